@@ -1,0 +1,37 @@
+package desktop.CustomViews;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import unnamed.nn0;
+import unnamed.tr0;
+import unnamed.wg1;
+import unnamed.xa;
+
+/**
+ * Receives one page's items and schedules the install check through desktop.safeExecute.
+ */
+public class PageLoadListener implements xa {
+    final DesktopView desktop;
+    final int pageNo;
+    final nn0 callback;
+
+    public PageLoadListener(DesktopView view, int i, nn0 nn) {
+        this.desktop = view;
+        this.pageNo = i;
+        this.callback = nn;
+    }
+
+    @Override
+    public void onResult(ArrayList<wg1> viewItemsArrayList) {
+        // The first-time flags are keyed by the page number as a string and are read now, before
+        // the background pass starts.
+        boolean isPortFirstTime = tr0.getPortFirstTime(desktop.mContext, String.valueOf(pageNo));
+        boolean isLandFirstTime = tr0.getLandFirstTime(desktop.mContext, String.valueOf(pageNo));
+
+        Iterator iterator = viewItemsArrayList.iterator();
+
+        desktop.safeExecute(
+                new PageLoadRunnable(this, iterator, viewItemsArrayList, isPortFirstTime, isLandFirstTime));
+    }
+}

@@ -1,0 +1,246 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+import android.view.contentcapture.ContentCaptureSession;
+
+import java.io.Closeable;
+
+/**
+ * Runs one of ten actions chosen by kind on the inherited object F. Each case casts F to its own
+ * type, so kind and F must be set in agreement.
+ */
+public final class ActionTask extends ld2 implements hc2 {
+    public final byte kind;
+
+    public ActionTask(int this$0, Object br, Class value, String synthetic, String classname, int integer, byte list) {
+        super(this$0, br, value, synthetic, classname, integer);
+        this.kind = list;
+    }
+
+    @Override
+    public final Object a() {
+        try {
+            byte b = this.kind;
+            final e17 unit = e17.a;
+            String letter = null;
+            Object name = null;
+            Object back = F;
+            switch (b) {
+                case 0: {
+                    final View view = (View) back;
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    // g3.p runs only from API 30 and the content-capture lookup only from API 29.
+                    // Below 29, or when ca.r yields no session, the result is null.
+                    if (sdkInt >= 30) {
+                        g3.p(view);
+                    }
+                    if (sdkInt >= 29) {
+                        final ContentCaptureSession pic = ca.r(view);
+                        if (pic != null) name = new qu0(pic, view);
+                    }
+                    return name;
+                }
+                case 1: {
+                    ((Runnable) back).run();
+                    return unit;
+                }
+                case 2: {
+                    String threadCheckerr = Thread.currentThread().getName();
+                    return md6.x(threadCheckerr, "Firebase Background Thread #", false);
+                }
+                case 3: {
+                    String threadChecker2Error = Thread.currentThread().getName();
+                    return md6.x(threadChecker2Error, "Firebase Blocking Thread #", false);
+                }
+                case 4: {
+                    return ((tk6)back).N();
+                }
+                case 5: {
+                    final w62 wrap = (w62) back;
+                    final rc4 color = wrap.c;
+                    final rc4 color2 = wrap.d;
+                    final a72 input = wrap.a;
+                    final p72 offset = input.f();
+                    final k72 red = k72.Inactive;
+                    // With no f() node, every entry held in color2 is marked Inactive.
+                    if (offset == null) {
+                        Object[] emailWithLink = color2.b;
+                        long[] idSecond22Error = color2.a;
+                        int yes = idSecond22Error.length - 2;
+                        if (yes >= 0) {
+                            int summon;
+                            int deep = 0;
+                            while (true) {
+                                long gap = idSecond22Error[deep];
+                                // A word is skipped only when all eight of its bytes have bit 7
+                                // set and bit 0 clear.
+                                if ((~gap << 7 & gap & 0x8080808080808080L) != 0x8080808080808080L) {
+                                    // Gives 8 for every word before index length-2 and 7 for that
+                                    // last scanned word, so the final long of a is never read.
+                                    int eureka = 8 - (~(deep - yes) >>> 31);
+                                    for (summon = 0; summon < eureka; ++summon) {
+                                        // A byte below 128 marks a stored element at index
+                                        // word*8+byte; word 2, byte 3 is b[19].
+                                        if ((0xFF & gap) < 128L) ((p62) emailWithLink[deep * 8 + summon]).A(red);
+                                        gap >>= 8;
+                                    }
+                                    // A count below 8 means the last scanned word was just
+                                    // handled.
+                                    if (eureka != 8) {
+                                        break;
+                                    }
+                                }
+                                if (deep == yes) {
+                                    break;
+                                }
+                                deep++;
+                            }
+                        }
+                    } else if (offset.R) {
+                        if (color.c(offset)) {
+                            offset.T0();
+                        }
+                        k72 lyWithError = offset.S0();
+                        if (!offset.E.R) {
+                            k03.b("visitAncestors called on an unattached node");
+                        }
+                        d84 hot = offset.E;
+                        je3 okok = oxb.o(offset);
+                        int item1 = 0;
+                        while (okok != null) {
+                            // 0x1400 is 0x1000|0x400. A level is scanned only when the H of its
+                            // first node carries one of those bits.
+                            if ((((d84) okok.j0.g).H & 0x1400) != 0) {
+                                while (hot != null) {
+                                    int fourteenHundred = hot.G;
+                                    if ((fourteenHundred & 0x1400) != 0) {
+                                        if ((fourteenHundred & 0x400) != 0) {
+                                            item1++;
+                                        }
+                                        if (hot instanceof p62 && color2.c(hot)) {
+                                            // item1 counts 0x400 nodes met so far. Until a second
+                                            // one appears, nodes get offset's own S0 state; after
+                                            // that they get ActiveParent.
+                                            if (item1 <= 1) {
+                                                ((p62) hot).A(lyWithError);
+                                            } else {
+                                                ((p62) hot).A(k72.ActiveParent);
+                                            }
+                                            // Removing handled nodes here keeps the sweep below
+                                            // from resetting them to Inactive.
+                                            color2.l(hot);
+                                        }
+                                    }
+                                    hot = hot.I;
+                                }
+                            }
+                            okok = okok.v();
+                            if (okok != null) {
+                                sb0 eventMetadataBuilder = okok.j0;
+                                if (eventMetadataBuilder != null) {
+                                    hot = (pi6) eventMetadataBuilder.f;
+                                    continue;
+                                }
+                            }
+                            hot = null;
+                        }
+                        // Whatever is left in color2 was not reached on the ancestor walk, so it
+                        // becomes Inactive.
+                        Object[] ontology = color2.b;
+                        long[] analyze = color2.a;
+                        int dog = analyze.length - 2;
+                        if (dog >= 0) {
+                            int num = 0;
+                            while (true) {
+                                long jazzMusic = analyze[num];
+                                if ((~jazzMusic << 7 & jazzMusic & 0x8080808080808080L) != 0x8080808080808080L) {
+                                    int p37ANanan = 8 - (~(num - dog) >>> 31);
+                                    for (int item2 = 0; item2 < p37ANanan; ++item2) {
+                                        if ((0xFF & jazzMusic) < 128L) ((p62) ontology[num * 8 + item2]).A(red);
+                                        jazzMusic >>= 8;
+                                    }
+                                    if (p37ANanan != 8) {
+                                        break;
+                                    }
+                                }
+                                if (num == dog) {
+                                    break;
+                                }
+                                ++num;
+                            }
+                        }
+                    }
+                    // input.c is reset when there is no f() node or its state is Inactive.
+                    if (input.f() == null || input.c.S0() == red) {
+                        input.c();
+                    }
+                    // Both sets are emptied and e is reset on every path through this case,
+                    // including when R is false.
+                    color.b();
+                    color2.b();
+                    wrap.e = false;
+                    return unit;
+                }
+                case 6: {
+                    return p72.W0(((u72)back).Z);
+                }
+                case 7: {
+                    final km5 cm5 = (km5) back;
+                    final xv0 builtin = cm5.a;
+                    if (builtin != null) {
+                        ivb.b(builtin, null);
+                        cm5.g();
+                        final ub1 usageSubscription = cm5.d;
+                        if (usageSubscription != null) {
+                            ((wr0) usageSubscription.g).close();
+                            final Closeable closedSubscription = (rf6) usageSubscription.h;
+                            if (closedSubscription != null) {
+                                closedSubscription.close();
+                                return unit;
+                            }
+                            return unit;
+                        } else {
+                            // Reached only when d is null; t33.o gets the field name, and if it
+                            // returns, throw null raises a NullPointerException.
+                            t33.o("connectionManager");
+                            throw null;
+                        }
+                    }
+                    // Reached when a is null, before anything is closed.
+                    t33.o("coroutineScope");
+                    throw null;
+                }
+                case 8: {
+                    final xe2 data = (xe2) back;
+                    final ya6 castleDoors = data.f;
+                    castleDoors.k(null, lr1.E);
+                    llb.j(v87.a(data), null, null, new oe2(data, null, (byte) 2), 3);
+                    return unit;
+                }
+                default: {
+                    final xe2 imageLoader = (xe2) back;
+                    // letter stays null unless md6.F accepts g's value, so e is called with null
+                    // in that case.
+                    if (md6.F((CharSequence) imageLoader.g.getValue())) {
+                        letter = (String) imageLoader.e.getValue();
+                        name = letter;
+                    }
+                    imageLoader.e(letter);
+                    return unit;
+                }
+            }
+        } catch (Throwable throwable) {
+            // Every throwable, checked ones included, leaves a() unchanged and unwrapped.
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * The unchecked cast lets a checked throwable escape without a throws clause. The return type
+     * exists only so callers can write throw rethrow(...).
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

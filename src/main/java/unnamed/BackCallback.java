@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.window.OnBackInvokedCallback;
+
+public final class BackCallback implements OnBackInvokedCallback {
+    public final byte kind;
+    public final Object target;
+
+    public BackCallback(Object obj, byte b) {
+        this.kind = b;
+        this.target = obj;
+    }
+
+    @Override // android.window.OnBackInvokedCallback
+    public final void onBackInvoked() {
+        byte b = this.kind;
+        Object obj = this.target;
+        switch (b) {
+            case 0:
+                ValueSupplier2 valueSupplier2 = (ValueSupplier2) obj;
+                if (valueSupplier2 != null) {
+                    valueSupplier2.invoke();
+                    return;
+                }
+                return;
+            case 1:
+                ((ActivityDelegate) obj).onBackPressed();
+                return;
+            case 2:
+                ((BackPressHandler) obj).handleBack();
+                return;
+            case 3:
+                ((BackGestureHandler) obj).handleBack();
+                return;
+            default:
+                ((BackRunnable) obj).run();
+                return;
+        }
+    }
+}

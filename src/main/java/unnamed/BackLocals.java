@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class BackLocals {
+    /**
+     * A single shared LocalValue, created once when the class loads.
+     */
+    public static final LocalValue LOCALS = new LocalValue(new DefaultValueFactory((byte) 13), (byte) 0);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum BrowserScope {
+    ALL,
+    CHROME,
+    CONTENT
+}

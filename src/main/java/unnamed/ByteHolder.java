@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ByteHolder {
+    public ByteHolder(byte b) {
+        value = b;
+    }
+
+    public final byte value;
+}

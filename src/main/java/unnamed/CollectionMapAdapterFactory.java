@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Collection;
+import java.util.Map;
+import java.util.Properties;
+
+/**
+ * Builds adapters for collection types (kind 0) or map types (any other kind).
+ */
+public final class CollectionMapAdapterFactory implements qx6 {
+    public final byte kind;
+    public final l71 gson;
+
+    public CollectionMapAdapterFactory(l71 classNames, byte b) {
+        this.kind = b;
+        this.gson = classNames;
+    }
+
+    @Override
+    public final px6 a(lp gson, zy6 typeToken) {
+        byte kind = this.kind;
+        l71 gson2 = this.gson;
+        Type type = Object.class;
+        px6 typeAdapter = null;
+        switch (kind) {
+            case 0:
+                Type type2 = typeToken.b;
+                Class cls = typeToken.a;
+                if (Collection.class.isAssignableFrom(cls)) {
+                    Type collectionType = fi9.h(type2, cls, Collection.class);
+                    if (collectionType instanceof ParameterizedType) {
+                        type = ((ParameterizedType) collectionType).getActualTypeArguments()[0];
+                    }
+                    x53 elementAdapter = new x53(gson, gson.c(new zy6<>(type)), type, (byte) 2);
+                    typeAdapter = new dk0(elementAdapter, gson2.x(typeToken, false), (byte) 0);
+                }
+                return typeAdapter;
+            default:
+                Type type3 = typeToken.b;
+                Class cls2 = typeToken.a;
+                if (Map.class.isAssignableFrom(cls2)) {
+                    Type[] typeArr;
+                    if (Properties.class.isAssignableFrom(cls2)) {
+                        typeArr = new Type[]{String.class, String.class};
+                    } else {
+                        Type mapType = fi9.h(type3, cls2, Map.class);
+                        if (mapType instanceof ParameterizedType) {
+                            typeArr = ((ParameterizedType) mapType).getActualTypeArguments();
+                        } else {
+                            typeArr = new Type[]{Object.class, Object.class};
+                        }
+                    }
+                    Type type4 = typeArr[0];
+                    Type type5 = typeArr[1];
+                    // Boolean keys use a dedicated adapter instead of a looked-up one.
+                    x53 keyAdapter = new x53(gson, type4 == Boolean.TYPE || type4 == Boolean.class ? vy6.c : gson.c(new zy6<>(type4)), type4, (byte) 2);
+                    x53 valueAdapter = new x53(gson, gson.c(new zy6<>(type5)), type5, (byte) 2);
+                    typeAdapter = new x53(this, keyAdapter, valueAdapter, gson2.x(typeToken, false));
+                }
+                return typeAdapter;
+        }
+    }
+}

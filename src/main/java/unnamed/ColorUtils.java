@@ -1,0 +1,160 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Color;
+
+public abstract class ColorUtils {
+    public static final p85 defaultSpec = new p85();
+
+    public static final void provideContentColor(long j, wo6 owner2, xc2 binaryFunction, hg2 composeScope, int i) {
+        int i2;
+        composeScope.W(-684938728);
+        if ((i & 6) == 0) {
+            i2 = (composeScope.e(j) ? 4 : 2) | i;
+        } else {
+            i2 = i;
+        }
+        if ((i & 48) == 0) {
+            i2 |= composeScope.f(owner2) ? 32 : 16;
+        }
+        if ((i & 384) == 0) {
+            i2 |= composeScope.h(binaryFunction) ? 256 : 128;
+        }
+        int i3 = i2;
+        if (composeScope.N(i3 & 1, (i3 & 147) != 146)) {
+            r85[] providedValues = new r85[2];
+            ko1 styleLocal = bo6.a;
+            wo6 conditionalStack = ((wo6) composeScope.j(styleLocal)).d(owner2);
+            providedValues[0] = su0.a.a(new mk0(j));
+            providedValues[1] = styleLocal.a(conditionalStack);
+            nsb.b(providedValues, binaryFunction, composeScope, ((i3 >> 3) & 112) | 8);
+        } else {
+            composeScope.Q();
+        }
+        tc5 recomposeScope = composeScope.r();
+        if (recomposeScope != null) {
+            recomposeScope.d = new q85(j, owner2, binaryFunction, i);
+        }
+    }
+
+    public static int applyAlpha(float f, int i) {
+        return (Math.round(Math.max(0.0f, Math.min(1.0f, f)) * Color.alpha(i)) << 24) | (i & 0xffffff);
+    }
+
+    public static float clamp01(float f) {
+        return Math.max(0.0f, Math.min(1.0f, f));
+    }
+
+    public static float easeOutBack(float f) {
+        double clamp01 = clamp01(f) - 1.0f;
+        return ((2.70158f * ((float) Math.pow(clamp01, 3.0d))) + 1.0f) + (((float) Math.pow(clamp01, 2.0d)) * 1.70158f);
+    }
+
+    public static float easeInOutCubic(float f) {
+        float clamp01 = clamp01(f);
+        return ((double) clamp01) < 0.5d ? clamp01 * 4.0f * clamp01 * clamp01 : 1.0f - (((float) Math.pow((clamp01 * (-2.0f)) + 2.0f, 3.0d)) / 2.0f);
+    }
+
+    public static float toGrayColor(float f) {
+        float clamp01 = 1.0f - clamp01(f);
+        return ie6.h(clamp01, clamp01, clamp01, 1.0f);
+    }
+
+    public static int lerpColor(int colorA, float progress, int colorB) {
+        float mapped = Math.max(0.0f, Math.min(1.0f, progress));
+        int colorAR = (colorA >> 16) & 0xff;
+        int colorAG = (colorA >> 8) & 0xff;
+        int colorAB = colorA & 0xff;
+        int colorAA = colorA >>> 24;
+        return (((int) (((colorB >>> 24) - colorAA) * mapped + colorAA)) << 24) |
+                (((int) ((((colorB >> 16) & 0xff) - colorAR) * mapped + colorAR)) << 16) |
+                (((int) ((((colorB >> 8) & 0xff) - colorAG) * mapped + colorAG)) << 8) |
+                ((int) (((colorB & 0xff) - colorAB) * mapped + colorAB));
+    }
+
+    public static final az3 rememberActivityResultLauncher(uj8 contract, jc2 onResult, hg2 composeScope, int i) {
+        xob.e(contract, composeScope);
+        wc4 onResultState = xob.e(onResult, composeScope);
+        Object[] objArr = new Object[0];
+        Object keyFactory = composeScope.K();
+        x3c empty = sp0.a;
+        if (keyFactory == empty) {
+            keyFactory = new j4((byte) 2);
+            composeScope.e0(keyFactory);
+        }
+        String key = (String) lw8.d(objArr, (hc2) keyFactory, composeScope, 48);
+        b6 registryOwner = (b6) composeScope.j(bq3.a);
+        if (registryOwner == null) {
+            composeScope.V(1213380307);
+            Context context = (Context) composeScope.j(nb.b);
+            b6 found = null;
+            // Walk the wrapper chain looking for a registry owner.
+            while (context instanceof ContextWrapper) {
+                if (context instanceof b6) {
+                    found = (b6) context;
+                    break;
+                }
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            registryOwner = found;
+        } else {
+            composeScope.V(1213379439);
+        }
+        composeScope.p(false);
+        if (registryOwner != null) {
+            zn0 registry = registryOwner.k();
+            Object cachedHolder = composeScope.K();
+            if (cachedHolder == empty) {
+                cachedHolder = new t5();
+                composeScope.e0(cachedHolder);
+            }
+            t5 launcherHolder = (t5) cachedHolder;
+            Object cachedLauncher = composeScope.K();
+            if (cachedLauncher == empty) {
+                cachedLauncher = new az3(launcherHolder);
+                composeScope.e0(cachedLauncher);
+            }
+            az3 launcher = (az3) cachedLauncher;
+            boolean changed = composeScope.h(launcherHolder) | composeScope.h(registry) | composeScope.f(key) | composeScope.h(contract) | composeScope.f(onResultState);
+            Object cachedEffect = composeScope.K();
+            if (changed || cachedEffect == empty) {
+                cachedEffect = new y5(launcherHolder, registry, key, contract, onResultState, (byte) 0);
+                composeScope.e0(cachedEffect);
+            }
+            jc2 effect = (jc2) cachedEffect;
+            boolean keysChanged = composeScope.f(registry) | composeScope.f(key) | composeScope.f(contract);
+            Object cachedDisposable = composeScope.K();
+            if (keysChanged || cachedDisposable == empty) {
+                cachedDisposable = new wh1(effect);
+                composeScope.e0(cachedDisposable);
+            }
+            wh1 disposable = (wh1) cachedDisposable;
+            return launcher;
+        }
+        ba.h("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner");
+        return null;
+    }
+
+    public static int[] getGradientColors(PuzzleKind puzzleKind, boolean isDarkTheme) {
+        switch (puzzleKind.ordinal()) {
+            case 1:
+                return isDarkTheme ? new int[]{-14933197, -15394266} : new int[]{-593409, -1445633};
+            case 2:
+                return isDarkTheme ? new int[]{-15778518, -16111075} : new int[]{-13726889, -14718142};
+            case 3:
+                return isDarkTheme ? new int[]{-13950696, -14871025} : new int[]{-793656, -1650778};
+            case 4:
+                return isDarkTheme ? new int[]{-14802384, -15263196} : new int[]{-1817, -725802};
+            case 5:
+            default:
+                return isDarkTheme ? new int[]{-15068096, -15787469} : new int[]{-1185793, -2231297};
+            case 6:
+                return isDarkTheme ? new int[]{-15459526, -14017722} : new int[]{-7351297, -1509633};
+        }
+    }
+
+    public static String formatString(int i, String str) {
+        return ie6.q(i, str);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ComposeWrapper extends ComposeBase {
+    public ComposeWrapper(FoldOperation foldOperation) {
+        super(foldOperation);
+    }
+}

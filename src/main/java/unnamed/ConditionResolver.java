@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * isMatch returns a boxed Boolean, so callers should check for null before unboxing.
+ */
+public interface ConditionResolver extends Owner {
+
+    Boolean isMatch(zv0 condition);
+
+    Object resolve(ReceiverRef context, BinaryFunction crop, FlowState finished);
+}

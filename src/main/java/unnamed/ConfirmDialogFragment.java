@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Context;
+import android.os.Bundle;
+
+public class ConfirmDialogFragment extends DialogFragment {
+
+    public boolean stateSaved = false;
+    public uo1 callbackListener;
+    public vo1 typedListener;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        if (getParentFragment() != null) {
+            if (getParentFragment() instanceof uo1) {
+                callbackListener = (uo1) getParentFragment();
+            }
+            if (getParentFragment() instanceof vo1) {
+                typedListener = (vo1) getParentFragment();
+            }
+        }
+        if (context instanceof uo1) {
+            callbackListener = (uo1) context;
+        }
+
+        if (context instanceof vo1) {
+            typedListener = (vo1) context;
+        }
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        setCancelable(false);
+
+        Bundle args = getArguments();
+        final cg3 config = new cg3(args);
+
+        fz1 NReporter = new fz1();
+        NReporter.primary = this.getActivity();
+        NReporter.secondary = config;
+        NReporter.H = callbackListener;
+
+        AlertDialog.Builder dialog;
+
+        Activity activity = this.getActivity();
+        int theme = config.kind;
+
+        if (theme > 0) {
+            dialog = new AlertDialog.Builder(activity, theme);
+        } else {
+            dialog = new AlertDialog.Builder(activity);
+        }
+
+        dialog.setCancelable(false);
+        dialog.setPositiveButton((String) config.secondary, NReporter);
+        dialog.setNegativeButton((String) config.H, NReporter);
+        dialog.setMessage((String) config.I);
+
+
+        return dialog.create();
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+        callbackListener = null;
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        stateSaved = true;
+        super.onSaveInstanceState(outState);
+    }
+}

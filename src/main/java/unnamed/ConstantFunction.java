@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Ignores its argument and always returns the boxed constant given at construction.
+ */
+public final class ConstantFunction implements eqa {
+    public final int value;
+
+    public ConstantFunction(int i) {
+        this.value = i;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return Integer.valueOf(this.value);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Scope that only exposes the context it was built with. toString includes that context.
+ */
+public final class ContextCoroutineScope implements CoroutineScope {
+    public final CoroutineContext coroutineContext;
+
+    public ContextCoroutineScope(CoroutineContext coroutineContext2) {
+        this.coroutineContext = coroutineContext2;
+    }
+
+    @Override
+    public final CoroutineContext getCoroutineContext() {
+        return this.coroutineContext;
+    }
+
+    @Override
+    public final String toString() {
+        return "CoroutineScope(coroutineContext=" + this.coroutineContext + ")";
+    }
+}

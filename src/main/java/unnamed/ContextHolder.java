@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+public final class ContextHolder {
+    public final Context context;
+    public final ServiceRegistry services;
+
+    public ContextHolder(Application application, ServiceRegistry services) {
+        this.services = services;
+        this.context = application.getApplicationContext();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public class DefaultClassFactory implements ClassFactory {
+    public static DefaultClassFactory instance;
+
+    @Override
+    public final CloseableRegistry createForRequest(mh0 request, OrderedMapCopy parserOption) {
+        return createForClassWithOptions(request.jClass, parserOption);
+    }
+
+    @Override
+    public CloseableRegistry createForClassWithOptions(Class clazz, OrderedMapCopy parserOption) {
+        return createForClass(clazz);
+    }
+
+    @Override
+    public CloseableRegistry createForClass(Class clazz) {
+        return ReflectionUtils.forClass(clazz);
+    }
+}

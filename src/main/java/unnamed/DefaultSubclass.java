@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultSubclass extends FileChannelReader {
+    protected DefaultSubclass() {
+        super(null, 0L);
+    }
+}

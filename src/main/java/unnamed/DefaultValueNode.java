@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class DefaultValueNode extends ModifierNode implements ResultSupplier {
+    public e0 holder;
+
+    /**
+     * Always supplies NullValue.INSTANCE, whatever holder contains.
+     */
+    @Override
+    public final Object supply() {
+        return NullValue.INSTANCE;
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.webkit.WebView;
+
+import java.util.Objects;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
+
+/**
+ * Kind 0 comes from the dialog constructor and kind 1 from the session constructor. run branches
+ * on kind.
+ */
+public final class DelayedTask2 extends TimerTask {
+    public final byte kind;
+    public final Timer timer;
+    public final Object active;
+    public final Object completion;
+
+    public DelayedTask2(hy9 owner, AlertDialog alertDialog, Timer timer, ztb listener) {
+        this.kind = (byte) 0;
+        this.active = alertDialog;
+        this.timer = timer;
+        this.completion = listener;
+    }
+
+    public DelayedTask2(dea session, va9 callback, Timer timer) {
+        this.kind = (byte) 1;
+        this.active = callback;
+        this.timer = timer;
+        // The session must be non-null because run dereferences it.
+        this.completion = Objects.requireNonNull(session);
+    }
+
+    @Override
+    public final void run() {
+        byte which = this.kind;
+        Timer timer = this.timer;
+        Object obj = this.active;
+        Object obj2 = this.completion;
+        switch (which) {
+            case 0:
+                ((AlertDialog) obj).dismiss();
+                timer.cancel();
+                ztb listener = (ztb) obj2;
+                if (listener != null) {
+                    listener.p();
+                    return;
+                }
+                return;
+            default:
+                WebView webView = ((dea) obj2).b;
+
+                int compatFlag = cg7.a;
+                // When the check fails, this throws before the listener is removed or the timer is
+                // cancelled.
+                if (!fg7.c.b()) {
+                    throw fg7.a();
+                }
+                ((WebViewProviderBoundaryInterface) cg7.a(webView).F).removeWebMessageListener("omidJsSessionService");
+
+                za9 session = ((wa9) ((va9) obj).F).E;
+
+                Handler handler = e6c.l;
+                // Work on the session is posted to the handler rather than run on the timer
+                // thread.
+                handler.post(new ua9(session, (byte) 0));
+                timer.cancel();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class DispatcherHolder {
+    public final CanvasState navigationDispatcher;
+    public final LazyValue2 backPressedDispatcher;
+
+    public DispatcherHolder(CanvasState canvasState, LazyValue2 backPressed) {
+        this.navigationDispatcher = canvasState;
+        this.backPressedDispatcher = backPressed;
+        if ((canvasState == null ? backPressed : canvasState) == null) {
+            Logger2.throwIllegalArgument("At least one dispatcher (NavigationEventDispatcher or OnBackPressedDispatcher) must be non-null.");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.google.android.material.internal.CheckableImageButton;
+
+public final class EndIconUnbinder extends es1 {
+
+    public final byte mode;
+
+    public EndIconUnbinder(ds1 type, byte mode) {
+        super(type);
+        this.mode = mode;
+    }
+
+    @Override
+    public void unbind() {
+        // Only mode 0 does anything; every other mode leaves the delegate untouched.
+        switch (mode) {
+            case 0: {
+                ds1 endIconDelegate = b;
+                endIconDelegate.S = null;
+                CheckableImageButton endIconView = endIconDelegate.K;
+                endIconView.setOnLongClickListener(null);
+                PackageUtils.p(endIconView, null);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

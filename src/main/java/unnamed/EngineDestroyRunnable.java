@@ -1,0 +1,51 @@
+package unnamed;
+
+public final class EngineDestroyRunnable implements Runnable {
+    public final byte type;
+    public final qy8 engine;
+
+    public EngineDestroyRunnable(qy8 engine, byte type) {
+        this.type = type;
+        this.engine = engine;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        byte type = this.type;
+        qy8 engine = this.engine;
+        // Every branch destroys engine.E if set and clears it, so a repeat run does nothing. The
+        // default branch first logs and calls engine.e with "/result". Types 0 and 1 behave the
+        // same.
+        switch (type) {
+            case 0: {
+                ia9 instance = engine.E;
+                if (instance != null) {
+                    instance.destroy();
+                    engine.E = null;
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                ia9 instance = engine.E;
+                if (instance != null) {
+                    instance.destroy();
+                    engine.E = null;
+                    return;
+                }
+                return;
+            }
+            default: {
+                lt9.a("maybeDestroy > Destroying engine.");
+                engine.e("/result", vw8.j);
+                ia9 instance = engine.E;
+                if (instance != null) {
+                    instance.destroy();
+                    engine.E = null;
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

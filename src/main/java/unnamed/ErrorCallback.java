@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A single-method callback that receives the exception from a failed operation.
+ */
+public interface ErrorCallback {
+    void onError(Exception exception);
+}

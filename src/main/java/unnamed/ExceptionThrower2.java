@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ExceptionThrower2 implements ErrorHandler {
+    public static final ExceptionThrower2 INSTANCE;
+
+    static {
+        INSTANCE = new ExceptionThrower2();
+        final Class<w28> cls = w28.class;
+        final Class<w28> cls2 = w28.class;
+        ProtoRegistry.q(FileNames.w(w28.class, ProtoRegistry.o(FileNames.w(cls2, ProtoRegistry.o(FileNames.w(cls, new ClassFactory(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void a(Object obj, Object obj2) {
+        throw FileNames.p(obj);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class FlagBase {
+    /**
+     * Disabled unless a subclass overrides this.
+     */
+    public boolean isEnabled() {
+        return false;
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface GameListener2 extends GameListener {}

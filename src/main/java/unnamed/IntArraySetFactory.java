@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.Set;
+
+public abstract class IntArraySetFactory {
+    public static Set<int[]> emptyIntArraySet() {
+        return IntArraySets.create();
+    }
+}

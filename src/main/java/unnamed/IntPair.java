@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Pair of two int values. */
+public final class IntPair implements fq {
+    public final int first;
+    public final int second;
+
+    public IntPair(int first, int second) {
+        this.first = first;
+        this.second = second;
+    }
+}

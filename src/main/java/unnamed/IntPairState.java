@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class IntPairState extends StateBase {
+    public int combineCount;
+    public int maxVal;
+}

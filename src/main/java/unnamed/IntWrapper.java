@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class IntWrapper extends IntHolder {
+    public IntWrapper(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ItemCountState extends StateHolder {
+    public int count;
+}

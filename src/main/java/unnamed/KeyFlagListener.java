@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * Marks this key as TRUE in the owner's H map and calls t(..., true), but only for events with j
+ * set and only while the owner has a w.
+ */
+public final class KeyFlagListener implements bo8 {
+
+    public final String key;
+    public final qo9 owner;
+
+    public KeyFlagListener(qo9 owner, String str) {
+        this.key = str;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void o0(ao8 event) {
+        zr8 flag = fs8.q2;
+        // While the q2 flag reads true, the check, the put and the t call run holding this
+        // listener's lock. Otherwise the same steps run unlocked.
+        if (((Boolean) ik8.e.c.a(flag)).booleanValue()) {
+            synchronized (this) {
+                if (event.j) {
+                    qo9 recorder = this.owner;
+                    if (recorder.w != null) {
+                        recorder.H.put(this.key, Boolean.TRUE);
+                        tp9 current = this.owner.w;
+                        if (current == null) {
+                            return;
+                        }
+                        // This path reads owner.w again for c() and i(). The unlocked path uses
+                        // one snapshot.
+                        this.owner.t(current.K0(), this.owner.w.c(), this.owner.w.i(), true);
+                    }
+                }
+            }
+            return;
+        }
+        if (event.j) {
+            qo9 recorder2 = this.owner;
+            if (recorder2.w != null) {
+                recorder2.H.put(this.key, Boolean.TRUE);
+                tp9 current2 = this.owner.w;
+                if (current2 != null) {
+                    this.owner.t(current2.K0(), current2.c(), current2.i(), true);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.security.GeneralSecurityException;
+
+public final class KeyParserRegistry implements a3b {
+    public static final KeyParserRegistry INSTANCE = new KeyParserRegistry();
+    public static final v2b CONSTRUCTOR = new v2b(RawPrimitive.class, BytePairTransform.class, PrimitiveConverter.DEFAULT);
+
+    @Override
+    public final Object create(DatabaseHolder holder, ViewHolder2 viewHolder2) throws GeneralSecurityException {
+        return KeysetWrapping.wrapSet(holder, viewHolder2);
+    }
+
+    @Override
+    public final Class primitiveType() {
+        return BytePairTransform.class;
+    }
+
+    @Override
+    public final Class inputType() {
+        return BytePairTransform.class;
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Coroutine body that passes every captured dependency to ActionRunner.execute in one call. It has
+ * no suspension point of its own, so invokeSuspend runs straight through and always finishes with
+ * Unit.
+ */
+public final class LauncherSetupCoroutine extends FlowState implements BinaryFunction {
+    public final Dispatcher coroutineScope;
+    public final DataSource repository;
+    public final SettingsStore3 settingsStore;
+    public final StateFlow iconCache;
+    public final StateFlow wallpaperStore;
+    public final StateFlow fileStore;
+    public final Analytics prefsManager;
+    public final StateFlow userProfile;
+    public final StateFlow themeStore;
+    public final LayoutResolver layoutResolver;
+    public final Context context;
+    public final StateFlow dataStore;
+
+    public LauncherSetupCoroutine(Dispatcher dispatcher, DataSource repository, SettingsStore3 settingsStore, StateFlow iconCache, StateFlow wallpaperStore, StateFlow fileStore, Analytics prefsManager, StateFlow userProfile, StateFlow themeStore, LayoutResolver layoutResolver, Context context, StateFlow dataStore, Continuation continuation) {
+        // Arity 2 matches invoke(scope, continuation).
+        super(2, continuation);
+        this.coroutineScope = dispatcher;
+        this.repository = repository;
+        this.settingsStore = settingsStore;
+        this.iconCache = iconCache;
+        this.wallpaperStore = wallpaperStore;
+        this.fileStore = fileStore;
+        this.prefsManager = prefsManager;
+        this.userProfile = userProfile;
+        this.themeStore = themeStore;
+        this.layoutResolver = layoutResolver;
+        this.context = context;
+        this.dataStore = dataStore;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        // Each start gets a fresh instance holding the same captured dependencies, bound to the
+        // new continuation. The value argument is ignored.
+        return new LauncherSetupCoroutine(coroutineScope, repository, settingsStore, iconCache, wallpaperStore, fileStore, prefsManager, userProfile, themeStore, layoutResolver, context, dataStore, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope receiver = (CoroutineScope) scope;
+        // The copy runs, not this instance, so repeated invocations never share coroutine state.
+        LauncherSetupCoroutine coroutine = (LauncherSetupCoroutine) this.create((Continuation) continuation, receiver);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultHelper.check(obj);
+        Dispatcher dispatcher = coroutineScope;
+        DataSource repository = this.repository;
+        SettingsStore3 settingsStore = this.settingsStore;
+        StateFlow stateFlow = this.iconCache;
+        StateFlow stateFlow2 = this.wallpaperStore;
+        StateFlow stateFlow3 = this.fileStore;
+        Analytics analytics = this.prefsManager;
+        StateFlow stateFlow4 = this.userProfile;
+        StateFlow stateFlow5 = this.themeStore;
+        LayoutResolver layoutResolver = this.layoutResolver;
+        Context context = this.context;
+        StateFlow stateFlow6 = this.dataStore;
+        // The dispatcher goes last here, though it is the first constructor argument. Keep this
+        // order in step with ActionRunner.execute.
+        ActionRunner.execute(repository, settingsStore, stateFlow, stateFlow2, stateFlow3, analytics, stateFlow4, stateFlow5, layoutResolver, context, stateFlow6, dispatcher);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.util.Size;
+
+/**
+ * A plain mutable holder whose fields are public and are not checked.
+ */
+public final class LayoutInfo {
+    public int columns;
+    public float ratio;
+    public int height;
+    public int position;
+    public int width;
+    public Size maxSize;
+    public Size size;
+    public boolean visible, selected, enabled;
+    public String title;
+    public Rect bounds;
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * On destroy, removes target from holder's map; start and stop do nothing.
+ */
+public final class LifecycleUnregister implements ul3 {
+    public final ToneHolder holder;
+    public final ActionTarget target;
+
+    public LifecycleUnregister(ToneHolder holder, ActionTarget target) {
+        this.holder = holder;
+        this.target = target;
+    }
+
+    @Override
+    public final void onDestroy() {
+        ((HashMap) this.holder.map).remove(this.target);
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onStop() {
+    }
+}

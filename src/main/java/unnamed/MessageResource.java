@@ -1,0 +1,523 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+
+import androidx.work.impl.foreground.SystemForegroundService;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+public final class MessageResource implements gd8, u79, pn9, d08 {
+    
+    public static final my0 DEFAULT = new my0((byte) 0);
+    public static final q8 ALTERNATE = new q8((byte) 6);
+    
+    public final byte kind;
+    public Object primary;
+    public Object secondary;
+    public Object tertiary;
+    
+    @Override
+    public Object zza_4() {
+        Object created = ((d08) this.primary).zza_4();
+        c39 dependency = (c39) ((d08) this.secondary).zza_4();
+        Context context = ((bbb) ((y1a) this.tertiary).F).E;
+        return new oga((o4c) created, dependency, context);
+    }
+    
+    public MessageResource(Object primary, Object secondary, Object tertiary, byte kind) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+    }
+    
+    public MessageResource(g09 secondary, f09 tertiary, i09 primary) {
+        this.kind = 11;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+        this.primary = primary;
+    }
+    
+    public MessageResource(Context context) {
+        this.kind = 15;
+        this.primary = context != null ? context.getApplicationContext() : null;
+        if (context == null) {
+            this.secondary = s3c.f;
+        }
+    }
+    
+    public MessageResource(String mimeType) {
+        this.kind = 9;
+        t7c builder = new t7c();
+        builder.c("video/mp2t");
+        builder.d(mimeType);
+        this.primary = new b9c(builder);
+    }
+    
+    public MessageResource(SystemForegroundService systemForegroundService) {
+        this.kind = 7;
+        this.primary = new zl3(systemForegroundService, true);
+        this.secondary = new Handler(Looper.getMainLooper());
+    }
+    
+    public MessageResource(g12 store) {
+        this.kind = 1;
+        this.secondary = null;
+        this.tertiary = null;
+        this.primary = store;
+    }
+
+    public MessageResource(i04 host, View view) {
+        this.kind = 6;
+        this.primary = Build.VERSION.SDK_INT >= 34 ? new l04() : Build.VERSION.SDK_INT >= 33 ? new j04() : null;
+        this.secondary = host;
+        this.tertiary = view;
+    }
+    
+    public MessageResource(View view) {
+        this.kind = 5;
+        this.primary = view;
+        yd initializer = new yd(this, (byte) 24);
+        uj3 mode = uj3.NONE;
+        this.secondary = mpb.c(mode, initializer);
+        this.tertiary = new u4(view);
+    }
+
+    public MessageResource(byte kind, Object tertiary, Object primary, Object secondary, boolean marker) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+    }
+    
+    public MessageResource(rt0 container) {
+        this.kind = 2;
+        this.primary = new ArrayList();
+        this.secondary = new oz();
+        this.tertiary = container;
+    }
+    
+    public MessageResource(iz6 state, MessageResource parent) {
+        this.kind = 8;
+        this.primary = state;
+        this.secondary = parent;
+        this.tertiary = state.E;
+    }
+    
+    public MessageResource(fs1 tertiary, e36 secondary, is1 primary) {
+        this.kind = 4;
+        this.tertiary = tertiary;
+        this.secondary = secondary;
+        this.primary = primary;
+    }
+
+    public MessageResource(byte kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 14:
+                this.primary = null;
+                this.secondary = null;
+                this.tertiary = null;
+                break;
+            default:
+                byte loggerMarker = as3.a;
+                this.primary = as3.b(MessageResource.class.getName());
+                this.secondary = null;
+                HashMap hashMap = new HashMap();
+                this.tertiary = hashMap;
+                s81 pair = new s81();
+                Properties properties = new Properties();
+                pair.a = properties;
+                Properties customProperties = new Properties();
+                pair.b = customProperties;
+                ClassLoader classLoader = MessageResource.class.getClassLoader();
+                try (InputStream inputStream = classLoader.getResourceAsStream("org/apache/ftpserver/message/FtpStatus.properties")) {
+                    properties.load(inputStream);
+                } catch (Exception e) {
+                    throw new ec2(ax3.k("Failed to load messages from \"", "org/apache/ftpserver/message/FtpStatus.properties", "\", file not found in classpath"));
+                }
+                File customFile = new File((File) null, "FtpStatus.gen");
+                if (customFile.exists()) {
+                    try (InputStream fileInputStream = new FileInputStream(customFile)) {
+                        customProperties.load(fileInputStream);
+                    } catch (Exception e) {
+                        ((sd4) this.primary).r("MessageResourceImpl.createPropertiesPair()", e);
+                        throw new ec2("MessageResourceImpl.createPropertiesPair()", e);
+                    }
+                }
+                hashMap.put(null, pair);
+                break;
+        }
+    }
+    
+    public static void persistSessionId(g12 store, String sessionId, String appQualitySessionId) {
+        if (sessionId != null && appQualitySessionId != null) {
+            try {
+                store.b(sessionId, "".concat(appQualitySessionId)).createNewFile();
+            } catch (IOException e) {
+                Log.w("FirebaseCrashlytics", "Failed to persist App Quality Sessions session id.", e);
+            }
+        }
+    }
+    
+    public String getMessage(String subId, int code, String language) {
+        HashMap map = (HashMap) this.tertiary;
+        String key = String.valueOf(code);
+        if (subId != null) {
+            key += "." + subId;
+        }
+        String message = null;
+        if (language != null) {
+            s81 pair = (s81) map.get(language.toLowerCase());
+            if (pair != null) {
+                message = pair.b.getProperty(key);
+                if (message == null) {
+                    message = pair.a.getProperty(key);
+                }
+            }
+        }
+        if (message == null) {
+            s81 defaultPair = (s81) map.get(null);
+            if (defaultPair != null) {
+                message = defaultPair.b.getProperty(key);
+                if (message == null) {
+                    message = defaultPair.a.getProperty(key);
+                }
+            }
+        }
+        return message;
+    }
+    
+    @Override
+    public void b(h8a timestampAdjuster, b28 extractorOutput, kd8 idGenerator) {
+        this.secondary = timestampAdjuster;
+        idGenerator.a();
+        idGenerator.b();
+        y38 output = extractorOutput.A(idGenerator.d, 5);
+        this.tertiary = output;
+        output.f((b9c) this.primary);
+    }
+    
+    @Override
+    public void c(s1a data) {
+        h8a timestampAdjuster = (h8a) this.secondary;
+        timestampAdjuster.getClass();
+        String ignored = n9a.a;
+
+        h8a timeAdjuster = (h8a) this.secondary;
+        long sampleTimeUs;
+        synchronized (timeAdjuster) {
+            long lastTimeUs = timeAdjuster.c;
+            sampleTimeUs = lastTimeUs != -9223372036854775807L ? lastTimeUs + timeAdjuster.b : timeAdjuster.a();
+        }
+        h8a offsetAdjuster = (h8a) this.secondary;
+        long offsetUs;
+        synchronized (offsetAdjuster) {
+            offsetUs = offsetAdjuster.b;
+        }
+        if (sampleTimeUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
+            b9c format = (b9c) this.primary;
+            if (offsetUs != format.t) {
+                t7c builder = new t7c(format);
+                builder.s = offsetUs;
+                format = new b9c(builder);
+                this.primary = format;
+                ((y38) this.tertiary).f(format);
+            }
+            int sampleSize = data.B();
+            ((y38) this.tertiary).a(sampleSize, data);
+            ((y38) this.tertiary).b(sampleTimeUs, 1, sampleSize, 0, null);
+        }
+    }
+
+    public boolean hasChanged() {
+        if (((va6) this.primary).getValue() == this.tertiary) {
+            MessageResource parent = (MessageResource) this.secondary;
+            if (parent == null || !parent.hasChanged()) {
+                return false;
+            }
+        }
+        return true;
+    }
+    
+    public boolean measure(int measureStrategy, ft0 measurer, qt0 widget) {
+        oz measureData = (oz) this.secondary;
+        int[] behaviours = widget.o0;
+        int[] matchConstraints = widget.t;
+        measureData.a = behaviours[0];
+        measureData.b = behaviours[1];
+        measureData.c = widget.o();
+        measureData.d = widget.i();
+        measureData.i = false;
+        measureData.j = measureStrategy;
+        boolean horizontalMatch = measureData.a == 3;
+        boolean verticalMatch = measureData.b == 3;
+        boolean horizontalUseRatio = horizontalMatch && widget.V > 0.0F;
+        boolean verticalUseRatio = verticalMatch && widget.V > 0.0F;
+        if (horizontalUseRatio && matchConstraints[0] == 4) {
+            measureData.a = 1;
+        }
+        if (verticalUseRatio && matchConstraints[1] == 4) {
+            measureData.b = 1;
+        }
+        measurer.b(widget, measureData);
+        widget.K(measureData.e);
+        widget.H(measureData.f);
+        widget.E = measureData.h;
+        int baseline = measureData.g;
+        widget.Z = baseline;
+        widget.E = baseline > 0;
+        measureData.j = 0;
+        return measureData.i;
+    }
+    
+    public void postRunnable(hl3 action) {
+        nx3 runnable = (nx3) this.tertiary;
+        if (runnable != null) {
+            runnable.run();
+        }
+        nx3 nextRunnable = new nx3((zl3) this.primary, action);
+        this.tertiary = nextRunnable;
+        ((Handler) this.secondary).postAtFrontOfQueue(nextRunnable);
+    }
+    
+    public void setDimensions(rt0 layout, int pass, int width, int height) {
+        layout.getClass();
+        int minWidth = layout.a0;
+        int minHeight = layout.b0;
+        layout.a0 = 0;
+        layout.b0 = 0;
+        layout.K(width);
+        layout.H(height);
+        if (minWidth < 0) {
+            layout.a0 = 0;
+        } else {
+            layout.a0 = minWidth;
+        }
+        if (minHeight < 0) {
+            layout.b0 = 0;
+        } else {
+            layout.b0 = minHeight;
+        }
+        rt0 container = (rt0) this.tertiary;
+        container.s0 = pass;
+        container.Q();
+    }
+    
+    public void collectChildren(rt0 layout) {
+        ArrayList arrayList = (ArrayList) this.primary;
+        arrayList.clear();
+        int count = layout.p0.size();
+        for (int index = 0; index < count; ++index) {
+            qt0 widget = (qt0) layout.p0.get(index);
+            int[] behaviours = widget.o0;
+            if (behaviours[0] == 3 || behaviours[1] == 3) {
+                arrayList.add(widget);
+            }
+        }
+        layout.r0.b = true;
+    }
+    
+    public hab build() throws GeneralSecurityException {
+        if ((fab) this.primary != null) {
+            BigInteger modulus = (BigInteger) this.secondary;
+            if (modulus != null) {
+                int bitLength = modulus.bitLength();
+                fab parameters = (fab) this.primary;
+                int requiredSize = parameters.a;
+                if (bitLength != requiredSize) {
+                    int capacity = String.valueOf(bitLength).length() + 56 + String.valueOf(requiredSize).length();
+                    String message = ax3.h(bitLength, requiredSize, "Got modulus size ", ", but parameters requires modulus size ", new StringBuilder(capacity));
+                    throw new GeneralSecurityException(message);
+                }
+                if (parameters.a() && (Integer) this.tertiary == null) {
+                    xd8.m("Cannot create key without ID requirement with parameters with ID requirement");
+                    return null;
+                }
+                if (!((fab) this.primary).a() && (Integer) this.tertiary != null) {
+                    xd8.m("Cannot create key with ID requirement with parameters without ID requirement");
+                    return null;
+                }
+                mza variant = ((fab) this.primary).c;
+                lcb outputPrefix;
+                if (variant == mza.i) {
+                    outputPrefix = n2b.a;
+                } else if (variant != mza.h && variant != mza.g) {
+                    if (variant != mza.f) {
+                        ba.h("Unknown RsaSsaPssParameters.Variant: ".concat(String.valueOf(variant)));
+                        return null;
+                    }
+                    outputPrefix = n2b.b((Integer) this.tertiary);
+                } else {
+                    outputPrefix = n2b.a((Integer) this.tertiary);
+                }
+                return new hab((fab) this.primary, (BigInteger) this.secondary, outputPrefix, (Integer) this.tertiary);
+            }
+            xd8.m("Cannot build without modulus");
+            return null;
+        }
+        xd8.m("Cannot build without parameters");
+        return null;
+    }
+
+    @Override
+    public void s(boolean immersive, Context context, bk9 callback) throws on9 {
+        Throwable error;
+        failure:
+        {
+            z9a adapterHolder;
+            int version;
+            int minVersion;
+            try {
+                adapterHolder = (z9a) ((sy9) this.primary).b;
+                adapterHolder.b(immersive);
+                version = ((d67) ((hz9) this.tertiary).d).G;
+                zr8 flag = fs8.o1;
+                minVersion = (Integer) ik8.e.c.a(flag);
+            } catch (u9a e) {
+                error = e;
+                break failure;
+            }
+            wz8 adapter = adapterHolder.a;
+            if (version < minVersion) {
+                try {
+                    adapter.c();
+                    return;
+                } catch (Throwable e) {
+                    error = new u9a(e);
+                }
+            } else {
+                try {
+                    adapter.T0(new jj4(context));
+                    return;
+                } catch (Throwable e) {
+                    error = new u9a(e);
+                }
+            }
+        }
+        int logLevel = lt9.b;
+        lt9.h("Cannot show interstitial.");
+        throw new on9(error.getCause());
+    }
+    
+    @Override
+    public String toString() {
+        String result;
+        switch (this.kind) {
+            case 0:
+                Map map = (Map) this.tertiary;
+                StringBuilder sb = new StringBuilder();
+                sb.append("MessageResource:\n");
+                List list = (List) this.secondary;
+                if (list != null) {
+                    sb.append("    Supported languages:\n");
+                    Iterator iterator = list.iterator();
+                    while (iterator.hasNext()) {
+                        String language = (String) iterator.next();
+                        sb.append("        ");
+                        sb.append(language);
+                        sb.append("\n");
+                        sb.append("            Default properties:\n");
+                        s81 pair = (s81) map.get(language);
+                        Iterator defaultIterator = pair.a.entrySet().iterator();
+                        while (defaultIterator.hasNext()) {
+                            Map.Entry entry = (Map.Entry) defaultIterator.next();
+                            sb.append("");
+                            sb.append(entry.getKey());
+                            sb.append(',');
+                            sb.append(entry.getValue());
+                            sb.append(">");
+                            sb.append("\n");
+                        }
+                        sb.append("            Custom properties:\n");
+                        Iterator customIterator = pair.b.entrySet().iterator();
+                        while (customIterator.hasNext()) {
+                            Map.Entry entry = (Map.Entry) customIterator.next();
+                            sb.append("");
+                            sb.append(entry.getKey());
+                            sb.append(',');
+                            sb.append(entry.getValue());
+                            sb.append(">");
+                            sb.append("\n");
+                        }
+                    }
+                } else {
+                    sb.append("    No supported language, using the default file\n");
+                    sb.append("        Default properties:\n");
+                    s81 defaultPair = (s81) map.get(null);
+                    Iterator defaultIterator = defaultPair.a.entrySet().iterator();
+                    while (defaultIterator.hasNext()) {
+                        Map.Entry entry = (Map.Entry) defaultIterator.next();
+                        sb.append("");
+                        sb.append(entry.getKey());
+                        sb.append(',');
+                        sb.append(entry.getValue());
+                        sb.append(">");
+                        sb.append("\n");
+                    }
+                    sb.append("        Custom properties:\n");
+                    Iterator customIterator = defaultPair.b.entrySet().iterator();
+                    while (customIterator.hasNext()) {
+                        Map.Entry entry = (Map.Entry) customIterator.next();
+                        sb.append("");
+                        sb.append(entry.getKey());
+                        sb.append(',');
+                        sb.append(entry.getValue());
+                        sb.append(">");
+                        sb.append("\n");
+                    }
+                }
+                result = sb.toString();
+                break;
+            default:
+                result = super.toString();
+                break;
+        }
+        return result;
+    }
+
+    @Override
+    public void zza_3() {
+        lt9.a("loadNewJavascriptEngine (failure): Trying to acquire lock");
+        dz8 engineHolder = (dz8) this.tertiary;
+
+        synchronized (engineHolder.a) {
+            lt9.a("loadNewJavascriptEngine (failure): Lock acquired");
+            engineHolder.g = 1;
+            lt9.a("Failed loading new engine. Marking new engine destroyable.");
+            ((cz8) this.primary).K();
+            if ((Boolean) jt8.d.d()) {
+                xba reporter = engineHolder.e;
+                if (reporter != null) {
+                    pba event = (pba) this.secondary;
+                    event.G("Failed loading new engine");
+                    event.a(false);
+                    reporter.b(event.m());
+                }
+            }
+        }
+
+        lt9.a("loadNewJavascriptEngine (failure): Lock released");
+    }
+
+    @Override
+    public c9a zzb() {
+        return (c9a) this.secondary;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class NoOpLogger implements pbc, lcc {
+    @Override
+    public final void a(String message, Object[] args) {
+    }
+
+    @Override
+    public final lcc b(Throwable cause) {
+        return this;
+    }
+
+    @Override
+    public final lcc l() {
+        return this;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Reads and writes numbers, with null kept as null. Writing uses longValue, so 2.7 is written as
+ * 2.
+ */
+public class NumberTypeAdapter extends px6 {
+    @Override
+    public final Object b(t83 jsonReader) {
+        // 9 is the reader's null token.
+        if (jsonReader.T() == 9) {
+            jsonReader.P();
+            return null;
+        }
+        try {
+            return jsonReader.I();
+        } catch (NumberFormatException e) {
+            throw new v83(e);
+        }
+    }
+
+    @Override
+    public final void c(b93 jsonWriter, Object value) throws IOException {
+        Number number2 = (Number) value;
+        if (number2 == null) {
+            jsonWriter.u();
+        } else {
+            jsonWriter.H(number2.longValue());
+        }
+    }
+}

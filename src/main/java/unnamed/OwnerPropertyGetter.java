@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * kind picks what is read from owner. A wrong argument type throws ClassCastException at the cast.
+ */
+public final class OwnerPropertyGetter implements jc2 {
+
+    public final byte kind;
+    public final ya owner;
+
+    public OwnerPropertyGetter(ya owner, byte kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object g(Object arg) {
+        byte kind = this.kind;
+        e17 unit = e17.a;
+        ya view = this.owner;
+
+        switch (kind) {
+
+            // Builds a be from owner, its text input service and the passed scope.
+            case 0: {
+                zx0 scope = (zx0) arg;
+                return new be(view,
+                        view.getTextInputService(),
+                        scope);
+            }
+            case 1: {
+                hc2 computeSnapshot = (hc2) arg;
+                Handler rootForTest = view.getHandler();
+                Looper rootOfTest = rootForTest != null ? rootForTest.getLooper() : null;
+                Looper currentLooper = Looper.myLooper();
+                // Runs inline on owner's looper, otherwise posts to its handler. With no handler
+                // it runs inline only on a thread without a looper (null == null) and is otherwise
+                // dropped.
+                if (rootOfTest == currentLooper) {
+                    computeSnapshot.a();
+                } else {
+                    Handler rootForTest2 = view.getHandler();
+                    if (rootForTest2 != null) {
+                        rootForTest2.post(new na(
+                                computeSnapshot,
+                                (byte) 0));
+                    }
+                }
+                return unit;
+            }
+            case 2: {
+                o62 direction = (o62) arg;
+                y62 focusOwner = view.getFocusOwner();
+                int i = direction.a;
+                a72 focusTransactionManager = (a72) focusOwner;
+                // Moves focus using direction.a, passing false.
+                focusTransactionManager.g(i, false);
+                return unit;
+            }
+            case 3: {
+                // Kinds 3 and up use the argument only for the cast.
+                lv4 owner = (lv4) arg;
+                return view.getSavedStateRegistry();
+            }
+            case 4: {
+                lv4 owner2 = (lv4) arg;
+                return view.getScrollCaptureInProgress();
+            }
+            case 5: {
+                lv4 owner3 = (lv4) arg;
+                return view.getInputModeManager();
+            }
+            case 6: {
+                lv4 owner4 = (lv4) arg;
+                return view.getTextInputService();
+            }
+            case 7: {
+                lv4 owner5 = (lv4) arg;
+                return view.getSoftwareKeyboardController();
+            }
+            case 8: {
+                lv4 owner6 = (lv4) arg;
+                return view.getTextToolbar();
+            }
+            default: {
+                lv4 owner7 = (lv4) arg;
+                return view.getPointerIconService();
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class PaintSettingsListener implements IndexSelectionListener {
+    public final byte mode;
+    public final DoodleView doodleView;
+
+    public PaintSettingsListener(DoodleView doodleView, byte mode) {
+        this.mode = mode;
+        this.doodleView = doodleView;
+    }
+
+    @Override
+    public final void onIndexSelected(int value) {
+        byte mode = this.mode;
+        DoodleView doodle = this.doodleView;
+        switch (mode) {
+            case 0: {
+                // brush selection
+                doodle.brushStyle = (value);
+                doodle.prefs.edit().putInt("brush", doodle.brushStyle).apply();
+                return;
+            }
+            case 1: {
+                doodle.colour = (EditorUiFactory.COLOURS[value]);
+                if (doodle.brushStyle == 4) {
+                    doodle.brushStyle = 0;
+                    doodle.rebuildControls();
+                }
+                doodle.prefs.edit().putInt("colour", doodle.colour).putInt("brush", doodle.brushStyle).apply();
+                return;
+            }
+            default: {
+                doodle.backgroundColour = (DoodleView.EMPTY_INTS[value]);
+                doodle.prefs.edit().putInt("", doodle.backgroundColour).apply();
+                doodle.canvasView.invalidate();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Carries delayMillis into the store update made in q.
+ */
+public final class ParkoutStateCollector extends FlowState
+        implements BinaryFunction {
+    public Object value;
+    public final long delayMillis;
+
+    public ParkoutStateCollector(long j, zv0 continuation) {
+        super(2, continuation);
+        this.delayMillis = j;
+    }
+
+    @Override
+    public final zv0 o(zv0 continuation, Object obj) {
+        // A fresh instance is made for each call, so the stored value is never shared between
+        // invocations.
+        ParkoutStateCollector parkoutAnimCollector =
+        new ParkoutStateCollector(this.delayMillis, continuation);
+        parkoutAnimCollector.value = obj;
+        return parkoutAnimCollector;
+    }
+
+    @Override
+    public final Object k(Object obj, Object obj2) {
+        StateHolder collector = (StateHolder) obj;
+        ParkoutStateCollector parkoutAnimCollector =
+        (ParkoutStateCollector) o((zv0) obj2, collector);
+        e17 unit = e17.a;
+        parkoutAnimCollector.q(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        // A failed result is rethrown before the store is touched.
+        ResultUtil.throwIfFailure(obj);
+        StateStore s = ((StateHolder) this.value).store;
+        s.update(s.current, this.delayMillis, 1);
+        return e17.a;
+    }
+}

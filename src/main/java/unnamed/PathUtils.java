@@ -1,0 +1,497 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Path;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.Executor;
+import java.util.logging.Level;
+
+public abstract class PathUtils {
+
+    public static ImageLoader contextLoader;
+    public static ImageLoader activityLoader;
+    public static ImageLoader mapLoader;
+    public static ImageLoader listLoader;
+    public static ImageLoader spareLoader;
+
+    public static AppIconFetcher fetcher1;
+    public static AppIconFetcher fetcher2;
+
+    public static IconRenderer drawable1;
+    public static IconRenderer drawable2;
+
+    public static final int[] EMPTY_INTS = {};
+    public static final int[] EMPTY_INTS_2 = {};
+    public static final f5a SHARED_INSTANCE = new f5a((byte) 19);
+
+    public static synchronized ImageLoader getSingletonForContext(Context context, HashMap userManagers, HashMap appDetails) {
+        if (contextLoader == null) {
+
+            Context appContext = context.getApplicationContext();
+            b3b builder = new b3b(appContext, (byte) 3);
+
+            fetcher1 = new AppIconFetcher(appContext, userManagers, appDetails, (byte) 0);
+            builder.b(fetcher1);
+            contextLoader = builder.c();
+        } else {
+            fetcher1.userManagers = userManagers;
+            fetcher1.appDetails = appDetails;
+        }
+
+        return contextLoader;
+    }
+
+    public static synchronized ImageLoader getSingletonForActivity(BaseActivity baseActivity, HashMap userManagers, HashMap appDetails) {
+        if (activityLoader == null) {
+
+            Context applicationContext = baseActivity.getApplicationContext();
+            b3b builder = new b3b(applicationContext, (byte) 3);
+
+            fetcher2 = new AppIconFetcher(applicationContext, userManagers, appDetails, (byte) 1);
+            builder.b(fetcher2);
+            activityLoader = builder.c();
+        } else {
+            fetcher2.userManagers = userManagers;
+            fetcher2.appDetails = appDetails;
+        }
+
+        return activityLoader;
+    }
+
+
+    public static synchronized ImageLoader getSingletonWithList(Context context, List list, HashMap userHandles) {
+        if (listLoader == null) {
+            Context appContext = context.getApplicationContext();
+            b3b builder = new b3b(appContext, (byte) 3);
+
+            drawable2 = new IconRenderer(appContext, list, userHandles);
+            builder.b(drawable2);
+            listLoader = builder.c();
+        } else {
+            drawable2.source = list;
+            drawable2.userHandles = userHandles;
+        }
+
+        return listLoader;
+    }
+
+    public static synchronized ImageLoader getSingletonWithMap(Context context, HashMap userManagers, Map source) {
+        if (mapLoader == null) {
+            Context appContext = context.getApplicationContext();
+            b3b builder = new b3b(appContext, (byte) 3);
+
+            drawable1 = new IconRenderer(appContext, userManagers, source);
+            builder.b(drawable1);
+            mapLoader = builder.c();
+        } else {
+            drawable1.userHandles = userManagers;
+            drawable1.source = source;
+        }
+
+        return mapLoader;
+    }
+
+
+    public static String appendEanCheckDigit(String str) {
+        String digits = str.replace(" ", "");
+        if (!digits.matches("")) {
+            return null;
+        }
+        int sum = 0;
+        for (int index = 0; index < 12; index++) {
+            sum += (digits.charAt(index) - '0') * (index % 2 == 0 ? 1 : 3);
+        }
+        char checkDigit = (char) (((10 - (sum % 10)) % 10) + 48);
+        if (digits.length() != 13 || digits.charAt(12) == checkDigit) {
+            return new StringBuilder(digits.substring(0, 12)).append(checkDigit).toString();
+        }
+        return null;
+    }
+
+    public static boolean isValidCode(String text, String format) {
+        if (text.isEmpty()) {
+            return false;
+        }
+        if ("".equals(format)) {
+            return appendEanCheckDigit(text) != null;
+        } else if ("".equals(format)) {
+            for (int index = 0; index < text.length(); index++) {
+                char charAt = text.charAt(index);
+                if (charAt < ' ' || charAt > '~') {
+                    return false;
+                }
+            }
+            return text.length() <= 80;
+        } else {
+            try {
+                PrayerSettings.h(1, text);
+                return true;
+            } catch (l95 unused) {
+                return false;
+            }
+        }
+    }
+
+    // Approximates an elliptical arc with cubic Bezier segments.
+    public static final void appendArc(Painter2 painter2, double currentPointX, double currentPointY, double x1, double y1, double angle, double angle2, double angle3, boolean large, boolean sweep) {
+        boolean largeArc = large;
+        boolean sweepArc = sweep;
+        double radians = angle3 / 180.0d * Math.PI;
+        double cosAngle = Math.cos(radians);
+        double sinAngle = Math.sin(radians);
+
+        double transformedStartX = (cosAngle * currentPointX + sinAngle * currentPointY) / angle;
+        double transformedStartY = (cosAngle * currentPointY - sinAngle * currentPointX) / angle2;
+
+        double currentPointXTransformed = (cosAngle * x1 + sinAngle * y1) / angle;
+        double currentPointYTransformed = (cosAngle * y1 - sinAngle * x1) / angle2;
+
+        double xMid = transformedStartX - currentPointXTransformed;
+        double yMid = transformedStartY - currentPointYTransformed;
+
+        double midPointX = (transformedStartX + currentPointXTransformed) / 2.0d;
+        double midPointY = (transformedStartY + currentPointYTransformed) / 2.0d;
+
+        double distanceSquared = (yMid * yMid) + (xMid * xMid);
+
+        if (distanceSquared != 0.0d) {
+            double radicand = (1.0d / distanceSquared) - 0.25d;
+
+            if (radicand < 0.0d) {
+                double scale = (float) (Math.sqrt(distanceSquared) / 1.99999d);
+                appendArc(painter2, currentPointX, currentPointY, x1, y1, angle * scale, angle2 * scale, angle3, large, sweep);
+                return;
+            }
+
+            double scaleFactor = Math.sqrt(radicand);
+            double offsetX = xMid * scaleFactor;
+            double offsetY = yMid * scaleFactor;
+
+            double centerX = largeArc == sweepArc ? midPointX - offsetY : midPointX + offsetY;
+            double centerY = largeArc == sweepArc ? midPointY + offsetX : midPointY - offsetX;
+
+            double startAngle = Math.atan2(transformedStartY - centerY, transformedStartX - centerX);
+            double endAngle = Math.atan2(currentPointYTransformed - centerY, currentPointXTransformed - centerX);
+            double sweepAngle = endAngle - startAngle;
+
+            if (sweepArc != (sweepAngle >= 0.0d)) {
+                if (sweepAngle > 0.0d) {
+                    sweepAngle -= 2.0d * Math.PI;
+                } else {
+                    sweepAngle += 2.0d * Math.PI;
+                }
+            }
+
+            double scaledCenterX = centerX * angle;
+            double scaledCenterY = centerY * angle2;
+            double finalCenterX = scaledCenterX * cosAngle - scaledCenterY * sinAngle;
+            double finalCenterY = scaledCenterX * sinAngle + scaledCenterY * cosAngle;
+
+            int segmentCount = (int) Math.ceil(Math.abs((sweepAngle * 4.0d) / Math.PI));
+            double cosAngleRad = Math.cos(radians);
+            double sinAngleRad = Math.sin(radians);
+
+            double cosStartAngle = Math.cos(startAngle);
+            double sinStartAngle = Math.sin(startAngle);
+
+            double initialX1 = (-angle) * cosAngleRad * sinStartAngle - angle2 * sinAngleRad * cosStartAngle;
+            double initialY1 = angle2 * cosAngleRad * cosStartAngle + (-angle) * sinAngleRad * sinStartAngle;
+
+            double segmentAngle = sweepAngle / segmentCount;
+            double currentAngle = startAngle;
+            double currentX = currentPointX;
+            double currentY = currentPointY;
+
+            for (int i = 0; i < segmentCount; i++) {
+                double nextAngle = currentAngle + segmentAngle;
+                double cosNextAngle = Math.cos(nextAngle);
+                double sinNextAngle = Math.sin(nextAngle);
+
+                double nextPointX = finalCenterX + (angle * cosAngleRad * cosNextAngle) - (angle2 * sinAngleRad * sinNextAngle);
+                double nextPointY = finalCenterY + (angle * sinAngleRad * cosNextAngle) + (angle2 * cosAngleRad * sinNextAngle);
+
+                double nextDeltaX = (-angle) * cosAngleRad * sinNextAngle - angle2 * sinAngleRad * cosNextAngle;
+                double nextDeltaY = (-angle) * sinAngleRad * sinNextAngle + angle2 * cosAngleRad * cosNextAngle;
+
+                double deltaAngle = nextAngle - currentAngle;
+                double tanHalfDelta = Math.tan(deltaAngle / 2.0d);
+                double sinDeltaAngle = Math.sin(deltaAngle);
+                double controlLength = (Math.sqrt(4.0d + 3.0d * tanHalfDelta * tanHalfDelta) - 1.0d) * sinDeltaAngle / 3.0d;
+
+                float controlPoint1X = (float) (currentX + controlLength * initialX1);
+                float controlPoint1Y = (float) (currentY + controlLength * initialY1);
+                float controlPoint2X = (float) (nextPointX - controlLength * nextDeltaX);
+                float controlPoint2Y = (float) (nextPointY - controlLength * nextDeltaY);
+
+                painter2.a.cubicTo(controlPoint1X, controlPoint1Y, controlPoint2X, controlPoint2Y, (float) nextPointX, (float) nextPointY);
+
+                currentX = nextPointX;
+                currentY = nextPointY;
+                currentAngle = nextAngle;
+                initialX1 = nextDeltaX;
+                initialY1 = nextDeltaY;
+            }
+        }
+    }
+
+
+    // Schedules the runnable five seconds after the next full hour in local time.
+    public static void postAtNextHour(View v, Runnable r) {
+        v.removeCallbacks(r);
+
+        long now = System.currentTimeMillis();
+        TimeZone tz = TimeZone.getDefault();
+
+        long offset = tz.getOffset(now);
+        long localTime = now + offset;
+
+        long hourMillis = 60 * 60 * 1000L;
+
+        long timeInHourMillis = localTime % hourMillis;
+
+        long millisUntilDelay = hourMillis - timeInHourMillis;
+
+        v.postDelayed(r, millisUntilDelay + 5000l);
+    }
+
+    public static int unpackBits(boolean[] bits, int offset, int value, int bitCount) {
+        int position = offset;
+        int shift = bitCount - 1;
+        while (shift >= 0) {
+            bits[position] = ((value >> shift) & 1) == 1;
+            shift--;
+            position++;
+        }
+        return position;
+    }
+
+    public static final void applyPathCommands(List list, Painter2 Painter2) {
+        boolean wasEvenOdd = Painter2.a.getFillType() == Path.FillType.EVEN_ODD;
+        Painter2.a.rewind();
+        Painter2.a.setFillType(wasEvenOdd ? Path.FillType.EVEN_ODD : Path.FillType.WINDING);
+        iu4 firstCommand = list.isEmpty() ? qt4.c : (iu4) list.get(0);
+        float startX = 0.0f;
+        float currentX = 0.0f;
+        float controlPointX2 = 0.0f;
+        float currentY = 0.0f;
+        float startY = 0.0f;
+        float controlPointY2 = 0.0f;
+        int size = list.size();
+        iu4 prevCommand = firstCommand;
+        int i = 0;
+        while (i < size) {
+            iu4 currentCommand = (iu4) list.get(i);
+            if (currentCommand instanceof qt4) {
+                Painter2.a.close();
+                currentX = startX;
+                controlPointX2 = currentX;
+                currentY = startY;
+                controlPointY2 = currentY;
+            } else if (currentCommand instanceof cu4) {
+                currentX += ((cu4) currentCommand).c;
+                currentY += ((cu4) currentCommand).d;
+                Painter2.a.rMoveTo(((cu4) currentCommand).c, ((cu4) currentCommand).d);
+                startX = currentX;
+                startY = currentY;
+            } else if (currentCommand instanceof ut4) {
+                currentX = ((ut4) currentCommand).c;
+                currentY = ((ut4) currentCommand).d;
+                Painter2.a.moveTo(((ut4) currentCommand).c, ((ut4) currentCommand).d);
+                startX = currentX;
+                startY = currentY;
+            } else if (currentCommand instanceof bu4) {
+                Painter2.a.rLineTo(((bu4) currentCommand).c, ((bu4) currentCommand).d);
+                currentX += ((bu4) currentCommand).c;
+                currentY += ((bu4) currentCommand).d;
+            } else if (currentCommand instanceof tt4) {
+                float currentX2 = ((tt4) currentCommand).c;
+                float currentY2 = ((tt4) currentCommand).d;
+                Painter2.a.lineTo(((tt4) currentCommand).c, ((tt4) currentCommand).d);
+                currentX = currentX2;
+                currentY = currentY2;
+            } else if (currentCommand instanceof au4) {
+                float currentX3 = ((au4) currentCommand).c;
+                Painter2.a.rLineTo(((au4) currentCommand).c, 0.0f);
+                currentX += currentX3;
+            } else if (currentCommand instanceof st4) {
+                currentX = ((st4) currentCommand).c;
+                Painter2.a.lineTo(((st4) currentCommand).c, currentY);
+            } else if (currentCommand instanceof gu4) {
+                float currentY3 = ((gu4) currentCommand).c;
+                Painter2.a.rLineTo(0.0f, ((gu4) currentCommand).c);
+                currentY += currentY3;
+            } else if (currentCommand instanceof hu4) {
+                currentY = ((hu4) currentCommand).c;
+                Painter2.a.lineTo(currentX, ((hu4) currentCommand).c);
+            } else if (currentCommand instanceof zt4) {
+                Painter2.a.rCubicTo(((zt4) currentCommand).c, ((zt4) currentCommand).d, ((zt4) currentCommand).e, ((zt4) currentCommand).f, ((zt4) currentCommand).g, ((zt4) currentCommand).h);
+                controlPointX2 = currentX + ((zt4) currentCommand).e;
+                controlPointY2 = currentY + ((zt4) currentCommand).f;
+                currentX += ((zt4) currentCommand).g;
+                currentY += ((zt4) currentCommand).h;
+            } else if (currentCommand instanceof rt4) {
+                Painter2.a.cubicTo(((rt4) currentCommand).c, ((rt4) currentCommand).d, ((rt4) currentCommand).e, ((rt4) currentCommand).f, ((rt4) currentCommand).g, ((rt4) currentCommand).h);
+                controlPointX2 = ((rt4) currentCommand).e;
+                controlPointY2 = ((rt4) currentCommand).f;
+                currentX = ((rt4) currentCommand).g;
+                currentY = ((rt4) currentCommand).h;
+            } else if (currentCommand instanceof eu4) {
+                float dx1 = 0.0f;
+                float dy1 = 0.0f;
+                if (prevCommand.a) {
+                    dx1 = currentX - controlPointX2;
+                    dy1 = currentY - controlPointY2;
+                }
+                Painter2.a.rCubicTo(dx1, dy1, ((eu4) currentCommand).c, ((eu4) currentCommand).d, ((eu4) currentCommand).e, ((eu4) currentCommand).f);
+                controlPointX2 = currentX + ((eu4) currentCommand).c;
+                controlPointY2 = currentY + ((eu4) currentCommand).d;
+                currentX += ((eu4) currentCommand).e;
+                currentY += ((eu4) currentCommand).f;
+            } else if (currentCommand instanceof wt4) {
+                if (prevCommand.a) {
+                    currentX = (currentX * 2.0f) - controlPointX2;
+                    currentY = (currentY * 2.0f) - controlPointY2;
+                }
+                Painter2.a.cubicTo(currentX, currentY, ((wt4) currentCommand).c, ((wt4) currentCommand).d, ((wt4) currentCommand).e, ((wt4) currentCommand).f);
+                controlPointX2 = ((wt4) currentCommand).c;
+                controlPointY2 = ((wt4) currentCommand).d;
+                currentX = ((wt4) currentCommand).e;
+                currentY = ((wt4) currentCommand).f;
+            } else if (currentCommand instanceof du4) {
+                Painter2.a.rQuadTo(((du4) currentCommand).c, ((du4) currentCommand).d, ((du4) currentCommand).e, ((du4) currentCommand).f);
+                controlPointX2 = currentX + ((du4) currentCommand).c;
+                controlPointY2 = currentY + ((du4) currentCommand).d;
+                currentX += ((du4) currentCommand).e;
+                currentY += ((du4) currentCommand).f;
+            } else if (currentCommand instanceof vt4) {
+                controlPointX2 = ((vt4) currentCommand).c;
+                controlPointY2 = ((vt4) currentCommand).d;
+                currentX = ((vt4) currentCommand).e;
+                currentY = ((vt4) currentCommand).f;
+                Painter2.a.quadTo(controlPointX2, controlPointY2, currentX, currentY);
+            } else if (currentCommand instanceof fu4) {
+                float dx1 = 0.0f;
+                float dy1 = 0.0f;
+                if (prevCommand.b) {
+                    dx1 = currentX - controlPointX2;
+                    dy1 = currentY - controlPointY2;
+                }
+                Painter2.a.rQuadTo(dx1, dy1, ((fu4) currentCommand).c, ((fu4) currentCommand).d);
+                controlPointX2 = currentX + dx1;
+                controlPointY2 = currentY + dy1;
+                currentX += ((fu4) currentCommand).c;
+                currentY += ((fu4) currentCommand).d;
+            } else if (currentCommand instanceof xt4) {
+                if (prevCommand.b) {
+                    currentX = (currentX * 2.0f) - controlPointX2;
+                    currentY = (2.0f * currentY) - controlPointY2;
+                }
+                Painter2.a.quadTo(currentX, currentY, ((xt4) currentCommand).c, ((xt4) currentCommand).d);
+                controlPointX2 = currentX;
+                controlPointY2 = currentY;
+                currentX = ((xt4) currentCommand).c;
+                currentY = ((xt4) currentCommand).d;
+            } else if (currentCommand instanceof yt4) {
+                controlPointX2 = currentX + ((yt4) currentCommand).h;
+                controlPointY2 = currentY + ((yt4) currentCommand).i;
+                appendArc(Painter2, currentX, currentY, controlPointX2, controlPointY2, ((yt4) currentCommand).c, ((yt4) currentCommand).d, ((yt4) currentCommand).e, ((yt4) currentCommand).f, ((yt4) currentCommand).g);
+                currentX = controlPointX2;
+                currentY = controlPointY2;
+            } else if (currentCommand instanceof pt4) {
+                controlPointY2 = ((pt4) currentCommand).i;
+                controlPointX2 = ((pt4) currentCommand).h;
+                appendArc(Painter2, currentX, currentY, controlPointX2, controlPointY2, ((pt4) currentCommand).c, ((pt4) currentCommand).d, ((pt4) currentCommand).e, ((pt4) currentCommand).f, ((pt4) currentCommand).g);
+                currentY = controlPointY2;
+                currentX = controlPointX2;
+            } else {
+                ThrowHelper.throwInternalError();
+                return;
+            }
+            i++;
+            prevCommand = currentCommand;
+
+        }
+    }
+
+    public static final float centroidDistanceSq(az1 cloudPointA, az1 cloudPointB) {
+        List pointsA = cloudPointA.a;
+        List pointsB = cloudPointB.a;
+        if ((cloudPointA instanceof xy1) && (cloudPointB instanceof xy1) && ((xy1) cloudPointA).d != ((xy1) cloudPointB).d) {
+            return Float.MAX_VALUE;
+        }
+        float centerXA = (((u01) fk0.J(pointsA)).a() + ((u01) fk0.C(pointsA)).a[0]) / 2.0f;
+        float centerYA = (((u01) fk0.J(pointsA)).b() + ((u01) fk0.C(pointsA)).a[1]) / 2.0f;
+
+        float centerXB = (((u01) fk0.J(pointsB)).a() + ((u01) fk0.C(pointsB)).a[0]) / 2.0f;
+        float centerYB = (((u01) fk0.J(pointsB)).b() + ((u01) fk0.C(pointsB)).a[1]) / 2.0f;
+
+        float dx = centerXA - centerXB;
+        float dy = centerYA - centerYB;
+        return (dx * dx) + (dy * dy);
+    }
+
+    public static final ArrayList alignPolygons(sn3 source, sn3 target) {
+        p23 indexIterator = (p23) gk0.h(target).iterator();
+        if (!indexIterator.secondary) {
+            ThrowHelper.throwNoSuchElement();
+            return null;
+        }
+        int bestIndex = indexIterator.nextInt();
+        if (indexIterator.secondary) {
+            float minDistanceSq = centroidDistanceSq(((o75) source.get(0)).b, ((o75) target.get(bestIndex)).b);
+            do {
+                int candidate = indexIterator.nextInt();
+                float distanceSq = centroidDistanceSq(((o75) source.get(0)).b, ((o75) target.get(candidate)).b);
+                if (Float.compare(minDistanceSq, distanceSq) > 0) {
+                    bestIndex = candidate;
+                    minDistanceSq = distanceSq;
+                }
+            } while (indexIterator.secondary);
+        }
+        int sourceSize = source.a();
+        int targetSize = target.a();
+        ArrayList result = gk0.l(new o75[]{(o75) target.get(bestIndex)});
+        int lastIndex = bestIndex;
+        for (int i = 1; i < sourceSize; i++) {
+            int rangeEnd = bestIndex - (sourceSize - i);
+            if (rangeEnd <= lastIndex) {
+                rangeEnd += targetSize;
+            }
+            p23 rangeIterator = (p23) new q23(lastIndex + 1, rangeEnd, 1).iterator();
+            if (!rangeIterator.secondary) {
+                ThrowHelper.throwNoSuchElement();
+                return null;
+            }
+            int match = rangeIterator.nextInt();
+            if (rangeIterator.secondary) {
+                float minDistanceSq2 = centroidDistanceSq(((o75) source.get(i)).b, ((o75) target.get(match % targetSize)).b);
+                do {
+                    int candidate2 = rangeIterator.nextInt();
+                    float distanceSq2 = centroidDistanceSq(((o75) source.get(i)).b, ((o75) target.get(candidate2 % targetSize)).b);
+                    if (Float.compare(minDistanceSq2, distanceSq2) > 0) {
+                        minDistanceSq2 = distanceSq2;
+                        match = candidate2;
+                    }
+                } while (rangeIterator.secondary);
+            }
+            lastIndex = match;
+            result.add(target.get(lastIndex % targetSize));
+        }
+        return result;
+    }
+
+    public static final void logAsync(Level level, Executor executor, Exception exception, String message, Object... args) {
+        ImageLoadRequest request = new ImageLoadRequest((byte) 15, level, exception, args, message);
+        int unusedValue = bbc.a;
+        k9c current = s9c.a();
+        ef5 pending = new ef5();
+        executor.execute(new xx9(pending, current, request, (byte) 25));
+    }
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class PendingTracker extends n2 {
+    public ToolPresenter pending;
+    public long pendingOffset;
+
+    @Override
+    public final boolean accept(m2 tracker) {
+        b16 flow = (b16) tracker;
+        // Only one offset can be pending at a time. accept refuses while pendingOffset is
+        // non-negative, and drain resets it to -1.
+        if (pendingOffset >= 0L) {
+            return false;
+        }
+        long offset = flow.M;
+        // This keeps flow.N no larger than any offset accepted.
+        if (offset < flow.N) {
+            flow.N = offset;
+        }
+        pendingOffset = offset;
+        return true;
+    }
+
+    @Override
+    public final zv0[] drain(m2 tracker) {
+        b16 flow = (b16) tracker;
+        long offset = pendingOffset;
+        pendingOffset = -1L;
+        pending = null;
+        return flow.v(offset);
+    }
+}

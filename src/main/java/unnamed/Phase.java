@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Two-step lifecycle; implementations expect prepare before release.
+ */
+public interface Phase {
+    void prepare();
+    void release();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to RequestException beyond a distinct type.
+ */
+public final class PlaceholderSubclass extends RequestException {}

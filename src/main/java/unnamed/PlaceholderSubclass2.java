@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseTaskSubclass.
+ */
+public final class PlaceholderSubclass2 extends BaseTaskSubclass {}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+public final class PointerCallbackHandler implements PointerInputEventHandler {
+    public final TimedController state;
+    public final PointerCallback pointerCallback;
+
+    public PointerCallbackHandler(TimedController timedController, PointerCallback callback) {
+        this.state = timedController;
+        this.pointerCallback = callback;
+    }
+
+    @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
+    public final Object invoke(PointerScope pointerScope, SuspendContinuation continuation) {
+        Object c = GestureScopes.runInScope(new PointerGestureTask(pointerScope, this.state, this.pointerCallback, null), continuation);
+        if (c == CoroutineMarkers.COROUTINE_SUSPENDED) {
+            return c;
+        }
+        return UnitResult.INSTANCE;
+    }
+}

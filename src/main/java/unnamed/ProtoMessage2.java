@@ -1,0 +1,52 @@
+package unnamed;
+
+public final class ProtoMessage2 extends LiteMessage {
+    private static final ProtoMessage2 DEFAULT_INSTANCE;
+    private static volatile LiteParser PARSER;
+    private int bitField0;
+    private String name = "";
+    private String description = "";
+
+    static {
+        ProtoMessage2 protoMessage2 = new ProtoMessage2();
+        DEFAULT_INSTANCE = protoMessage2;
+        LiteMessage.registerDefaultInstance(ProtoMessage2.class, protoMessage2);
+    }
+
+    @Override // unnamed.LiteMessage
+    public final Object dynamicMethod(int i) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 1:
+            default:
+                throw null;
+            case 2:
+                Object[] info = {"", "", ""};
+
+                return new LiteRawMessageInfo(DEFAULT_INSTANCE, "", info);
+            case 3:
+                return new ProtoMessage2();
+            case 4:
+                return new ProtoMessage2Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                LiteParser parser = PARSER;
+                if (parser == null) {
+                    synchronized (ProtoMessage2.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new LiteDefaultParser(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+        }
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+public final class ProtoMessage7 extends heb {
+    
+    private static volatile lfb parser;
+    private static final ProtoMessage7 DEFAULT_INSTANCE = new ProtoMessage7();
+    // Field names are resolved reflectively by the message schema.
+    private int zza;
+    private int zzb;
+    private v8b zzc;
+    
+    static {
+        heb.s(ProtoMessage7.class, DEFAULT_INSTANCE);
+    }
+    
+    public static s8b newBuilder() {
+        return (s8b) DEFAULT_INSTANCE.p();
+    }
+    
+    public static ProtoMessage7 parseFrom(rdb data, xdb extensionRegistry) {
+        return (ProtoMessage7) heb.l(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    
+    public final v8b getConfig() {
+        v8b config = this.zzc;
+        return config == null ? v8b.A() : config;
+    }
+    
+    public final int getStatus() {
+        return this.zzb;
+    }
+    
+    public final void setConfig(v8b config) {
+        this.zzc = config;
+        this.zza |= 1;
+    }
+    
+    @Override
+    public final Object u(int method, heb message) {
+        switch (mx0.D(method)) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                Object[] objects = new Object[]{"", "", ""};
+                return new pfb(DEFAULT_INSTANCE, "", objects);
+            case 3:
+                return new ProtoMessage7();
+            case 4:
+                return new s8b(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                lfb result = parser;
+                if (result == null) {
+                    synchronized (ProtoMessage7.class) {
+                        result = parser;
+                        if (result == null) {
+                            result = new geb(DEFAULT_INSTANCE);
+                            parser = result;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/** Hands out one of the values held by a {@link t81}, chosen by kind. */
+public final class ProviderByType implements ejb {
+    public final byte kind;
+    public final t81 source;
+
+    public ProviderByType(t81 source, byte kind) {
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public final Object zzb() {
+        switch (kind) {
+            default:
+                return (i09) source.F;
+            case 1:
+                return (g09) source.G;
+            case 0:
+                return (f09) source.H;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Adds nothing beyond passing the cookie jar to the base.
+ */
+public final class ProxyAdapter extends ContinuationBase2 {
+  public ProxyAdapter(heb cookieJar) {
+    super(cookieJar);
+}}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+import java.util.RandomAccess;
+
+/**
+ * Combines List with the RandomAccess marker, advertising fast indexed access.
+ */
+public interface RandomAccessList extends List, RandomAccess {
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Only onCompleted, onUpdate and onError must be implemented. Every other callback defaults to
+ * doing nothing.
+ */
+public interface Releasable {
+    default void onRelease() {
+    }
+
+    void onCompleted(omb result);
+
+    void onUpdate(jz8 update);
+
+    void onError(IOException iOException);
+
+    default void onFormatChanged(b9c format) {
+    }
+
+    default void onSourceEvent(oyb source, l71 event) {
+    }
+
+    default void onTrackEvent(tyb track, zb1 event) {
+    }
+
+    default void onMetadata(mlb metadata) {
+    }
+
+    default void onTrackPosition(tyb track, int index, long position) {
+    }
+
+    default void onFormatSelected(b9c format) {
+    }
+
+    default void onBufferChanged(int i) {
+    }
+
+    default void onProgress(int i) {
+    }
+
+    default void onSeek(int i) {
+    }
+}

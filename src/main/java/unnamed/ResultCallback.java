@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * Extending IInterface means implementors must supply asBinder(). onResult delivers one MediaInfo
+ * per call.
+ */
+public interface ResultCallback extends IInterface {
+    void onResult(MediaInfo result);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method source of a BarcodeResult.
+ */
+public interface ResultProvider {
+    BarcodeResult getResult();
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/** Handles RSA_SSA_PSS keys. */
+public abstract class RsaSsaPssKeyFormats {
+
+  public static final PrimitiveConstructor privateKeyManager =
+          new PrimitiveConstructor(
+                  RsaPssPrivateKey.class,
+                  SignPrimitive.class,
+                  RsaPssSignerFactory.INSTANCE);
+  public static final PrimitiveConstructor publicKeyManager =
+          new PrimitiveConstructor(
+                  RsaPssPublicKey.class,
+                  VerifyPrimitive.class,
+                  RsaPssVerifierFactory.INSTANCE);
+  public static final PrivateKeyTypeManager privateKeyType;
+  public static final PublicKeyTypeManager publicKeyType;
+
+  static {
+    RsaPssPrivateKeyProto.parser();
+    privateKeyType =
+            new PrivateKeyTypeManager(4, SignPrimitive.class, "type.googleapis.com/google.crypto.tink.RsaSsaPssPrivateKey");
+    RsaPssPublicKeyProto.parser();
+    publicKeyType =
+            new PublicKeyTypeManager(5, VerifyPrimitive.class, "type.googleapis.com/google.crypto.tink.RsaSsaPssPublicKey");
+  }
+
+  public static final KeySerializer keySerializer =
+          KeySerializer.DEFAULT;
+
+  public static final byte keyFormatVersion = 2;
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import java.util.List;
+
+/**
+ * The hooks below are empty by default. Subclasses override only the ones they need.
+ */
+public abstract class ScalableFrameLayout extends FrameLayout {
+
+    public ScalableFrameLayout(Context context) {
+        super(context);
+    }
+
+    public final int dpToPx(float dp) {
+        return ViewFactory2.dpToPx(dp, getContext());
+    }
+
+    public void onRelease(){
+    }
+
+    public void bindItems(int width, List list){
+    }
+    public void onRecycle() {
+    }
+}

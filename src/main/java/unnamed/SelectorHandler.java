@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives a MaxItemSelector.
+ */
+public interface SelectorHandler {
+    void handle(final MaxItemSelector maxItemSelector);
+}

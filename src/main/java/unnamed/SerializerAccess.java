@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SerializerAccess {
+    /**
+     * No serializer is created here; each call reads the static field.
+     */
+    public final l93 serializer() {
+        return i05.a;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ServiceProxy extends ContinuationBase2 {
+    public ServiceProxy(ContinuationArg continuationArg) {
+        super(continuationArg);
+    }
+}

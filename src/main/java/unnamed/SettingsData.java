@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class SettingsData {
+    public String title;
+    public String message;
+    public String link;
+    public String imageUrl;
+    public String packageName;
+    /**
+     * Only description starts as an empty string. The other strings start null.
+     */
+    public String description = "";
+    public int versionCode;
+    public boolean debugMode = false;
+    public boolean showBanner = true;
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.calroro.computerlauncher2.activity.WeatherSettings;
+
+public final class SettingsTask extends BaseTask {
+
+    public final byte type;
+    public final Object task;
+
+    public SettingsTask(Object task, byte type) {
+        super(true);
+        this.type = type;
+        this.task = task;
+    }
+
+    @Override
+    public final void runTask() {
+        // Type 0 toggles: it closes an open gallery, otherwise it shows the dialog. Any other type
+        // treats the task as WeatherSettings.
+        switch (type) {
+            case 0: WidgetPickerDialog dialog = (WidgetPickerDialog) task;
+                if (dialog.galleryController.isOpen) {
+                    dialog.galleryController.close();
+                } else {
+                    dialog.showDialog();
+                }
+                break;
+            default: WeatherSettings activity = (WeatherSettings) task;
+                WeatherSettingsHelper.saveAndFinish(activity.prefs, activity.binding.root, activity.selection, activity.callback);
+                break;
+        }
+    }
+}

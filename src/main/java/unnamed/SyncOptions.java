@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SyncOptions extends ParcelWriter {
+    public boolean enabled;
+    public boolean retry;
+    public SyncConfig config;
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class TaggedValue {
+    public final String name;
+    public final TaggedPayload value;
+
+    public TaggedValue(String name, TaggedPayload value) {
+        // getClass() throws NullPointerException for a null value, so value is never null.
+        value.getClass();
+        this.name = name;
+        this.value = value;
+    }
+}

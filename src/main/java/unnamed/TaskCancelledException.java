@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * Cancellation that carries the task it belongs to.
+ */
+public final class TaskCancelledException extends CancellationException {
+    /**
+     * Transient, so the task is not serialized with the exception.
+     */
+    public final transient Owner owner;
+    public TaskCancelledException(final String msg, final OwnerImpl task) {
+        super(msg);
+        this.owner = task;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Each call supplies a new pending result.
+ */
+public interface TaskProvider {
+    public PendingResult createTask();
+}

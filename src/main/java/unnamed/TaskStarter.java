@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Holds the dependencies for LauncherSetupCoroutine and starts it in scope on request. All fields
+ * are final, so every launch gets the same set.
+ */
+public final class TaskStarter {
+    public final zx0 scope;
+    public final Dispatcher repository;
+    public final DataSource dataSource;
+    public final SettingsStore3 settings;
+    public final wc4 localStore;
+    public final wc4 remoteStore;
+    public final wc4 syncState;
+    public final Analytics analytics;
+    public final wc4 logger;
+    public final wc4 preferences;
+    public final CoroutineDispatcher2 dispatcher;
+    public final Context context;
+    public final wc4 flags;
+
+    public TaskStarter(
+        zx0 scope,
+        Dispatcher repository,
+        DataSource dataSource,
+        SettingsStore3 settings,
+        wc4 localStore,
+        wc4 remoteStore,
+        wc4 syncState,
+        Analytics analytics,
+        wc4 logger,
+        wc4 preferences,
+        CoroutineDispatcher2 dispatcher,
+        Context context,
+        wc4 flags
+    ) {
+        this.scope = scope;
+        this.repository = repository;
+        this.dataSource = dataSource;
+        this.settings = settings;
+        this.localStore = localStore;
+        this.remoteStore = remoteStore;
+        this.syncState = syncState;
+        this.analytics = analytics;
+        this.logger = logger;
+        this.preferences = preferences;
+        this.dispatcher = dispatcher;
+        this.context = context;
+        this.flags = flags;
+    }
+
+    /**
+     * Does nothing when enabled is false. Every call with true starts a new coroutine, because
+     * nothing here guards against repeat launches.
+     */
+    public final void launchIfEnabled(boolean enabled) {
+        if (enabled) {
+            llb.j(
+                this.scope, null, null,
+                new LauncherSetupCoroutine(
+                    this.repository,
+                    this.dataSource,
+                    this.settings,
+                    this.localStore,
+                    this.remoteStore,
+                    this.syncState,
+                    this.analytics,
+                    this.logger,
+                    this.preferences,
+                    this.dispatcher,
+                    this.context,
+                    this.flags,
+                    null
+                ),
+                3
+            );
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ThrowingConsumer2
+implements ErrorHandler {
+    public static final ThrowingConsumer2 INSTANCE;
+
+    static {
+        INSTANCE = new ThrowingConsumer2();
+        Class<RegisteredEntry> entryClass = RegisteredEntry.class;
+        Class<RegisteredEntry> entryClass2 = RegisteredEntry.class;
+        TypeRegistry.register(FileNames.bindType(RegisteredEntry.class,
+                TypeRegistry.withIndex(FileNames.bindType(entryClass2,
+                        TypeRegistry.withIndex(FileNames.bindType(entryClass, new IndexedFactory(3)), 4)), 5)));
+    }
+
+    @Override
+    public void accept(Object object, Object object2) {
+        throw FileNames.buildException(object);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Supplies the available tracks as an array.
+ */
+public interface TrackProvider {
+
+    Track[] getTracks();
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/** Holds the state of one track, with a TrueHD parser when the track carries TrueHD audio. */
+public final class TrueHdTrackState {
+
+  public final TrackFormat format;
+  public final SampleReader sampleReader;
+  public final y38 bitrateEstimator;
+    public b9c decoderState;
+
+    public int sampleIndex;
+  public final TrueHdParser trueHdParser;
+
+  public TrueHdTrackState(TrackFormat format, SampleReader sampleReader, y38 output) {
+    this.format = format;
+    this.sampleReader = sampleReader;
+    this.bitrateEstimator = output;
+    trueHdParser =
+        "audio/true-hd".equals(format.formatInfo.sampleMimeType)
+            ? new TrueHdParser()
+            : null;
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Receives UI lifecycle events; onBind also receives build flavor details.
+ */
+public interface UiCallbacks {
+    void onBind(BuildFlavor buildFlavor, String flavor, String buildType);
+
+    void onClose();
+
+    void onOpen();
+
+    void onFlush();
+
+    void onRelease();
+
+    void onDismiss();
+}

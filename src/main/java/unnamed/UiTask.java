@@ -1,0 +1,223 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calroro.computerlauncher2.DB.AppDatabase_Impl;
+import com.calroro.computerlauncher2.FileExplorerApp;
+import com.calroro.computerlauncher2.activity.MainActivity;
+import com.calroro.computerlauncher2.model.AppDetail;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import desktop.Entity.ViewItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/** Runnable that performs one of several small tasks, selected by {@code type}. */
+public final class UiTask implements Runnable {
+
+    /**
+     * What each field holds depends on type. For 0: TextView, Typeface and style. For 1: View,
+     * BottomSheetBehavior and state. For 2: Bundle, BundleReceiver and code. For 3: AppDetail and
+     * MainActivity. For 4 and 5: Activity and page number. For 6: subscriber set, ValueProvider
+     * and index. Any other type: ListAggregateBase, ap3 and code.
+     */
+    public final byte type;
+    public final Object target;
+    public final int index;
+
+    public final Object payload;
+
+    /**
+     * result goes to target and dots goes to payload.
+     */
+    public UiTask(Object result, int errorCode, Object dots, byte type) {
+        this.type = type;
+        this.target = result;
+        this.index = errorCode;
+        this.payload = dots;
+    }
+
+    /**
+     * Here the first object goes to payload and the second to target, the reverse of the
+     * constructor above.
+     */
+    public UiTask(Object ResultReceiver, Object iconRes, int errorCode, byte type) {
+        this.type = type;
+        this.payload = ResultReceiver;
+        this.target = iconRes;
+        this.index = errorCode;
+    }
+
+    /**
+     * context goes to target and receiver goes to payload.
+     */
+    public UiTask(int errorCode, Activity context, Object receiver, byte type) {
+        this.type = type;
+        this.index = errorCode;
+        this.target = context;
+        this.payload = receiver;
+    }
+
+    public UiTask(BundleReceiver BundleReceiver, int errorCode, Bundle resultData) {
+        this.type = 2;
+        this.payload = BundleReceiver;
+        this.index = errorCode;
+        this.target = resultData;
+    }
+
+    public UiTask(TextView textView, Typeface tf, int style) {
+        this.type = 0;
+        this.target = textView;
+        this.payload = tf;
+        this.index = style;
+    }
+
+    @Override
+    public final void run() {
+        byte type = this.type;
+        Object receiver = this.payload;
+        int errorCode = this.index;
+        Object target = this.target;
+
+        switch (type) {
+            case 0: {
+                TextView textView = (TextView) target;
+                Typeface typeface = (Typeface) receiver;
+                // Clear the font variation settings while the typeface changes, then restore them.
+                String fontVariationSettings = textView.getFontVariationSettings();
+                // Empty settings skip both the clear and the restore.
+                if (!TextUtils.isEmpty(fontVariationSettings)) {
+                    FontLock.setFontVariationSettings(textView, null);
+                }
+                textView.setTypeface(typeface, errorCode);
+                if (!TextUtils.isEmpty(fontVariationSettings)) {
+                    FontLock.setFontVariationSettings(textView, fontVariationSettings);
+                }
+                break;
+            }
+            case 1: {
+                BottomSheetBehavior<?> b = (BottomSheetBehavior<?>) receiver;
+                b.startSettling((View) target, errorCode, false);
+                break;
+            }
+            case 2: {
+                ((BundleReceiver) receiver).receiver.onResult(errorCode, (Bundle) target);
+                break;
+            }
+            case 3: {
+                // db call for this app: by activity and user when both are known, else by label
+                AppDetail item = (AppDetail) target;
+                // userId and activityInfoName must be non-null; if either is empty, the lookup
+                // falls back to the label.
+                if (!item.userId.isEmpty() && !item.activityInfoName.isEmpty()) {
+                    LifeAtGlanceDao dao = FileExplorerApp.getInstance().getLifeAtGlanceDao();
+                    DatabaseRunner.perform((AppDatabase_Impl) dao.database, false, true,
+                            new ActivityDaoCall(item.activityInfoName, item.userId, item.isCurrentUser, (byte) 0));
+                } else {
+                    LifeAtGlanceDao dao = FileExplorerApp.getInstance().getLifeAtGlanceDao();
+                    DatabaseRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoCall(item.label, (byte) 19));
+                }
+                MainActivity activity = (MainActivity) receiver;
+                //update ui on main thread
+                activity.runOnUiThread(new ActivityActionTask(this, (byte) 23));
+                break;
+            }
+            case 4: {
+                // reset the positions of this page's desktop items in the db
+                int pageNo = errorCode;
+                List<AppEntity> apps = FileExplorerApp.getInstance().getAppDao().queryByPage(pageNo, "Desktop");
+                for (int i = 0; i < apps.size(); i++) {
+                    // A row whose update fails is logged and skipped, so the UI still gets the
+                    // full list even if some rows kept their old positions.
+                    apps.get(i).xL = -1;
+                    apps.get(i).yL = -1;
+                    apps.get(i).xP = -1;
+                    apps.get(i).yP = -1;
+                    try {
+                        // Catch any DB-related exceptions to prevent crashing
+                        FileExplorerApp.getInstance().getAppDao().updateItem(apps.get(i));
+                    } catch (Exception e) {
+                        ErrorLogger.logError("Utils", e);
+                    }
+                }
+                Activity activity = (Activity) target;
+                HiddenAppsNotifier.runOnUiThread(activity, new HomeScreenHolder((byte) 19, this, apps, false));
+                break;
+            }
+            case 5: {
+                int pageNo = errorCode;
+                List<AppEntity> wid = FileExplorerApp.getInstance().getAppDao().queryByPage(pageNo, "Widgets");
+                List<ViewItem> items = new ArrayList<>();
+                for (int i = 0; i < wid.size(); i++) {
+                    // Each field is copied by hand, so a field added to AppEntity stays invisible
+                    // to the UI until it is copied here. noti_count comes from notiCount.
+                    ViewItem item = new ViewItem();
+                    item.userId = wid.get(i).userId;
+                    item.mID = wid.get(i).mID;
+                    item.xL = wid.get(i).xL;
+                    item.yL = wid.get(i).yL;
+                    item.xP = wid.get(i).xP;
+                    item.yP = wid.get(i).yP;
+                    item.pkg = wid.get(i).pkg;
+                    item.label = wid.get(i).label;
+                    item.rename = wid.get(i).rename;
+                    item.type = wid.get(i).type;
+                    item.useMask = wid.get(i).useMask;
+                    item.widgetId = wid.get(i).widgetId;
+                    item.widgetWidthDp = wid.get(i).widgetWidthDp;
+                    item.widgetHeightDp = wid.get(i).widgetHeightDp;
+                    item.parentFolder = wid.get(i).parentFolder;
+                    item.useTheme = wid.get(i).useTheme;
+                    item.themePackage = wid.get(i).themePackage;
+                    item.themeResIdName = wid.get(i).themeResIdName;
+                    item.url = wid.get(i).url;
+                    item.resIdName = wid.get(i).resIdName;
+                    item.time = wid.get(i).time;
+                    item.infoName = wid.get(i).infoName;
+                    item.noti_count = wid.get(i).notiCount;
+                    item.folderIconIndex = wid.get(i).folderIconIndex;
+                    item.isHidden = wid.get(i).isHidden;
+                    item.isLocked = wid.get(i).isLocked;
+                    item.isSystemWidget = wid.get(i).isSystemWidget;
+                    item.isCurrentUser = wid.get(i).isCurrentUser;
+                    item.pageNo = wid.get(i).pageNo;
+                    item.isResizeEnabled = wid.get(i).isResizeEnabled;
+                    item.spanX = wid.get(i).spanX;
+                    item.spanY = wid.get(i).spanY;
+                    items.add(item);
+                }
+                Activity CtxWidgets = (Activity) target;
+                HiddenAppsNotifier.runOnUiThread(CtxWidgets, new MultiTaskRunnable((byte) 25, this, items, false));
+                break;
+            }
+            case 6: {
+                CopyOnWriteArraySet<Subscription> mojoSubscribers = (CopyOnWriteArraySet<Subscription>) target;
+                // CopyOnWriteArraySet iterates over a snapshot, so subscribers added or removed
+                // during this loop do not affect this pass.
+                for (Subscription sub : mojoSubscribers) {
+                    ValueProvider provider = (ValueProvider) receiver;
+                    if (sub.disposed) continue;
+                    // Disposed subscriptions are skipped first. An index of -1 removes nothing;
+                    // any other index is removed from every live subscriber's owner.
+                    if (errorCode != -1) sub.owner.removeAt(errorCode);
+                    sub.delivered = true;
+                    provider.provide(sub.value);
+                }
+                break;
+            }
+
+            // Every type outside 0..6 lands here.
+            default: {
+                ((ListAggregateBase) target).deliver(errorCode, (ap3) receiver);
+                break;
+            }
+        }
+    }
+}

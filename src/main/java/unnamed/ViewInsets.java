@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+public abstract class ViewInsets {
+    /**
+     * Returns null while the view has no root window insets, such as when it is detached.
+     */
+    public static WindowInsetsCompat getRootInsets(View view) {
+        WindowInsets rootWindowInsets = view.getRootWindowInsets();
+        if (rootWindowInsets == null) {
+            return null;
+        }
+        WindowInsetsCompat insets = WindowInsetsCompat.h(null, rootWindowInsets);
+        WindowInsetsBuilder windowInsetsBuilder = insets.a;
+        // The builder needs both the insets and the root view's bounds before updateRootData runs.
+        windowInsetsBuilder.setRootWindowInsets(insets);
+        View rootView = view.getRootView();
+        windowInsetsBuilder.copyRootViewBounds(rootView);
+        windowInsetsBuilder.setRootView(rootView);
+        windowInsetsBuilder.updateRootData();
+        return insets;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface VisibilityControl extends UiControl {
+    void show();
+    void hide();
+}

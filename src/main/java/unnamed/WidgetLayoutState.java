@@ -1,0 +1,67 @@
+package unnamed;
+
+/**
+ * Mutable layout values; priority starts at 3 and baseline at -1.
+ */
+public final class WidgetLayoutState {
+    public int rowSpan;
+
+    public int columnSpan;
+
+    public int gravity;
+
+    public int width;
+
+    public int height;
+
+    public int minWidth;
+
+    public int maxWidth;
+
+    public float weight;
+
+    public int minHeight;
+
+    public int maxHeight;
+
+    public boolean wrapWidth;
+    public boolean wrapHeight;
+    public boolean visible;
+    public boolean enabled;
+
+    public long startTime;
+    public long endTime;
+
+    public int matchConstraintMin;
+    public int matchConstraintMax;
+    public int matchConstraintPercent;
+
+    public Orientation orientation;
+
+    public Behaviour horizontalBehaviour;
+
+    public SwitchMode verticalBehaviour;
+
+    public int priority = 3;
+    public int baseline = -1;
+
+    /**
+     * Fills in NONE on first read, so this never returns null.
+     */
+    public final Behaviour getHorizontalBehaviour() {
+        if (this.horizontalBehaviour == null) {
+            this.horizontalBehaviour = Behaviour.NONE;
+        }
+        return this.horizontalBehaviour;
+    }
+
+    /**
+     * Fills in HORIZONTAL on first read, so this never returns null.
+     */
+    public final Orientation getOrientation() {
+        if (this.orientation == null) {
+            this.orientation = Orientation.HORIZONTAL;
+        }
+        return this.orientation;
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import androidx.work.impl.WorkDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Kind 0 hands a wrapped callable to E. Any other kind fills the caller's list with rows for the
+ * id and returns a second lookup on that id.
+ */
+public final class WorkCallable implements Callable {
+    public final byte kind;
+    public final Object owner;
+    public final Object data;
+    public final Object context;
+
+    public WorkCallable(Object body, Object synthetic, Object error, byte message) {
+        super();
+        kind = message;
+        owner = body;
+        data = synthetic;
+        context = error;
+    }
+
+    @Override
+    public final Object call() {
+        byte b = kind;
+        switch (b) {
+            case 0: {
+                final va1 gaming00 = (va1) owner;
+                Callable disposable60 = (Callable) data;
+                yy8 controller100ftp = (yy8) context;
+                // The value returned is whatever E.submit gives for the wrapped task, not the
+                // callable's own result.
+                return gaming00.E.submit(new e5(disposable60, controller100ftp, (byte) 26));
+            }
+            default: {
+                final b65 gmailCom = (b65) owner;
+                final ArrayList castlesEye00 = (ArrayList) data;
+                String queryKeyBoo = (String) context;
+                final WorkDatabase clash = gmailCom.e;
+                final uo7 colorPalette = clash.A();
+                final b87 issuePart00 = new b87(queryKeyBoo, (byte)15);
+                // The rows are appended to the caller's list as a side effect; the return value is
+                // separate from them.
+                castlesEye00.addAll((List) jwb.e(colorPalette.a, true, false, issuePart00));
+                return clash.z().c(queryKeyBoo);
+            }
+        }
+    }
+}

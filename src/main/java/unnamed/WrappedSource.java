@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds nothing to SourceNodeWrapper and only passes the source node through.
+ */
+public final class WrappedSource extends SourceNodeWrapper {
+    public WrappedSource(SourceNode source) {
+        super(source);
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.widget.Toast;
+
+import com.al.mansi.studio.winx2.launcher.two.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public final class ZipTask extends AsyncTask<File, String, Boolean> {
+    public final ArrayList<File> files;
+    public final String zipName;
+    public File zipFile;
+    public final FileListFragment fragment;
+    public ProgressDialog progressDialog;
+
+    public ZipTask(FileListFragment frag, ArrayList<File> selectedFile, String zipName) {
+        this.fragment = frag;
+        this.files = selectedFile;
+        this.zipName = zipName;
+    }
+
+    @Override
+    public final void onPreExecute() {
+        if (fragment.activity != null && !fragment.activity.isFinishing() && !fragment.activity.isDestroyed() && fragment.isAdded()) {
+            try {
+                progressDialog = new ProgressDialog(fragment.activity);
+                progressDialog.dialog.setTitle(R.string.please_wait);
+                progressDialog.setMessage(fragment.getString(R.string.zipping_file));
+                progressDialog.show();
+                progressDialog.init();
+                progressDialog.dialog.setOnDismissListener(new ProgressDismissListener(this, (byte) 19));
+            } catch (Exception e) {
+                Logger3.error("Zip", e);
+            }
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Boolean result) {
+        if (progressDialog != null) {
+            try {
+                if (progressDialog.dialog.isShowing()) {
+                    DialogUtils.dismissDialog(progressDialog);
+                }
+            } catch (Exception e) {
+                Logger3.error("Zip", e);
+            } finally {
+                progressDialog = null;
+            }
+        }
+        if (fragment.activity != null && !fragment.activity.isFinishing() && !fragment.activity.isDestroyed() && fragment.isAdded()) {
+            if (result) {
+                if (zipFile != null) {
+                    File file = new File(zipFile.getAbsolutePath() + "/" + zipName);
+                    DialogUtils.scanMediaFile(fragment.activity, file);
+                }
+                fragment.reloadCategory();
+                ToastHelper.makeText(fragment.activity, fragment.activity.getString(R.string.fm_zip_created, zipName), Toast.LENGTH_LONG).show();
+            } else {
+                try {
+                    ud5 builder = new zh2(new yv0(fragment.activity, R.style.AlertDialogWfm));
+                    p7 params = (p7) builder.G;
+                    params.c = android.R.drawable.ic_dialog_alert;
+                    params.e = fragment.getString(R.string.error);
+                    params.g = fragment.getString(R.string.zipping_error);
+                    builder.I();
+                } catch (Exception e) {
+                    Logger3.error("Zip", e);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final Boolean doInBackground(File... params) {
+        if (params == null || params.length == 0) {
+            return false;
+        }
+        zipFile = params[0];
+
+        Activity activity = fragment.activity;
+        if (activity == null) {
+            return Boolean.valueOf(false);
+        }
+        DocumentSession documentTree = DialogUtils.findDocumentFileFromPermissions(activity, zipFile);
+
+        try {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q)
+                return DialogUtils.zipEntriesToDocument(fragment.activity, files, new File(zipFile.getAbsolutePath() + File.separator + zipName), documentTree);
+            return DialogUtils.zipFiles(files, new File(zipFile.getAbsolutePath() + File.separator + zipName));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
