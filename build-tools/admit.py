@@ -1,0 +1,91 @@
+#!/usr/bin/env python3
+"""Rewrites the pom's exclude list: every file of src/main/java that does not compile yet.
+
+Usage (from the project's root, after one `mvn -B generate-sources`): python3 build-tools/admit.py
+It compiles every Java and Kotlin file of src/main/java (pieces named like A.2.java left out)
+against the libraries alone, drops the files that javac or kotlinc reports errors in, and
+repeats until the rest compiles together; the dropped files, and the pieces, become the list
+between the excludes:begin and excludes:end markers of pom.xml.
+"""
+import glob, os, re, shutil, subprocess, sys, tempfile
+
+M2 = os.path.expanduser("~/.m2/repository")
+SRC = "src/main/java"
+
+
+def libs():
+    out = "target/cp.txt"
+    subprocess.run(["mvn", "-B", "-q", "dependency:build-classpath", "-DincludeScope=compile",
+                    "-Dmdep.outputFile=" + out], check=True)
+    jars = [j for j in open(out).read().strip().split(":") if j]
+    jars += glob.glob("target/aar/main/*/classes.jar") + glob.glob("target/aar/main/*/libs/*.jar")
+    return jars
+
+
+def kotlinc_cp():
+    version = re.search(r"<kotlin.version>(.*?)</kotlin.version>", open("pom.xml").read()).group(1)
+    names = ["kotlin-compiler-embeddable", "kotlin-stdlib", "kotlin-script-runtime",
+             "kotlin-daemon-embeddable"]
+    cp = [glob.glob(f"{M2}/org/jetbrains/kotlin/{n}/{version}/{n}-{version}.jar")[0] for n in names]
+    cp += glob.glob(f"{M2}/org/jetbrains/kotlin/kotlin-reflect/*/kotlin-reflect-*.jar")[:1]
+    cp += glob.glob(f"{M2}/org/jetbrains/intellij/deps/trove4j/*/trove4j-*.jar")[:1]
+    cp += sorted(glob.glob(f"{M2}/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/*/*.jar"))[-1:]
+    return cp
+
+
+def errors(text, pattern):
+    found = re.findall(pattern, text, re.M)
+    return {os.path.normpath(m if isinstance(m, str) else "".join(m)) for m in found}
+
+
+def main():
+    rfiles = glob.glob("target/generated-sources/r/**/*.java", recursive=True)
+    if not rfiles:
+        sys.exit("no R.java: run `mvn -B generate-sources` first")
+    every = sorted(p for p in glob.glob(SRC + "/**/*.java", recursive=True) + glob.glob(SRC + "/**/*.kt", recursive=True)
+                   if not re.search(r"\.\d+\.java$", p))
+    cp = libs()
+    tmp = tempfile.mkdtemp()
+    left = set(every)
+    for rnd in range(1, 200):
+        kts = sorted(p for p in left if p.endswith(".kt"))
+        javas = sorted(p for p in left if p.endswith(".java"))
+        ktout = os.path.join(tmp, "kt")
+        shutil.rmtree(ktout, ignore_errors=True)
+        if kts:
+            r = subprocess.run(["java", "-Xmx4g", "-cp", ":".join(kotlinc_cp()),
+                                "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib", "-no-reflect",
+                                "-jvm-target", "17", "-nowarn", "-cp", ":".join(cp), "-d", ktout]
+                               + kts + javas + rfiles, capture_output=True, text=True)
+            bad = errors(r.stdout + r.stderr, r"^(?:e: (?:file://)?(\S+?\.kt):\d+:\d+|(\S+?\.kt):\d+:\d+: error:)") & left
+            if r.returncode and not bad:
+                sys.exit(r.stdout + r.stderr)
+            if bad:
+                print(f"round {rnd}: kotlinc drops {len(bad)}", flush=True)
+                left -= bad
+                continue
+        lst = os.path.join(tmp, "srcs")
+        open(lst, "w").write("\n".join(javas + rfiles))
+        out = os.path.join(tmp, "out")
+        shutil.rmtree(out, ignore_errors=True)
+        r = subprocess.run(["javac", "-J-Xmx6g", "-nowarn", "-Xmaxerrs", "1000000", "-proc:none", "--release", "17",
+                            "-d", out, "-cp", ":".join(cp + ([ktout] if kts else [])), "@" + lst],
+                           capture_output=True, text=True)
+        bad = errors(r.stderr, r"^(\S+\.java):\d+: error:") & left
+        if r.returncode == 0:
+            break
+        if not bad:
+            sys.exit(r.stderr)
+        print(f"round {rnd}: javac drops {len(bad)}", flush=True)
+        left -= bad
+    pieces = [p for p in glob.glob(SRC + "/**/*.java", recursive=True) if re.search(r"\.\d+\.java$", p)]
+    excluded = sorted(os.path.relpath(p, SRC) for p in (set(every) - left) | set(pieces))
+    pom = open("pom.xml").read()
+    body = "".join(f"              <exclude>{e}</exclude>\n" for e in excluded)
+    pom = re.sub(r"(<!-- excludes:begin -->\n).*?(\s*<!-- excludes:end -->)",
+                 lambda m: m.group(1) + body.rstrip("\n") + m.group(2), pom, flags=re.S)
+    open("pom.xml", "w").write(pom)
+    print(f"{len(left)} of {len(every)} files compile; {len(excluded)} excluded")
+
+
+main()
