@@ -40,6 +40,8 @@ def errors(text, pattern):
 
 def main():
     rfiles = glob.glob("target/generated-sources/r/**/*.java", recursive=True)
+    # The stand-ins under stubs/ are always built: they must compile on their own.
+    rfiles += glob.glob("stubs/**/*.java", recursive=True) + glob.glob("stubs/**/*.kt", recursive=True)
     if not rfiles:
         sys.exit("no R.java: run `mvn -B generate-sources` first")
     every = sorted(p for p in glob.glob(SRC + "/**/*.java", recursive=True) + glob.glob(SRC + "/**/*.kt", recursive=True)
