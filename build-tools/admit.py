@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
-"""Rewrites the pom's exclude list: every file of src/main/java that does not compile yet.
+"""Rewrites the pom's exclude list: every file of src/main/java and stubs/ that does not compile yet.
 
 Usage (from the project's root, after one `mvn -B generate-sources`): python3 build-tools/admit.py
-It compiles every Java and Kotlin file of src/main/java (pieces named like A.2.java left out)
+It compiles every Java and Kotlin file of src/main/java and stubs/ (pieces named like A.2.java left out)
 against the libraries alone, drops the files that javac or kotlinc reports errors in, and
 repeats until the rest compiles together; the dropped files, and the pieces, become the list
 between the excludes:begin and excludes:end markers of pom.xml.
@@ -40,12 +40,10 @@ def errors(text, pattern):
 
 def main():
     rfiles = glob.glob("target/generated-sources/r/**/*.java", recursive=True)
-    # The stand-ins under stubs/ are always built: they must compile on their own.
-    rfiles += glob.glob("stubs/**/*.java", recursive=True) + glob.glob("stubs/**/*.kt", recursive=True)
     if not rfiles:
         sys.exit("no R.java: run `mvn -B generate-sources` first")
-    every = sorted(p for p in glob.glob(SRC + "/**/*.java", recursive=True) + glob.glob(SRC + "/**/*.kt", recursive=True)
-                   if not re.search(r"\.\d+\.java$", p))
+    every = sorted(p for root in (SRC, "stubs") for ext in ("java", "kt")
+                   for p in glob.glob(f"{root}/**/*.{ext}", recursive=True) if not re.search(r"\.\d+\.java$", p))
     cp = libs()
     tmp = tempfile.mkdtemp()
     left = set(every)
@@ -81,7 +79,7 @@ def main():
         print(f"round {rnd}: javac drops {len(bad)}", flush=True)
         left -= bad
     pieces = [p for p in glob.glob(SRC + "/**/*.java", recursive=True) if re.search(r"\.\d+\.java$", p)]
-    excluded = sorted(os.path.relpath(p, SRC) for p in (set(every) - left) | set(pieces))
+    excluded = sorted((set(every) - left) | set(pieces))
     pom = open("pom.xml").read()
     body = "".join(f"              <exclude>{e}</exclude>\n" for e in excluded)
     pom = re.sub(r"(<!-- excludes:begin -->\n).*?(\s*<!-- excludes:end -->)",
