@@ -2,14 +2,20 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
+import com.calroro.computerlauncher2.activity.MainActivity;
 import com.calroro.computerlauncher2.activity.ThemeDetailActivity;
 import com.calroro.computerlauncher2.depth.DepthSettingsActivity;
+import com.calroro.computerlauncher2.games.LeaderboardActivity;
+import com.calroro.computerlauncher2.games.PlayerProfileActivity;
+import com.calroro.computerlauncher2.model.AppDetail;
 import com.calroro.computerlauncher2.model.FontItem;
 import com.calroro.computerlauncher2.model.ThemeItem;
 import com.calroro.computerlauncher2.tools.ToolActivity;
@@ -30,8 +36,14 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object primary;
     public final Object secondary;
     public final int index;
+    /**
+     * 0 for the forms above the switch in onClick. 1 and 2 mark the forms that other screens use
+     * with a host and kind only, or a host, an item and kind; their kinds are read in onHostClick.
+     */
+    public final int form;
 
     public ActionClickListener(Object primary, Object secondary, int index, byte opCode) {
+        this.form = 0;
         this.opCode = opCode;
         this.primary = primary;
         this.secondary = secondary;
@@ -39,14 +51,71 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     public ActionClickListener(Object primary, int index, Object secondary, byte opCode) {
+        this.form = 0;
         this.opCode = opCode;
         this.primary = primary;
         this.index = index;
         this.secondary = secondary;
     }
 
+    public ActionClickListener(Object primary, byte opCode) {
+        this.form = 1;
+        this.opCode = opCode;
+        this.primary = primary;
+        this.secondary = null;
+        this.index = 0;
+    }
+
+    public ActionClickListener(Object primary, Object secondary, byte opCode) {
+        this.form = 2;
+        this.opCode = opCode;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.index = 0;
+    }
+
+    /** The leaderboard's header and state buttons, the customize panel's header toggles and the
+     *  app and power-menu rows of ChooseActionAdapter. */
+    public final void onHostClick(View view) {
+        if (primary instanceof LeaderboardActivity) {
+            LeaderboardActivity board = (LeaderboardActivity) primary;
+            switch (opCode) {
+                case 0 -> board.finish();
+                // The own avatar and the pinned own-rank card both open the player's profile.
+                case 1, 2 -> board.startActivity(new Intent(board, PlayerProfileActivity.class));
+                default -> board.loadLeaderboard();
+            }
+        } else if (primary instanceof CustomizePanel) {
+            CustomizePanel panel = (CustomizePanel) primary;
+            SharedPreferences prefs = ResourceHelper.getPreferences(panel.activity);
+            // 0 switches the wallpaper dimming, 1 the icon size; each is saved and shown at once.
+            String key = opCode == 0 ? "dim" : "large";
+            prefs.edit().putBoolean(key, !prefs.getBoolean(key, false)).apply();
+            panel.applyState(true);
+            if (opCode == 0) CustomizePanel.updateDimOverlay(panel.activity, true);
+            else CustomizePanel.refreshHomeScreen(panel.activity, null);
+        } else {
+            ChooseActionAdapter adapter = (ChooseActionAdapter) primary;
+            if (opCode == 0) {
+                // An app row starts the app.
+                AppDetail detail = (AppDetail) secondary;
+                Context context = view.getContext();
+                Intent launch = context.getPackageManager().getLaunchIntentForPackage(detail.pkg);
+                if (launch != null) context.startActivity(launch);
+            } else {
+                // A power-menu row closes the menu; its entries end at the lock screen.
+                ((PopupWindow) adapter.items).dismiss();
+                ((MainActivity) adapter.item).showLockScreen();
+            }
+        }
+    }
+
     @Override
     public final void onClick(View view) {
+        if (form != 0) {
+            onHostClick(view);
+            return;
+        }
         byte op = opCode;
         int childIndex = 0;
         Object second = secondary;
@@ -417,11 +486,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 selectionListener.onSelected(value);
                 return;
             case 9:
-                ItemPlacer placer = (ItemPlacer) first;
-                ItemPlacement placement = (ItemPlacement) second;
+                PrayerTimesView placer = (PrayerTimesView) first;
+                NotifyToggleView placement = (NotifyToggleView) second;
                 // When the flag at value is set, onNotifyToggled gets false. Otherwise the work
                 // goes to the activity's runTask.
-                if (((boolean[]) placer.settings.enabled)[value]) {
+                if (placer.settings.notifyFlags[value]) {
                     placer.onNotifyToggled(value, placement, false);
                     return;
                 } else {

@@ -48,7 +48,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (actualSdk >= 33) {
                     MainActivity context = activityNav.mActivity;
                     String[] permissions = MainActivity.mediaPermissions;
-                    File appDir = LauncherUtil.appDirectory;
+                    File appDir = LauncherUtil.clipboardFile;
                     if (!x30.c(context, permissions)) {
                         MainActivity requester = activityNav.mActivity;
                         // Both permission branches use request code 39 and the same rationale, so
@@ -61,7 +61,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 MainActivity context = activityNav.mActivity;
                 String[] permissions = MainActivity.storagePermissions;
-                File appDir = LauncherUtil.appDirectory;
+                File appDir = LauncherUtil.clipboardFile;
                 if (!x30.c(context, permissions)) {
                     LauncherUtil.requestPermissions(activityNav.mActivity, activityNav.getString(R.string.rationale_storage), 39, permissions);
                 } else {

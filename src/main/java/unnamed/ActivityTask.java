@@ -17,9 +17,6 @@ import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.GestureDetector;
-import android.view.VelocityTracker;
-import android.view.ViewConfiguration;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
@@ -416,10 +413,10 @@ public final class ActivityTask implements Runnable {
                         DesktopItemUtils.ensureIconColor(viewItem);
                         ViewItem2 viewItem2 = new ViewItem2();
                         viewItem2.userId = viewItem.userId;
-                        viewItem2.landX = viewItem.xL;
-                        viewItem2.landY = viewItem.yL;
-                        viewItem2.portX = viewItem.xP;
-                        viewItem2.portY = viewItem.yP;
+                        viewItem2.xL = viewItem.xL;
+                        viewItem2.yL = viewItem.yL;
+                        viewItem2.xP = viewItem.xP;
+                        viewItem2.yP = viewItem.yP;
                         viewItem2.pkg = viewItem.pkg;
                         viewItem2.label = viewItem.label;
                         viewItem2.rename = viewItem.rename;
@@ -509,11 +506,11 @@ public final class ActivityTask implements Runnable {
                 {
                     BundleSaver bundleSaver = (BundleSaver) this.first;
                     FlagFactory flagFactory = (FlagFactory) this.third;
-                    // Level is a count of lifecycle steps to replay. Level 1 restores state only,
+                    // The host state counts the lifecycle steps to replay. State 1 restores state only,
                     // 2 adds onStart, 3 adds onResume and 4 adds onPause. Example: level 3 calls
                     // restoreState, onStart and onResume. restoreState receives null when there is
                     // no saved bundle or no entry under the key in second.
-                    if (flagFactory.level > 0) {
+                    if (flagFactory.state > 0) {
                         Bundle savedState = (Bundle) flagFactory.savedState;
                         if (savedState != null) {
                             bundle = savedState.getBundle((String) this.second);
@@ -521,13 +518,13 @@ public final class ActivityTask implements Runnable {
                         }
                         bundleSaver.restoreState(bundle);
                     }
-                    if (flagFactory.level >= 2) {
+                    if (flagFactory.state >= 2) {
                         bundleSaver.onStart();
                     }
-                    if (flagFactory.level >= 3) {
+                    if (flagFactory.state >= 3) {
                         bundleSaver.onResume();
                     }
-                    if (flagFactory.level >= 4) {
+                    if (flagFactory.state >= 4) {
                         bundleSaver.onPause();
                     }
                     return;
@@ -960,12 +957,7 @@ public final class ActivityTask implements Runnable {
             mainActivity.pageRecycler.setLayoutManager(new LinearLayoutManager(mainActivity.context));
             RecyclerView pageRecycler = mainActivity.pageRecycler;
             SpringEdgeController springController = new SpringEdgeController(pageRecycler);
-            ArrayList attachListeners = pageRecycler.j0;
-            if (attachListeners == null) {
-                attachListeners = new ArrayList<>();
-                pageRecycler.j0 = attachListeners;
-            }
-            attachListeners.add(springController);
+            pageRecycler.addOnChildAttachStateChangeListener(springController);
             pageRecycler.setEdgeEffectFactory(new SpringEdgeEffectFactory(springController));
             mainActivity.dotAdapter = new MediaNotificationState(mainActivity.context, mainActivity.pageItems);
             mainActivity.dotRecycler.setAdapter(mainActivity.dotAdapter);
@@ -975,65 +967,9 @@ public final class ActivityTask implements Runnable {
             pagerIndicator.b(dotRecycler, new PagerListener());
             SwipeCallback swipeCallback = new SwipeCallback(new PageMoveHandler(this, (byte) 13));
             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
-            RecyclerView recyclerView = mainActivity.pageRecycler;
-            HelperTouchListener touchListener = itemTouchHelper.z;
-            RecyclerView attached = itemTouchHelper.r;
-            // Detach the helper from its previous list, then attach it to the page list
-            if (attached != recyclerView) {
-                if (attached != null) {
-                    ArrayList recoverAnimations = itemTouchHelper.p;
-                    attached.g0(itemTouchHelper);
-                    RecyclerView previous = itemTouchHelper.r;
-                    previous.U.remove(touchListener);
-                    if (previous.V == touchListener) {
-                        previous.V = null;
-                    }
-                    ArrayList previousListeners = itemTouchHelper.r.j0;
-                    if (previousListeners != null) {
-                        previousListeners.remove(itemTouchHelper);
-                    }
-                    for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
-                        RecoverAnimation recoverAnimation = (RecoverAnimation) recoverAnimations.get(0);
-                        recoverAnimation.g.cancel();
-                        SwipeCallback.clearView(recoverAnimation.e);
-                    }
-                    recoverAnimations.clear();
-                    itemTouchHelper.w = null;
-                    VelocityTracker velocityTracker = itemTouchHelper.t;
-                    if (velocityTracker != null) {
-                        velocityTracker.recycle();
-                        itemTouchHelper.t = null;
-                    }
-                    ItemTouchHelperGestureListener gestureListener = itemTouchHelper.y;
-                    if (gestureListener != null) {
-                        gestureListener.a = false;
-                        itemTouchHelper.y = null;
-                    }
-                    if (itemTouchHelper.x != null) {
-                        itemTouchHelper.x = null;
-                    }
-                }
-                // The swipe escape velocities and the touch slop are read from the new list's
-                // resources and context, so they follow that list's display.
-                itemTouchHelper.r = recyclerView;
-                if (recyclerView != null) {
-                    Resources resources = recyclerView.getResources();
-                    itemTouchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                    itemTouchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                    itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
-                    itemTouchHelper.r.h(itemTouchHelper);
-                    itemTouchHelper.r.U.add(touchListener);
-                    RecyclerView current = itemTouchHelper.r;
-                    ArrayList currentListeners = current.j0;
-                    if (currentListeners == null) {
-                        currentListeners = new ArrayList<>();
-                        current.j0 = currentListeners;
-                    }
-                    currentListeners.add(itemTouchHelper);
-                    itemTouchHelper.y = new ItemTouchHelperGestureListener(itemTouchHelper);
-                    itemTouchHelper.x = new GestureDetector(itemTouchHelper.r.getContext(), itemTouchHelper.y);
-                }
-            }
+            // Attaching moves the helper off any earlier list and reads the swipe escape
+            // velocities and the touch slop from the page list's resources and context.
+            itemTouchHelper.attachToRecyclerView(mainActivity.pageRecycler);
             // Posted two seconds after setup, giving the views initialized above time to be laid
             // out.
             mainActivity.mainHandler.postDelayed(new ActivityActionTask(this, (byte) 11), 2000L);
@@ -1089,7 +1025,7 @@ public final class ActivityTask implements Runnable {
                 mainActivity.taskbarAdapter = new PickerAdapter(mainActivity.context, mainActivity.taskbarItems);
                 mainActivity.taskbarRecycler.setHasFixedSize(true);
                 mainActivity.taskbarRecycler.setLayoutManager(new LinearLayoutManager(mainActivity.context, 0, false));
-                mainActivity.taskbarRecycler.h(new SpacingDecoration(mainActivity.context, R.dimen.small_margin));
+                mainActivity.taskbarRecycler.addItemDecoration(new SpacingDecoration(mainActivity.context, R.dimen.small_margin));
                 mainActivity.taskbarRecycler.setAdapter(mainActivity.taskbarAdapter);
                 mainActivity.refreshTaskbarState();
                 // Posted five seconds after setup, after the taskbar list has been attached to its

@@ -18,6 +18,9 @@ public final class AdEventHandler implements Interface8, Provider2 {
 
     public final byte cmd;
     public final Object value;
+    /** The ad's config and the task it signals when done, where its caller sets them. */
+    public Object config;
+    public Object target;
 
     public AdEventHandler(Object value, byte cmd) {
         this.cmd = cmd;
@@ -100,6 +103,11 @@ public final class AdEventHandler implements Interface8, Provider2 {
     }
 
     private final void logError(Throwable e) {
+    }
+
+    @Override
+    public Object get() {
+        return value;
     }
 
     /**

@@ -11,6 +11,8 @@ import android.webkit.WebViewClient;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
 /**
  * Contract for an ad web view. getContext, getParent, getWidth, getLayoutParams,
  * isAttachedToWindow, setOnClickListener, setOnTouchListener and setBackgroundColor share View's
@@ -18,7 +20,15 @@ import java.util.ArrayList;
  * canGoBack, goBack, onPause, onResume and destroy share WebView's. A WebView subclass therefore
  * satisfies these by inheritance.
  */
-public interface AdWebView extends AdWebViewBase, AdWebViewCallbacks, EventLogger, AdEventHandler, AdListener2, Phase {
+public interface AdWebView extends AdWebViewBase, AdWebViewCallbacks, EventLogger, AdListener2, Phase {
+    /** Reports load errors to the ad's controller once attached. */
+    interface RemoteCallback {
+        void attach(AdController controller);
+    }
+
+    /** Sends an event with its data to the page's script. */
+    void dispatchEvent(String event, JSONObject data);
+    RemoteCallback getRemoteCallback();
     VersionInfo getAdSession();
     void addJavascriptObject(String name, DataCallback callback);
     int getAdHeight();

@@ -8,6 +8,8 @@ import java.util.Iterator;
 public abstract class AdsLog {
     public static final PointerEventData splitter = new PointerEventData(new SplitterConfig((byte)3));
     public static final int unsetLevel = 0;
+    /** The level set for ad logging; unsetLevel until one is set. */
+    public static int level = unsetLevel;
 
     public static String appendCallerLine(String string) {
         int n;
@@ -146,5 +148,21 @@ public abstract class AdsLog {
     public static void logWarningThrowable(String string, Throwable throwable) {
         if (!AdsLog.isLoggable(5)) return;
         Log.w("Ads", string, throwable);
+    }
+
+    public static void debug(String message) {
+        logDebug(message);
+    }
+
+    public static void info(String message) {
+        logInfo(message);
+    }
+
+    public static void warn(String message, Throwable throwable) {
+        logWarningThrowable(message, throwable);
+    }
+
+    public static void error(String message, Throwable throwable) {
+        logErrorThrowable(message, throwable);
     }
 }

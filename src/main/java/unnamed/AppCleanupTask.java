@@ -94,8 +94,8 @@ public final class AppCleanupTask implements Runnable {
                     AppDatabase_Impl database = (AppDatabase_Impl)FileExplorerApp.getInstance().getLauncherStore().database;
                     List<ViewItem2> desktopItems = (List<ViewItem2>) RoomQueryHelper.query(database, true, false, new AllViewItemsQuery((byte)21));
                     for (ViewItem2 item : desktopItems) {
-                        if ("AppIcon".equals(item.type) && item.visible && item.packageName != null && !item.packageName.isEmpty()) {
-                            appsWithIcons.add(item.packageName);
+                        if ("AppIcon".equals(item.type) && !item.isHidden && item.pkg != null && !item.pkg.isEmpty()) {
+                            appsWithIcons.add(item.pkg);
                         }
                     }
                     HashSet<String> pkgsToScan = new HashSet<>(appsWithIcons);
@@ -205,7 +205,7 @@ public final class AppCleanupTask implements Runnable {
                         LauncherDataStore desktopDataStore = FileExplorerApp.getInstance().getLauncherStore();
                         List<ViewItem2> rootItems = (List<ViewItem2>) RoomQueryHelper.query((AppDatabase_Impl)desktopDataStore.database, true, false, new PackageQuery((byte)8, pkg, true));
                         for (ViewItem2 vi : rootItems) {
-                            if ("Desktop".equals(vi.folder)) {
+                            if ("Desktop".equals(vi.parentFolder)) {
                                 desktopDataStore.deleteFolderItems(vi.id);
                             } else {
                                 desktopDataStore.deleteItemRecord(vi);
@@ -218,7 +218,7 @@ public final class AppCleanupTask implements Runnable {
                         }
                         try {
                             SettingsDataStore settingsStore = FileExplorerApp.getInstance().getSettingsStore();
-                            RoomQueryHelper.query((AppDatabase_Impl)settingsStore.database, false, true, new PackageNameQuery(pkg, (byte)9));
+                            RoomQueryHelper.query((AppDatabase_Impl)settingsStore.database, false, true, new DatabaseOperation(pkg, (byte)9));
                         } catch (Exception settingsEx) {
                             Logger3.logError("MainActivity", settingsEx);
                         }

@@ -120,6 +120,18 @@ public final class AppContextMenu implements View.OnClickListener {
         }
     }
 
+    public final View getMenu() {
+        return menuView;
+    }
+
+    public final void createMenu(ViewItem item) {
+        populateMenu(item);
+    }
+
+    public final void showMenu(int x, int y) {
+        showAt(x, y);
+    }
+
     public final void showAt(int x, int y) {
         Animation anim = AnimationUtils.loadAnimation(host, R.anim.fade_in_scale_up);
         menuView.startAnimation(anim);

@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -141,7 +144,7 @@ public abstract class AppPrefs {
      * the result to restoreSnapshotState so the observer is restored or the new snapshot is
      * disposed.
      */
-    public static Snapshot enterTransparentSnapshot(Snapshot currentSnapshot) {
+    public static Transaction enterTransparentSnapshot(Transaction currentSnapshot) {
         if (currentSnapshot instanceof MutableSnapshot) {
             MutableSnapshot mutableSnapshot = (MutableSnapshot) currentSnapshot;
             if (mutableSnapshot.id == SnapshotIdSource.currentId()) {
@@ -156,7 +159,7 @@ public abstract class AppPrefs {
                 return currentSnapshot;
             }
         }
-        Snapshot transparentSnapshot = Snapshots.makeTransparent(currentSnapshot, null, false);
+        Transaction transparentSnapshot = Snapshots.makeTransparent(currentSnapshot, null, false);
         transparentSnapshot.makeCurrent();
         return transparentSnapshot;
     }
@@ -187,7 +190,7 @@ public abstract class AppPrefs {
      */
     public static Object runInSnapshot(StateObject state, ValueSupplier2 block) {
         Object result;
-        Snapshot currentSnapshot = (Snapshot) Snapshots.threadSnapshot.get();
+        Transaction currentSnapshot = (Transaction) Snapshots.threadSnapshot.get();
         if (currentSnapshot instanceof MutableSnapshot) {
             MutableSnapshot mutableSnapshot = (MutableSnapshot) currentSnapshot;
             if (mutableSnapshot.id == SnapshotIdSource.currentId()) {
@@ -204,7 +207,7 @@ public abstract class AppPrefs {
             }
         }
 
-        Snapshot scopedSnapshot;
+        Transaction scopedSnapshot;
         // With no thread snapshot, or only the global one, a new mutable snapshot is made with the
         // global snapshot as its parent, which is null when there is none. Otherwise the current
         // snapshot nests one.
@@ -218,11 +221,11 @@ public abstract class AppPrefs {
         try {
             // The previous snapshot is restored before the scoped one is disposed, so the thread
             // never keeps a disposed snapshot as current.
-            Snapshot previousSnapshot = scopedSnapshot.makeCurrent();
+            Transaction previousSnapshot = scopedSnapshot.makeCurrent();
             try {
                 result = block.get();
             } finally {
-                Snapshot.restoreCurrent(previousSnapshot);
+                Transaction.restoreCurrent(previousSnapshot);
             }
         } finally {
             scopedSnapshot.dispose();
@@ -234,7 +237,7 @@ public abstract class AppPrefs {
      * Undoes enterTransparentSnapshot. A reused snapshot gets its old observer back. A snapshot
      * that was created is replaced by the earlier current snapshot and then disposed.
      */
-    public static void restoreSnapshotState(Snapshot currentSnapshot, Snapshot restoredSnapshot, CollectionPredicate oldObserver) {
+    public static void restoreSnapshotState(Transaction currentSnapshot, Transaction restoredSnapshot, CollectionPredicate oldObserver) {
         if (currentSnapshot == restoredSnapshot) {
             if (currentSnapshot instanceof MutableSnapshot) {
                 ((MutableSnapshot) currentSnapshot).readObserver = oldObserver;
@@ -249,7 +252,7 @@ public abstract class AppPrefs {
         }
         // getClass() throws if restoredSnapshot is null, before the current snapshot is changed.
         restoredSnapshot.getClass();
-        Snapshot.restoreCurrent(currentSnapshot);
+        Transaction.restoreCurrent(currentSnapshot);
         restoredSnapshot.dispose();
     }
 
@@ -412,8 +415,8 @@ public abstract class AppPrefs {
         edit.apply();
     }
 
-    public static Snapshot getCurrentSnapshot() {
-        return (Snapshot) Snapshots.threadSnapshot.get();
+    public static Transaction getCurrentSnapshot() {
+        return (Transaction) Snapshots.threadSnapshot.get();
     }
 
     public static void setNotesWidgetText(Context context, String pageNo, String text) {
@@ -833,5 +836,150 @@ public abstract class AppPrefs {
                 }
             }
         }
+    }
+
+    public static Transaction current() {
+        return getCurrentSnapshot();
+    }
+
+    public static Transaction enter(Transaction currentSnapshot) {
+        return enterTransparentSnapshot(currentSnapshot);
+    }
+
+    public static Transaction resetTransparentSnapshot(Transaction currentSnapshot) {
+        return enterTransparentSnapshot(currentSnapshot);
+    }
+
+    public static void restore(Transaction currentSnapshot, Transaction restoredSnapshot, CollectionPredicate oldObserver) {
+        restoreSnapshotState(currentSnapshot, restoredSnapshot, oldObserver);
+    }
+
+    public static void restoreSnapshot(Transaction currentSnapshot, Transaction restoredSnapshot, CollectionPredicate oldObserver) {
+        restoreSnapshotState(currentSnapshot, restoredSnapshot, oldObserver);
+    }
+
+    /** The text of a notes widget on a page, the same value getMaterialNotesWidgetText reads. */
+    public static String getValue(Context context, String id, String pageNo) {
+        return getMaterialNotesWidgetText(context, id, pageNo);
+    }
+
+    public static String getPin(Context context) {
+        return getHideAppPin(context);
+    }
+
+    public static int getDesktopPageCount(Activity activity) {
+        return getPageCountSetting(activity);
+    }
+
+    /** The applied theme is named by its package; null while the built-in theme is in use. */
+    public static String getThemeKey(Context context) {
+        return getStoredPackageName(context);
+    }
+
+    public static String getThemePackageName(Context context) {
+        return getStoredPackageName(context);
+    }
+
+    public static int getLayoutMode(Context context) {
+        return PrefsHelper.getPrefs(context.getApplicationContext()).getInt("layout_mode", 0);
+    }
+
+    public static String getAccentColor(Context context) {
+        return PrefsHelper.getPrefs(context.getApplicationContext()).getString("accent_color", "#0078D7");
+    }
+
+    /**
+     * Called after a desktop page is deleted: the page's laid-out flags go, so the page that takes
+     * its number is laid out afresh.
+     */
+    public static void clearPageData(Context context, String pageNo) {
+        PrefsHelper.getPrefs(context.getApplicationContext()).edit()
+                .remove("isPortFirstTimeappend_desktop_no".replace("append_desktop_no", pageNo))
+                .remove("isLandFirstTimeappend_desktop_no".replace("append_desktop_no", pageNo))
+                .apply();
+    }
+
+    /** Drops what the deleted page's widgets stored, and its column counts. */
+    public static void clearPageSettings(Context context, String pageNo) {
+        PrefsHelper.getPrefs(context.getApplicationContext()).edit()
+                .remove("notes_widget_append_page_no".replace("append_page_no", pageNo))
+                .remove("desktopLaidOutColumns_" + pageNo + "_narrow")
+                .remove("desktopLaidOutColumns_" + pageNo + "_wide")
+                .apply();
+    }
+
+    public static void saveDiscount(Context context, int discount) {
+        if (context == null) return;
+        // Stored with the local midnight of the day it was won, as setSpinWheelDiscount does.
+        Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        PrefsHelper.getPrefs(context.getApplicationContext()).edit()
+                .putInt("spin_wheel_discount", discount)
+                .putLong("spin_wheel_discount_date", cal.getTimeInMillis())
+                .apply();
+    }
+
+    public static boolean showAds(Context context) {
+        return shouldShowAds(context);
+    }
+
+    public static boolean isAdFree(Activity activity) {
+        return isAdRemoved(activity);
+    }
+
+    /** Paid themes stay locked unless this is turned off; it is on by default. */
+    public static boolean isLockEnabled(Context context) {
+        return PrefsHelper.getPrefs(context.getApplicationContext()).getBoolean("isLockEnabled", true);
+    }
+
+    /** Unlocked by the daily check-in, or by watching the reward ads for it. */
+    public static boolean isThemeUnlocked(Context context, String themeId) {
+        if (isCheckinThemeUnlocked(context, themeId)) {
+            return true;
+        }
+        return themeId != null && PrefsHelper.getPrefs(context.getApplicationContext()).contains("reward_unlocked_id_".concat(themeId));
+    }
+
+    /** Whether a locked item opens the unlock screen rather than the share-to-unlock offer. */
+    public static boolean useUnlockScreen(Context context) {
+        return PrefsHelper.getPrefs(context.getApplicationContext()).getBoolean("use_unlock_screen", true);
+    }
+
+    public static boolean isBlurEnabled(Context context) {
+        return isLiveBlurEnabled(context) || isStaticBlurEnabled(context);
+    }
+
+    public static boolean prefersLiveBlur(Context context) {
+        return isLiveBlurEnabled(context);
+    }
+
+    public static boolean prefersSystemBlur(Context context) {
+        return Build.VERSION.SDK_INT >= 31
+                && PrefsHelper.getPrefs(context.getApplicationContext()).getBoolean("systemBlurEnabled", false);
+    }
+
+    public static boolean prefersGlassBlur(Context context) {
+        return PrefsHelper.getPrefs(context.getApplicationContext()).getBoolean("glassBlurEnabled", false);
+    }
+
+    /** True while a video, parallax, 3D or motion wallpaper is shown in place of a still one. */
+    public static boolean hasAnimatedWallpaper(Context context) {
+        SharedPreferences prefs = PrefsHelper.getPrefs(context.getApplicationContext());
+        return prefs.getBoolean("is_video_active", false) || prefs.getBoolean("is_parallax_active", false)
+                || prefs.getBoolean("is_3d_active", false) || prefs.getBoolean("isMotionEffectEnabled", false);
+    }
+
+    /** Reading the system wallpaper needs the storage (or, from API 33, images) permission. */
+    public static boolean hasWallpaperAccess(Context context) {
+        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Window blur needs API 31 and a device that has cross-window blur turned on. */
+    public static boolean supportsWindowBlur(Activity activity) {
+        return Build.VERSION.SDK_INT >= 31 && activity.getWindowManager().isCrossWindowBlurEnabled();
     }
 }

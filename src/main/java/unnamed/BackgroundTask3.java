@@ -383,7 +383,7 @@ public final class BackgroundTask3 implements Runnable {
                 } else {
                     view.logoFile().delete();
                     cut.renameTo(view.logoFile());
-                    ((WatermarkOptions) view.options).wideFrame = true;
+                    view.options2.useLogo = true;
                     view.saveSettings();
                     view.buildControls();
                     // The async task runs only if the rename left a logo file in place.

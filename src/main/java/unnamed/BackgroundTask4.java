@@ -120,7 +120,7 @@ public final class BackgroundTask4 implements Runnable {
                     // Outside the first removable storage path, the dummy file is created
                     // directly. If that fails, the folder itself is scanned and no cleanup is
                     // attached.
-                    if (!DialogUtils.hasRemovableStorage(activity) || !file.getAbsolutePath().startsWith(DialogUtils.removableStoragePaths(activity)[0])) {
+                    if (!DialogUtils.hasSecondaryStorage(activity) || !file.getAbsolutePath().startsWith(DialogUtils.getExternalStorageRoots(activity)[0])) {
                         if (!DialogUtils.createFile(file_t)) {
                             MediaScannerConnection.scanFile(activity, new String[]{file.getAbsolutePath()}, null, null);
                             return;
@@ -129,7 +129,7 @@ public final class BackgroundTask4 implements Runnable {
                         File folder = new File(file.getAbsolutePath());
                         // On removable storage the file goes through a DocumentSession.
                         // documentFileWrapper stays null when no session is found.
-                        DocumentSession documentSession = DialogUtils.documentFor(activity, folder);
+                        DocumentSession documentSession = DialogUtils.findDocumentFile(activity, folder);
                         if (documentSession != null) {
                             documentFileWrapper = documentSession.createFile("txt", "dummy");
                         }

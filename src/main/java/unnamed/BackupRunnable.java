@@ -35,7 +35,7 @@ public final class BackupRunnable implements Runnable
             if (!backupDir.exists())
             {
                 backupDir.mkdirs();
-                DialogUtils.scanDirectoryAsync(activity, backupDir);
+                DialogUtils.scanFileAsync(activity, backupDir);
             }
             File databaseBackup = new File(DialogUtils.getBackupDirectory(activity), "");
             File preferencesBackup = new File(DialogUtils.getBackupDirectory(activity), "WinXPref2");
@@ -86,10 +86,10 @@ public final class BackupRunnable implements Runnable
                     DocumentFileWrapper tree = BackupFiles.getBackupTree(activity);
                     if (tree != null)
                     {
-                        DocumentEntry[] entries = tree.listFiles();
+                        DocumentSession[] entries = tree.listFiles();
                         boolean hasDatabase = false;
                         boolean hasPreferences = false;
-                        for (DocumentEntry entry : entries)
+                        for (DocumentSession entry : entries)
                         {
                             String name = entry.getName();
                             if ("".equals(name))

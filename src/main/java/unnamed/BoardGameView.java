@@ -98,6 +98,9 @@ public abstract class BoardGameView extends BaseGameView implements GameListener
     /** Index into {@link #levels} of the active difficulty. */
     public int levelIndex;
 
+    /** The online helper, as the games call it when they send a move. */
+    public GameHelper connection, Notifier;
+
     /**
      * levelIndex is read from the saved "level" value and kept within the levels array, so a stale
      * saved index cannot overrun it.
@@ -112,6 +115,7 @@ public abstract class BoardGameView extends BaseGameView implements GameListener
         levelIndex = PrefsUtil.getClampedInt(prefs, "level", defaultLevel, levels.length - 1, 0);
         strokePaint.setStyle(Paint.Style.STROKE);
         secondary = new GameHelper(this, this);
+        connection = Notifier = secondary;
     }
 
     // ---- Per-game model (implemented by the concrete game) ----------------
@@ -126,7 +130,13 @@ public abstract class BoardGameView extends BaseGameView implements GameListener
     public abstract boolean isWhiteTurn();
 
     /** Apply a move received as text and return whether it was accepted. */
-    public abstract boolean applyMove(String code);
+    public boolean applyMove(String code) {
+        return applyRemoteMove(code);
+    }
+
+    public boolean applyRemoteMove(String code) {
+        return false;
+    }
 
     /** True when the game has a move that can be undone. */
     public abstract boolean canUndoMove();
@@ -160,6 +170,7 @@ public abstract class BoardGameView extends BaseGameView implements GameListener
                                     int result, int who, SoundEffect sound) {
         // A draw (result 0) leaves the streak unchanged.
         moveInProgress = false;
+        gameOver = true;
         if (vsPhone) {
             if (result > 0) {
                 streak++;
@@ -180,7 +191,13 @@ public abstract class BoardGameView extends BaseGameView implements GameListener
             streak = 0;
         }
         moveInProgress = false;
-        post(new ViewTask(this, (byte) 6));
+        gameOver = false;
+        post(new GameViewTask(this, (byte) 2));
+    }
+
+    /** Clears the last game before a new one starts; the games call it first thing on a reset. */
+    public final void finishTurn() {
+        onNewGame();
     }
 
     // ---- drawing --------------------------------------------------------
@@ -190,6 +207,10 @@ public abstract class BoardGameView extends BaseGameView implements GameListener
 
     /** Draws an optional extra status line; returns true when one was drawn. */
     public boolean drawExtraStatus(Canvas canvas, float centerX, float y, float maxWidth) {
+        return drawExtra(canvas, centerX, y, maxWidth);
+    }
+
+    public boolean drawExtra(Canvas canvas, float centerX, float y, float maxWidth) {
         return false;
     }
 
@@ -281,6 +302,14 @@ public abstract class BoardGameView extends BaseGameView implements GameListener
         // When flipped, column 0 is drawn rightmost. For example, with left 10 and cellSize 40,
         // flipped column 2 gives (7 - 2) * 40 + 10 = 210.
         return (flipped ? 7 - col : col) * cellSize + left;
+    }
+
+    public final float cellX(int col) {
+        return columnToX(col);
+    }
+
+    public final float cellY(int row) {
+        return rowToY(row);
     }
 
     public final float rowToY(int row) {
@@ -491,6 +520,7 @@ public abstract class BoardGameView extends BaseGameView implements GameListener
     /** Show the end-of-game result; {@code winner} 0 means a draw. */
     public final void endGame(int winner, String reason) {
         moveInProgress = false;
+        gameOver = true;
         // Any winner that is neither 0 nor localSide counts as the opponent.
         String status = winner == 0                       ? formatText(new Object[0], R.string.game_draw)
                       : winner == localSide ? formatText(new Object[0], R.string.game_you_win)

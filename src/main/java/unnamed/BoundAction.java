@@ -241,9 +241,9 @@ public final class BoundAction implements ImageSource, TextStyler, ValueReceiver
 
     @Override
     public String getPackagePath() {
-        FileListAdapter root = (FileListAdapter) this.first;
+        StorageRoot root = (StorageRoot) this.first;
         Uri uri = (Uri) this.second;
-        return UriPathResolver.toPath(root.basePath, uri);
+        return UriPathResolver.toPath(root.rootPath, uri);
     }
 
     /**

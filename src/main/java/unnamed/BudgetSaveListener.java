@@ -187,11 +187,11 @@ public final class BudgetSaveListener implements DialogInterface.OnClickListener
                 }
                 return;
             case 9:
-                ItemPlacer placer = (ItemPlacer) obj2;
+                PrayerTimesView placer = (PrayerTimesView) obj2;
                 // Copies exactly six ints. Both arrays need length 6 or more, or arraycopy throws
                 // IndexOutOfBoundsException.
-                System.arraycopy((int[]) obj, 0, (int[]) placer.state.values, 0, 6);
-                placer.update();
+                System.arraycopy((int[]) obj, 0, placer.settings.adjustments, 0, 6);
+                placer.saveSettingsAndRefresh();
                 return;
             case 10:
                 ColorSwatchBar swatchBar = (ColorSwatchBar) obj2;

@@ -13,12 +13,12 @@ import java.util.ArrayList;
 /**
  * Static helpers for drawing tiles and text, plus a few continuation and
  * preference utilities. The shape drawing goes through
- * {@link BaseBoardView#ShapeDrawer}.
+ * {@link BaseGameView#ShapeDrawer}.
  */
 public abstract class CanvasUtil {
 
     /** Draws a die face on a raised rounded square, showing {@code pips} pips. */
-    public static void drawDiceDots(Canvas c, BaseBoardView view, RectF r, int pips, int dice, int outline, int dot) {
+    public static void drawDiceDots(Canvas c, BaseGameView view, RectF r, int pips, int dice, int outline, int dot) {
         float w = r.width();
         Paint p = view.paint;
         // The face spans the full rect; the outline and pips below are laid out relative to its
@@ -64,7 +64,7 @@ public abstract class CanvasUtil {
     }
 
     /** Pill label, scaled down to fit the pill. {@code filled}=false draws a translucent pill with secondary text; {@code sm} is the text size. */
-    public static void drawPillLabel(Canvas c, BaseBoardView view, RectF pill, String label,
+    public static void drawPillLabel(Canvas c, BaseGameView view, RectF pill, String label,
                                      boolean active, boolean filled, float sm) {
         float liftBy = 0f;
         if (filled) {
@@ -84,7 +84,7 @@ public abstract class CanvasUtil {
     }
 
     /** {@link #drawPillLabel} as a filled pill with a 13dp text size. */
-    public static void drawPillLabelDefault(Canvas c, BaseBoardView view, RectF pill, String label, boolean active) {
+    public static void drawPillLabelDefault(Canvas c, BaseGameView view, RectF pill, String label, boolean active) {
         drawPillLabel(c, view, pill, label, active, true, view.dp(13f));
     }
 
@@ -124,7 +124,7 @@ public abstract class CanvasUtil {
     }
 
     /** Draws a person glyph: an oval body with a round head above it. */
-    public static void drawPersonIcon(Canvas c, BaseBoardView view, float cx, float cy, float size, int color) {
+    public static void drawPersonIcon(Canvas c, BaseGameView view, float cx, float cy, float size, int color) {
         view.ShapeDrawer.drawOval(cx, 0.12f * size + cy, size * 0.92f, size * 0.22f, color, c);
         view.ShapeDrawer.drawCircle(c, cx, cy - 0.16f * size, size * 0.5f, color, false);
     }
@@ -163,7 +163,7 @@ public abstract class CanvasUtil {
 
     /** Draws {@code text} at {@code (cx,y)}, shrunk to fit {@code maxWidth} but to no less than 60% of {@code textSize}. */
     public static void drawFittedText(float cx, float y, float maxWidth, float textSize, int color,
-                                      BaseBoardView view, Canvas c, String text) {
+                                      BaseGameView view, Canvas c, String text) {
         view.textPaint.setTextSize(textSize);
         float width = view.textPaint.measureText(text);
         // A maxWidth of zero or less turns fitting off. For size 20 and width 200, a maxWidth of
@@ -173,7 +173,7 @@ public abstract class CanvasUtil {
     }
 
     /** Word-wraps {@code text} into up to {@code maxLines} auto-sized lines, returning the y where drawing stopped. */
-    public static float drawWrappedText(Canvas c, BaseBoardView view, String text, float cx, float startY, float maxWidth, float textSize, int color, int maxLines) {
+    public static float drawWrappedText(Canvas c, BaseGameView view, String text, float cx, float startY, float maxWidth, float textSize, int color, int maxLines) {
         view.textPaint.setTextSize(textSize);
         ArrayList<String> lines = wrapText(maxWidth, view.textPaint, text);
         float lineH = textSize * 1.3f;

@@ -12,7 +12,7 @@ import com.calroro.computerlauncher2.games.GameActivity;
 import java.util.ArrayList;
 import java.util.Random;
 
-public final class ChessGame extends BoardGameView
+public final class ChessGame extends BoardGameView implements FlippingBoardGame
 {
   public static final int[] PROMOTION_TYPES = { 5, 4, 3, 2 };
 
@@ -457,7 +457,7 @@ public final class ChessGame extends BoardGameView
         int level = this.levelIndex;
 
         ChessSearchTask task = new ChessSearchTask(search, level, repeated, random.nextLong());
-        TaskCallback done = new TaskCallback(this, (byte) 7);
+        AiCallback done = this::applyMove;
 
         startAiThinking(task, done);
       }

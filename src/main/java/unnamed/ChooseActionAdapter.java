@@ -211,7 +211,7 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
                         // downloadCount must hold a decimal integer here. Unlike applyFont,
                         // nothing catches a parse failure during binding.
                         long count = Long.parseLong(font.downloadCount);
-                        File storageDir = LauncherUtil.storageDir;
+                        File storageDir = LauncherUtil.clipboardFile;
                         String countText;
                         if (count < 1000L) {
                             countText = String.valueOf(count);

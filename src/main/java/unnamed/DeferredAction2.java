@@ -143,7 +143,7 @@ public final class DeferredAction2 implements Runnable {
                 final CarouselView carouselView = (CarouselView)target;
                 final String text1 = (String)first;
                 final String text2 = (String)second;
-                final RequestExtras extras = (RequestExtras)third;
+                final SoundEffect extras = (SoundEffect)third;
                 // The index is the token captured when the request was made. A mismatch means a
                 // newer request exists, and the result is dropped.
                 if (index == carouselView.requestToken) {
@@ -157,7 +157,7 @@ public final class DeferredAction2 implements Runnable {
                 final CarromGameView carromGameView = (CarromGameView)target;
                 final String text1 = (String)first;
                 final String text2 = (String)second;
-                final RequestExtras extras = (RequestExtras)third;
+                final SoundEffect extras = (SoundEffect)third;
                 // The result is also dropped after a cancel, not only on a token mismatch.
                 if (index == carromGameView.requestToken && !carromGameView.cancelled) {
                     carromGameView.deliverResult(-1, text1, text2, extras);
@@ -374,7 +374,7 @@ public final class DeferredAction2 implements Runnable {
                 final OptionsFragment optionsFragment = (OptionsFragment)target;
                 final String text1 = (String)first;
                 final String text2 = (String)second;
-                final RequestExtras extras = (RequestExtras)third;
+                final SoundEffect extras = (SoundEffect)third;
                 if (index == optionsFragment.requestToken && !optionsFragment.cancelled) {
                     optionsFragment.deliverResult(-1, text1, text2, extras);
                     break;
@@ -385,7 +385,7 @@ public final class DeferredAction2 implements Runnable {
                 final BattleshipView battleshipView = (BattleshipView)target;
                 final String text1 = (String)first;
                 final String text2 = (String)second;
-                final RequestExtras extras = (RequestExtras)third;
+                final SoundEffect extras = (SoundEffect)third;
                 if (index == battleshipView.requestToken && !battleshipView.cancelled) {
                     battleshipView.deliverResult(-1, text1, text2, extras);
                     break;

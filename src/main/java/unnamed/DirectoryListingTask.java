@@ -48,8 +48,8 @@ public final class DirectoryListingTask extends AsyncTask<File, Void, FileListin
         final List<FileListEntry> list = result.getChildren();
         final FileListFragment fragment_ = fragment;
 
-        final boolean showHidden = fragment.getStorageProvider().showHiddenFiles();
-        final boolean showSysFiles = (PreferenceManager.getDefaultSharedPreferences((Activity) fragment.getStorageProvider().activity)).getBoolean("showSysFiles", true);
+        final boolean showHidden = fragment.getStorageProvider().isShowHidden();
+        final boolean showSysFiles = (PreferenceManager.getDefaultSharedPreferences((Activity) fragment.getStorageProvider().host)).getBoolean("showSysFiles", true);
 
         if (files != null) {
             for (final File file : files) {
@@ -120,17 +120,17 @@ public final class DirectoryListingTask extends AsyncTask<File, Void, FileListin
         synchronized (fragment.loadLock) {
             // A result from an older request is dropped so it does not close the dialog of a newer
             // load.
-            if (requestId != fragment.loadSeq) return;
+            if (requestId != fragment.loadGeneration) return;
         }
         final FileListFragment fragment_ = fragment;
 
         //*** DISMISS THE LOADING DIALOG ***
-        final LoadingDialog loading = fragment_.loadingDialog;
+        final LoadingDialog loading = fragment_.progressDialog;
         if (loading != null) {
             // A failed dismiss is only logged, so the listing is still delivered.
             try {
                 if (loading.dialog.isShowing()) {
-                    DialogUtils.dismissDialog(fragment_.loadingDialog);
+                    DialogUtils.dismissDialog(fragment_.progressDialog);
                 }
             } catch (Exception e) {
                 Log.e("w12", "Error dismissing progress dialog: " + e.getMessage(), e);
@@ -140,11 +140,11 @@ public final class DirectoryListingTask extends AsyncTask<File, Void, FileListin
             synchronized (fragment.loadLock) {
                 // Checked again under the lock because a new load may have started since the first
                 // check.
-                if (requestId != fragment.loadSeq) return;
-                fragment.reloadPending = false;
-                fragment.loadInProgress = false;
-                fragment.loadComplete = true;
-                fragment.pendingRequest = null;
+                if (requestId != fragment.loadGeneration) return;
+                fragment.documentMode = false;
+                fragment.loadingMore = false;
+                fragment.loadCancelled = true;
+                fragment.documentChildren = null;
             }
             FolderRemoveTask task = new FolderRemoveTask(fragment, requestId, directory, newDirListing, (byte) 1);
             fragment.runOnUiThreadSafely(task);

@@ -418,7 +418,7 @@ public final class DispatchHandler implements
         FileListFragment fileListFragment = (FileListFragment) target;
         // The refreshing flag is cleared at once, while the view refresh runs 500 ms later.
         fileListFragment.thisPcView.postDelayed(new MultiTaskRunnable2(this, (byte) 10), 500L);
-        fileListFragment.listAdapter.refreshing = false;
+        fileListFragment.adapter.refreshing = false;
     }
 
     @Override
@@ -518,7 +518,7 @@ public final class DispatchHandler implements
             JsonParser parser = new JsonParser((byte) 2);
             try {
                 MarketObj obj = fragment.market = (MarketObj) parser.parse(json, new zy6<>(MarketObj.class));
-                fragment.isLoaded = LauncherUtil.applyMarket(fragment.activity, obj);
+                fragment.isLoaded = LauncherUtil.hasControlCenterApp(fragment.activity, obj);
             } catch (Exception ex) {
                 Logger3.logException("FunctionFragment", ex);
             }

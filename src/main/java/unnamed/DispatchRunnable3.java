@@ -363,7 +363,7 @@ public final class DispatchRunnable3 implements Runnable {
                     csStub.release();
                 }
                 if (recyclerView2 != null) {
-                    Activity activity = fileListFragment.activity;
+                    Activity activity = fileListFragment.hostActivity;
                     // The adapter is detached only while the activity is alive.
                     if (activity != null && !activity.isDestroyed()) {
                         recyclerView2.setAdapter(null);

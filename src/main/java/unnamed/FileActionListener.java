@@ -32,11 +32,11 @@ public final class FileActionListener implements DialogInterface.OnClickListener
                 } catch (Exception e) {
                     ErrorLog.report("FileActionsHelper", e);
                 }
-                FileListAdapter fileListAdapter = fileListFragment.listAdapter;
+                FileListAdapter fileListAdapter = fileListFragment.adapter;
                 // Turning off selection needs a refresh so the list redraws without selection
                 // state.
-                fileListAdapter.selectionEnabled = false;
-                fileListAdapter.refresh();
+                fileListAdapter.selectionMode = false;
+                fileListAdapter.notifyDataSetChanged();
                 return;
             default:
                 try {
@@ -49,18 +49,18 @@ public final class FileActionListener implements DialogInterface.OnClickListener
                 if (DialogUtils.getClipboardMode() == 1) {
                     FileListFragment.hasClip = false;
                     FileListFragment.clipFile = null;
-                    FileListFragment.clipList.clear();
-                    fileListFragment.hasPendingClip = Boolean.FALSE;
-                    Activity activity2 = fileListFragment.activity;
+                    FileListFragment.clipEntries.clear();
+                    fileListFragment.selectionActive = Boolean.FALSE;
+                    Activity activity2 = fileListFragment.hostActivity;
                     // Both panes are refreshed because they share the same static clipboard state;
                     // either may be null.
                     if (activity2 instanceof MainActivity) {
                         MainActivity mainActivity = (MainActivity) activity2;
-                        FileListFragment fileListFragment2 = mainActivity.primaryFileList;
+                        FileListFragment fileListFragment2 = mainActivity.firstExplorer;
                         if (fileListFragment2 != null) {
                             fileListFragment2.refreshUi();
                         }
-                        FileListFragment fileListFragment3 = mainActivity.secondaryFileList;
+                        FileListFragment fileListFragment3 = mainActivity.secondExplorer;
                         if (fileListFragment3 != null) {
                             fileListFragment3.refreshUi();
                         }
@@ -68,7 +68,7 @@ public final class FileActionListener implements DialogInterface.OnClickListener
                 }
                 // The mode is read again here, after any clearing above, and the transfer runs on
                 // currentDir.
-                new ClipboardTransferTask(fileListFragment, DialogUtils.getClipboardMode(), fileListFragment.browseCallback).execute(new File[]{fileListFragment.currentDir});
+                new PasteTask(fileListFragment, DialogUtils.getClipboardMode(), fileListFragment.uiCallback).execute(new File[]{fileListFragment.currentDir});
                 return;
         }
     }

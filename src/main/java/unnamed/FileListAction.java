@@ -25,7 +25,7 @@ public final class FileListAction implements Runnable {
             case 1:
                 boolean clipState2 = FileListFragment.hasClip;
                 // The inverted setting is saved first, then the category is reloaded to apply it.
-                this.fragment.prefs.edit().putBoolean("showHidden", !this.flag).apply();
+                this.fragment.preferences.edit().putBoolean("showHidden", !this.flag).apply();
                 this.fragment.reloadCategory();
                 return;
             case 2:

@@ -46,6 +46,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.FileExplorerApp;
 import com.calroro.computerlauncher2.activity.ImageViewerActivity;
@@ -97,7 +99,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     public boolean wideLayout;
     public LinearLayout navPinned;
     public TextView titleText;
-    public LinearLayout breadcrumbs;
+    public LinearLayout breadcrumbLayout;
     public TextView driveCView;
     public HorizontalScrollView breadcrumbScroll;
     public TextView driveDView;
@@ -146,7 +148,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     public FileCategory category;
     public BannerView adView;
     public String driveKey;
-    public DeferredAction adInitCallback;
+    public Runnable adInitCallback;
     public boolean storageLoading;
     public boolean storageReloadPending;
     public long lastStorageUpdate;
@@ -171,11 +173,11 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     public File sdCardRoot;
     public File usbRoot;
     public File currentRoot;
-    public boolean pendingRefresh;
+    public boolean pendingPaste;
     public boolean listMode;
     public boolean showThisPc;
     public final LinkedHashMap navRows;
-    public final ArrayList breadcrumbItems;
+    public final ArrayList hiddenIds;
     public final FileListTask refreshUiTask;
     public final FileListTask commandBarTask;
     public final EnumMap categoryCounts;
@@ -197,11 +199,11 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         sdCardRoot = null;
         usbRoot = null;
         currentRoot = null;
-        pendingRefresh = false;
+        pendingPaste = false;
         listMode = true;
         showThisPc = true;
         navRows = new LinkedHashMap<>();
-        breadcrumbItems = new ArrayList<>();
+        hiddenIds = new ArrayList<>();
         refreshUiTask = new FileListTask(this, (byte) 6);
         commandBarTask = new FileListTask(this, (byte) 7);
         categoryCounts = new EnumMap<>(FileCategory.class);
@@ -213,7 +215,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
      * child afresh in the new columns, keeping its width, height and margins. Nothing happens for
      * a null layout or an unchanged column count.
      */
-    public static void setGridColumns(GridLayout layout, int columns) {
+    public static void setGridColumnCountKeepChildren(GridLayout layout, int columns) {
         if (layout != null && layout.getColumnCount() != columns) {
             int childCount = layout.getChildCount();
             View[] views = new View[childCount];
@@ -343,8 +345,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
      */
     public final void openFile(File file) {
         updateEmptyState(false);
-        if (LauncherUtil.isAccessDenied(file)) {
-            DialogBuilderBase builder = new AlertDialogBuilder(new ThemeContextWrapper(hostActivity, R.style.AlertDialogWfm));
+        if (LauncherUtil.isSystemFile(file)) {
+            AlertDialogBuilder builder = new AlertDialogBuilder(new ThemeContextWrapper(hostActivity, R.style.AlertDialogWfm));
             DialogParams params = (DialogParams) builder.params;
             params.title = getString(R.string.access_denied);
             params.message = getString(R.string.cant_open_dir, file.getName());
@@ -376,15 +378,15 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             new Handler(Looper.getMainLooper()).postDelayed(new FileListTask(this, (byte) 1), 100L);
             return;
         }
-        if (!LauncherUtil.isAccessDenied(file) && !file.isDirectory()) {
-            RecentFile recent = new RecentFile();
+        if (!LauncherUtil.isSystemFile(file) && !file.isDirectory()) {
+            RecentFileItem recent = new RecentFileItem();
             String name = file.getName();
             String path = file.getPath();
             long time = new Date().getTime();
             recent.name = name;
             recent.path = path;
             recent.time = time;
-            new Thread(new BackgroundTask(this, recent, file, (byte) 2)).start();
+            new Thread(new ActivityTask(this, recent, file, (byte) 2)).start();
         }
     }
 
@@ -406,7 +408,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         params.message = message;
         params.cancelable = false;
         builder.setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this, deleteCallback, file));
-        builder.setNegativeButton(android.R.string.cancel, new DialogActionListener(this, (byte) 0));
+        builder.setNegativeButton(android.R.string.cancel, new FileActionListener(this, (byte) 0));
         builder.setTitle(R.string.confirm);
         Dialog dialog = builder.create();
         dialog.show();
@@ -466,7 +468,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         if (!(context.checkCallingOrSelfUriPermission(uri, 1) == 0
                 && !TextUtils.isEmpty(DocumentUtils.queryString(context, uri, "mime_type")))
                 && !document.canRead()) {
-            DialogBuilderBase builder = new AlertDialogBuilder(new ThemeContextWrapper(hostActivity, R.style.AlertDialogWfm));
+            AlertDialogBuilder builder = new AlertDialogBuilder(new ThemeContextWrapper(hostActivity, R.style.AlertDialogWfm));
             String title = getString(R.string.access_denied);
             ((DialogParams) builder.params).title = title;
             String message = getString(R.string.cant_open_dir, document.getName());
@@ -657,7 +659,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             // change.
             recyclerView.getRecycledViewPool().clear();
         }
-        BaseListAdapter listAdapter = adapter;
+        RecyclerView.Adapter listAdapter = adapter;
         if (listAdapter != null) {
             listAdapter.notifyDataSetChanged();
         }
@@ -941,7 +943,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         if (directory != null && directory.getParentFile() != null) {
             File root = currentRoot;
             if (root != null && root.equals(usbRoot)
-                    || currentDir.getParentFile().isDirectory() && !LauncherUtil.isAccessDenied(currentDir.getParentFile())) {
+                    || currentDir.getParentFile().isDirectory() && !LauncherUtil.isSystemFile(currentDir.getParentFile())) {
                 titleText.setText(currentDir.getParentFile().getName());
                 String absolutePath = currentDir.getParentFile().getAbsolutePath();
                 if (absolutePath.contains("Recycle Bin")) {
@@ -960,7 +962,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     loadDirectory(currentDir.getParentFile(), currentDir);
                 }
                 refreshUi();
-                new Handler(Looper.getMainLooper()).postDelayed(new NavigateTask(this, (byte) 6), 100L);
+                new Handler(Looper.getMainLooper()).postDelayed(new FileListTask(this, (byte) 1), 100L);
                 return;
             }
         }
@@ -996,8 +998,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         percent.setText(String.format(Locale.getDefault(), "%d%%", Integer.valueOf(Math.round(used * 100.0F))));
         percent.setVisibility(0);
         detail.setVisibility(0);
-        detail.setText(hostActivity.getString(R.string.fm_free_of_total, LauncherUtil.formatSize(free),
-                LauncherUtil.formatSize(totalSize)));
+        detail.setText(hostActivity.getString(R.string.fm_free_of_total, LauncherUtil.formatFileSize(free),
+                LauncherUtil.formatFileSize(total)));
     }
 
     /**
@@ -1019,7 +1021,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         hiddenFilesText.setText(R.string.files_in_downloads_hidden);
                         hiddenFilesAction.setText(R.string.open_in_files);
                         hiddenFilesAction.setVisibility(0);
-                        hiddenFilesAction.setOnClickListener(new FileListClickListener(this, (byte) 0));
+                        hiddenFilesAction.setOnClickListener(new FileManagerClickListener(this, (byte) 0));
                     } else {
                         File root = currentRoot;
                         // The current root itself and the Downloads folder get the locked text
@@ -1032,7 +1034,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                             hiddenFilesText.setText(R.string.files_partly_hidden);
                             hiddenFilesAction.setText(R.string.allow_this_folder);
                             hiddenFilesAction.setVisibility(0);
-                            hiddenFilesAction.setOnClickListener(new FileListClickListener(this, (byte) 1));
+                            hiddenFilesAction.setOnClickListener(new FileManagerClickListener(this, (byte) 1));
                         }
                     }
                 } else {
@@ -1136,7 +1138,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         return false;
     }
 
-    public final void showSelectionMenu(View anchor) {
+    public final void showContextMenu(View anchor) {
         if (adapter != null) {
             ArrayList selected = getSelectedEntries();
             if (!selected.isEmpty()) {
@@ -1156,7 +1158,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 ArrayList actions = new ArrayList<>();
                 if (single) {
                     actions.add(new MenuAction(R.drawable.ic_wfm_open, getString(R.string.wfm_open),
-                            new DeferredAction(this, entry, (byte) 6)));
+                            new IconLoadTask2(this, entry, (byte) 6)));
                 }
                 MenuAction cut = new MenuAction(R.drawable.ic_wfm_cut, getString(R.string.cut), new FileListTask(this, (byte) 15));
                 cut.enabled = editable;
@@ -1190,7 +1192,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 boolean allSelected = isAllSelected();
                 MenuAction selectAll = new MenuAction(R.drawable.ic_wfm_select_all,
                         getString(allSelected ? R.string.unselect_all : R.string.select_all),
-                        new ToggleAction(this, allSelected, (byte) 0));
+                        new FileListAction(this, allSelected, (byte) 0));
                 selectAll.dividerBefore = true;
                 actions.add(selectAll);
                 MenuAction delete = new MenuAction(R.drawable.ic_wfm_delete,
@@ -1214,7 +1216,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 Activity activity = hostActivity;
                 FileListTask onDismiss = new FileListTask(this, (byte) 14);
                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && !actions.isEmpty()) {
-                    ActionSheetDialog sheet = new ActionSheetDialog(activity, R.style.WfmBottomSheet);
+                    BottomSheetDialog sheet = new BottomSheetDialog(activity, R.style.WfmBottomSheet);
                     LinearLayout layout = new LinearLayout(activity);
                     layout.setOrientation(1);
                     layout.setBackgroundResource(R.drawable.bg_wfm_sheet);
@@ -1334,7 +1336,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    public final boolean isHomeShown() {
+    public final boolean isListShown() {
         View view = homeScroll;
         return view != null && view.getVisibility() == 0;
     }
@@ -1396,15 +1398,15 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         }
         ArrayList actions = new ArrayList<>();
         MenuAction byName = new MenuAction(R.drawable.ic_wfm_text, getString(R.string.wfm_sort_name),
-                new ToggleAction(this, descending, (byte) 2));
+                new FileListAction(this, descending, (byte) 2));
         byName.checked = field == 1;
         actions.add(byName);
         MenuAction byModified = new MenuAction(R.drawable.ic_wfm_schedule, getString(R.string.wfm_sort_modified),
-                new ToggleAction(this, descending, (byte) 3));
+                new FileListAction(this, descending, (byte) 3));
         byModified.checked = field == 2;
         actions.add(byModified);
         MenuAction bySize = new MenuAction(R.drawable.ic_wfm_size, getString(R.string.wfm_sort_size),
-                new ToggleAction(this, descending, (byte) 4));
+                new FileListAction(this, descending, (byte) 4));
         bySize.checked = field == 3;
         actions.add(bySize);
         // The direction rows carry the current field name, so switching direction keeps the field.
@@ -1438,7 +1440,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         details.checked = listMode;
         actions.add(details);
         MenuAction hidden = new MenuAction(R.drawable.ic_wfm_eye, getString(R.string.wfm_hidden_items),
-                new ToggleAction(this, showHidden, (byte) 1));
+                new FileListAction(this, showHidden, (byte) 1));
         hidden.checked = showHidden;
         hidden.dividerBefore = true;
         actions.add(hidden);
@@ -1527,7 +1529,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         if (isAdded() && activity != null) {
             if (dir != null && currentRoot != null
                     && (dir.isDirectory() || currentRoot.equals(usbRoot) && !dir.equals(usbRoot.getParentFile()))
-                    && (!LauncherUtil.isAccessDenied(dir) || currentRoot.equals(usbRoot)
+                    && (!LauncherUtil.isSystemFile(dir) || currentRoot.equals(usbRoot)
                     || dir.getAbsolutePath().equals(LauncherUtil.getRecycleBinDir().getAbsolutePath()))) {
                 category = null;
                 if (previous != null) {
@@ -1550,7 +1552,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 // assigned here. On the other path, currentDir is set before the background load
                 // starts.
                 if (Build.VERSION.SDK_INT <= 29 && !currentRoot.equals(usbRoot)) {
-                    new DirectoryListTask(this, getActivity(), generation)
+                    new DirectoryListingTask(this, getActivity(), generation)
                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new File[]{dir});
                     return;
                 }
@@ -1672,7 +1674,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         scheduleRefresh();
     }
 
-    public final void loadBanner(LinearLayout layout) {
+    public final void loadBannerAd(LinearLayout layout) {
         if (!FileExplorerApp.adsInitialized) {
             // Ads SDK not ready yet: retry once it has finished initialising.
             FileExplorerApp.removeInitListener(adInitCallback);
@@ -1680,7 +1682,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             // layout. The previous listener is removed first, so at most one is registered.
             WeakReference fragmentRef = new WeakReference<>(this);
             WeakReference layoutRef = new WeakReference<>(layout);
-            FileExplorerApp.addInitListener(adInitCallback = new DeferredAction(fragmentRef, layoutRef, (byte) 5));
+            FileExplorerApp.addInitListener(adInitCallback = new IconLoadTask2(fragmentRef, layoutRef, (byte) 5));
             return;
         }
         layout.setVisibility(0);
@@ -1712,7 +1714,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
      * pendingAction records it, and the picker opens on the current root. currentRoot is resolved
      * from the path if unset. When no root matches, the cut runs at once.
      */
-    public final void requestCut() {
+    public final void cutOperation() {
         updateSelectionTarget();
         if (Build.VERSION.SDK_INT > 29) {
             File dir = currentDir;
@@ -1747,7 +1749,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
      * On API 30+, outside a granted folder, the picker runs first with pendingAction set to
      * "delete". Selection mode always ends at the bottom.
      */
-    public final void deleteSelected() {
+    public final void deleteOperation() {
         updateSelectionTarget();
         selectionActive = Boolean.FALSE;
         File dir = currentDir;
@@ -1791,7 +1793,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 ToastMaker.makeToast(getActivity(), R.string.fm_bin_cannot_delete, 0).show();
                 return;
             }
-            boolean sdPresent = LauncherUtil.isSdCardPresent(hostActivity);
+            boolean sdPresent = LauncherUtil.hasSecondaryStorage(hostActivity);
             Activity activity = hostActivity;
             if (sdPresent) {
                 ArrayList selected = ((MainActivity) activity).selectedEntries;
@@ -1856,7 +1858,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     collectSelection();
                     ArrayList selected = ((MainActivity) hostActivity).selectedEntries == null ? new ArrayList<>()
                             : new ArrayList<>(((MainActivity) hostActivity).selectedEntries);
-                    new Thread(new CompressTask((byte) 7, this, selected, false)).start();
+                    new Thread(new TaskRunner4((byte) 7, this, selected, false)).start();
                     return;
                 }
                 ToastMaker.makeToastText(hostActivity, getString(R.string.something_went_wrong), 0).show();
@@ -2011,7 +2013,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     /**
      * Bins the first selected entry's file, with the clipboard set to it in cut mode, into
      * recycleBinDir. The bin folder itself, named with or without a leading dot, is skipped and
-     * reported through onSkipped.
+     * reported through onComplete.
      */
     public final void moveToRecycleBin() {
         recycleBinDir = LauncherUtil.getRecycleBinDir();
@@ -2024,10 +2026,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         RecycleCallback callback = recycleCallback;
         if (!hiddenBin && !file.getName().equals("Recycle Bin")) {
             LauncherUtil.setClipboard(file, 1);
-            new RecycleTask(this, LauncherUtil.getPendingFiles(), callback).execute(new File[]{recycleBinDir});
+            new PasteTask(this, LauncherUtil.getClipboardMode(), callback).execute(new File[]{recycleBinDir});
             return;
         }
-        callback.onSkipped();
+        callback.onComplete();
     }
 
     /**
@@ -2107,7 +2109,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         ToastMaker.makeToast(getActivity(), R.string.fm_select_to_rename, 1).show();
     }
 
-    public final void openDriveC() {
+    public final void openLocalDiskC() {
         closeDrawer();
         clearSelection();
         currentRoot = getStorageProvider().getHomeDir();
@@ -2122,7 +2124,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
      * The SD card is preferred, and the USB root is used when there is none. A missing drive shows
      * the format-drive message with the D label.
      */
-    public final void openDriveD() {
+    public final void openLocalDiskD() {
         closeDrawer();
         clearSelection();
         File drive = sdCardRoot;
@@ -2165,7 +2167,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
      * The USB root opens only after its folder has been granted. Otherwise the picker opens with
      * code 57, and with no USB root the format message is shown.
      */
-    public final void openDriveE() {
+    public final void openLocalDiskE() {
         closeDrawer();
         clearSelection();
         File drive = usbRoot;
@@ -2216,7 +2218,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
      * including getUriForFile rejecting the file, shows the open error.
      */
     public final void launchFile(File file) {
-        if (LauncherUtil.isImage(file)) {
+        if (LauncherUtil.isImageFile(file)) {
             Intent intent = new Intent(hostActivity, ImageViewerActivity.class);
             intent.putExtra("image_path", file.getAbsolutePath());
             startActivity(intent);
@@ -2265,7 +2267,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
      * home, since loadDirectory rejects a null root. The bin directory gets the localized bin
      * title, and its icon is left unchanged.
      */
-    public final void openFolder(File dir) {
+    public final void openDirectoryPath(File dir) {
         closeDrawer();
         clearSelection();
         File root = findRootFor(dir.getAbsolutePath());
@@ -2394,7 +2396,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
      * Persists field and direction, then re-sorts the current entries and hands them to the
      * adapter.
      */
-    public final void setSort(String field, boolean descending) {
+    public final void setSortOrder(String field, boolean descending) {
         preferences.edit().putString("sort.field", field).putString("sort.dir", descending ? "desc" : "asc").apply();
         ArrayList list = entries;
         sortEntries(list);
@@ -2416,7 +2418,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Same deferral as requestCut, but without the API check. Precondition: currentDir is
+     * Same deferral as cutOperation, but without the API check. Precondition: currentDir is
      * non-null. A folder that is already granted, or one with no matching root, goes straight to
      * resumePendingAction.
      */
@@ -2454,7 +2456,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     public final void onClick(View view) {
         int id = view.getId();
         if (id == R.id.up_btn) {
-            if (!isHomeShown()) {
+            if (!isListShown()) {
                 navigateUp();
                 closeDrawer();
             }
@@ -2532,11 +2534,11 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             }
             updateMaxButton();
         } else if (id == R.id.tv_local_c_drive) {
-            openDriveC();
+            openLocalDiskC();
         } else if (id == R.id.tv_local_d_drive) {
-            openDriveD();
+            openLocalDiskD();
         } else if (id == R.id.tv_local_e_drive) {
-            openDriveE();
+            openLocalDiskE();
         } else {
             if (id == R.id.startServer) {
                 MainActivity main = (MainActivity) hostActivity;
@@ -2569,7 +2571,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                                 InetAddress address = addresses.nextElement();
                                 if (!address.isLoopbackAddress() && address.isSiteLocalAddress()
                                         && address instanceof Inet4Address) {
-                                    new Thread(new BackgroundTask(owner, address, link, (byte) 6)).start();
+                                    new Thread(new ActivityTask(owner, address, link, (byte) 6)).start();
                                     break search;
                                 }
                             }
@@ -2682,7 +2684,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         drawer = (DrawerHost) rootView.findViewById(R.id.wfm_drawer);
         navPanel = rootView.findViewById(R.id.wfm_nav_panel);
         navPinned = (LinearLayout) rootView.findViewById(R.id.ll_nav_pinned);
-        breadcrumbs = (LinearLayout) rootView.findViewById(R.id.ll_breadcrumbs);
+        breadcrumbLayout = (LinearLayout) rootView.findViewById(R.id.ll_breadcrumbs);
         breadcrumbScroll = (HorizontalScrollView) rootView.findViewById(R.id.hsv_breadcrumbs);
         quickAccessGrid = (GridLayout) rootView.findViewById(R.id.gl_quick_access);
         drivesGrid = (GridLayout) rootView.findViewById(R.id.gl_drives);
@@ -2717,37 +2719,37 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             navToggle.setVisibility(8);
         } else {
             drawer.setScrimColor(hostActivity.getColor(R.color.wfm_scrim));
-            navToggle.setOnClickListener(new FileListClickListener(this, (byte) 8));
+            navToggle.setOnClickListener(new FileManagerClickListener(this, (byte) 8));
         }
         contentFrame.setOutlineProvider(new RoundedOutlineProvider(this, (byte) 1));
         contentFrame.setClipToOutline(true);
-        titleText.addTextChangedListener(new TextChangeWatcher(this, (byte) 0));
-        searchButton.setOnClickListener(new FileListClickListener(this, (byte) 17));
-        rootView.findViewById(R.id.iv_search_back).setOnClickListener(new FileListClickListener(this, (byte) 25));
-        rootView.findViewById(R.id.iv_search_clear).setOnClickListener(new FileListClickListener(this, (byte) 26));
-        rootView.findViewById(R.id.cmd_new).setOnClickListener(new FileListClickListener(this, (byte) 27));
-        rootView.findViewById(R.id.cmd_cut).setOnClickListener(new FileListClickListener(this, (byte) 28));
-        rootView.findViewById(R.id.cmd_copy).setOnClickListener(new FileListClickListener(this, (byte) 29));
+        titleText.addTextChangedListener(new FileSearchWatcher(this, (byte) 0));
+        searchButton.setOnClickListener(new FileManagerClickListener(this, (byte) 17));
+        rootView.findViewById(R.id.iv_search_back).setOnClickListener(new FileManagerClickListener(this, (byte) 25));
+        rootView.findViewById(R.id.iv_search_clear).setOnClickListener(new FileManagerClickListener(this, (byte) 26));
+        rootView.findViewById(R.id.cmd_new).setOnClickListener(new FileManagerClickListener(this, (byte) 27));
+        rootView.findViewById(R.id.cmd_cut).setOnClickListener(new FileManagerClickListener(this, (byte) 28));
+        rootView.findViewById(R.id.cmd_copy).setOnClickListener(new FileManagerClickListener(this, (byte) 29));
         rootView.findViewById(R.id.cmd_paste).setOnClickListener(new CommandClickListener(this, (byte) 0));
         rootView.findViewById(R.id.cmd_rename).setOnClickListener(new CommandClickListener(this, (byte) 1));
         rootView.findViewById(R.id.cmd_share).setOnClickListener(new CommandClickListener(this, (byte) 2));
-        rootView.findViewById(R.id.cmd_delete).setOnClickListener(new FileListClickListener(this, (byte) 9));
-        rootView.findViewById(R.id.cmd_sort).setOnClickListener(new FileListClickListener(this, (byte) 10));
-        rootView.findViewById(R.id.cmd_view).setOnClickListener(new FileListClickListener(this, (byte) 11));
-        rootView.findViewById(R.id.cmd_clear).setOnClickListener(new FileListClickListener(this, (byte) 12));
-        rootView.findViewById(R.id.cmd_more).setOnClickListener(new FileListClickListener(this, (byte) 13));
+        rootView.findViewById(R.id.cmd_delete).setOnClickListener(new FileManagerClickListener(this, (byte) 9));
+        rootView.findViewById(R.id.cmd_sort).setOnClickListener(new FileManagerClickListener(this, (byte) 10));
+        rootView.findViewById(R.id.cmd_view).setOnClickListener(new FileManagerClickListener(this, (byte) 11));
+        rootView.findViewById(R.id.cmd_clear).setOnClickListener(new FileManagerClickListener(this, (byte) 12));
+        rootView.findViewById(R.id.cmd_more).setOnClickListener(new FileManagerClickListener(this, (byte) 13));
         contentFrame.addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 1));
         commandBar.addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 2));
-        rootView.findViewById(R.id.iv_select_close).setOnClickListener(new FileListClickListener(this, (byte) 14));
-        rootView.findViewById(R.id.iv_select_all).setOnClickListener(new FileListClickListener(this, (byte) 15));
-        rootView.findViewById(R.id.iv_paste_cancel).setOnClickListener(new FileListClickListener(this, (byte) 16));
-        rootView.findViewById(R.id.tv_paste_here).setOnClickListener(new FileListClickListener(this, (byte) 18));
-        rootView.findViewById(R.id.action_cut).setOnClickListener(new FileListClickListener(this, (byte) 19));
-        rootView.findViewById(R.id.action_copy).setOnClickListener(new FileListClickListener(this, (byte) 20));
-        rootView.findViewById(R.id.action_rename).setOnClickListener(new FileListClickListener(this, (byte) 21));
-        rootView.findViewById(R.id.action_share).setOnClickListener(new FileListClickListener(this, (byte) 22));
-        rootView.findViewById(R.id.action_delete).setOnClickListener(new FileListClickListener(this, (byte) 23));
-        rootView.findViewById(R.id.action_more).setOnClickListener(new FileListClickListener(this, (byte) 24));
+        rootView.findViewById(R.id.iv_select_close).setOnClickListener(new FileManagerClickListener(this, (byte) 14));
+        rootView.findViewById(R.id.iv_select_all).setOnClickListener(new FileManagerClickListener(this, (byte) 15));
+        rootView.findViewById(R.id.iv_paste_cancel).setOnClickListener(new FileManagerClickListener(this, (byte) 16));
+        rootView.findViewById(R.id.tv_paste_here).setOnClickListener(new FileManagerClickListener(this, (byte) 18));
+        rootView.findViewById(R.id.action_cut).setOnClickListener(new FileManagerClickListener(this, (byte) 19));
+        rootView.findViewById(R.id.action_copy).setOnClickListener(new FileManagerClickListener(this, (byte) 20));
+        rootView.findViewById(R.id.action_rename).setOnClickListener(new FileManagerClickListener(this, (byte) 21));
+        rootView.findViewById(R.id.action_share).setOnClickListener(new FileManagerClickListener(this, (byte) 22));
+        rootView.findViewById(R.id.action_delete).setOnClickListener(new FileManagerClickListener(this, (byte) 23));
+        rootView.findViewById(R.id.action_more).setOnClickListener(new FileManagerClickListener(this, (byte) 24));
         updateMaxButton();
         LinkedHashMap rows = this.navRows;
         rows.clear();
@@ -2807,7 +2809,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         rows.put("ftp", ftpRow);
         TextView binRow = (TextView) rootView.findViewById(R.id.nav_recycle_bin);
         setNavRow(binRow, R.drawable.bin, getString(R.string.shown_recycle_bin));
-        binRow.setOnClickListener(new FileListClickListener(this, (byte) 2));
+        binRow.setOnClickListener(new FileManagerClickListener(this, (byte) 2));
         rows.put("Recycle Bin", binRow);
         String[] tileNames = {"Documents", "Downloads", "Pictures", "Videos", "Music", "Recycle Bin"};
         int[] tileIcons = {R.drawable.ic_fmg_folder_documents, R.drawable.ic_fmg_folder_downloads,
@@ -2835,13 +2837,13 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             quickMore.setVisibility(8);
             quickHeader.setClickable(false);
         } else {
-            quickHeader.setOnClickListener(new FileListClickListener(this, (byte) 3));
-            quickMore.setOnClickListener(new FileListClickListener(this, (byte) 4));
+            quickHeader.setOnClickListener(new FileManagerClickListener(this, (byte) 3));
+            quickMore.setOnClickListener(new FileManagerClickListener(this, (byte) 4));
         }
-        rootView.findViewById(R.id.ll_fmg_storage_header).setOnClickListener(new FileListClickListener(this, (byte) 5));
-        rootView.findViewById(R.id.iv_fmg_storage_more).setOnClickListener(new FileListClickListener(this, (byte) 6));
-        rootView.findViewById(R.id.ll_fmg_categories_header).setOnClickListener(new FileListClickListener(this, (byte) 7));
-        rootView.findViewById(R.id.iv_fmg_categories_more).setOnClickListener(new FileListClickListener(this, (byte) 7));
+        rootView.findViewById(R.id.ll_fmg_storage_header).setOnClickListener(new FileManagerClickListener(this, (byte) 5));
+        rootView.findViewById(R.id.iv_fmg_storage_more).setOnClickListener(new FileManagerClickListener(this, (byte) 6));
+        rootView.findViewById(R.id.ll_fmg_categories_header).setOnClickListener(new FileManagerClickListener(this, (byte) 7));
+        rootView.findViewById(R.id.iv_fmg_categories_more).setOnClickListener(new FileManagerClickListener(this, (byte) 7));
         categoriesGrid.removeAllViews();
         EnumMap counts = this.categoryCounts;
         counts.clear();
@@ -2940,7 +2942,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         }
         TextView search = searchField;
         if (search != null) {
-            search.addTextChangedListener(new TextChangeWatcher(this, (byte) 1));
+            search.addTextChangedListener(new FileSearchWatcher(this, (byte) 1));
             searchField.setOnEditorActionListener(new EditorActionListener(this, (byte) 1));
         }
         refreshUi();
@@ -2949,7 +2951,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         // Otherwise the container is hidden.
         if (!MainActivity.adsRemoved && !PurchaseState.isAdFree(hostActivity) && LauncherPrefs.canShowAds(hostActivity)
                 && !LauncherPrefs.isAdsPaused(hostActivity)) {
-            loadBanner(adContainer);
+            loadBannerAd(adContainer);
         } else {
             adContainer.setVisibility(8);
         }
@@ -3103,7 +3105,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         File dir = currentDir;
         if (dir != null && currentRoot != null) {
             if (LauncherUtil.isInSafRoot(hostActivity, dir)) {
-                reload();
+                reloadCategory();
                 return;
             }
             boolean internal = currentRoot.equals(getStorageProvider().getHomeDir());
@@ -3135,7 +3137,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT > 29) {
                     requestPaste();
                 } else {
-                    boolean sdPresent = LauncherUtil.isSdCardPresent(hostActivity);
+                    boolean sdPresent = LauncherUtil.hasSecondaryStorage(hostActivity);
                     Activity activity = hostActivity;
                     if (sdPresent) {
                         if (((MainActivity) activity).selectedEntries != null) {
@@ -3210,7 +3212,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    public final void reload() {
+    public final void reloadCategory() {
         FileCategory current = this.category;
         if (current != null) {
             openCategory(current);
@@ -3341,7 +3343,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    public final void refreshActivityData() {
+    public final void updateMainActivityState() {
         Activity activity = hostActivity;
         if (activity instanceof MainActivity) {
             MainActivity main = (MainActivity) activity;
@@ -3481,7 +3483,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         boolean stale = System.currentTimeMillis() - lastStorageUpdate > 3000L;
         boolean showHidden = getStorageProvider() != null && getStorageProvider().isShowHidden();
         Handler handler = new Handler(Looper.getMainLooper());
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(new StorageInfoTask(this, sd, usb, stale, appContext, showHidden, handler));
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(new MediaStatsTask(this, sd, usb, stale, appContext, showHidden, handler));
     }
 
     /**
@@ -3508,14 +3510,14 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         params.title = title;
         params.message = message;
         params.cancelable = false;
-        builder.setPositiveButton(android.R.string.ok, new DialogActionListener(this, (byte) 1));
+        builder.setPositiveButton(android.R.string.ok, new FileActionListener(this, (byte) 1));
         builder.setNegativeButton(android.R.string.cancel, new DismissDialogListener((byte) 8));
         Dialog dialog = builder.create();
         dialog.show();
         dialog.setOnDismissListener(new DialogDismissListener(this, (byte) 2));
     }
 
-    public final void refreshDelayed() {
+    public final void postDelayedRefresh() {
         View root = this.rootView;
         if (root != null) {
             root.postDelayed(new FileListTask(this, (byte) 2), 600L);
@@ -3533,7 +3535,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             thisPcView.postDelayed(new DelayedTask(this, (byte) 1), 500L);
         }
         LauncherUtil.hideKeyboard(hostActivity, text);
-        LauncherUtil.scanFile(hostActivity, new File(StringHelper.concat(new StringBuilder()
+        LauncherUtil.scanMediaFile(hostActivity, new File(StringHelper.concat(new StringBuilder()
                 .append(currentDir.getAbsolutePath()), File.separator, name)));
     }
 
@@ -3559,7 +3561,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
      * Drops the runnable with a warning once the fragment is detached or the activity is finishing
      * or destroyed. Background loaders can therefore call it after the user has left.
      */
-    public final void runOnUi(Runnable runnable) {
+    public final void runOnUiThreadSafely(Runnable runnable) {
         Activity activity = hostActivity;
         if (activity != null && !activity.isFinishing() && !hostActivity.isDestroyed() && isAdded()) {
             try {

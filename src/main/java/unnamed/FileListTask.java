@@ -59,7 +59,7 @@ public final class FileListTask implements Runnable {
                 try {
                     Context storageManager = fragment.getContext();
                     if (storageManager == null) {
-                        storageManager = fragment.activity;
+                        storageManager = fragment.hostActivity;
                     }
                     if (storageManager == null) {
                         return;
@@ -80,7 +80,7 @@ public final class FileListTask implements Runnable {
                     // Without a second volume or any app-specific dirs there are no extra drives,
                     // so only the default crumb action is posted.
                     if (storageVolumes == null || storageVolumes.size() <= 1 || filesDirs == null) {
-                        fragment.runOnUiThreadSafely(new DefaultCrumbAction(fragment, (byte) 0));
+                        fragment.runOnUiThreadSafely(new FileListTask(fragment, (byte) 29));
                     } else {
                         for (int i3 = 0; i3 < storageVolumes.size(); i3++) {
                             StorageVolume vol = storageVolumes.get(i3);
@@ -95,8 +95,8 @@ public final class FileListTask implements Runnable {
                                         // becomes E:, rooted at /mnt/media_rw/<uuid>. Only the
                                         // first such volume is kept.
                                         if (file == null || !file.getAbsolutePath().contains(uuid)) {
-                                            if (fragment.externalDrive == null) {
-                                                fragment.externalDrive = new File("/mnt/media_rw/" + uuid);
+                                            if (fragment.usbRoot == null) {
+                                                fragment.usbRoot = new File("/mnt/media_rw/" + uuid);
                                                 String desc = vol.getDescription(context);
                                                 StringBuilder sb = new StringBuilder();
                                                 if (desc == null) {
@@ -108,14 +108,14 @@ public final class FileListTask implements Runnable {
                                                 // volume.
                                                 break;
                                             }
-                                        } else if (fragment.internalDrive == null) {
+                                        } else if (fragment.sdCardRoot == null) {
                                             // The D: root is the path before "/Android", so
                                             // "/storage/ABCD-1234/Android/data/pkg/files" gives
                                             // "/storage/ABCD-1234". A path without "/Android"
                                             // stays whole.
                                             String[] parts = filesDirs[j].getAbsolutePath().split("/Android");
                                             if (parts.length > 0) {
-                                                fragment.internalDrive = new File(parts[0]);
+                                                fragment.sdCardRoot = new File(parts[0]);
                                             }
                                             String desc2 = vol.getDescription(context);
                                             StringBuilder sb2 = new StringBuilder();
@@ -143,7 +143,7 @@ public final class FileListTask implements Runnable {
                 }
             case 1:
                 boolean hasClip2 = FileListFragment.hasClip;
-                fragment.suppressFocus = false;
+                fragment.navigating = false;
                 return;
             case 2:
                 boolean hasClip3 = FileListFragment.hasClip;
@@ -155,29 +155,29 @@ public final class FileListTask implements Runnable {
                 return;
             case 4:
                 boolean hasClip5 = FileListFragment.hasClip;
-                fragment.isThisPcMode = true;
+                fragment.showThisPc = true;
                 fragment.closeDrawer();
                 fragment.clearSelection();
-                fragment.resetToHome();
+                fragment.showHome();
                 return;
             case 5:
                 boolean hasClip6 = FileListFragment.hasClip;
-                fragment.suppressFocus = false;
+                fragment.navigating = false;
                 return;
             case 6:
                 boolean hasClip7 = FileListFragment.hasClip;
                 // Breadcrumbs are built only while the fragment is attached and its views exist,
                 // because the steps below inflate views from the activity.
-                if (fragment.rootView == null || fragment.breadcrumbLayout == null || !fragment.isAdded() || fragment.activity == null) {
+                if (fragment.rootView == null || fragment.breadcrumbLayout == null || !fragment.isAdded() || fragment.hostActivity == null) {
                     return;
                 }
                 boolean listShown = fragment.isListShown();
                 if (listShown) {
                     ArrayList arrayList = new ArrayList();
-                    arrayList.add(new Crumb(fragment.getString(fragment.isThisPcMode ? R.string.shown_this_pc : R.string.wfm_home), null));
+                    arrayList.add(new Crumb(fragment.getString(fragment.showThisPc ? R.string.shown_this_pc : R.string.wfm_home), null));
                     obj = arrayList;
                 } else {
-                    View view = fragment.ftpServerLayout;
+                    View view = fragment.ftpLayout;
                     if (view != null && view.getVisibility() == View.VISIBLE) {
                         ArrayList arrayList2 = new ArrayList();
                         arrayList2.add(new Crumb(fragment.getString(R.string.ftp), null));
@@ -185,10 +185,10 @@ public final class FileListTask implements Runnable {
                     } else {
                         // A category view shows two crumbs: "This PC", which leads back home
                         // through action 10, followed by the category name.
-                        if (fragment.currentCategory != null) {
+                        if (fragment.category != null) {
                             ArrayList arrayList3 = new ArrayList();
                             arrayList3.add(new Crumb(fragment.getString(R.string.shown_this_pc), new FileListTask(fragment, (byte) 10)));
-                            arrayList3.add(new Crumb(fragment.getString(fragment.currentCategory.kind), null));
+                            arrayList3.add(new Crumb(fragment.getString(fragment.category.title), null));
                             obj = arrayList3;
                         } else {
                             File file2 = fragment.currentDir;
@@ -210,13 +210,13 @@ public final class FileListTask implements Runnable {
                                     arrayList5.add(new Object[]{fragment.getStorageProvider().getRootDir().getAbsolutePath(), localDiskC, openDiskC});
                                     arrayList5.add(new Object[]{"/sdcard", localDiskC, openDiskC});
                                     arrayList5.add(new Object[]{Environment.getExternalStorageDirectory().getAbsolutePath(), localDiskC, openDiskC});
-                                    File file3 = fragment.internalDrive;
+                                    File file3 = fragment.sdCardRoot;
                                     if (file3 != null) {
-                                        arrayList5.add(new Object[]{file3.getAbsolutePath(), fragment.localDDriveText.getText().toString(), new FileListTask(fragment, (byte) 16)});
+                                        arrayList5.add(new Object[]{file3.getAbsolutePath(), fragment.driveDView.getText().toString(), new FileListTask(fragment, (byte) 16)});
                                     }
-                                    File internal3 = fragment.externalDrive;
+                                    File internal3 = fragment.usbRoot;
                                     if (internal3 != null) {
-                                        arrayList5.add(new Object[]{internal3.getAbsolutePath(), fragment.localEDriveText.getText().toString(), new FileListTask(fragment, (byte) 26)});
+                                        arrayList5.add(new Object[]{internal3.getAbsolutePath(), fragment.driveEView.getText().toString(), new FileListTask(fragment, (byte) 26)});
                                     }
                                     // Pick the longest drive root that contains the current path
                                     Iterator it = arrayList5.iterator();
@@ -247,7 +247,7 @@ public final class FileListTask implements Runnable {
                                 for (String seg : absolutePath.substring(Math.min(str.length(), absolutePath.length())).split("/")) {
                                     if (!seg.isEmpty()) {
                                         internalStorage = new File(internalStorage, seg);
-                                        arrayList4.add(new Crumb(seg, new DispatchRunnable4(fragment, internalStorage, (byte) 4)));
+                                        arrayList4.add(new Crumb(seg, new IconLoadTask2(fragment, internalStorage, (byte) 4)));
                                     }
                                 }
                                 obj = arrayList4;
@@ -259,8 +259,8 @@ public final class FileListTask implements Runnable {
                         }
                     }
                 }
-                Drawable titleIcon = fragment.titleIcon.getDrawable();
-                if ((listShown && fragment.isThisPcMode) || fragment.currentCategory != null) {
+                Drawable titleIcon = fragment.titleImage.getDrawable();
+                if ((listShown && fragment.showThisPc) || fragment.category != null) {
                     fragment.addressIcon.setImageResource(R.drawable.ic_fmg_pc);
                 } else if (titleIcon != null && titleIcon.getConstantState() != null) {
                     // The drawable is copied and then mutated so that changes to the address icon
@@ -273,20 +273,20 @@ public final class FileListTask implements Runnable {
                 for (int i4 = 0; i4 < obj.size(); i4++) {
                     Crumb item = (Crumb) obj.get(i4);
                     boolean z = i4 == obj.size() - 1;
-                    ImageView iconView = new ImageView(fragment.activity);
+                    ImageView iconView = new ImageView(fragment.hostActivity);
                     iconView.setImageResource(R.drawable.ic_wfm_chevron_right);
-                    iconView.setImageTintList(ColorStateList.valueOf(fragment.activity.getColor(R.color.pch_fm_text_secondary)));
-                    fragment.breadcrumbLayout.addView(iconView, new LinearLayout.LayoutParams(fragment.dpToPx(16.0f), fragment.dpToPx(16.0f)));
-                    TextView textView = new TextView(fragment.activity);
+                    iconView.setImageTintList(ColorStateList.valueOf(fragment.hostActivity.getColor(R.color.pch_fm_text_secondary)));
+                    fragment.breadcrumbLayout.addView(iconView, new LinearLayout.LayoutParams(fragment.dp(16.0f), fragment.dp(16.0f)));
+                    TextView textView = new TextView(fragment.hostActivity);
                     textView.setText(item.label);
                     textView.setSingleLine(true);
-                    textView.setMaxWidth(fragment.dpToPx(200.0f));
+                    textView.setMaxWidth(fragment.dp(200.0f));
                     textView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
                     textView.setGravity(17);
                     textView.setTextSize(16.0f);
-                    textView.setTextColor(fragment.activity.getColor(R.color.pch_fm_text));
+                    textView.setTextColor(fragment.hostActivity.getColor(R.color.pch_fm_text));
                     textView.setBackgroundResource(R.drawable.bg_wfm_crumb);
-                    textView.setPadding(fragment.dpToPx(6.0f), 0, fragment.dpToPx(6.0f), 0);
+                    textView.setPadding(fragment.dp(6.0f), 0, fragment.dp(6.0f), 0);
                     // The last crumb always gets the current-location click handler; earlier
                     // crumbs are clickable only when they carry an action.
                     if (z) {
@@ -294,8 +294,8 @@ public final class FileListTask implements Runnable {
                     } else if (item.action != null) {
                         textView.setOnClickListener(new ButtonClickListener(fragment, item, (byte) 12));
                     }
-                    LinearLayout.LayoutParams lpParams = new LinearLayout.LayoutParams(-2, fragment.dpToPx(34.0f));
-                    lpParams.setMargins(fragment.dpToPx(1.0f), 0, fragment.dpToPx(1.0f), 0);
+                    LinearLayout.LayoutParams lpParams = new LinearLayout.LayoutParams(-2, fragment.dp(34.0f));
+                    lpParams.setMargins(fragment.dp(1.0f), 0, fragment.dp(1.0f), 0);
                     fragment.breadcrumbLayout.addView(textView, lpParams);
                 }
                 // Padding left over from the previous scroll alignment is cleared first so it does
@@ -303,13 +303,13 @@ public final class FileListTask implements Runnable {
                 fragment.breadcrumbLayout.setPadding(0, 0, 0, 0);
                 // Posted so the scroll step runs after layout has given the crumbs their widths.
                 fragment.breadcrumbScroll.post(new FileListTask(fragment, (byte) 11));
-                FileListFragment.setEnabledDimmed(fragment.upButton, !listShown);
+                FileListFragment.setViewEnabled(fragment.upButton, !listShown);
                 // Key of the navigation entry to highlight
                 if (fragment.isListShown()) {
-                    title = fragment.isThisPcMode ? "this_pc" : "home";
-                } else if (fragment.ftpServerLayout != null && fragment.ftpServerLayout.getVisibility() == View.VISIBLE) {
+                    title = fragment.showThisPc ? "this_pc" : "home";
+                } else if (fragment.ftpLayout != null && fragment.ftpLayout.getVisibility() == View.VISIBLE) {
                     title = "ftp";
-                } else if (fragment.currentDir == null || fragment.currentCategory != null) {
+                } else if (fragment.currentDir == null || fragment.category != null) {
                     title = "";
                 } else if (fragment.isInRecycleBin()) {
                     title = "Recycle Bin";
@@ -336,20 +336,20 @@ public final class FileListTask implements Runnable {
                     // Outside the known folders, D: is checked before E:. Any other path counts as
                     // drive C:, even when no drive root matched.
                     if (title.isEmpty()) {
-                        if (fragment.internalDrive != null && FileListFragment.isPathWithin(fragment.currentDir.getAbsolutePath(), fragment.internalDrive.getAbsolutePath())) {
+                        if (fragment.sdCardRoot != null && FileListFragment.isPathWithin(fragment.currentDir.getAbsolutePath(), fragment.sdCardRoot.getAbsolutePath())) {
                             title = "drive_d";
                         } else {
-                            title = (fragment.externalDrive == null || !FileListFragment.isPathWithin(fragment.currentDir.getAbsolutePath(), fragment.externalDrive.getAbsolutePath())) ? "drive_c" : "drive_e";
+                            title = (fragment.usbRoot == null || !FileListFragment.isPathWithin(fragment.currentDir.getAbsolutePath(), fragment.usbRoot.getAbsolutePath())) ? "drive_c" : "drive_e";
                         }
                     }
                 }
                 // Only the entry whose key equals the title is activated; an empty title activates
                 // none.
-                for (Map.Entry navE : (Set<Map.Entry>) fragment.navViews.entrySet()) {
+                for (Map.Entry navE : (Set<Map.Entry>) fragment.navRows.entrySet()) {
                     ((TextView) navE.getValue()).setActivated(((String) navE.getKey()).equals(title));
                 }
                 if (listShown) {
-                    fragment.updateDrivesSection();
+                    fragment.updateDrives();
                 }
                 fragment.refreshUi();
                 return;
@@ -436,7 +436,7 @@ public final class FileListTask implements Runnable {
                 }
             case 8:
                 boolean hasClip9 = FileListFragment.hasClip;
-                fragment.serverButton.performClick();
+                fragment.startServerButton.performClick();
                 return;
             case 9:
                 boolean hasClip10 = FileListFragment.hasClip;
@@ -444,10 +444,10 @@ public final class FileListTask implements Runnable {
                 return;
             case 10:
                 boolean hasClip11 = FileListFragment.hasClip;
-                fragment.isThisPcMode = true;
+                fragment.showThisPc = true;
                 fragment.closeDrawer();
                 fragment.clearSelection();
-                fragment.resetToHome();
+                fragment.showHome();
                 return;
             case 11:
                 boolean hasClip12 = FileListFragment.hasClip;
@@ -485,7 +485,7 @@ public final class FileListTask implements Runnable {
                 if (!fragment.isAdded() || !fragment.searchField.requestFocus()) {
                     return;
                 }
-                InputMethodManager imm = (InputMethodManager) fragment.activity.getSystemService("input_method");
+                InputMethodManager imm = (InputMethodManager) fragment.hostActivity.getSystemService("input_method");
                 if (imm == null) {
                     return;
                 }
@@ -521,31 +521,31 @@ public final class FileListTask implements Runnable {
                 return;
             case 20:
                 boolean hasClip21 = FileListFragment.hasClip;
-                fragment.runMenuAction(0, fragment.listAdapter.showHidden);
+                fragment.runAction(0, fragment.adapter.allSelected);
                 return;
             case 21:
                 boolean hasClip22 = FileListFragment.hasClip;
-                fragment.runMenuAction(1, fragment.listAdapter.showHidden);
+                fragment.runAction(1, fragment.adapter.allSelected);
                 return;
             case 22:
                 boolean hasClip23 = FileListFragment.hasClip;
-                fragment.runMenuAction(3, fragment.listAdapter.showHidden);
+                fragment.runAction(3, fragment.adapter.allSelected);
                 return;
             case 23:
                 boolean hasClip24 = FileListFragment.hasClip;
                 fragment.updateSelectionTarget();
                 // An entry waiting on MainActivity is opened here. A failure to dismiss the
                 // loading dialog is logged and does not stop the open.
-                if (!(((MainActivity) fragment.activity).pendingEntry == null)) {
+                if (!(((MainActivity) fragment.hostActivity).selectedEntry == null)) {
                     try {
-                        fragment.loadingDialog.dismiss();
+                        fragment.progressDialog.dismiss();
                     } catch (Exception e2) {
                         Logger3.d("FileListFragment", e2);
                     }
-                    fragment.resultPending = Boolean.FALSE;
+                    fragment.selectionActive = Boolean.FALSE;
                     // The entry is copied before the selection is cleared and refreshed.
-                    FileListEntry copy = ((MainActivity) fragment.activity).pendingEntry.copy();
-                    fragment.clearSelectionAndRefresh();
+                    FileListEntry copy = ((MainActivity) fragment.hostActivity).selectedEntry.copy();
+                    fragment.exitSelection();
                     // A file-backed entry opens in mode 0. A document-backed entry opens in mode
                     // 1, with a path resolved from its URI that is null when the URI cannot be
                     // resolved. Both open on a new thread.
@@ -555,7 +555,7 @@ public final class FileListTask implements Runnable {
                             new Thread(new EntryOpenTask(fragment, copy, fileData, (byte) 0)).start();
                         } else {
                             Uri uri = ((DocumentFileWrapper) copy.getDocumentFile()).uri;
-                            String resolveSafPath = UriPathResolver.resolve(fragment.activity, uri);
+                            String resolveSafPath = UriPathResolver.resolvePath(fragment.hostActivity, uri);
                             File filePath = null;
                             if (resolveSafPath != null) {
                                 filePath = new File(resolveSafPath);
@@ -567,11 +567,11 @@ public final class FileListTask implements Runnable {
                 return;
             case 24:
                 boolean hasClip25 = FileListFragment.hasClip;
-                fragment.setListViewMode(false);
+                fragment.setListMode(false);
                 return;
             case 25:
                 boolean hasClip26 = FileListFragment.hasClip;
-                fragment.setListViewMode(true);
+                fragment.setListMode(true);
                 return;
             case 26:
                 boolean hasClip27 = FileListFragment.hasClip;
@@ -609,33 +609,33 @@ public final class FileListTask implements Runnable {
                 return;
             default:
                 boolean hasClip30 = FileListFragment.hasClip;
-                Activity activity = fragment.activity;
+                Activity activity = fragment.hostActivity;
                 // Views are not touched once the activity is finishing or destroyed, or once the
                 // fragment is detached.
-                if (activity == null || activity.isFinishing() || fragment.activity.isDestroyed() || !fragment.isAdded()) {
+                if (activity == null || activity.isFinishing() || fragment.hostActivity.isDestroyed() || !fragment.isAdded()) {
                     return;
                 }
-                View view4 = fragment.localDDriveText;
+                View view4 = fragment.driveDView;
                 if (view4 != null) {
                     // The D: and E: labels are shown only for drives that have been detected.
-                    if (fragment.internalDrive == null) {
+                    if (fragment.sdCardRoot == null) {
                         i2 = 8;
                     } else {
                         i2 = 0;
                     }
                     view4.setVisibility(i2);
                 }
-                View view5 = fragment.localEDriveText;
+                View view5 = fragment.driveEView;
                 if (view5 != null) {
-                    if (fragment.externalDrive != null) {
+                    if (fragment.usbRoot != null) {
                         i2 = 0;
                     } else {
                         i2 = 8;
                     }
                     view5.setVisibility(i2);
                 }
-                fragment.updateDrivesSection();
-                fragment.postRefreshDisplay();
+                fragment.updateDrives();
+                fragment.scheduleRefresh();
                 return;
         }
     }

@@ -40,13 +40,13 @@ public final class FileManagerClickListener implements View.OnClickListener {
                         fileListFragment.startActivity(new Intent("android.intent.action.VIEW").setDataAndType(DocumentsContract.buildRootUri("com.android.providers.downloads.documents", "downloads"), "vnd.android.document/root").addFlags(268435456));
                         return;
                     } catch (ActivityNotFoundException e2) {
-                        ToastMaker.makeText(fileListFragment.activity, fileListFragment.getString(R.string.feature_not_supported), 1).show();
+                        ToastMaker.makeText(fileListFragment.hostActivity, fileListFragment.getString(R.string.feature_not_supported), 1).show();
                         return;
                     }
                 }
             case 1:
                 clipPending = FileListFragment.hasClip;
-                fileListFragment.refreshCurrent();
+                fileListFragment.requestFolderAccess();
                 return;
             case 2:
                 clipPending = FileListFragment.hasClip;
@@ -54,11 +54,11 @@ public final class FileManagerClickListener implements View.OnClickListener {
                 return;
             case 3:
                 clipPending = FileListFragment.hasClip;
-                fileListFragment.drawerLayout.k(fileListFragment.navPanel);
+                fileListFragment.drawer.open(fileListFragment.navPanel);
                 return;
             case 4:
                 clipPending = FileListFragment.hasClip;
-                fileListFragment.drawerLayout.k(fileListFragment.navPanel);
+                fileListFragment.drawer.open(fileListFragment.navPanel);
                 return;
             case 5:
                 clipPending = FileListFragment.hasClip;
@@ -71,24 +71,24 @@ public final class FileManagerClickListener implements View.OnClickListener {
             case 7:
                 clipPending = FileListFragment.hasClip;
                 ArrayList categoryItems = new ArrayList();
-                FileEntrySort[] entries = FileEntrySort.values();
+                FileCategory[] entries = FileCategory.values();
                 int length = entries.length;
                 while (i < length) {
-                    FileEntrySort entry = entries[i];
-                    categoryItems.add(new PopupMenuEntry(entry.iconRes, fileListFragment.getString(entry.titleRes), new DispatchRunnable4(fileListFragment, entry, (byte) 7)));
+                    FileCategory entry = entries[i];
+                    categoryItems.add(new MenuAction(entry.icon, fileListFragment.getString(entry.title), new IconLoadTask2(fileListFragment, entry, (byte) 7)));
                     i++;
                 }
                 View moreButton = fileListFragment.rootView.findViewById(R.id.iv_fmg_categories_more);
                 boolean anchorShown = moreButton != null && moreButton.isShown();
-                Activity activity = fileListFragment.activity;
+                Activity activity = fileListFragment.hostActivity;
                 if (anchorShown) {
                     v = moreButton;
                 }
-                PopupMenuHelper.show(activity, v, categoryItems, new FileListTask(fileListFragment, (byte) 14));
+                PopupMenus.show(activity, v, categoryItems, new FileListTask(fileListFragment, (byte) 14));
                 return;
             case 8:
                 clipPending = FileListFragment.hasClip;
-                fileListFragment.drawerLayout.k(fileListFragment.navPanel);
+                fileListFragment.drawer.open(fileListFragment.navPanel);
                 return;
             case 9:
                 clipPending = FileListFragment.hasClip;
@@ -104,43 +104,43 @@ public final class FileManagerClickListener implements View.OnClickListener {
                 return;
             case 12:
                 clipPending = FileListFragment.hasClip;
-                fileListFragment.clearSelectionAndRefresh();
+                fileListFragment.exitSelection();
                 return;
             case 13:
                 clipPending = FileListFragment.hasClip;
-                FileListAdapter adapter = fileListFragment.listAdapter;
+                FileListAdapter adapter = fileListFragment.adapter;
                 if (adapter == null || !adapter.selectionMode) {
-                    ArrayList commandIds = fileListFragment.commandIds;
+                    ArrayList commandIds = fileListFragment.hiddenIds;
                     if (adapter != null) {
                         boolean inRecycleBin = fileListFragment.isInRecycleBin();
                         ArrayList menuItems = new ArrayList();
-                        boolean inCategory = fileListFragment.isContentShown() && fileListFragment.currentCategory != null;
+                        boolean inCategory = fileListFragment.isContentShown() && fileListFragment.category != null;
                         if (commandIds.contains(R.id.cmd_paste)) {
-                            PopupMenuEntry pasteItem = new PopupMenuEntry(R.drawable.ic_wfm_paste, fileListFragment.getString(R.string.paste), new FragmentMenuAction(fileListFragment, (byte) 1));
+                            MenuAction pasteItem = new MenuAction(R.drawable.ic_wfm_paste, fileListFragment.getString(R.string.paste), new FragmentMenuAction(fileListFragment, (byte) 1));
                             pasteItem.enabled = FileListFragment.hasClip && !inRecycleBin && !inCategory;
                             menuItems.add(pasteItem);
                         }
                         if (commandIds.contains(R.id.cmd_sort)) {
-                            menuItems.add(new PopupMenuEntry(R.drawable.ic_wfm_sort, fileListFragment.getString(R.string.wfm_sort), new AnchoredMenuAction(fileListFragment, v, (byte) 0)));
+                            menuItems.add(new MenuAction(R.drawable.ic_wfm_sort, fileListFragment.getString(R.string.wfm_sort), new AnchoredMenuAction(fileListFragment, v, (byte) 0)));
                         }
                         if (commandIds.contains(R.id.cmd_view)) {
-                            menuItems.add(new PopupMenuEntry(fileListFragment.listViewMode ? R.drawable.ic_wfm_view_list : R.drawable.ic_wfm_view_grid, fileListFragment.getString(R.string.wfm_view), new AnchoredMenuAction(fileListFragment, v, (byte) 1)));
+                            menuItems.add(new MenuAction(fileListFragment.listMode ? R.drawable.ic_wfm_view_list : R.drawable.ic_wfm_view_grid, fileListFragment.getString(R.string.wfm_view), new AnchoredMenuAction(fileListFragment, v, (byte) 1)));
                         }
-                        PopupMenuEntry selectAllItem = new PopupMenuEntry(R.drawable.ic_wfm_select_all, fileListFragment.getString(R.string.select_all), new FragmentMenuAction(fileListFragment, (byte) 2));
-                        selectAllItem.enabled = fileListFragment.listAdapter.items.size() > 0;
-                        selectAllItem.hasDivider = true;
+                        MenuAction selectAllItem = new MenuAction(R.drawable.ic_wfm_select_all, fileListFragment.getString(R.string.select_all), new FragmentMenuAction(fileListFragment, (byte) 2));
+                        selectAllItem.enabled = fileListFragment.adapter.entries.size() > 0;
+                        selectAllItem.dividerBefore = true;
                         menuItems.add(selectAllItem);
-                        menuItems.add(new PopupMenuEntry(R.drawable.ic_wfm_refresh, fileListFragment.getString(R.string.wfm_refresh), new FragmentMenuAction(fileListFragment, (byte) 3)));
+                        menuItems.add(new MenuAction(R.drawable.ic_wfm_refresh, fileListFragment.getString(R.string.wfm_refresh), new FragmentMenuAction(fileListFragment, (byte) 3)));
                         if (inCategory) {
-                            PopupMenuHelper.show(fileListFragment.activity, v, menuItems, new FileListTask(fileListFragment, (byte) 14));
+                            PopupMenus.show(fileListFragment.hostActivity, v, menuItems, new FileListTask(fileListFragment, (byte) 14));
                         } else {
-                            menuItems.add(new PopupMenuEntry(R.drawable.ic_wfm_navigate, fileListFragment.getString(R.string.wfm_navigate_to), new FragmentMenuAction(fileListFragment, (byte) 4)));
+                            menuItems.add(new MenuAction(R.drawable.ic_wfm_navigate, fileListFragment.getString(R.string.wfm_navigate_to), new FragmentMenuAction(fileListFragment, (byte) 4)));
                             if (Build.VERSION.SDK_INT > 29) {
-                                PopupMenuEntry showAllItem = new PopupMenuEntry(R.drawable.ic_wfm_lock_open, fileListFragment.getString(R.string.show_all_files), new FragmentMenuAction(fileListFragment, (byte) 5));
-                                showAllItem.hasDivider = true;
+                                MenuAction showAllItem = new MenuAction(R.drawable.ic_wfm_lock_open, fileListFragment.getString(R.string.show_all_files), new FragmentMenuAction(fileListFragment, (byte) 5));
+                                showAllItem.dividerBefore = true;
                                 menuItems.add(showAllItem);
                             }
-                            PopupMenuHelper.show(fileListFragment.activity, v, menuItems, new FileListTask(fileListFragment, (byte) 14));
+                            PopupMenus.show(fileListFragment.hostActivity, v, menuItems, new FileListTask(fileListFragment, (byte) 14));
                         }
                     }
                 } else {
@@ -149,7 +149,7 @@ public final class FileManagerClickListener implements View.OnClickListener {
                 return;
             case 14:
                 clipPending = FileListFragment.hasClip;
-                fileListFragment.clearSelectionAndRefresh();
+                fileListFragment.exitSelection();
                 return;
             case 15:
                 clipPending = FileListFragment.hasClip;
@@ -158,16 +158,16 @@ public final class FileManagerClickListener implements View.OnClickListener {
             case 16:
                 FileListFragment.hasClip = false;
                 FileListFragment.clipFile = null;
-                FileListFragment.clipList.clear();
-                fileListFragment.focusPending = Boolean.FALSE;
-                Activity hostActivity = fileListFragment.activity;
+                FileListFragment.clipEntries.clear();
+                fileListFragment.selectionActive = Boolean.FALSE;
+                Activity hostActivity = fileListFragment.hostActivity;
                 if (hostActivity instanceof MainActivity) {
                     MainActivity mainActivity = (MainActivity) hostActivity;
-                    FileListFragment primary = mainActivity.primaryFileFragment;
+                    FileListFragment primary = mainActivity.firstExplorer;
                     if (primary != null) {
                         primary.refreshUi();
                     }
-                    FileListFragment secondary = mainActivity.secondaryFileFragment;
+                    FileListFragment secondary = mainActivity.secondExplorer;
                     if (secondary != null) {
                         secondary.refreshUi();
                         return;
@@ -178,7 +178,7 @@ public final class FileManagerClickListener implements View.OnClickListener {
             case 17:
                 clipPending = FileListFragment.hasClip;
                 if (!(fileListFragment.searchContainer == null || fileListFragment.searchField == null)) {
-                    fileListFragment.addressNormalView.setVisibility(8);
+                    fileListFragment.addressNormal.setVisibility(8);
                     fileListFragment.searchContainer.setVisibility(0);
                     fileListFragment.searchField.post(new FileListTask(fileListFragment, (byte) 12));
                     return;
@@ -214,7 +214,7 @@ public final class FileManagerClickListener implements View.OnClickListener {
                 return;
             case 25:
                 clipPending = FileListFragment.hasClip;
-                fileListFragment.clearSearch();
+                fileListFragment.hideSearchBar();
                 return;
             case 26:
                 clipPending = FileListFragment.hasClip;
@@ -222,20 +222,20 @@ public final class FileManagerClickListener implements View.OnClickListener {
                     fileListFragment.searchField.setText("");
                     return;
                 } else {
-                    fileListFragment.clearSearch();
+                    fileListFragment.hideSearchBar();
                     return;
                 }
             case 27:
                 clipPending = FileListFragment.hasClip;
-                View dialogView = fileListFragment.activity.getLayoutInflater().inflate(R.layout.wfm_dialog_name_field, null);
-                AlertDialogBuilder builder = new AlertDialogBuilder(new ThemeContextWrapper(fileListFragment.activity, R.style.AlertDialogWfm));
+                View dialogView = fileListFragment.hostActivity.getLayoutInflater().inflate(R.layout.wfm_dialog_name_field, null);
+                AlertDialogBuilder builder = new AlertDialogBuilder(new ThemeContextWrapper(fileListFragment.hostActivity, R.style.AlertDialogWfm));
                 String string = fileListFragment.getString(R.string.create_folder);
-                p7 params = (p7) builder.params;
-                params.e = string;
-                params.n = false;
+                DialogParams params = (DialogParams) builder.params;
+                params.title = string;
+                params.cancelable = false;
                 EditText editText = dialogView.findViewById(R.id.et_userName);
                 editText.setHint(R.string.enter_folder_name);
-                params.u = dialogView;
+                params.view = dialogView;
                 builder.setPositiveButton(android.R.string.ok, new DialogButtonHandler((byte) 9));
                 builder.setNegativeButton(android.R.string.cancel, new DialogButtonHandler((byte) 10));
                 DialogBase dialog = builder.create();

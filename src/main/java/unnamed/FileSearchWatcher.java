@@ -32,9 +32,9 @@ public final class FileSearchWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (this.mode) {
             case 0:
-                if (FileListFragment.staticFlag) {
+                if (FileListFragment.hasClip) {
                 }
-                this.owner.postRefreshDisplay();
+                this.owner.scheduleRefresh();
                 return;
             default:
                 return;
@@ -52,8 +52,8 @@ public final class FileSearchWatcher implements TextWatcher {
             case 0:
                 return;
             default:
-                FileListAdapter fileListAdapter = this.owner.listAdapter;
-                if (fileListAdapter != null && !this.owner.suppressFocus) {
+                FileListAdapter fileListAdapter = this.owner.adapter;
+                if (fileListAdapter != null && !this.owner.navigating) {
                     String string = s.toString();
                     fileListAdapter.filteredEntries.clear();
                     if (string.isEmpty()) {
@@ -69,7 +69,7 @@ public final class FileSearchWatcher implements TextWatcher {
                     }
                     fileListAdapter.refreshFilter();
                     FileListFragment fileListFragment = fileListAdapter.owner;
-                    if (fileListFragment.emptyTitleText != null) {
+                    if (fileListFragment.emptyText != null) {
                         fileListFragment.updateEmptyState(fileListFragment.entries.isEmpty());
                     }
                 }

@@ -103,8 +103,8 @@ public final class FlashcardPanel extends ScalableFrameLayout {
         addView(container);
         // Must be created before render, which calls panelHandler.setActive.
         panelHandler = new TaskRunner2(this, (byte) 8);
-        ((ToolActivity) getContext()).lifecycle()
-                .register((ToolActivity) getContext(), panelHandler);
+        ((ToolActivity) getContext()).getBackDispatcher()
+                .addCallback((ToolActivity) getContext(), panelHandler);
         render();
     }
 

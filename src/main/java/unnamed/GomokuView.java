@@ -46,7 +46,7 @@ public final class GomokuView extends BaseGameView implements GameListener {
         boolean zG = isDarkTheme();
         int width = getWidth();
         int height = getHeight();
-        BackgroundRenderer backgroundRenderer = this.shapeDrawer;
+        GamePainter backgroundRenderer = this.shapeDrawer;
         backgroundRenderer.drawBackground(canvas, width, height, zG);
         boolean z = this.mode == 3;
         String[] strArr = {getText(new Object[0], R.string.game_two_players), getText(new Object[0], R.string.game_vs_easy), getText(new Object[0], R.string.game_vs_hard), getText(new Object[0], R.string.game_online)};

@@ -1304,7 +1304,7 @@ public final class HangmanView extends BaseGameView implements GameListener {
                     } else {
                         if (!revealed) {
                             revealed = true;
-                            ScreenShake screenShake = shake;
+                            AnimationState screenShake = shake;
                             screenShake.magnitude = dp(5);
                             screenShake.duration = 0.25f;
                             particles.burst(swayX, waterY, 170.0f, -1, 18);

@@ -158,20 +158,20 @@ public final class IconLoadTask2 implements java.lang.Runnable {
             case 4: {
                 FileListFragment fileListFragment = (FileListFragment) this.target;
                 File file2 = (File) this.arg;
-                boolean z = FileListFragment.initialized;
+                boolean z = FileListFragment.hasClip;
                 fileListFragment.openDirectoryPath(file2);
                 return;
             }
             case 5: {
                 WeakReference weakReference = (WeakReference) this.target;
                 WeakReference weakReference2 = (WeakReference) this.arg;
-                boolean z2 = FileListFragment.initialized;
+                boolean z2 = FileListFragment.hasClip;
                 FileListFragment fileListFragment2 = (FileListFragment) weakReference.get();
                 LinearLayout linearLayout = (LinearLayout) weakReference2.get();
                 // Loads only while both weak references still resolve, the fragment is attached
                 // with a view and has no ad yet, ads are not removed, and no pass is held.
                 if (fileListFragment2 != null && linearLayout != null && fileListFragment2.isAdded() && fileListFragment2.getView() != null && fileListFragment2.adView == null && !MainActivity.adsRemoved && !PassUtils.hasPass(linearLayout.getContext())) {
-                    fileListFragment2.adLoadCallback = null;
+                    fileListFragment2.adInitCallback = null;
                     fileListFragment2.loadBannerAd(linearLayout);
                 }
                 return;
@@ -179,21 +179,21 @@ public final class IconLoadTask2 implements java.lang.Runnable {
             case 6: {
                 FileListFragment fileListFragment3 = (FileListFragment) this.target;
                 FileListEntry fileListEntry = (FileListEntry) this.arg;
-                boolean z3 = FileListFragment.initialized;
-                fileListFragment3.clearSelectionAndRefresh();
+                boolean z3 = FileListFragment.hasClip;
+                fileListFragment3.exitSelection();
                 // A document file takes precedence over a plain file. With neither, only the
                 // selection is cleared.
                 if (fileListEntry.getDocumentFile() != null) {
-                    fileListFragment3.openEntry(fileListEntry.getDocumentFile());
+                    fileListFragment3.openDocument(fileListEntry.getDocumentFile());
                 } else if (fileListEntry.getFile() != null) {
-                    fileListFragment3.openPath(fileListEntry.getFile());
+                    fileListFragment3.openFile(fileListEntry.getFile());
                 }
                 return;
             }
             case 7: {
                 FileListFragment fileListFragment4 = (FileListFragment) this.target;
-                FileEntrySort fileEntrySort = (FileEntrySort) this.arg;
-                boolean z4 = FileListFragment.initialized;
+                FileCategory fileEntrySort = (FileCategory) this.arg;
+                boolean z4 = FileListFragment.hasClip;
                 fileListFragment4.openCategory(fileEntrySort);
                 return;
             }

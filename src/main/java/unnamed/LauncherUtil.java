@@ -775,7 +775,7 @@ public abstract class LauncherUtil {
         if (mkdirs) {
             File file = new File(dir.getAbsolutePath() + File.separator + "dummy.txt");
             //scan this directory to get files updated list in app
-            if (!createFileSafely(file)) {
+            if (!createFile(file)) {
                 if (activity != null) { //no read write permissions ; scan the directory
                     MediaScannerConnection.scanFile(activity, new String[]{dir.getAbsolutePath()}, null, null);
                 }
@@ -1097,7 +1097,7 @@ public abstract class LauncherUtil {
         return dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
-    public static float pxToDp(float dp, Context context) {
+    public static float convertDimension(float dp, Context context) {
         Resources resources =
                 context == null ? Resources.getSystem() : context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
@@ -1136,7 +1136,7 @@ public abstract class LauncherUtil {
     }
 
     // true if a secondary storage exists and file lies under extFile
-    public static boolean isInExternalStorage(Activity activity, File file, File extFile) {
+    public static boolean isOnSdCard(Activity activity, File file, File extFile) {
         try {
             if (hasSecondaryStorage(activity) && file.getAbsolutePath().startsWith(extFile.getAbsolutePath())) {
                 return true;
@@ -1231,7 +1231,7 @@ public abstract class LauncherUtil {
                 + units[digitGroups];
     }
 
-    public static boolean createFileSafely(File f) {
+    public static boolean createFile(File f) {
         File parentDir = f.getParentFile();
         if (parentDir != null && parentDir.isDirectory() && parentDir.canWrite()) {
             try {
@@ -1268,14 +1268,14 @@ public abstract class LauncherUtil {
 
     public static void deleteOne(FileListFragment fileListFragment, File file) {
 
-        if (isInSafRoot(fileListFragment.activity, file)) {
-            DocumentSession df = findDocumentFileFromPermissions(fileListFragment.activity, file);
+        if (isInSafRoot(fileListFragment.hostActivity, file)) {
+            DocumentSession df = findDocumentFileFromPermissions(fileListFragment.hostActivity, file);
             if (df != null)
                 df.delete();
         } else
             file.delete();
 
-        scanMediaFile(fileListFragment.activity, file);
+        scanMediaFile(fileListFragment.hostActivity, file);
     }
 
     public static DocumentSession findDocumentFileFromPermissions(Activity activity, File file) {
@@ -1331,8 +1331,8 @@ public abstract class LauncherUtil {
                         clipboardPaths[i] = copyPaths.get(i);
                     }
                     if (clipboardPaths.length > 0) {
-                        if (fileListFragment.activity != null) {
-                            MediaScannerConnection.scanFile(fileListFragment.activity, clipboardPaths, null, new MediaScanListener((byte) 0));
+                        if (fileListFragment.hostActivity != null) {
+                            MediaScannerConnection.scanFile(fileListFragment.hostActivity, clipboardPaths, null, new MediaScanListener((byte) 0));
                         }
                     }
                 }
@@ -1347,7 +1347,7 @@ public abstract class LauncherUtil {
                         }
                     } else {
                         deleteRecursively(fileListFragment, source);
-                        scanMediaFile(fileListFragment.activity, source);
+                        scanMediaFile(fileListFragment.hostActivity, source);
                     }
                 }
                 return true;
@@ -1387,23 +1387,23 @@ public abstract class LauncherUtil {
 
             boolean result = true;
             DocumentSession df = null;
-            if (isInSafRoot(fileListFragment.activity, source)) {
-                df = findDocumentFileFromPermissions(fileListFragment.activity, source);
+            if (isInSafRoot(fileListFragment.hostActivity, source)) {
+                df = findDocumentFileFromPermissions(fileListFragment.hostActivity, source);
                 if (df != null && df.isDirectory()) {
-                    if (isInSafRoot(fileListFragment.activity, targetDir)) {
-                        DocumentSession df2 = findDocumentFileFromPermissions(fileListFragment.activity, targetDir);
+                    if (isInSafRoot(fileListFragment.hostActivity, targetDir)) {
+                        DocumentSession df2 = findDocumentFileFromPermissions(fileListFragment.hostActivity, targetDir);
                         if (df2 != null) {
                             if (df2.findChild(source.getName()) == null)
                                 df2.createDirectory(source.getName());
                         }
                     } else {
-                        createAndScanDirectory(fileListFragment.activity, targetDir.getAbsolutePath(), source.getName());
+                        createAndScanDirectory(fileListFragment.hostActivity, targetDir.getAbsolutePath(), source.getName());
                     }
 
                     DocumentSession[] files = df.listFiles();
                     for (DocumentSession file : files) {
                         Uri uri = ((DocumentFileWrapper) file).uri;
-                        String selectedFolderPath = UriPathResolver.resolvePath(fileListFragment.activity, uri);
+                        String selectedFolderPath = UriPathResolver.resolvePath(fileListFragment.hostActivity, uri);
                         if (selectedFolderPath != null) {
                             result &= copyRecursive(new File(selectedFolderPath), targetFile, copyState, fileListFragment);
                         }
@@ -1420,17 +1420,17 @@ public abstract class LauncherUtil {
                     return false;
                 }
                 if (clipboardPaths == null)
-                    scanMediaFile(fileListFragment.activity, new File(targetDir.getAbsolutePath() + File.separator + source.getName()));
+                    scanMediaFile(fileListFragment.hostActivity, new File(targetDir.getAbsolutePath() + File.separator + source.getName()));
             } else {
 
-                if (isInSafRoot(fileListFragment.activity, targetDir)) {
-                    DocumentSession df2 = findDocumentFileFromPermissions(fileListFragment.activity, targetDir);
+                if (isInSafRoot(fileListFragment.hostActivity, targetDir)) {
+                    DocumentSession df2 = findDocumentFileFromPermissions(fileListFragment.hostActivity, targetDir);
                     if (df2 != null) {
                         if (df2.findChild(source.getName()) == null)
                             df2.createDirectory(source.getName());
                     }
                 } else {
-                    createAndScanDirectory(fileListFragment.activity, targetDir.getAbsolutePath(), source.getName());//create corresponding folder at target and then copy contents to it
+                    createAndScanDirectory(fileListFragment.hostActivity, targetDir.getAbsolutePath(), source.getName());//create corresponding folder at target and then copy contents to it
                 }
 
                 if (df == null) {
@@ -1469,22 +1469,22 @@ public abstract class LauncherUtil {
         }
 
         try {
-            if (isInSafRoot(fileListFragment.activity, source)) {
-                DocumentSession sourceDocumentFile = findDocumentFileFromPermissions(fileListFragment.activity, source);
+            if (isInSafRoot(fileListFragment.hostActivity, source)) {
+                DocumentSession sourceDocumentFile = findDocumentFileFromPermissions(fileListFragment.hostActivity, source);
                 if (sourceDocumentFile != null)
-                    inputStream = fileListFragment.activity.getContentResolver().openInputStream(((DocumentFileWrapper) sourceDocumentFile).uri);
+                    inputStream = fileListFragment.hostActivity.getContentResolver().openInputStream(((DocumentFileWrapper) sourceDocumentFile).uri);
             } else {
                 inputStream = new FileInputStream(source);
             }
 
             // the target is only opened when the source could be opened
             try {
-                if (isInSafRoot(fileListFragment.activity, targetDir)) {
-                    DocumentSession targetDocumentFile = findDocumentFileFromPermissions(fileListFragment.activity, targetDir);
+                if (isInSafRoot(fileListFragment.hostActivity, targetDir)) {
+                    DocumentSession targetDocumentFile = findDocumentFileFromPermissions(fileListFragment.hostActivity, targetDir);
                     if (targetDocumentFile != null) {
                         newFile = targetDocumentFile.createFile(mimeType, source.getName());
                         if (newFile != null)
-                            outputStream = fileListFragment.activity.getContentResolver().openOutputStream(newFile.uri);
+                            outputStream = fileListFragment.hostActivity.getContentResolver().openOutputStream(newFile.uri);
                     }
                 } else {
                     file2 = new File(targetDir.getAbsolutePath(), source.getName());
@@ -2188,7 +2188,7 @@ public abstract class LauncherUtil {
         return widthPixels;
     }
 
-    public static void setDrawableColor(Drawable drawable, int color) {
+    public static void tintDrawable(Drawable drawable, int color) {
         drawable.mutate();
         if (drawable instanceof ShapeDrawable) {
             ((ShapeDrawable) drawable).getPaint().setColor(color);
@@ -2326,7 +2326,7 @@ public abstract class LauncherUtil {
         }
     }
 
-    public static void showSdCardPermissionDialog(Activity activity, File file) {
+    public static void requestSdCardAccess(Activity activity, File file) {
         View view = activity.getLayoutInflater().inflate(R.layout.custom_info_alert_dialog_layout, null);
         AlertBuilder builder = new AlertBuilder(new ThemedContext(activity, R.style.AlertDialogCustom));
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_usernameInfo);
@@ -2467,7 +2467,7 @@ public abstract class LauncherUtil {
         }
     }
 
-    public static boolean isNetworkAvailable(Context context) {
+    public static boolean isOnline(Context context) {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
@@ -2484,7 +2484,7 @@ public abstract class LauncherUtil {
         return type.toLowerCase().startsWith("image/");
     }
 
-    public static boolean unzip(Activity activity, FileListEntry entry) throws IOException {
+    public static boolean unzipEntry(Activity activity, FileListEntry entry) throws IOException {
         ZipInputStream zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(entry.getFile())));
         try {
             File parentFile = entry.getFile().getParentFile();
@@ -2536,7 +2536,7 @@ public abstract class LauncherUtil {
         return !file.canRead() && !file.canWrite();
     }
 
-    public static boolean unzipDocument(Activity activity, FileListEntry entry) throws IOException {
+    public static boolean unzipToDocument(Activity activity, FileListEntry entry) throws IOException {
         ZipInputStream zis = new ZipInputStream(new BufferedInputStream(activity.getContentResolver()
                 .openInputStream(((DocumentFileWrapper) entry.getDocumentFile()).uri)));
         try {
@@ -2666,7 +2666,7 @@ public abstract class LauncherUtil {
     }
 
     /* True for the launcher's own widgets and for widgets hidden from the picker */
-    public static boolean isInternalWidget(AppWidgetProviderInfo info) {
+    public static boolean isCustomWidget(AppWidgetProviderInfo info) {
         if (info == null) {
             return false;
         }
@@ -2684,7 +2684,7 @@ public abstract class LauncherUtil {
         return false;
     }
 
-    public static BitmapDrawable createScaledIcon(Activity activity, Drawable drawable, boolean large) {
+    public static BitmapDrawable drawableToBitmapDrawable(Activity activity, Drawable drawable, boolean large) {
         int size = (int) (large ? dpToPx(45.0F, activity) : dpToPx(30.0F, activity));
         Bitmap bitmap;
         if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
@@ -2823,7 +2823,7 @@ public abstract class LauncherUtil {
         return bitmap;
     }
 
-    public static boolean zipDocuments(Activity activity, ArrayList list, File zipFile, DocumentSession targetDir) throws IOException {
+    public static boolean zipEntriesToDocument(Activity activity, ArrayList list, File zipFile, DocumentSession targetDir) throws IOException {
         ZipOutputStream out = null;
         try {
             if (targetDir != null) {
@@ -2881,7 +2881,7 @@ public abstract class LauncherUtil {
         return null;
     }
 
-    public static void openStorageTreePicker(Activity activity, File file, String currentPath, int requestCode) {
+    public static void openInternalFolderPicker(Activity activity, File file, String currentPath, int requestCode) {
         StorageManager sm = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
         Intent intent;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
@@ -2942,7 +2942,7 @@ public abstract class LauncherUtil {
         }
     }
 
-    public static ProgressSpinnerDrawable createProgressDrawable(Context context) {
+    public static ProgressSpinnerDrawable createLoadingSpinner(Context context) {
         ProgressSpinnerDrawable drawable = new ProgressSpinnerDrawable(context);
         SpinnerRing ring = drawable.ring;
         ring.strokeWidth = 5.0F;
@@ -2958,7 +2958,7 @@ public abstract class LauncherUtil {
         return drawable;
     }
 
-    public static void handleFileAsync(Activity activity, File file) {
+    public static void scanFileAsync(Activity activity, File file) {
         if (activity != null) {
             BackgroundExecutor.execute(new ArgsRunnable(activity, file, (byte) 4));
         }
@@ -3082,7 +3082,7 @@ public abstract class LauncherUtil {
         return context.getDrawable(R.drawable.filetype_generic);
     }
 
-    public static void cancelDialogSafely(DialogInterface dialog) {
+    public static void cancelDialog(DialogInterface dialog) {
         if (dialog == null) {
             return;
         }
@@ -3092,7 +3092,7 @@ public abstract class LauncherUtil {
         }
     }
 
-    public static void dismissDialogSafely(DialogInterface dialog) {
+    public static void dismissDialog(DialogInterface dialog) {
         if (dialog == null) {
             return;
         }
@@ -3102,7 +3102,19 @@ public abstract class LauncherUtil {
         }
     }
 
-    public static File saveBitmap(Bitmap bitmap, File dir, String fileName) {
+    public static void dismissDialog(LoadingDialog dialog) {
+        if (dialog != null) {
+            dismissDialog(dialog.dialog);
+        }
+    }
+
+    public static void dismissDialog(ProgressDialog dialog) {
+        if (dialog != null) {
+            dismissDialog(dialog.dialog);
+        }
+    }
+
+    public static File saveBitmapAsJpeg(Bitmap bitmap, File dir, String fileName) {
         File file = new File(dir, fileName);
         if (file.exists()) {
             file.delete();

@@ -252,7 +252,7 @@ public final class MancalaView extends BaseBoardView implements GameListener {
         boolean dark = isDarkTheme();
         int w = getWidth();
         int h = getHeight();
-        BackgroundRenderer rend = this.renderer;
+        GamePainter rend = this.renderer;
         rend.drawBackground(canvas, w, h, dark);
         long now = SystemClock.uptimeMillis();
         int textColor = this.themeColor(R.color.tg_text_primary);
@@ -1098,7 +1098,7 @@ public final class MancalaView extends BaseBoardView implements GameListener {
     }
 
     @Override
-    public final String saveState() {
+    public final String getMatchTag() {
         return "seeds=" + seedsPerPit;
     }
 

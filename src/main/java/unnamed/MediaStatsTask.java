@@ -108,15 +108,15 @@ public final class MediaStatsTask implements Runnable {
                 long[] pathStats = path != null ? FileListFragment.getStorageBytes(path) : null;
                 long[] storagePathStats = storagePath != null ? FileListFragment.getStorageBytes(storagePath) : null;
 
-                EnumMap<FileEntrySort, Integer> sortCounts = new EnumMap<>(FileEntrySort.class);
+                EnumMap<FileCategory, Integer> sortCounts = new EnumMap<>(FileCategory.class);
                 boolean alsoMedia = animate;
                 if (alsoMedia) {
                     // Only the first four sorts are counted. An unavailable sort is stored as -1,
                     // so it can be told apart from an empty category with 0.
                     for (int i = 0; i < 4; i++) {
-                        FileEntrySort sort = FileEntrySort.VALUES[i];
+                        FileCategory sort = FileCategory.ALL[i];
                         int count;
-                        if (!sort.isAvailable(context)) {
+                        if (!sort.isAccessible(context)) {
                             count = -1;
                         } else {
                             count = 0;
@@ -127,7 +127,7 @@ public final class MediaStatsTask implements Runnable {
                                     while (cursor.moveToNext()) {
                                         // If the cursor has no _data column, null is given to the
                                         // filter for every row.
-                                        if (FileEntrySort.accepts(dataCol >= 0 ? cursor.getString(dataCol) : null,
+                                        if (FileCategory.accepts(dataCol >= 0 ? cursor.getString(dataCol) : null,
                                                 showCircle)) {
                                             count++;
                                         }

@@ -132,25 +132,25 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             case 6:
                 TaskRunner4 taskRunner4 = (TaskRunner4) this.target;
-                FileListFragment fileListFragment = (FileListFragment) taskRunner4.second;
+                FileListFragment fileListFragment = (FileListFragment) taskRunner4.first;
                 // With nothing selected, only the hint toast is shown and the selection state is
                 // kept.
-                if (fileListFragment.allEntries.isEmpty()) {
-                    ToastMaker.fromResource(fileListFragment.activity, R.string.fm_select_to_compress, 0).show();
+                if (fileListFragment.collectedEntries.isEmpty()) {
+                    ToastMaker.fromResource(fileListFragment.hostActivity, R.string.fm_select_to_compress, 0).show();
                     return;
                 }
                 Calendar calendar = Calendar.getInstance();
                 // The name is "Zipped-" plus 14 digits running from year to second, then ".zip".
                 // Two runs within the same second produce the same name.
                 String zipName = StringFormatter.join("Zipped-", new SimpleDateFormat("yyyyMMddHHmmss").format(calendar.getTime()), ".zip");
-                new ZipTask(fileListFragment, fileListFragment.allEntries, zipName).execute(new File[]{fileListFragment.currentDir});
+                new ZipTask(fileListFragment, fileListFragment.collectedEntries, zipName).execute(new File[]{fileListFragment.currentDir});
                 // The listing is reloaded and selection mode is switched off in both the fragment
                 // and the adapter.
-                fileListFragment.navigateTo(fileListFragment.currentDir, null);
-                FileListAdapter fileListAdapter = fileListFragment.listAdapter;
-                fileListAdapter.selectionEnabled = false;
-                fileListFragment.selectMode = Boolean.FALSE;
-                fileListAdapter.notifyChanged();
+                fileListFragment.loadDirectory(fileListFragment.currentDir, null);
+                FileListAdapter fileListAdapter = fileListFragment.adapter;
+                fileListAdapter.selectionMode = false;
+                fileListFragment.selectionActive = Boolean.FALSE;
+                fileListAdapter.notifyDataSetChanged();
                 return;
             case 7:
                 EntryOpenTask entryOpenTask = (EntryOpenTask) this.target;
@@ -158,71 +158,71 @@ public final class MultiTaskRunnable2 implements Runnable {
                 // A failure to dismiss the loading dialog is only logged, so the entry is still
                 // opened.
                 try {
-                    LauncherUtil.dismissDialog(fileListFragment2.loadingDialog);
+                    LauncherUtil.dismissDialog(fileListFragment2.progressDialog);
                 } catch (Exception e) {
                     Logger3.logError("FileListFragment", e);
                 }
                 FileListEntry fileListEntry = entryOpenTask.entry;
-                NumberUtil.openEntry(fileListFragment2.activity, fileListEntry);
+                NumberUtil.openEntry(fileListFragment2.hostActivity, fileListEntry);
                 return;
             case 8:
                 EntryOpenTask entryOpenTask2 = (EntryOpenTask) this.target;
                 FileListFragment fileListFragment3 = entryOpenTask2.fragment;
                 // Same steps as kind 7: a dismiss failure is logged and the entry is still opened.
                 try {
-                    LauncherUtil.dismissDialog(fileListFragment3.loadingDialog);
+                    LauncherUtil.dismissDialog(fileListFragment3.progressDialog);
                 } catch (Exception e2) {
                     Logger3.logError("FileListFragment", e2);
                 }
                 FileListEntry fileListEntry2 = entryOpenTask2.entry;
-                NumberUtil.openEntry(fileListFragment3.activity, fileListEntry2);
+                NumberUtil.openEntry(fileListFragment3.hostActivity, fileListEntry2);
                 return;
             case 9:
-                FileListFragment fileListFragment4 = (FileListFragment) ((MultiTypeHolder) this.target).target;
-                ArrayList clipFiles = ((MainActivity) fileListFragment4.activity).clipFiles;
+                FileListFragment fileListFragment4 = (FileListFragment) ((DeleteCallback) this.target).target;
+                ArrayList clipFiles = ((MainActivity) fileListFragment4.hostActivity).selectedEntries;
                 // A null clipFiles list does nothing. Each run takes one file from the head of the
                 // list.
                 if (clipFiles != null) {
                     if (!clipFiles.isEmpty()) {
                         // getClipFile is read before the head of clipFiles is removed.
                         File[] fileArr = {fileListFragment4.getClipFile()};
-                        ((MainActivity) fileListFragment4.activity).clipFiles.remove(0);
-                        new IconLoadTask(fileListFragment4, fileListFragment4.clipboardCallback).execute(fileArr);
+                        ((MainActivity) fileListFragment4.hostActivity).selectedEntries.remove(0);
+                        new FileDeleteTask(fileListFragment4, fileListFragment4.deleteCallback).execute(fileArr);
                         return;
                     }
                     // Once the list is empty, the main menu returns and the long toast reports the
                     // deletion.
-                    fileListFragment4.showMainMenu();
-                    ToastMaker.fromResource(fileListFragment4.activity, R.string.fm_files_deleted, 1).show();
+                    fileListFragment4.reloadCategory();
+                    ToastMaker.fromResource(fileListFragment4.hostActivity, R.string.fm_files_deleted, 1).show();
                     return;
                 }
                 return;
             case 10:
-                FileListFragment fileListFragment5 = (FileListFragment) ((DispatchHandler) this.target).target;
-                ArrayList clipFiles2 = ((MainActivity) fileListFragment5.activity).clipFiles;
+                FileListFragment fileListFragment5 = (FileListFragment) ((UiCallback) this.target).target;
+                ArrayList clipFiles2 = ((MainActivity) fileListFragment5.hostActivity).selectedEntries;
                 if (clipFiles2 != null) {
                     if (!clipFiles2.isEmpty()) {
                         File clipFile = fileListFragment5.getClipFile();
-                        ((MainActivity) fileListFragment5.activity).clipFiles.remove(0);
+                        ((MainActivity) fileListFragment5.hostActivity).selectedEntries.remove(0);
                         // A move sets clipboard mode 1 and a copy sets mode 0. The paste then
                         // reads that mode back.
-                        if (fileListFragment5.clipMoveFlag) {
+                        if (fileListFragment5.isCut) {
                             LauncherUtil.setClipboard(clipFile, 1);
                         } else {
                             LauncherUtil.setClipboard(clipFile, 0);
                         }
-                        new PasteTask(fileListFragment5, LauncherUtil.getClipboardMode(), fileListFragment5.browseCallback).execute(new File[]{fileListFragment5.currentDir});
+                        new PasteTask(fileListFragment5, LauncherUtil.getClipboardMode(), fileListFragment5.uiCallback).execute(new File[]{fileListFragment5.currentDir});
                         return;
                     }
                     // Fragment.getString throws when the fragment is not attached, so nothing is
                     // shown after detaching.
                     if (fileListFragment5.isAdded()) {
-                        fileListFragment5.showMainMenu();
-                        if (fileListFragment5.clipMoveFlag) {
-                            ToastMaker.fromText(fileListFragment5.activity, fileListFragment5.getString(R.string.move_complete), 1).show();
+                        fileListFragment5.reloadCategory();
+                        if (fileListFragment5.isCut) {
+                            ToastMaker.fromText(fileListFragment5.hostActivity, fileListFragment5.getString(R.string.move_complete), 1).show();
                             return;
                         } else {
-                            ToastMaker.fromText(fileListFragment5.activity, fileListFragment5.getString(R.string.copy_complete), 1).show();
+                            ToastMaker.fromText(fileListFragment5.hostActivity, fileListFragment5.getString(R.string.copy_complete), 1).show();
                             return;
                         }
                     }
@@ -230,35 +230,35 @@ public final class MultiTaskRunnable2 implements Runnable {
                 }
                 return;
             case 11:
-                SensorHolder sensorHolder = (SensorHolder) ((MultiTaskRunnable2) this.target).target;
+                RecycleCallback sensorHolder = (RecycleCallback) ((MultiTaskRunnable2) this.target).target;
                 // The menu and toast are shown only while the fragment is attached. The toast is
                 // skipped when selection mode is on.
                 if (((FileListFragment) sensorHolder.target).isAdded()) {
                     FileListFragment fileListFragment6 = (FileListFragment) sensorHolder.target;
-                    fileListFragment6.showMainMenu();
-                    if (((FileListFragment) sensorHolder.target).selectMode) {
+                    fileListFragment6.reloadCategory();
+                    if (((FileListFragment) sensorHolder.target).selectionActive) {
                         return;
                     }
-                    ToastMaker.fromResource(((FileListFragment) sensorHolder.target).activity, R.string.fm_files_moved_to_bin, 0).show();
+                    ToastMaker.fromResource(((FileListFragment) sensorHolder.target).hostActivity, R.string.fm_files_moved_to_bin, 0).show();
                     return;
                 }
                 return;
             case 12:
-                FileListFragment fileListFragment7 = (FileListFragment) ((SensorHolder) this.target).target;
-                ArrayList clipFiles3 = ((MainActivity) fileListFragment7.activity).clipFiles;
+                FileListFragment fileListFragment7 = (FileListFragment) ((RecycleCallback) this.target).target;
+                ArrayList clipFiles3 = ((MainActivity) fileListFragment7.hostActivity).selectedEntries;
                 if (clipFiles3 != null) {
                     if (!clipFiles3.isEmpty()) {
                         File clipFile2 = fileListFragment7.getClipFile();
-                        ((MainActivity) fileListFragment7.activity).clipFiles.remove(0);
+                        ((MainActivity) fileListFragment7.hostActivity).selectedEntries.remove(0);
                         // An entry named ".Recycle Bin" or "Recycle Bin" is never moved into the
                         // bin. The delete callback is called directly instead.
                         if (clipFile2.getName().equals(".Recycle Bin") || clipFile2.getName().equals("Recycle Bin")) {
-                            fileListFragment7.deleteCallback.onComplete();
+                            fileListFragment7.recycleCallback.onComplete();
                             return;
                         } else {
                             // Mode 1 makes the paste into recycleBinDir a move.
                             LauncherUtil.setClipboard(clipFile2, 1);
-                            new PasteTask(fileListFragment7, LauncherUtil.getClipboardMode(), fileListFragment7.deleteCallback).execute(new File[]{fileListFragment7.recycleBinDir});
+                            new PasteTask(fileListFragment7, LauncherUtil.getClipboardMode(), fileListFragment7.recycleCallback).execute(new File[]{fileListFragment7.recycleBinDir});
                             return;
                         }
                     }
@@ -270,8 +270,8 @@ public final class MultiTaskRunnable2 implements Runnable {
             case 13:
                 ActivityTask activityTask = (ActivityTask) this.target;
                 FileListFragment fileListFragment8 = (FileListFragment) activityTask.third;
-                ((MainActivity) fileListFragment8.activity).hideLoading();
-                fileListFragment8.openFileWithApp((File) activityTask.second);
+                ((MainActivity) fileListFragment8.hostActivity).hideLoading();
+                fileListFragment8.launchFile((File) activityTask.second);
                 return;
             case 14:
                 FlagQuizView flagQuizView = (FlagQuizView) this.target;

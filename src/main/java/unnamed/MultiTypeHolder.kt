@@ -221,7 +221,7 @@ class MultiTypeHolder(
         val fragment = value as FileListFragment
         // The loading flag clears at once, while the deferred task runs 500 ms later.
         fragment.thisPcView.postDelayed(DeferredTask(this, 9), 500L)
-        fragment.listAdapter.isLoading = false
+        fragment.adapter.refreshing = false
     }
     override fun startAfterPadding(): Int = (value as RecyclerView2).leftPadding()
 

@@ -133,7 +133,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                                 Notification sub_notification5 = this.notification.keyMap.get(key);
                                 Objects.requireNonNull(sub_notification5);
                                 long postTime = sub_notification5.postTime;
-                                File storageDir = DialogUtils.storageDir;
+                                File storageDir = DialogUtils.clipboardFile;
                                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
                                 // Relative age of the sub notification, null for future or unset times
                                 String timeElapsed;

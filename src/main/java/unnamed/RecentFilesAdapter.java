@@ -93,7 +93,7 @@ public final class RecentFilesAdapter extends BaseAdapter {
                 // icon instead of a cached one.
                 String str = "recent-apk|" + absolutePath + "|" + file.lastModified();
                 ImageLoader.load(imageView2, str, new ApkIconLoader(this, packageManager, absolutePath, (byte) 2), new ApkIconFallback(imageView2, (byte) 2));
-            } else if (LauncherUtil.canShowThumbnail(activity, file)) {
+            } else if (LauncherUtil.isVideoFile(activity, file)) {
                 itemViewHolder.icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 com.bumptech.glide.a.e(activity.getApplicationContext()).o(Uri.fromFile(file)).c0(0.1f).R(itemViewHolder.icon);
             } else {

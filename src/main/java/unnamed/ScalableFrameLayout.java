@@ -1,14 +1,13 @@
 package unnamed;
 
 import android.content.Context;
-import android.widget.FrameLayout;
 
 import java.util.List;
 
 /**
  * The hooks below are empty by default. Subclasses override only the ones they need.
  */
-public abstract class ScalableFrameLayout extends FrameLayout {
+public abstract class ScalableFrameLayout extends ToolPanel {
 
     public ScalableFrameLayout(Context context) {
         super(context);

@@ -85,7 +85,7 @@ public final class SeekBarHandler
                 }
                 try {
                     MainActivity activity = mainActivity.activity;
-                    File dir = LauncherUtil.storageDir;
+                    File dir = LauncherUtil.clipboardFile;
                     // Without write-settings permission the change is skipped here. The permission
                     // request is made once on touch release instead of on every progress tick.
                     if (!android.provider.Settings.System.canWrite(activity)) {
@@ -193,7 +193,7 @@ public final class SeekBarHandler
             case 1: {
                 MainActivity mainActivity = (MainActivity) this.target;
                 MainActivity activity = mainActivity.activity;
-                File dir = LauncherUtil.storageDir;
+                File dir = LauncherUtil.clipboardFile;
                 if (Settings.System.canWrite(activity)) return;
                 LauncherUtil.requestWriteSettings(mainActivity.activity, 33);
                 return;

@@ -67,7 +67,7 @@ public final class SudokuView extends BaseGameView {
         // The saved level defaults to 0 when nothing is stored.
         level = preferences.getInt("level", 0);
         // An optional config may override the saved level.
-        ConfigSource cfg = configSource;
+        ConfigSource2 cfg = configSource;
         if (cfg != null) level = cfg.resolveLevel(level, new String[]{"easy", "medium", "hard"});
     }
 

@@ -911,8 +911,8 @@ public final class TaggedWrapper2 implements FailureListener, UiTask, AppsCallba
     public void setPaused(boolean paused) {
         GameActivity gameActivity = (GameActivity) target;
         gameActivity.backCallback.setEnabled(paused);
-        GameHelper helper = gameActivity.gameView.helper;
-        if (helper != null && helper.isActive() && !gameActivity.gameView.helper.state.isIdle()) {
+        GameHelper helper = gameActivity.gameView.onlineHelper;
+        if (helper != null && helper.isActive() && !gameActivity.gameView.onlineHelper.state.isIdle()) {
             if (!paused && gameActivity.needsRelayout) {
                 gameActivity.needsRelayout = false;
                 gameActivity.gameView.setActive(true);

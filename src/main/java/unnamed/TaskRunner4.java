@@ -339,7 +339,7 @@ public final class TaskRunner4 implements Runnable {
             case 7: {
                 ArrayList list = (ArrayList)second;
                 FileListFragment fileListFragment = (FileListFragment)first;
-                ArrayList folderList = fileListFragment.fileEntries;
+                ArrayList folderList = fileListFragment.collectedEntries;
 
                 // The previous entries are cleared first, so an empty list leaves the fragment
                 // empty.
@@ -354,7 +354,7 @@ public final class TaskRunner4 implements Runnable {
                             FileListEntry fileListEntry = (FileListEntry)list.get(i);
                             if (fileListEntry != null) {
                                 if (fileListEntry.getDocumentFile() != null && fileListEntry.getDocumentFile().isDirectory()) {
-                                    fileListFragment.addDocumentFolder(fileListEntry.getDocumentFile());
+                                    fileListFragment.collectDocuments(fileListEntry.getDocumentFile());
                                 } else {
                                     folderList.add(fileListEntry);
                                 }
@@ -365,7 +365,7 @@ public final class TaskRunner4 implements Runnable {
                             FileListEntry fileListEntry = (FileListEntry)list.get(i);
                             if (fileListEntry != null) {
                                 if (fileListEntry.getFile().isDirectory()) {
-                                    fileListFragment.addFolder(fileListEntry.getFile());
+                                    fileListFragment.collectFiles(fileListEntry.getFile());
                                 } else {
                                     folderList.add(fileListEntry);
                                 }
@@ -374,7 +374,7 @@ public final class TaskRunner4 implements Runnable {
                     }
                 }
                 // Posted in every case, including an empty list.
-                fileListFragment.postToUi(new MultiTaskRunnable2(this, (byte)6));
+                fileListFragment.runOnUiThreadSafely(new MultiTaskRunnable2(this, (byte)6));
                 return;
             }
             case 8: {

@@ -279,7 +279,7 @@ public final class ThrowGameView extends GameView {
                         this.failProgress = 0.0f;
                         this.wrongSpin = this.random.nextBoolean() ? 1.0f : -1.0f;
                         playSound(SoundEffect.WRONG);
-                        ScreenShake shake = this.shake;
+                        AnimationState shake = this.shake;
                         shake.magnitude = dp(6.0f);
                         shake.duration = 0.3f;
                         particles.burst(getCenterX(), getPegBaseY() + getRadius() + getPegLength(), 160.0f, -38037, 14);

@@ -132,7 +132,7 @@ public final class TimesTablesView extends ScalableFrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         chrome = new TaskRunner2(this, (byte) 25);
-        ((ToolActivity) getContext()).getChromeHost().attach((ToolActivity) getContext(), chrome);
+        ((ToolActivity) getContext()).getBackDispatcher().addCallback((ToolActivity) getContext(), chrome);
 
         // A round counts as restored only when an answer was stored but index had not yet moved
         // past it. Moving index to results.length() skips to the next question.

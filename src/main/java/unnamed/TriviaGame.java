@@ -88,7 +88,7 @@ public final class TriviaGame extends ScalableFrameLayout {
     addView(container);
 
     lifecycleListener = new TaskRunner2(this, (byte) 27);
-    ((ToolActivity) getContext()).d().a((ToolActivity) getContext(), lifecycleListener);
+    ((ToolActivity) getContext()).getBackDispatcher().addCallback((ToolActivity) getContext(), lifecycleListener);
 
     // categories is still null here, so the first setup screen lists only the "all" choice.
     render();

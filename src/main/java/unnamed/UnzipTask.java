@@ -30,14 +30,14 @@ public final class UnzipTask extends AsyncTask {
     @Override
     public final void onPreExecute() {
         FileListFragment fragment = this.fragment;
-        Activity activity = fragment.activity;
+        Activity activity = fragment.hostActivity;
         // The dialog is only shown while the fragment's activity is alive and attached. A failure
         // to show it is logged and does not stop the unzip.
-        if (activity != null && !activity.isFinishing() && !fragment.activity.isDestroyed() && fragment.isAdded()) {
+        if (activity != null && !activity.isFinishing() && !fragment.hostActivity.isDestroyed() && fragment.isAdded()) {
             try {
-                this.progressDialog = new ProgressDialog(fragment.activity);
+                this.progressDialog = new ProgressDialog(fragment.hostActivity);
                 this.progressDialog.dialog.setTitle(R.string.please_wait);
-                this.progressDialog.setMessage(fragment.activity.getString(R.string.unzipping_file));
+                this.progressDialog.setMessage(fragment.hostActivity.getString(R.string.unzipping_file));
                 this.progressDialog.show();
                 this.progressDialog.setIndeterminate();
                 ProgressDialog dialog = this.progressDialog;
@@ -57,7 +57,7 @@ public final class UnzipTask extends AsyncTask {
             this.extractedFile = files[0];
             // The start time goes to the media scan after a successful unzip.
             this.startTime = System.currentTimeMillis();
-            Activity activity = this.fragment.activity;
+            Activity activity = this.fragment.hostActivity;
             if (activity == null) {
                 return false;
             } else {
@@ -106,13 +106,13 @@ public final class UnzipTask extends AsyncTask {
         }
 
         FileListFragment fragment = this.fragment;
-        Activity activity = fragment.activity;
+        Activity activity = fragment.hostActivity;
         // Checked again because the activity may have finished or the fragment detached while the
         // unzip ran.
-        if (activity != null && !activity.isFinishing() && !fragment.activity.isDestroyed() && fragment.isAdded()) {
+        if (activity != null && !activity.isFinishing() && !fragment.hostActivity.isDestroyed() && fragment.isAdded()) {
             if (success) {
                 if (this.extractedFile != null) {
-                    Context context = fragment.activity;
+                    Context context = fragment.hostActivity;
                     if (context != null) {
                         Context applicationContext = context.getApplicationContext();
                         MediaScanTask scanTask = new MediaScanTask(
@@ -127,16 +127,16 @@ public final class UnzipTask extends AsyncTask {
                     fragment.reloadCategory();
                 }
 
-                ToastMaker.makeText(fragment.activity, R.string.file_decompressed, 1).show();
+                ToastMaker.makeText(fragment.hostActivity, R.string.file_decompressed, 1).show();
             } else {
                 // Building or showing the error dialog can fail on a dying window; that is only
                 // logged.
                 try {
-                    DialogBuilder builder = new AlertDialogBuilder(new ThemeContextWrapper(fragment.activity, R.style.AlertDialogWfm));
+                    DialogBuilder builder = new AlertDialogBuilder(new ThemeContextWrapper(fragment.hostActivity, R.style.AlertDialogWfm));
                     DialogParams params = (DialogParams) builder.params;
                     params.iconId = android.R.drawable.ic_dialog_alert;
-                    params.title = fragment.activity.getString(R.string.error);
-                    params.message = fragment.activity.getString(R.string.unzipping_error);
+                    params.title = fragment.hostActivity.getString(R.string.error);
+                    params.message = fragment.hostActivity.getString(R.string.unzipping_error);
                     builder.show();
                 } catch (Exception e) {
                     Logger3.d("Unzip", e);

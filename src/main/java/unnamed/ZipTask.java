@@ -25,9 +25,9 @@ public final class ZipTask extends AsyncTask<File, String, Boolean> {
 
     @Override
     public final void onPreExecute() {
-        if (fragment.activity != null && !fragment.activity.isFinishing() && !fragment.activity.isDestroyed() && fragment.isAdded()) {
+        if (fragment.hostActivity != null && !fragment.hostActivity.isFinishing() && !fragment.hostActivity.isDestroyed() && fragment.isAdded()) {
             try {
-                progressDialog = new ProgressDialog(fragment.activity);
+                progressDialog = new ProgressDialog(fragment.hostActivity);
                 progressDialog.dialog.setTitle(R.string.please_wait);
                 progressDialog.setMessage(fragment.getString(R.string.zipping_file));
                 progressDialog.show();
@@ -52,22 +52,22 @@ public final class ZipTask extends AsyncTask<File, String, Boolean> {
                 progressDialog = null;
             }
         }
-        if (fragment.activity != null && !fragment.activity.isFinishing() && !fragment.activity.isDestroyed() && fragment.isAdded()) {
+        if (fragment.hostActivity != null && !fragment.hostActivity.isFinishing() && !fragment.hostActivity.isDestroyed() && fragment.isAdded()) {
             if (result) {
                 if (zipFile != null) {
                     File file = new File(zipFile.getAbsolutePath() + "/" + zipName);
-                    DialogUtils.scanMediaFile(fragment.activity, file);
+                    DialogUtils.scanMediaFile(fragment.hostActivity, file);
                 }
                 fragment.reloadCategory();
-                ToastHelper.makeText(fragment.activity, fragment.activity.getString(R.string.fm_zip_created, zipName), Toast.LENGTH_LONG).show();
+                ToastHelper.makeText(fragment.hostActivity, fragment.hostActivity.getString(R.string.fm_zip_created, zipName), Toast.LENGTH_LONG).show();
             } else {
                 try {
-                    ud5 builder = new zh2(new yv0(fragment.activity, R.style.AlertDialogWfm));
-                    p7 params = (p7) builder.G;
-                    params.c = android.R.drawable.ic_dialog_alert;
-                    params.e = fragment.getString(R.string.error);
-                    params.g = fragment.getString(R.string.zipping_error);
-                    builder.I();
+                    AlertDialogBuilder builder = new AlertDialogBuilder(new ThemeContextWrapper(fragment.hostActivity, R.style.AlertDialogWfm));
+                    DialogParams params = (DialogParams) builder.params;
+                    params.iconId = android.R.drawable.ic_dialog_alert;
+                    params.title = fragment.getString(R.string.error);
+                    params.message = fragment.getString(R.string.zipping_error);
+                    builder.show();
                 } catch (Exception e) {
                     Logger3.error("Zip", e);
                 }
@@ -82,7 +82,7 @@ public final class ZipTask extends AsyncTask<File, String, Boolean> {
         }
         zipFile = params[0];
 
-        Activity activity = fragment.activity;
+        Activity activity = fragment.hostActivity;
         if (activity == null) {
             return Boolean.valueOf(false);
         }
@@ -90,7 +90,7 @@ public final class ZipTask extends AsyncTask<File, String, Boolean> {
 
         try {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q)
-                return DialogUtils.zipEntriesToDocument(fragment.activity, files, new File(zipFile.getAbsolutePath() + File.separator + zipName), documentTree);
+                return DialogUtils.zipEntriesToDocument(fragment.hostActivity, files, new File(zipFile.getAbsolutePath() + File.separator + zipName), documentTree);
             return DialogUtils.zipFiles(files, new File(zipFile.getAbsolutePath() + File.separator + zipName));
         } catch (Exception e) {
             return false;

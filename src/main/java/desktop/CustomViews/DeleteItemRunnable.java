@@ -1,6 +1,6 @@
 package desktop.CustomViews;
 
-import unnamed.xg1;
+import unnamed.ViewItemDao;
 
 /**
  * Deletes the dragged item at firstIndex inside DeleteTask's database transaction.
@@ -14,7 +14,7 @@ public class DeleteItemRunnable implements Runnable {
 
     @Override
     public void run() {
-        xg1 xg = deleteTask.addCallback
+        ViewItemDao xg = deleteTask.addCallback
                 .mergeCallback
                 .checkRunnable
                 .db

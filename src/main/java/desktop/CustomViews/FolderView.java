@@ -28,6 +28,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.FileExplorerApp;
 import com.calroro.computerlauncher2.activity.MainActivity;
+import com.calroro.computerlauncher2.model.Attributes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,18 +40,16 @@ import unnamed.ag1;
 import unnamed.c4;
 import unnamed.d31;
 import unnamed.du;
-import unnamed.h6;
 import unnamed.jo0;
 import unnamed.mx;
 import unnamed.nn0;
-import unnamed.oh1;
 import unnamed.ra;
 import unnamed.tf;
 import unnamed.tf1;
 import unnamed.tr0;
 import unnamed.w20;
-import unnamed.wg1;
 import unnamed.xa;
+import desktop.Entity.ViewItem;
 
 public class FolderView extends FrameLayout implements View.OnTouchListener, View.OnClickListener, View.OnLongClickListener {
     private static final int MENU_WIDTH_DP = 170;
@@ -78,12 +77,12 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
     private final int[] lastTouchUpXY = new int[2];
     public boolean enableShadow = false;
     public DesktopView desktopView = null;
-    private ArrayList<wg1> mViews;
+    private ArrayList<ViewItem> mViews;
     private int mViewPadding;
     private final Context mContext;
     private ImageView dragOverlay;
     private Bitmap tempShadowBitmap;
-    private wg1 currentView;
+    private ViewItem currentView;
     private tf colorShader;
     private Bitmap localIconMask;
     private int menuWidthPx;
@@ -163,7 +162,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      * Copies identity and theme fields only. Positions, parentFolder, notification fields and
      * pageNo keep the target's defaults.
      */
-    private void copyViewItemProperties(wg1 source, wg1 target) {
+    private void copyViewItemProperties(ViewItem source, ViewItem target) {
         target.mID = source.mID;
         target.userId = source.userId;
         target.label = source.label;
@@ -212,7 +211,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                             @Override
                             public void run() {
                                 // Update database
-                                List<oh1> viewItems = FileExplorerApp
+                                List<ViewItem> viewItems = FileExplorerApp
                                         .getDatabase()
                                         .viewItemDao()
                                         .getAllDataAsc(mViews.get(pos).parentFolder);
@@ -236,7 +235,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                                 }
 
                                 // Get folder items
-                                ArrayList<wg1> folderItems = ag1.getData(mContext,
+                                ArrayList<ViewItem> folderItems = ag1.getData(mContext,
                                         mViews.get(pos).parentFolder,
                                         ((MainActivity)mContext)
                                                 .view_pager_desktop
@@ -310,7 +309,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                             @Override
                             public void run() {
                                 // Update database
-                                List<oh1> viewItems = FileExplorerApp
+                                List<ViewItem> viewItems = FileExplorerApp
                                         .getDatabase()
                                         .viewItemDao()
                                         .getAllPageDataAsc(mViews.get(pos).parentFolder,
@@ -344,7 +343,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                                                         .getCurrentItem(),
                                                 new xa() {
                                                     @Override
-                                                    public void onResult(ArrayList<wg1> data) {
+                                                    public void onResult(ArrayList<ViewItem> data) {
                                                         int gridPos = tr0.getGridPos(mContext);
                                                         switch (gridPos) {
                                                             case 0:
@@ -391,7 +390,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
     private void createDragOverlay() {
         // Create overlay only once
         if (dragOverlay == null && currentIndex != -1 && currentIndex < mViews.size()) {
-            wg1 item = mViews.get(currentIndex);
+            ViewItem item = mViews.get(currentIndex);
             if (item != null && item.icon != null) {
                 dragOverlay = new ImageView(mContext);
                 dragOverlay.setImageBitmap(item.icon);
@@ -577,7 +576,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      * contact with no infoName contributes nothing to the identity part, so all such contacts at
      * one size share a key.
      */
-    private String getCacheKey(wg1 viewItem) {
+    private String getCacheKey(ViewItem viewItem) {
         StringBuilder keyBuilder = new StringBuilder();
         keyBuilder.append(viewItem.type).append("_");
 
@@ -613,7 +612,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
         return keyBuilder.toString();
     }
 
-    private void getDesktopItemIcon(int resId, wg1 data) {
+    private void getDesktopItemIcon(int resId, ViewItem data) {
         data.icon = BitmapFactory.decodeResource(getResources(), resId);
         // decodeResource yields null for vector drawables, so those are rendered through the
         // Drawable path. Id 0, meaning the name was not found, is not retried and leaves the icon
@@ -633,11 +632,11 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      * app icons use the constructor without a resource name. Everything else keeps its own
      * resIdName.
      */
-    private wg1 getViewItem() {
-        wg1 viewItem;
+    private ViewItem getViewItem() {
+        ViewItem viewItem;
 
         if (currentView.type.equals("AppIcon") && currentView.pkg.equals("com.whatsapp") && currentView.isCurrentUser) {
-            viewItem = new wg1(currentView.userId,
+            viewItem = new ViewItem(currentView.userId,
                     currentView.label,
                     currentView.rename,
                     currentView.type,
@@ -654,7 +653,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                     currentView.isCurrentUser,
                     ((MainActivity) mContext).view_pager_desktop.getCurrentItem());
         } else if (currentView.type.equals("ContactIcon")) {
-            viewItem = new wg1(currentView.userId,
+            viewItem = new ViewItem(currentView.userId,
                     currentView.label,
                     currentView.rename,
                     currentView.type,
@@ -671,7 +670,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                     currentView.isCurrentUser,
                     ((MainActivity) mContext).view_pager_desktop.getCurrentItem());
         } else if (currentView.type.equals("AppIcon")) {
-            viewItem = new wg1(currentView.userId,
+            viewItem = new ViewItem(currentView.userId,
                     currentView.label,
                     currentView.rename,
                     currentView.type,
@@ -687,7 +686,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                     currentView.isCurrentUser,
                     ((MainActivity) mContext).view_pager_desktop.getCurrentItem());
         } else {
-            viewItem = new wg1(currentView.userId,
+            viewItem = new ViewItem(currentView.userId,
                     currentView.label,
                     currentView.rename,
                     currentView.type,
@@ -714,13 +713,13 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      * do nothing.
      */
     private void handleViewItemClick(int clickIndex) {
-        wg1 clickedItem = mViews.get(clickIndex);
+        ViewItem clickedItem = mViews.get(clickIndex);
 
         switch (clickedItem.type) {
             case "AppIcon":
             case "ContactIcon":
                 // Launch app
-                h6 appInfo = new h6(clickedItem.userId,
+                Attributes appInfo = new Attributes(clickedItem.userId,
                         clickedItem.label,
                         clickedItem.type,
                         clickedItem.pkg,
@@ -750,7 +749,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                 if (mOnViewClickListener != null) {
                     mOnViewClickListener.onItemClick(clickIndex, clickIndex);
                 }
-                h6 fileFolderInfo = new h6(clickedItem.label,
+                Attributes fileFolderInfo = new Attributes(clickedItem.label,
                         "FileFolderIcon",
                         R.drawable.dir_icon,
                         clickedItem.pkg);
@@ -866,7 +865,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      * drawn at offset 27, leaving 27 px on every side. This runs on executor threads as well as
      * the caller's thread. It needs mContext to be a MainActivity whenever an icon was obtained.
      */
-    private void loadIconSync(wg1 data) {
+    private void loadIconSync(ViewItem data) {
         switch (data.type) {
             case "AppAdIcon": {
                 // Prefer activity copy then global cache; use a copy to avoid shared mutable instances
@@ -1030,7 +1029,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      * Database work runs on a new thread, and the callback runs on the UI thread.
      */
     private void moveItemToDesktopView(nn0 callback) {
-        wg1 fileFolder = getViewItem();
+        ViewItem fileFolder = getViewItem();
 
         ((MainActivity) mContext).addShortcut(fileFolder, new ra() {
             @Override
@@ -1054,7 +1053,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                             }
 
                             // Update remaining items
-                            List<oh1> items = FileExplorerApp
+                            List<ViewItem> items = FileExplorerApp
                                     .getDatabase()
                                     .viewItemDao()
                                     .getAllDataAsc(currentView.parentFolder);
@@ -1189,7 +1188,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      * Sets only the icon, from the cache or by a fresh load, and returns the same instance. A
      * cache hit skips loading entirely.
      */
-    private wg1 setBitmapAndText(wg1 data) {
+    private ViewItem setBitmapAndText(ViewItem data) {
         String cacheKey = getCacheKey(data);
 
         // Check if already cached
@@ -1226,8 +1225,8 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
 
     /**
      * Coordinates are view-local, so anything below 0 or beyond the width or height is a drop
-     * outside this folder. That moves the item to the desktop. currentIndex is cleared on both
-     * paths, which ends the drag overlay's updates.
+     * outside this folder. That moves the item to the desktop; a drop on another cell swaps the two.
+     * currentIndex is cleared on both paths, which ends the drag overlay's updates.
      */
     private void swapIcons() {
         // Check if drop location is valid
@@ -1237,7 +1236,10 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                 lastTouchMoveXY[1] > getHeight());
 
         if (!isOutsideBounds) {
-            findViewAtPosition(lastTouchMoveXY[0], lastTouchMoveXY[1]);
+            int targetIndex = findViewAtPosition(lastTouchMoveXY[0], lastTouchMoveXY[1]);
+            if (targetIndex != -1 && currentIndex != -1) {
+                playSwap(currentIndex, targetIndex);
+            }
         } else {
             // Move to desktop if dropped outside
             moveItemToDesktopView(new nn0() {
@@ -1319,7 +1321,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      * Builds the file-folder menu with the caller's listener. Unlike createSubFolderMenu, the
      * reference is kept only on desktopView.
      */
-    public void createSubFileFolderMenu(wg1 data, int x, int y, jo0 listener) {
+    public void createSubFileFolderMenu(ViewItem data, int x, int y, jo0 listener) {
         desktopView.fileFolderContextMenu = new du(mContext,
                 true,
                 listener,
@@ -1337,7 +1339,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      * Removes the sub-folder menu this view created last before adding a new one. The stored
      * reference is updated afterwards.
      */
-    public void createSubFolderMenu(wg1 data, int x, int y, jo0 listener) {
+    public void createSubFolderMenu(ViewItem data, int x, int y, jo0 listener) {
         if (subFolderContextMenu != null) {
             desktopView.removeView(subFolderContextMenu.getMenu());
         }
@@ -1723,7 +1725,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      * The grid is padded up to totalGridSize with "AppEmpty" placeholders. Cached icons are
      * attached at once; the rest load on the shared executor and are assigned on the UI thread.
      */
-    public ArrayList<wg1> setViews(ArrayList<wg1> data, int viewSize, int viewPadding) {
+    public ArrayList<ViewItem> setViews(ArrayList<ViewItem> data, int viewSize, int viewPadding) {
         // mViewSize must be set before getGridSize runs, because getGridSize computes the layout
         // height from the field rather than from its argument.
         mViewSize = viewSize;
@@ -1746,12 +1748,12 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
         pendingIconLoads = 0;
 
         for (int i = 0; i < totalGridSize; i++) {
-            final wg1 viewItem;
+            final ViewItem viewItem;
             final int index = i;
 
             if (i < data.size()) {
-                viewItem = new wg1();
-                final wg1 sourceItem = data.get(i);
+                viewItem = new ViewItem();
+                final ViewItem sourceItem = data.get(i);
 
                 String cacheKey = getCacheKey(sourceItem);
                 Bitmap cachedIcon = iconCache.get(cacheKey);
@@ -1790,7 +1792,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                 viewItem.pageNo = data.get(i).pageNo;
 
                 if (!iconLoaded) {
-                    final wg1 targetItem = viewItem;
+                    final ViewItem targetItem = viewItem;
                     pendingIconLoads++;
 
                     iconLoadExecutor.execute(new Runnable() {
@@ -1806,7 +1808,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                                 if (loadedIcon == null || loadedIcon.isRecycled()) {
                                     // Loading goes into a temporary item, so the displayed item's
                                     // icon is set only on the UI thread and in one step.
-                                    wg1 tempItem = new wg1();
+                                    ViewItem tempItem = new ViewItem();
                                     copyViewItemProperties(sourceItem, tempItem);
                                     loadIconSync(tempItem);
                                     loadedIcon = tempItem.icon;
@@ -1840,7 +1842,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                     });
                 }
             } else {
-                viewItem = new wg1();
+                viewItem = new ViewItem();
                 viewItem.type = "AppEmpty";
             }
 

@@ -9,7 +9,7 @@ import com.calroro.computerlauncher2.activity.MainActivity;
 import java.util.List;
 
 import unnamed.ag1;
-import unnamed.oh1;
+import desktop.Entity.ViewItem;
 
 /**
  * Runs on the UI thread with the DAO matches. It stops with a toast if the dragged item already
@@ -32,10 +32,10 @@ public class MergeCheckRunnable implements Runnable {
             for (int i = 0; i < viewItems.size(); i++) {
                 // A duplicate has the same label and the same isCurrentUser as the dragged item.
                 // An empty match list skips this check.
-                if (((oh1) viewItems.get(i))
+                if (((ViewItem) viewItems.get(i))
                         .label
                         .equals(task.desktop.mViews.get(task.firstIndex).label) &&
-                        ((oh1) viewItems.get(i))
+                        ((ViewItem) viewItems.get(i))
                                 .isCurrentUser == task.desktop.mViews.get(task.firstIndex).isCurrentUser) {
 
                     if (task.desktop.mContext != null &&

@@ -8,8 +8,8 @@ import com.calroro.computerlauncher2.activity.MainActivity;
 import java.util.ArrayList;
 
 import unnamed.ag1;
-import unnamed.wg1;
 import unnamed.xa;
+import desktop.Entity.ViewItem;
 
 public class MergeResultCallback implements xa {
     final MergeCheckRunnable checkRunnable;
@@ -19,7 +19,7 @@ public class MergeResultCallback implements xa {
     }
 
     @Override
-    public void onResult(ArrayList<wg1> result) {
+    public void onResult(ArrayList<ViewItem> result) {
         // Fewer than 20 results allows the add. At 20 or more, shortcut_limit_reached is shown
         // instead.
         if (result.size() < 20) {

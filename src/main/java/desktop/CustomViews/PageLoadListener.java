@@ -5,8 +5,8 @@ import java.util.Iterator;
 
 import unnamed.nn0;
 import unnamed.tr0;
-import unnamed.wg1;
 import unnamed.xa;
+import desktop.Entity.ViewItem;
 
 /**
  * Receives one page's items and schedules the install check through desktop.safeExecute.
@@ -23,7 +23,7 @@ public class PageLoadListener implements xa {
     }
 
     @Override
-    public void onResult(ArrayList<wg1> viewItemsArrayList) {
+    public void onResult(ArrayList<ViewItem> viewItemsArrayList) {
         // The first-time flags are keyed by the page number as a string and are read now, before
         // the background pass starts.
         boolean isPortFirstTime = tr0.getPortFirstTime(desktop.mContext, String.valueOf(pageNo));

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import unnamed.tf1;
-import unnamed.wg1;
+import desktop.Entity.ViewItem;
 
 /**
  * Checks every loaded item, then posts UiRunnable to the UI thread with the same list, now updated
@@ -33,7 +33,7 @@ public class PageLoadRunnable implements Runnable {
     @Override
     public void run() {
         while (iterator.hasNext()) {
-            wg1 wg = (wg1) iterator.next();
+            ViewItem wg = (ViewItem) iterator.next();
 
             // If tf1.isAppInstalled rejects an AppIcon's package, the item becomes an empty slot
             // and its row is deleted.

@@ -7,7 +7,7 @@ import com.calroro.computerlauncher2.FileExplorerApp;
 import com.calroro.computerlauncher2.activity.MainActivity;
 
 import unnamed.tr0;
-import unnamed.wg1;
+import desktop.Entity.ViewItem;
 
 /**
  * Completes one widget's removal once its exit animation ends: view detach, MainActivity field
@@ -16,9 +16,9 @@ import unnamed.wg1;
 public class WidgetRemoveListener implements Animation.AnimationListener {
     final DesktopView desktop;
     final MainActivity mainActivity;
-    final wg1 currentViewItem;
+    final ViewItem currentViewItem;
 
-    public WidgetRemoveListener(DesktopView view, MainActivity activity, wg1 wg) {
+    public WidgetRemoveListener(DesktopView view, MainActivity activity, ViewItem wg) {
         this.desktop = view;
         this.mainActivity = activity;
         this.currentViewItem = wg;
@@ -142,7 +142,7 @@ public class WidgetRemoveListener implements Animation.AnimationListener {
     public void onAnimationRepeat(Animation animation) {
     }
 
-    private void removeViewAfterAnimation(wg1 currentViewItem) {
+    private void removeViewAfterAnimation(ViewItem currentViewItem) {
         try {
             // A failure here is logged and swallowed, so the rest of the removal still happens.
             desktop.removeView(currentViewItem.view);
@@ -156,7 +156,7 @@ public class WidgetRemoveListener implements Animation.AnimationListener {
      * Runs on the UI thread and always leaves drag mode. It posts the view removal only while the
      * view is still attached, so a second call does nothing.
      */
-    private void disableDragMode(wg1 currentViewItem) {
+    private void disableDragMode(ViewItem currentViewItem) {
         MainActivity act = (MainActivity) desktop.mContext;
         act.view_pager_desktop.setDragMode(false);
 
@@ -172,7 +172,7 @@ public class WidgetRemoveListener implements Animation.AnimationListener {
         Toast.makeText(desktop.mContext, "Failed to delete widget.", Toast.LENGTH_SHORT).show();
     }
 
-    private void removeWidgetFromDatabase(wg1 currentViewItem, MainActivity mainActivity) {
+    private void removeWidgetFromDatabase(ViewItem currentViewItem, MainActivity mainActivity) {
         try {
             // Returns silently if the database or DAO is missing. An exception instead shows a
             // toast on the UI thread.

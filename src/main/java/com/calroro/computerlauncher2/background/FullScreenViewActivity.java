@@ -91,14 +91,14 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
         llSetWallpaper.setVisibility(View.GONE);
         llDownloadWallpaper.setVisibility(View.GONE);
         llshare.setVisibility(View.GONE);
-        com.bumptech.glide.b.with(this)
+        com.bumptech.glide.Glide.with(this)
                 .asBitmap()
                 .load(imageUrl)
                 .override(height, width)
                 .centerCrop()
-                .into(new com.bumptech.glide.request.target.c<Bitmap>() {
+                .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.b<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         // The bitmap is kept so that set, download and share all act on the image
                         // the user sees, not on a new download.
                         imageBitmap = bitmap;

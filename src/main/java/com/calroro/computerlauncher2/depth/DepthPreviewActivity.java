@@ -51,7 +51,7 @@ public class DepthPreviewActivity extends BaseActivity {
         }
         // A width of 0 or less skips the override and fitCenter. Integer.MIN_VALUE in submit asks
         // Glide for the original size.
-        AvatarRequest request = ((AvatarRequest) com.bumptech.glide.a.e(context).f().g()).load(url);
+        AvatarRequest request = new AvatarRequest(context).load(url);
         BitmapFuture future = (width > 0
                 ? (AvatarRequest) ((AvatarRequest) request.override(width, height)).fitCenter()
                 : request).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
@@ -68,7 +68,7 @@ public class DepthPreviewActivity extends BaseActivity {
             // Load failed or timed out: return null.
         } finally {
             // Runs on success, failure and timeout alike.
-            com.bumptech.glide.a.b(context).d(context).l(future);
+            com.bumptech.glide.Glide.with(context).clear(future.target);
         }
         return bitmap;
     }
@@ -112,11 +112,7 @@ public class DepthPreviewActivity extends BaseActivity {
         // becomes 0xFF112233.
         placeholder.setBackgroundColor(LayerMath.parseColor(0xFF000000, wallpaper.placeholder_color) | 0xFF000000);
         if (wallpaper.preview_url != null) {
-            ((AvatarRequest) com.bumptech.glide.a.b(this)
-                    .c(this)
-                    .q(wallpaper.preview_url)
-                    .c())
-                    .into(placeholder);
+            new AvatarRequest(this).load(wallpaper.preview_url).c().into(placeholder);
         }
         // Apply starts disabled, with the progress bar shown, while layers load in the background.
         applyButton.setEnabled(false);

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.core.content.FileProvider;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
@@ -153,6 +154,8 @@ public final class ToolActivity extends BaseActivity {
     public Uri photoUri;
     public boolean pendingFlag;
     public Runnable pendingPermissionAction;
+    /* Set once the back press has started closing the tool, so a second press does nothing. */
+    public boolean launched;
 
     /**
      * The launchers are created in the constructor, so all five exist before onCreate runs and
@@ -408,7 +411,7 @@ public final class ToolActivity extends BaseActivity {
         if (photoUri != null) outState.putParcelable(STATE_PHOTO, photoUri);
     }
 
-    public final void pickFromGallery(int request) {
+    public final void pickImage(int request) {
         // Stored so the result for this pick can be handed to the panel with the same code.
         pendingRequest = request;
         final int maxItems = RequestCodes.defaultMaxItems();
@@ -420,6 +423,11 @@ public final class ToolActivity extends BaseActivity {
         state.maxItems = maxItems;
         state.callback = callback;
         galleryLauncher.launch(state, null);
+    }
+
+    /* A logo is picked from the gallery like any photo; the panel tells the two by the code. */
+    public final void pickLogo(int request) {
+        pickImage(request);
     }
 
     public final void pickFromCamera(int request) {
@@ -444,11 +452,11 @@ public final class ToolActivity extends BaseActivity {
                 file);
     }
 
-    public final void runWithNotificationPermission(Runnable action) {
+    public final void requestPermission(Runnable action) {
         // POST_NOTIFICATIONS is a runtime permission only from API 33; on older releases the
         // action runs at once without a prompt.
         if (Build.VERSION.SDK_INT >= 33) {
-            runWithPermission(action, Manifest.permission.POST_NOTIFICATIONS);
+            requestPermission(action, Manifest.permission.POST_NOTIFICATIONS);
         } else {
             action.run();
         }
@@ -458,7 +466,7 @@ public final class ToolActivity extends BaseActivity {
      * Only one deferred action is kept. A second call made before the permission result arrives
      * replaces the first, and the first then never runs.
      */
-    public final void runWithPermission(Runnable action, String permission) {
+    public final void requestPermission(Runnable action, String permission) {
         if (ReceiverCompat.checkPermission(this, permission)
                 == PackageManager.PERMISSION_GRANTED) {
             action.run();
@@ -483,7 +491,49 @@ public final class ToolActivity extends BaseActivity {
     }
 
 
-    public final void launchIntent(int request, Intent intent, boolean multi) {
+    /* Reminder work that posts notifications runs once that permission is settled. */
+    public final void runTask(Runnable action) {
+        requestPermission(action);
+    }
+
+    /* Panels keep the screen on while they record, play or time something. */
+    public final void setBusy(boolean busy) {
+        setKeepScreenOn(busy);
+    }
+
+    public final void setRunning(boolean running) {
+        setKeepScreenOn(running);
+    }
+
+    public final void setRecording(boolean recording) {
+        setKeepScreenOn(recording);
+    }
+
+    public final void setRecordingActive(boolean recording) {
+        setKeepScreenOn(recording);
+    }
+
+    public final void setTimerActive(boolean ticking) {
+        setKeepScreenOn(ticking);
+    }
+
+    public final void runAction(Runnable action) {
+        requestPermission(action);
+    }
+
+    public final Uri getUri(File file) {
+        return getFileUri(file);
+    }
+
+    public final void requestSaveFile(String name, int request, String mime) {
+        createDocument(name, request, mime);
+    }
+
+    public final OnBackPressedDispatcher getBackDispatcher() {
+        return getOnBackPressedDispatcher();
+    }
+
+    public final void launchForResult(int request, Intent intent, boolean multi) {
         pendingRequest = request;
         multiSelect = multi;
         try {
@@ -497,13 +547,13 @@ public final class ToolActivity extends BaseActivity {
     }
 
     public final void launchOpenDocument(int request, String... mimes) {
-        launchIntent(request, createOpenDocumentIntent(mimes), true);
+        launchForResult(request, createOpenDocumentIntent(mimes), true);
     }
 
     /* SAF "Save as" launcher. */
-    public final void launchCreateDocument(String name, int request, String mime) {
+    public final void createDocument(String name, int request, String mime) {
         // Creating a document always yields a single target, hence multi is false.
-        launchIntent(request, new Intent(Intent.ACTION_CREATE_DOCUMENT)
+        launchForResult(request, new Intent(Intent.ACTION_CREATE_DOCUMENT)
                 .addCategory(Intent.CATEGORY_OPENABLE)
                 .setType(mime)
                 .putExtra(Intent.EXTRA_TITLE, name), false);
@@ -518,7 +568,7 @@ public final class ToolActivity extends BaseActivity {
         pendingRequest = DEFAULT_REQUEST;
         // DEFAULT_REQUEST doubles as "nothing pending", so a panel must never use 0 as its own
         // request code or its results will be dropped.
-        if (panel != null && req != DEFAULT_REQUEST) panel.onResult(req, uris);
+        if (panel != null && req != DEFAULT_REQUEST) panel.bindItems(req, uris);
     }
 
     public static Intent createOpenDocumentIntent(String... mimes) {
@@ -538,4 +588,5 @@ public final class ToolActivity extends BaseActivity {
      * Request code meaning no request is pending.
      */
     public static final int DEFAULT_REQUEST = 0;
+    public static final int requestCode = DEFAULT_REQUEST;
 }

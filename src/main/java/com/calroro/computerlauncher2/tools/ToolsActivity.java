@@ -117,7 +117,7 @@ public final class ToolsActivity extends BaseActivity {
         scanRequested = getIntent().getBooleanExtra("scan", false);
         // A scan starts only on a fresh launch. A recreated activity, for example after rotation,
         // does not start a second scan.
-        if (scanRequested && savedInstanceState == null) startScan();
+        if (scanRequested && savedInstanceState == null) openScanner();
     }
 
     @Override public final void onPostCreate(Bundle savedInstanceState) {
@@ -168,7 +168,7 @@ public final class ToolsActivity extends BaseActivity {
         emptyView.setVisibility(shown == 0 ? View.VISIBLE : View.GONE);
     }
 
-    public final void startScan() {
+    public final void openScanner() {
         IntKey key = new IntKey(0);
         Task2 task = new TaskBuilder(this, key).build();
         ToolsResultListener listener = new ToolsResultListener(this);

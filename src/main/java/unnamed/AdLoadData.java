@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data an ad web view loads.
+ */
+public class AdLoadData {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A plug-in that an ad web view carries.
+ */
+public class AdPlugin {
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/** The app-wide services: the web views to prepare and the weather prompt. */
+public final class AppContext {
+    public static final AppContext INSTANCE = new AppContext();
+    public static final AppContext instance = INSTANCE;
+    public final WebViews webViews = new WebViews();
+    public Object weather;
+    public Object services;
+
+    /** Loads the system web view once, so the first page opens faster. */
+    public static final class WebViews {
+        private boolean prepared;
+
+        public synchronized void prepare(android.content.Context context, Object kind) {
+            if (prepared) {
+                return;
+            }
+            prepared = true;
+            try {
+                android.webkit.WebSettings.getDefaultUserAgent(context);
+            } catch (RuntimeException e) {
+                android.util.Log.w("AppContext", "WebView is not available", e);
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told whether opening a clicked item worked. */
+public interface ClickResult {
+    void onResult(boolean opened);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The listener an ad web view reports its ad view to.
+ */
+public class DefaultRetryPolicy {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listens to messages that the page's script sends under a name.
+ */
+public interface JsListener {
+}

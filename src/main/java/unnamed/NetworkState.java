@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The network state an ad web view reports.
+ */
+public class NetworkState {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a crash report has been sent. */
+public interface ReportCompletion {
+    void onReportSent(CrashReport report);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the sink that reports go to, if any. */
+public final class ReportHolder {
+    public ReportSink sink;
+}

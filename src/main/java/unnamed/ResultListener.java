@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Receives a result code. */
+public interface ResultListener {
+    default void onResult(int code) {
+    }
+}

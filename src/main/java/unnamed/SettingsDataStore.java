@@ -1,0 +1,60 @@
+package unnamed;
+
+import com.calroro.computerlauncher2.DB.AppDatabase_Impl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The store of gesture settings: what each gesture opens, kept in GestureDataTable.
+ */
+public class SettingsDataStore {
+
+    public final AppDatabase_Impl database;
+
+    public SettingsDataStore(AppDatabase_Impl database) {
+        this.database = database;
+    }
+
+    /** Every stored gesture, in no set order; empty when none is stored. */
+    public List getAll() {
+        return (List) RoomQueryHelper.query(database, true, false, new CollectionPredicate() {
+            @Override
+            public Object invoke(Object connection) {
+                Statement statement = ((Database) connection).prepare("SELECT * FROM GestureDataTable");
+                try {
+                    int id = eeb.b(statement, "id");
+                    int userId = eeb.b(statement, "userId");
+                    int gestureName = eeb.b(statement, "gestureName");
+                    int appName = eeb.b(statement, "appName");
+                    int packageName = eeb.b(statement, "Package");
+                    int info = eeb.b(statement, "Info");
+                    int actionType = eeb.b(statement, "gestureActionType");
+                    int isLocked = eeb.b(statement, "isLocked");
+                    int isCurrentUser = eeb.b(statement, "isCurrentUser");
+                    ArrayList<SettingsData> list = new ArrayList<>();
+                    while (statement.step()) {
+                        SettingsData settings = new SettingsData();
+                        settings.id = (int) statement.getLong(id);
+                        settings.userId = text(statement, userId);
+                        settings.gestureName = text(statement, gestureName);
+                        settings.appName = text(statement, appName);
+                        settings.packageName = text(statement, packageName);
+                        settings.info = text(statement, info);
+                        settings.gestureActionType = text(statement, actionType);
+                        settings.isLocked = ((int) statement.getLong(isLocked)) != 0;
+                        settings.isCurrentUser = ((int) statement.getLong(isCurrentUser)) != 0;
+                        list.add(settings);
+                    }
+                    return list;
+                } finally {
+                    statement.close();
+                }
+            }
+        });
+    }
+
+    private static String text(Statement statement, int column) {
+        return statement.isNull(column) ? null : statement.getText(column);
+    }
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+/**
+ * A desktop item as the database stores it: what it opens, where it sits in portrait (xP, yP)
+ * and landscape (xL, yL), its folder and its look.
+ */
+public class ViewItem2 {
+    public int id;
+    public int parentId = -1;
+    public String userId;
+    public String label;
+    public String rename;
+    public String type;
+    public String itemType;
+    public String pkg;
+    public String packageName;
+    public String className;
+    public String infoName;
+    public String resIdName;
+    public String url;
+    public String time;
+    public String payload;
+    public String extraData;
+    public String parentFolder = "Desktop";
+    public String folder;
+    public String folderName;
+    public String location;
+    public String screen;
+    public String container;
+    public String icon;
+    public String iconName;
+    public String iconPath;
+    public String customIconPath;
+    public String color;
+    public String themePackage;
+    public String themeResIdName;
+    public String themeFolderName;
+    public int xP = -1;
+    public int yP = -1;
+    public int xL = -1;
+    public int yL = -1;
+    public int cellX;
+    public int cellY;
+    public int spanX = 1;
+    public int spanY = 1;
+    public int width;
+    public int height;
+    public int offsetX;
+    public int offsetY;
+    public int rotation;
+    public int position;
+    public int pageNo;
+    public int widgetId;
+    public int widgetWidthDp = 150;
+    public int widgetHeightDp = 150;
+    public int notiCount;
+    public int noti_count;
+    public int notiColor;
+    public int tintColor = -1;
+    public int iconColor;
+    public int textColor;
+    public int colorPos;
+    public int folderIconIndex;
+    public int flags;
+    public boolean flag;
+    public boolean isSet;
+    public boolean useMask;
+    public boolean useTheme;
+    public boolean themed;
+    public boolean isHidden;
+    public boolean hidden;
+    public boolean isLocked;
+    public boolean locked;
+    public boolean isSystemWidget;
+    public boolean isWidget;
+    public boolean isShortcut;
+    public boolean isFolder;
+    public boolean isResizeEnabled;
+    public boolean isCurrentUser = true;
+    public boolean pinned;
+    public boolean selected;
+    public boolean visible = true;
+}

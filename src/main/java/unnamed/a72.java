@@ -1,0 +1,29 @@
+package unnamed;
+
+/** The focus owner: the root focus node and the node that has focus, if any. */
+public class a72 {
+    public p72 c = new p72();
+    public p72 active;
+
+    public p72 f() {
+        return active;
+    }
+
+    /** Clears the focus back to the root. */
+    public void c() {
+        if (active != null) {
+            active.state = k72.Inactive;
+        }
+        active = null;
+        c.state = k72.Inactive;
+    }
+
+    /** Clears the focus in the direction given; force clears it even from a captured node. */
+    public boolean g(int direction, boolean force) {
+        if (active != null && active.state == k72.Captured && !force) {
+            return false;
+        }
+        c();
+        return true;
+    }
+}

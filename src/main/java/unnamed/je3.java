@@ -1,0 +1,27 @@
+package unnamed;
+
+/** A layout node: its parent, its modifier chain and its layout state. */
+public class je3 {
+    public final int kind;
+    public je3 parent;
+    public sb0 j0 = new sb0();
+    public int K;
+    public boolean attached;
+    public boolean placed;
+
+    public je3(int kind) {
+        this.kind = kind;
+    }
+
+    public je3 v() {
+        return parent;
+    }
+
+    public boolean I() {
+        return placed;
+    }
+
+    public boolean J() {
+        return attached;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** A subscription that can be closed. */
+public class rf6 implements java.io.Closeable {
+    public boolean closed;
+
+    @Override
+    public void close() {
+        closed = true;
+    }
+}

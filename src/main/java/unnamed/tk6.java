@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A lazily computed value. */
+public interface tk6 {
+    Object N();
+}
