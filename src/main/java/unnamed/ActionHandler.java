@@ -5,6 +5,10 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.concurrent.Executor;
+
+import org.json.JSONObject;
+
 /**
  * The build methods take the root view and, where present, the owning activity.
  */
@@ -24,4 +28,10 @@ public interface ActionHandler {
   public String buildTitle(Context context, String title, View root);
   public String buildLabel(Context context, String extra, View root, Activity activity);
   public String buildDescription(Context context, View root, Activity activity);
+
+  /** Where handleAction runs. */
+  public Executor getExecutor();
+
+  /** True when this handler took the named action. */
+  public boolean handleAction(String action, JSONObject args);
 }

@@ -5,17 +5,40 @@ import android.view.View;
 import android.view.contentcapture.ContentCaptureSession;
 
 import java.io.Closeable;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
 
 /**
  * Runs one of ten actions chosen by kind on the inherited object F. Each case casts F to its own
  * type, so kind and F must be set in agreement.
  */
-public final class ActionTask extends ld2 implements hc2 {
+public final class ActionTask extends ld2 implements hc2, Callable {
     public final byte kind;
+    public JSONObject args;
 
     public ActionTask(int this$0, Object br, Class value, String synthetic, String classname, int integer, byte list) {
         super(this$0, br, value, synthetic, classname, integer);
         this.kind = list;
+    }
+
+    /** Asks the handler to run the named action with its arguments; call() gives its answer. */
+    public ActionTask(ActionHandler handler, String action, JSONObject args, byte kind) {
+        super(2, handler, ActionHandler.class, action, "handleAction", 0);
+        this.kind = kind;
+        this.args = args;
+    }
+
+    public final Object execute() {
+        return a();
+    }
+
+    @Override
+    public final Object call() {
+        if (F instanceof ActionHandler) {
+            return ((ActionHandler) F).handleAction(name, args);
+        }
+        return a();
     }
 
     @Override

@@ -92,8 +92,8 @@ public final class ActivityActionTask2 implements Runnable {
                 LockedAppEntry[] lockedAppEntries = new LockedAppEntry[1];
                 AppDetail appDetail4 = this.detail;
                 LockedAppEntry lockedAppEntry = new LockedAppEntry();
-                lockedAppEntry.label = appDetail4.label;
-                lockedAppEntry.pkg = appDetail4.pkg;
+                lockedAppEntry.name = appDetail4.label;
+                lockedAppEntry.packageName = appDetail4.pkg;
                 lockedAppEntry.isCurrentUser = appDetail4.isCurrentUser;
                 lockedAppEntries[0] = lockedAppEntry;
 

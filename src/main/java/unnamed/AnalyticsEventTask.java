@@ -71,8 +71,8 @@ public final class AnalyticsEventTask implements Runnable {
                                             (Integer) entry.getValue()));
                         }
                     }
-                    Collections.sort(featureEntries, new EntryComparator((byte) 11));
-                    // Keeps at most ten entries in EntryComparator order, and fewer when fewer
+                    Collections.sort(featureEntries, new ItemComparator((byte) 11));
+                    // Keeps at most ten entries in ItemComparator order, and fewer when fewer
                     // features have been counted.
                     List<Map.Entry<String, Integer>> topEntries =
                             featureEntries.subList(0, Math.min(10, featureEntries.size()));

@@ -26,6 +26,12 @@ public class AppEntry {
     public boolean enabled = true;
     public boolean pinned;
 
+    /** Sets the entry from an app, naming it by label. */
+    public void setValues(String userId, String label, String pkg, String activityInfo, boolean locked, boolean currentUser) {
+        init(userId, label, pkg, activityInfo, locked, currentUser);
+        this.label = label;
+    }
+
     public AppEntry init(String userId, String name, String pkg, String activityInfo, boolean locked, boolean currentUser) {
         this.userId = userId;
         this.name = name;

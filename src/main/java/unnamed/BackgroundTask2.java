@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -499,7 +500,7 @@ public final class BackgroundTask2 implements Runnable {
                 }
             }
             case 27: {
-                SensorWatcher sensorWatcher = (SensorWatcher) this.target;
+                SensorEventListener sensorWatcher = (SensorEventListener) this.target;
                 ((SensorManager) this.payload).unregisterListener(sensorWatcher);
                 return;
             }
@@ -610,8 +611,8 @@ public final class BackgroundTask2 implements Runnable {
                     fb.icon = fbIcon;
                     finalFresh.add(fb);
                 }
-                // The finished list goes to the UI thread as a kind 12 BackgroundTask1.
-                activity.runOnUiThread(new BackgroundTask1(panel, grid, finalFresh, (byte) 12));
+                // The finished list goes to the UI thread as a kind 12 DispatchRunnable3, which shows the dialog.
+                activity.runOnUiThread(new DispatchRunnable3(panel, grid, finalFresh, (byte) 12));
                 return;
             }
             default: {

@@ -228,7 +228,7 @@ public final class BackgroundTask4 implements Runnable {
                         ClientConfig clientConfig = new ClientConfig(configBuilder);
                         FeatureHolder client = new FeatureHolder(clientConfig);
 
-                        WeatherData result = client.fetchWeather(location.getLatitude(), location.getLongitude());
+                        WeatherReport result = client.fetchWeather(location.getLatitude(), location.getLongitude());
 
                         // Air quality is optional; a failed lookup leaves it empty
                         Object obj;
@@ -295,7 +295,7 @@ public final class BackgroundTask4 implements Runnable {
                 adapterItems.clear();
                 adapterItems.addAll(list_actual);
                 dialog.systemLoading = true;
-                IconResolver systemAdapter = dialog.systemAdapter;
+                WidgetPickerAdapter systemAdapter = dialog.systemAdapter;
                 CharSequence text = dialog.searchInput.getText();
                 systemAdapter.getClass();
                 // Reapplies the current search text, so the new items are filtered the same way.
@@ -329,13 +329,13 @@ public final class BackgroundTask4 implements Runnable {
                 }
 
                 for (String zoneId : ZoneId.getAvailableZoneIds()) {
-                    String[] prefixes = WorldClockTool.ZONE_PREFIXES;
+                    String[] prefixes = WorldClockTool.ZONE_REGIONS;
                     int index = 0;
                     // The bound 9 must match ZONE_PREFIXES' length. A zone is added once, for its
                     // first matching prefix.
                     while (index < 9) {
                         if (zoneId.startsWith(prefixes[index])) {
-                            String city = WorldClockTool.zoneCityName(timeZoneNames, zoneId);
+                            String city = WorldClockTool.zoneDisplayName(timeZoneNames, zoneId);
                             ZoneId zone = ZoneId.of(zoneId);
                             TimeZone timeZone = TimeZone.getTimeZone(zoneId);
                             // Style 1 is the short name. It follows daylight time at this instant.

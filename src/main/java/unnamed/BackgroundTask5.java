@@ -466,7 +466,7 @@ public final class BackgroundTask5 implements Runnable {
       case 16: {
          View view = (View) this.payload;
          DragTouchListener listener = (DragTouchListener) this.owner;
-         DragState dragState = listener.dragState;
+         AppsListAdapter dragState = listener.dragState;
          // The long-press path runs only while clicks are disabled. The parent is asked not to
          // intercept touches so it cannot take over the drag that follows.
          if (!dragState.clicksEnabled) {

@@ -199,7 +199,7 @@ public abstract class BaseGameView extends View {
     public void applyPendingState() {
         GameState2 pending = pendingState;
         pendingState = null;
-        if (pending != null && onlineHelper != null) onlineHelper.applyState(pending);
+        if (pending != null && onlineHelper != null) onlineHelper.listener.applyState(pending);
     }
 
     public void showBanner(String text, String detail) {

@@ -104,13 +104,13 @@ public final class BattleshipView extends BaseBoardView implements GameListener 
     public final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
     // animation frames
-    public final FrameCallback frameRunner;
+    public final DispatchTask3 frameRunner;
     public boolean animating;
     public long animStartNanos;
 
     public BattleshipView(GameActivity activity) {
         super(activity);
-        frameRunner = new FrameCallback(this, (byte) 28);
+        frameRunner = new DispatchTask3(this, (byte) 28);
         prefs = activity.getSharedPreferences("game_seabattle", 0);
         // Any stored value except 0 maps to hard, and hard is the default.
         level = prefs.getInt("level", 1) == 0 ? 0 : 1;
@@ -363,8 +363,8 @@ public final class BattleshipView extends BaseBoardView implements GameListener 
         boolean dark = isDarkTheme();
         if (dark) shapes.drawBackground(canvas, getWidth(), getHeight(), -15851984, -16248033);
         else shapes.drawBackground(canvas, getWidth(), getHeight(), -1838340, -4203024);
-        // While the base view is not settled, redraw roughly every 33 ms.
-        if (!settled) postInvalidateDelayed(33);
+        // While the game is not over, redraw roughly every 33 ms.
+        if (!gameOver) postInvalidateDelayed(33);
 
         int textColor = color(R.color.tg_text_primary);
         int dim = color(R.color.tg_text_secondary);
@@ -440,8 +440,8 @@ public final class BattleshipView extends BaseBoardView implements GameListener 
         drawBoard(canvas, boardRect, myFleet, myShots, null, true, 1);
 
         if (online) {
-            // banner state: 0 when the match is over or settled, 1 on my turn, 2 on the opponent's
-            int bannerState = phase == PHASE_OVER || settled ? 0 : myTurn ? 1 : 2;
+            // banner state: 0 when the match is over or its result given, 1 on my turn, 2 on the opponent's
+            int bannerState = phase == PHASE_OVER || gameOver ? 0 : myTurn ? 1 : 2;
             float bannerWidth = Math.min(boardWidth + (landscape ? 0 : dp(8)), dp(300));
             float bannerY = landscape ? topY + dp(118)
                     : boardRect.bottom - dp(42);

@@ -50,7 +50,7 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
     public boolean draining;
     public int turn;
     public boolean pendingDrain;
-    public float rollVelocity;
+    public float rollProgress;
     public float rollOffset;
     public float rollAngle;
     public long animStart;
@@ -96,6 +96,9 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
     public int lastDie2 = 1;
     public int matchDice = 1;
     public final ViewTask frameCallback = new ViewTask(this, (byte) 8);
+    /** Set once the game has a winner; the frame loop stops stepping. */
+    public boolean ended;
+    public final Paint measurePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final LudoBoardView state;
     /** Grid resolution of the board in cells. */
     public final byte boardUnits;
@@ -325,9 +328,9 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
             float radius = toggle.width() / 2.0F;
             float cx = toggle.centerX();
             float cy = toggle.centerY();
-            SoundSwitch soundSwitch = sound;
+            AutoRollToggle soundSwitch = audio;
             // With no sound switch the icon shows sound as on.
-            boolean soundOn = soundSwitch == null || soundSwitch.on;
+            boolean soundOn = soundSwitch == null || soundSwitch.soundOn;
             fillPaint.setStyle(fill);
             fillPaint.setColor(1426063360);
             canvas.drawCircle(cx, 0.1F * radius + cy, radius, fillPaint);
@@ -385,9 +388,9 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
             fillPaint.setStyle(fill);
         }
 
-        // Phase 4 or busy counts as idle: no turn highlight, no status pill, and no continuous
+        // Phase 4 or finishing counts as idle: no turn highlight, no status pill, and no continuous
         // redraw.
-        boolean idle = phase == 4 || busy;
+        boolean idle = phase == 4 || finishing;
         if (online) {
             float seatScale = scale * 0.85F;
             RectF panel = panelRect;
@@ -586,9 +589,9 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
             // 16.25 + 0.7 = 4.16, so 4 lines.
             int maxLines = (int) Math.max(1.0F, Math.min(4.0F, (statusSpace - lineSize * 0.3F) / (lineSize * 1.3F) + 0.7F));
             measurePaint.setTextSize(lineSize);
-            int lines = Math.min(maxLines, TextWrap.wrapLines(textWidth, measurePaint, howTo).size());
+            int lines = Math.min(maxLines, CanvasUtil.wrapText(textWidth, measurePaint, howTo).size());
             float top = panelBottom;
-            TextWrap.drawWrapped(canvas, this, howTo, textX,
+            CanvasUtil.drawWrappedText(canvas, this, howTo, textX,
                     lineSize * 0.6F + (Math.max(0.0F, (statusSpace - lines * lineSize * 1.3F) / 2.0F) + top), textWidth,
                     lineSize, -1275068417, maxLines);
         }
@@ -905,7 +908,7 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
                         return 1;
                     }
                     phase = 1;
-                    rollVelocity = 0.6F;
+                    rollProgress = 0.6F;
                     rollOffset = 0.0F;
                     playSound(SoundEffect.DICE_ROLL);
                     scheduleFrame();
@@ -958,7 +961,8 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
         playerCount = online ? matchDice : state.diceCount;
         Arrays.fill(rolled2, false);
         doubleRoll = false;
-        rollVelocity = 0.0F;
+        rollProgress = 0.0F;
+        ended = false;
         resetBoard();
         // While the setup sheet is up (state cannot start) no turn begins; turn is still set so
         // drawing has a seat to colour.
@@ -1010,9 +1014,9 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
                 SoundEffect tap = SoundEffect.TAP;
                 // A tap on the toggle is consumed even when there is no sound switch.
                 if (!empty && containsPoint(toggle, x, y, dp(6.0F))) {
-                    SoundSwitch soundSwitch = sound;
+                    AutoRollToggle soundSwitch = audio;
                     if (soundSwitch != null) {
-                        soundSwitch.setOn(!soundSwitch.on);
+                        soundSwitch.setSoundOn(!soundSwitch.soundOn);
                         playSound(tap);
                         return;
                     }
@@ -1090,7 +1094,12 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
         return "";
     }
 
-    public abstract boolean stepAnimation(float delta);
+    public final boolean stepAnimation(float delta) {
+        return checkProgress(delta);
+    }
+
+    /** Advances the board's own animation by {@code delta} seconds; true while it still runs. */
+    public abstract boolean checkProgress(float delta);
 
     @Override
     public final void setPaused(boolean paused) {
@@ -1146,7 +1155,7 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
      * button and auto roll depend on this.
      */
     public final boolean canRoll() {
-        return phase == 0 && isSeatActive(turn) && !waiting && !busy;
+        return phase == 0 && isSeatActive(turn) && !waiting && !finishing;
     }
 
     public abstract void drawExtras(Canvas canvas);
@@ -1156,7 +1165,12 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
      * local seat for a local win and 3 - localSeat otherwise. Offline the session win count rises
      * only when a local human beats at least one bot.
      */
+    public final void endGame(int winner) {
+        finishGame(winner);
+    }
+
     public final void finishGame(int winner) {
+        ended = true;
         phase = 4;
         statusText = "";
         SoundEffect effect = SoundEffect.LOSE;
@@ -1209,6 +1223,10 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
     }
 
     public float boardPadding() {
+        return getPadRatio();
+    }
+
+    public float getPadRatio() {
         return 0.03F;
     }
 
@@ -1252,7 +1270,7 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
     public final void runWhenIdle(Runnable task, long delay) {
         int generation = requestCounter;
         if (paused) {
-            if (!waiting && !busy) {
+            if (!waiting && !finishing) {
                 task.run();
             }
             return;
@@ -1496,12 +1514,12 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
         scheduleFrame();
         // Clears the cached name so a rename made while detached is picked up.
         cachedPlayerName = null;
-        UserProfile profile = ProfileStore.load(getContext());
+        PlayerProfile profile = BackgroundExecutors.loadProfile(getContext());
         String url;
         if (profile == null) {
             url = null;
         } else {
-            url = profile.photoUrl;
+            url = profile.avatarUrl;
         }
         // The avatar is reloaded only when the profile photo URL changed. The URL is stored before
         // the request, so repeated attaches do not reload the same picture. A finishing or
@@ -1516,9 +1534,8 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
             }
             avatarUrl = url;
             int size = Math.round(dp(64.0F));
-            RequestBuilder request = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap()
-                    .load(url).d()).override(size, size);
-            request.into(new AvatarTarget(this, (byte) 0), null, request, CallbackExecutors.MAIN);
+            com.bumptech.glide.Glide.with(context).asBitmap().load(url).circleCrop().override(size, size)
+                    .into(new AvatarTarget(this, (byte) 0));
         }
     }
 
@@ -1536,9 +1553,9 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
     public final String getLocalPlayerName() {
         String name = cachedPlayerName;
         if (name == null) {
-            UserProfile profile;
-            if (ProfileStore.prefs(getContext()).getBoolean("named", false)) {
-                profile = ProfileStore.load(getContext());
+            PlayerProfile profile;
+            if (BackgroundExecutors.prefs(getContext()).getBoolean("named", false)) {
+                profile = BackgroundExecutors.loadProfile(getContext());
             } else {
                 profile = null;
             }
@@ -1599,7 +1616,7 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
             seats[local] = 1;
             active[local] = true;
             onReset();
-            OnlineSession session = secondary.session;
+            GameSession session = secondary.session;
             MatchState match = session.match;
             // the first seat that made a move, else the first seat in the match order
             int firstSeat = 1;
@@ -1684,6 +1701,10 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
     }
 
     public int applyMove(String move, boolean own, boolean localTurn) {
+        return handleOtherRecord(move, own, localTurn);
+    }
+
+    public int handleOtherRecord(String move, boolean own, boolean localTurn) {
         return 2;
     }
 
@@ -1704,6 +1725,10 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
      * profile name and later humans are numbered. For seats {2,1,1,0}, seat 1 gets the profile
      * name and seat 2 "Player 2". Bots use the name at their seat index.
      */
+    public final String getSeatName(int seat) {
+        return getPlayerNameFor(seat);
+    }
+
     public final String getPlayerNameFor(int seat) {
         if (online) {
             if (seat == localIndex) {
@@ -1752,7 +1777,7 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
         try {
             while (true) {
                 pendingDrain = false;
-                while (!queue.isEmpty() && online && !busy) {
+                while (!queue.isEmpty() && online && !finishing) {
                     String[] record = (String[]) queue.peek();
                     int result;
                     if (record[2].isEmpty()) {
@@ -1820,7 +1845,7 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
                 secondary.sendMove("roll");
             }
             phase = 1;
-            rollVelocity = 0.6F;
+            rollProgress = 0.6F;
             rollOffset = 0.0F;
             playSound(SoundEffect.DICE_ROLL);
             scheduleFrame();

@@ -55,7 +55,7 @@ public final class ClickActionListener implements View.OnClickListener {
      * The timer view goes into payload and the name field into target, which is the layout case 20
      * reads.
      */
-    public ClickActionListener(TimersView timers, EditText nameBox) {
+    public ClickActionListener(CountdownTimer timers, EditText nameBox) {
         this.kind = 20;
         this.payload = timers;
         this.target = nameBox;
@@ -540,25 +540,25 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 20: {
                 EditText nameBox = (EditText) target;
-                TimersView timers = (TimersView) payload;
+                CountdownTimer timers = (CountdownTimer) payload;
                 // Nothing is created unless a positive default duration is set.
                 if (timers.defaultDurationMillis <= 0) return;
                 String typedName = nameBox.getText().toString().trim();
                 // The default name is numbered from the current count before this timer is added.
                 // Example: with 2 reminders the name gets 3.
                 String title = typedName.isEmpty()
-                        ? timers.getContext().getString(R.string.tl_timers_default_name, timers.store.reminders.size() + 1)
+                        ? timers.getContext().getString(R.string.tl_timers_default_name, timers.store.timers.size() + 1)
                         : typedName;
 
-                TimerStore store = timers.store;
+                ReminderStore store = timers.store;
                 long duration = timers.defaultDurationMillis;
-                Reminder reminder = new Reminder();
+                ReminderEntry reminder = new ReminderEntry();
                 // The post-increment gives this reminder the current nextId and moves the counter
                 // past it.
                 reminder.id = store.nextId++;
-                reminder.title = title;
+                reminder.label = title;
                 reminder.durationMillis = duration;
-                store.reminders.add(reminder);
+                store.timers.add(reminder);
                 reminder.start(System.currentTimeMillis());
                 timers.pendingName = "";
                 timers.persistAndSchedule(reminder);

@@ -673,6 +673,33 @@ public final class CountdownTimer extends ToolPanel {
         parent.addView(row);
     }
 
+    /* The timer cards' buttons (TimerActionListener) reach the panel through these. */
+    public final void openEntry(ReminderEntry timer) {
+        applyTimerAction(timer);
+    }
+
+    public final void updateEntry(ReminderEntry timer) {
+        persistAndSchedule(timer);
+    }
+
+    public final void updateTicker() {
+        handler.removeCallbacks(refreshTask);
+        handler.post(refreshTask);
+    }
+
+    public final void refreshCards() {
+        refreshTimerDisplays();
+    }
+
+    public final void rebuildCards() {
+        rebuildContent();
+    }
+
+    /* One tick of the refresh loop (TaskRunnable2 kind 11). */
+    public final void update() {
+        refreshTimerDisplays();
+    }
+
     /**
      * The pending auto-stop is removed as well, so a stale 30 s callback cannot cut off a ringtone
      * started later.

@@ -386,7 +386,7 @@ public final class DeferredAction2 implements Runnable {
                 final String text1 = (String)first;
                 final String text2 = (String)second;
                 final SoundEffect extras = (SoundEffect)third;
-                if (index == battleshipView.requestToken && !battleshipView.cancelled) {
+                if (index == battleshipView.generation && !battleshipView.gameOver) {
                     battleshipView.deliverResult(-1, text1, text2, extras);
                     break;
                 }

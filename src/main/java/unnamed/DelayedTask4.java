@@ -72,11 +72,7 @@ public final class DelayedTask4 implements Runnable {
                 return;
             case 18: {
                 // A ringing timer alarm stops on its own after a while.
-                CountdownTimer timer = (CountdownTimer) target;
-                if (timer.ringtone != null) {
-                    timer.ringtone.stop();
-                    timer.ringtone = null;
-                }
+                ((CountdownTimer) target).stopRingtone();
                 return;
             }
             case 20:

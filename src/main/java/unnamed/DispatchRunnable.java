@@ -521,7 +521,7 @@ public final class DispatchRunnable implements Runnable {
                 int moveTag = this.tag;
                 Runnable runnable = (Runnable) this.payload;
                 // A move runs only if it is still the current one and the game has not ended.
-                if (moveTag == battleshipView.moveToken && !battleshipView.gameOver) {
+                if (moveTag == battleshipView.generation && !battleshipView.gameOver) {
                     runnable.run();
                     battleshipView.invalidate();
                     return;

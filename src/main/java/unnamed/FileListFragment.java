@@ -41,6 +41,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -1460,7 +1461,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     .equalsIgnoreCase(PreferenceManager.getDefaultSharedPreferences((Activity) getStorageProvider().host)
                             .getString("sort.dir", "asc")) ? 1 : -1;
             try {
-                Collections.sort(list, new EntryComparator(field, direction));
+                FileListComparator comparator = new FileListComparator();
+                comparator.sortType = field;
+                comparator.sortOrder = direction;
+                Collections.sort(list, comparator);
             } catch (IllegalArgumentException e) {
                 Log.w("r02", "Could not sort the folder", e);
             }
@@ -2312,9 +2316,9 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     sources.add(view);
                 }
             }
-            boolean liveBlur = Build.VERSION.SDK_INT >= 31 && LauncherPrefs.isBlurEnabled(hostActivity) && !sources.isEmpty();
+            boolean liveBlur = Build.VERSION.SDK_INT >= 31 && AppPrefs.isBlurEnabled(hostActivity) && !sources.isEmpty();
             boolean onlyStaticWallpaper = false;
-            if (LauncherPrefs.isLiteBlur(hostActivity)) {
+            if (AppPrefs.isStaticBlurEnabled(hostActivity)) {
                 onlyStaticWallpaper = true;
                 for (Object source : sources) {
                     if (((View) source).getId() != R.id.iv_background) {
@@ -2545,7 +2549,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 // On API 37+, a missing local network permission is requested before the server
                 // starts. The stored task runs from onRequestPermissionsResult if it is granted.
                 if (!FtpServerController.getState(main).running && Build.VERSION.SDK_INT >= 37
-                        && Permissions.check(hostActivity, "android.permission.ACCESS_LOCAL_NETWORK") != 0) {
+                        && ContextCompat.checkSelfPermission(hostActivity, "android.permission.ACCESS_LOCAL_NETWORK") != 0) {
                     pendingPermissionAction = new FileListTask(this, (byte) 8);
                     requestPermissions(new String[]{"android.permission.ACCESS_LOCAL_NETWORK"}, 4317);
                     clearSearchFocus();
@@ -2605,7 +2609,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             } else if (id == R.id.tv_network_ftp) {
                 closeDrawer();
                 EventLogger.logEvent("ftp_server");
-                if (!PurchaseState.isFtpUnlocked(hostActivity)) {
+                if (!PremiumChecker.isPremium(hostActivity)) {
                     new PurchaseDialog(hostActivity, "ftp_server").show();
                 } else {
                     clearSelection();
@@ -2797,7 +2801,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         rows.put("drive_e", driveEView);
         TextView ftpRow = (TextView) rootView.findViewById(R.id.tv_network_ftp);
         setNavRow(ftpRow, R.drawable.ftp_icon, getString(R.string.ftp));
-        if (!PurchaseState.isFtpUnlocked(hostActivity)) {
+        if (!PremiumChecker.isPremium(hostActivity)) {
             Drawable badge = getResources().getDrawable(R.drawable.pro_mini, null);
             if (badge != null) {
                 badge.setBounds(0, 0, dp(14.0F), dp(14.0F));
@@ -2949,8 +2953,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         adContainer = (LinearLayout) rootView.findViewById(R.id.adContainer);
         // The banner loads only when ads are not removed, not bought off, allowed, and not paused.
         // Otherwise the container is hidden.
-        if (!MainActivity.adsRemoved && !PurchaseState.isAdFree(hostActivity) && LauncherPrefs.canShowAds(hostActivity)
-                && !LauncherPrefs.isAdsPaused(hostActivity)) {
+        if (!MainActivity.adsRemoved && !AppPrefs.isAdFree(hostActivity) && AppPrefs.showAds(hostActivity)
+                && !PassUtils.hasPass(hostActivity)) {
             loadBannerAd(adContainer);
         } else {
             adContainer.setVisibility(8);

@@ -241,7 +241,7 @@ public final class FileManagerClickListener implements View.OnClickListener {
                 DialogBase dialog = builder.create();
                 dialog.show();
                 dialog.getButton(-1).setOnClickListener(new InputDialogClickListener(fileListFragment, editText, dialog, (byte) 1));
-                dialog.setOnDismissListener(new FragmentDismissListener(fileListFragment, (byte) 3));
+                dialog.setOnDismissListener(new DialogDismissListener(fileListFragment, (byte) 3));
                 return;
             case 28:
                 clipPending = FileListFragment.hasClip;

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
  */
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
     public final byte kind;
-    public final ScalableFrameLayout target;
+    public final ToolPanel target;
     public final View view;
 
-    public FocusChangeHandler(ScalableFrameLayout scalableFrameLayout, View view, byte b) {
+    public FocusChangeHandler(ToolPanel scalableFrameLayout, View view, byte b) {
         this.kind = b;
         this.target = scalableFrameLayout;
         this.view = view;
@@ -22,7 +22,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
         byte kind = this.kind;
         View view2 = this.view;
-        ScalableFrameLayout scalableFrameLayout = this.target;
+        ToolPanel scalableFrameLayout = this.target;
         switch (kind) {
             case 0:
                 TextInputPanel textInputPanel = (TextInputPanel) scalableFrameLayout;
@@ -43,7 +43,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 }
                 return;
             default:
-                ((TimersView) scalableFrameLayout).pendingName = ((EditText) view2).getText().toString();
+                ((CountdownTimer) scalableFrameLayout).pendingName = ((EditText) view2).getText().toString();
                 return;
         }
     }

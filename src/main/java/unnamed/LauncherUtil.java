@@ -75,9 +75,18 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.exifinterface.media.ExifInterface;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.SimpleColorFilter;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.DB.AppDatabase;
 import com.calroro.computerlauncher2.DB.AppDatabase_Impl;
@@ -98,6 +107,9 @@ import com.calroro.computerlauncher2.model.weather.WeatherData;
 import com.calroro.computerlauncher2.notifications.NotificationService;
 
 import desktop.Entity.ViewItem;
+
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -292,10 +304,10 @@ public abstract class LauncherUtil {
 
     public static void importStartMenuApps(SQLiteDatabase db, AppDatabase appDatabase) {
         Cursor cursor = db.rawQuery("SELECT * FROM StartMenuAppInfo", null);
-        ArrayList<RequestState> list = new ArrayList<>();
+        ArrayList<StartMenuLifeSectionItem> list = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                RequestState space = new RequestState();
+                StartMenuLifeSectionItem space = new StartMenuLifeSectionItem();
                 int idx;
 
                 idx = cursor.getColumnIndex("userId");
@@ -352,20 +364,20 @@ public abstract class LauncherUtil {
 
     public static List loadAppliedItems(BaseActivity context, String type) {
         String json = context.getSharedPreferences("applied_items", Context.MODE_PRIVATE).getString(type, "[]");
-        JsonConverter parser = new JsonConverter((byte) 2);
+        JsonParser parser = new JsonParser((byte) 2);
 
         Type listType;
         if ("Theme".equals(type)) {
-            listType = new ThemeListType().type;
+            listType = new ThemeListHolder().type;
         } else if ("Wallpapers".equals(type)) {
-            listType = new WallpaperListType().type;
+            listType = new WallpaperListHolder().type;
         } else if ("Ringtone".equals(type)) {
-            listType = new RingtoneListType().type;
+            listType = new RingtoneListHolder().type;
         } else {
-            listType = new FontListType().type;
+            listType = new FontItemListHolder().type;
         }
 
-        return (List) parser.fromJson(json, new JsonTypeToken<>(listType));
+        return (List) parser.fromJson(json, new JsonTypeRef<>(listType));
     }
 
     public static void importTaskBarApps(SQLiteDatabase db, AppDatabase appDatabase) {
@@ -1413,7 +1425,7 @@ public abstract class LauncherUtil {
 
             if (!source.isDirectory() && !(df != null && df.isDirectory())) { //if not directory
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && source.canRead() && targetDir.canRead() &&
-                        targetDir.getAbsolutePath().startsWith(fileListFragment.getStorageProvider().getRootDirectory().getAbsolutePath())) {
+                        targetDir.getAbsolutePath().startsWith(fileListFragment.getStorageProvider().getRootDir().getAbsolutePath())) {
                     LegacyFileCopier.copyFile(source, targetDir);
                 } else if (!copyFile(source, targetDir, fileListFragment)) {
                     Log.w("y37", "Could not copy " + source.getAbsolutePath() + " to " + targetDir.getAbsolutePath());
@@ -1550,7 +1562,7 @@ public abstract class LauncherUtil {
 
     public static void saveAppliedItem(Context ctx, String key, Object item) {
         SharedPreferences prefs = ctx.getSharedPreferences("applied_items", Context.MODE_PRIVATE);
-        JsonConverter gson = new JsonConverter((byte) 2);
+        JsonParser gson = new JsonParser((byte) 2);
 
         String json = prefs.getString(key, "[]");
 
@@ -1564,7 +1576,7 @@ public abstract class LauncherUtil {
         else
             listType = new FontItemListHolder().type;
 
-        List list = (List) gson.fromJson(json, new JsonTypeToken<>(listType));
+        List list = (List) gson.fromJson(json, new JsonTypeRef<>(listType));
 
         if (list == null) list = new ArrayList<>();
 
@@ -1709,24 +1721,14 @@ public abstract class LauncherUtil {
         Window window = activity.getWindow();
         View decorView = window.getDecorView();
 
-        // Create InsetsController and StatusBarController based on API level
-        DispatchHandler insetsController = new DispatchHandler(decorView);
-        StatusBarController statusBarController;
-
-        int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            statusBarController = new StatusBarControllerApi35(window, insetsController);
-        } else if (sdk >= Build.VERSION_CODES.R) {
-            statusBarController = new StatusBarControllerApi30(window, insetsController);
-        } else {
-            statusBarController = new StatusBarControllerLegacy(window, insetsController);
-        }
+        // The controller picks the window's API level itself
+        WindowInsetsControllerCompat statusBarController = new WindowInsetsControllerCompat(window, decorView);
 
         // Apply the appropriate icon color
         if (isDarkBackground) {
-            statusBarController.setLightStatusBars(false);
+            statusBarController.setAppearanceLightStatusBars(false);
         } else {
-            statusBarController.setLightStatusBars(true);
+            statusBarController.setAppearanceLightStatusBars(true);
         }
     }
 
@@ -1749,10 +1751,10 @@ public abstract class LauncherUtil {
     }
 
     public static void tintLottieView(LottieAnimationView lottieAnimationView, int colorInt) {
-        AnimationKeyPath keyPath = new AnimationKeyPath("**");
-        ColorFilter filter = AnimationProperty.COLOR_FILTER_PROPERTY;
-        ColorFilterSource source = new ColorFilterSource(colorInt, (byte) 2);
-        lottieAnimationView.L.a(keyPath, filter, new ColorFilterCallback(source, (byte) 1));
+        KeyPath keyPath = new KeyPath("**");
+        ColorFilter filter = LottieProperty.COLOR_FILTER;
+        SimpleColorFilter source = new SimpleColorFilter(colorInt);
+        lottieAnimationView.addValueCallback(keyPath, filter, new LottieValueCallback<ColorFilter>(source));
     }
 
     public static int blendColor(int colorInt, String hex) {
@@ -2047,14 +2049,14 @@ public abstract class LauncherUtil {
         SharedPreferences settings = context.getSharedPreferences("weather_response", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.clear();
-        editor.putString("MyObject", new JsonConverter((byte) 2).toJson(weatherObject));
+        editor.putString("MyObject", new JsonParser((byte) 2).toJson(weatherObject));
         editor.apply();
     }
 
     public static WeatherData loadWeatherData(Context context) {
         SharedPreferences settings = context.getSharedPreferences("weather_response", Context.MODE_PRIVATE);
         String json = settings.getString("MyObject", "");
-        return (WeatherData) new JsonConverter((byte) 2).fromJson(json, new JsonTypeToken<>(WeatherData.class));
+        return (WeatherData) new JsonParser((byte) 2).fromJson(json, new JsonTypeRef<>(WeatherData.class));
     }
 
     public static void openControlCenter(MainActivity activity) {
@@ -2071,7 +2073,7 @@ public abstract class LauncherUtil {
 
     public static void applyWindowInsets(final View rootView, int rootViewPaddings, boolean top, boolean bottom) {
         InsetsListener listener = new InsetsListener(rootViewPaddings, top, bottom);
-        ContentCommitter.setOnApplyWindowInsetsListener(rootView, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
     }
 
     public static void checkPurchase(Context ctx, String providerAuthority) {
@@ -2133,7 +2135,7 @@ public abstract class LauncherUtil {
         return tempList;
     }
 
-    public static void loadBannerAd(BannerAdView adView, AdRequestConfig adRequest, Activity context) {
+    public static void loadBannerAd(BannerView adView, BannerRequest adRequest, Activity context) {
         if (!FileExplorerApp.adsInitialized) {
             TaskRunner r = new TaskRunner(context, adView, adRequest, (byte) 0);
             adView.addOnAttachStateChangeListener(new AttachStateListener(r, (byte) 8));
@@ -2304,7 +2306,7 @@ public abstract class LauncherUtil {
         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
         if (defaultAdapter != null) {
             if (Build.VERSION.SDK_INT > 30
-                    && PermissionStatus.check(activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                    && ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
                 requestPermissions(activity, activity.getString(R.string.blutooth_permission_txt), 51,
                         MainActivity.BLUETOOTH_PERMISSIONS);
                 return;
@@ -2313,7 +2315,7 @@ public abstract class LauncherUtil {
             BackgroundExecutor.execute(new ArgsRunnable(defaultAdapter, applicationContext, (byte) 3));
             return;
         }
-        MessageHelper.showToast(activity, R.string.no_bluetooth_harware, activity, 1);
+        Toast.makeText(activity, R.string.no_bluetooth_harware, Toast.LENGTH_LONG).show();
     }
 
     public static boolean isNotificationListenerEnabled(MainActivity activity) {
@@ -2328,24 +2330,23 @@ public abstract class LauncherUtil {
 
     public static void requestSdCardAccess(Activity activity, File file) {
         View view = activity.getLayoutInflater().inflate(R.layout.custom_info_alert_dialog_layout, null);
-        AlertBuilder builder = new AlertBuilder(new ThemedContext(activity, R.style.AlertDialogCustom));
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_usernameInfo);
-        AlertParams params = (AlertParams) builder.params;
-        params.cancelable = false;
-        params.view = view;
+        builder.setCancelable(false);
+        builder.setView(view);
         builder.setTitle(R.string.fm_permission_required);
-        params.message = params.context.getString(R.string.fm_select_sd_root, file.getName());
+        builder.setMessage(activity.getString(R.string.fm_select_sd_root, file.getName()));
         imageView.setImageResource(R.drawable.sd_card_image);
         builder.setPositiveButton(android.R.string.ok, new SdCardPickListener(activity, (byte) 0));
         Dialog dialog = builder.create();
-        builder.show();
+        dialog.show();
         dialog.setOnDismissListener(new DialogDismissHandler(activity, (byte) 18));
     }
 
     /* Decodes an image down-sampled to about 720x1280 and rotated by its EXIF orientation */
     public static Bitmap loadRotatedBitmap(MainActivity activity, String path) {
         try {
-            exifOrientation = new ExifData(path).getOrientation(0);
+            exifOrientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
         } catch (IOException e) {
             Logger3.logError("Util", e);
         }
@@ -2674,12 +2675,12 @@ public abstract class LauncherUtil {
         if (provider != null && provider.getClassName().startsWith("com.game.studio.launcherwidgets.")) {
             return true;
         }
-        return Build.VERSION.SDK_INT >= 28 && (WidgetFeatureCompat.getWidgetFeatures(info) & 2) != 0;
+        return Build.VERSION.SDK_INT >= 28 && (info.widgetFeatures & 2) != 0;
     }
 
     public static boolean needsConfiguration(AppWidgetProviderInfo info) {
         if (info != null && info.configure != null) {
-            return Build.VERSION.SDK_INT < 28 || (WidgetFeatureCompat.getWidgetFeatures(info) & 4) == 0;
+            return Build.VERSION.SDK_INT < 28 || (info.widgetFeatures & 4) == 0;
         }
         return false;
     }
@@ -3152,31 +3153,31 @@ public abstract class LauncherUtil {
     }
 
     public static void requestPermissions(Activity activity, String rationale, int requestCode, String... perms) {
-        PermissionRequestHelper helper = PermissionRequestHelper.newInstance(activity);
+        PermissionHelper helper = PermissionHelper.newInstance(activity);
         String rationaleText = rationale == null ? helper.getContext().getString(R.string.rationale_ask) : rationale;
         String positiveText = helper.getContext().getString(android.R.string.ok);
         String negativeText = helper.getContext().getString(android.R.string.cancel);
         String[] requested = perms.clone();
-        boolean granted = PermissionChecks.hasPermissions(helper.getContext(), requested.clone());
+        boolean granted = EasyPermissions.hasPermissions(helper.getContext(), requested.clone());
         if (!granted) {
             String[] toRequest = requested.clone();
             for (String perm : toRequest) {
-                if (helper.shouldShowRationale(perm)) {
-                    helper.showRationaleDialog(rationaleText, positiveText, negativeText, R.style.AlertDialogCustom,
+                if (helper.shouldShowRequestPermissionRationale(perm)) {
+                    helper.showRequestPermissionRationale(rationaleText, positiveText, negativeText, R.style.AlertDialogCustom,
                             requestCode, toRequest);
                     return;
                 }
             }
-            helper.requestDirectly(requestCode, toRequest);
+            helper.directRequestPermissions(requestCode, toRequest);
             return;
         }
-        Object host = helper.host;
+        Object host = helper.getHost();
         String[] grantedPerms = requested.clone();
         int[] grantResults = new int[grantedPerms.length];
         for (int i = 0; i < grantedPerms.length; i++) {
             grantResults[i] = PackageManager.PERMISSION_GRANTED;
         }
-        PermissionChecks.notifyAlreadyGranted(requestCode, grantedPerms, grantResults, host);
+        EasyPermissions.onRequestPermissionsResult(requestCode, grantedPerms, grantResults, host);
     }
 
     public static boolean hasControlCenterApp(Context context, MarketObj obj) {

@@ -1261,7 +1261,7 @@ public final class LudoGame extends BoardDiceGame {
     }
 
     @Override
-    public final void onReset() {
+    public final void resetBoard() {
         // Every token starts in the home base.
         for (int[] row : tokenSteps) {
             Arrays.fill(row, -1);

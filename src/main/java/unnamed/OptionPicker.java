@@ -25,6 +25,22 @@ public final class OptionPicker extends ViewGroup {
         return option;
     }
 
+    public static TextView option(Context context, String text, boolean selected, View.OnClickListener listener) {
+        return createOption(context, text, selected, listener);
+    }
+
+    public static TextView newOption(Context context, String text, boolean selected, View.OnClickListener listener) {
+        return createOption(context, text, selected, listener);
+    }
+
+    public static TextView create(Context context, String text, boolean selected, View.OnClickListener listener) {
+        return createOption(context, text, selected, listener);
+    }
+
+    public static TextView createChip(Context context, String text, boolean selected, View.OnClickListener listener) {
+        return createOption(context, text, selected, listener);
+    }
+
     /** An on/off pill: the listener flips the state it shows. */
     public static TextView createToggle(Context context, String text, boolean on, View.OnClickListener listener) {
         return createOption(context, text, on, listener);

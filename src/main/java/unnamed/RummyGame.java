@@ -1603,7 +1603,7 @@ public final class RummyGame extends CardGameView {
         // order.
         Collections.sort(
                 arrayList2,
-                new EntryComparator(
+                new ItemComparator(
                         (byte) 5
                 )
         );
@@ -1952,14 +1952,14 @@ public final class RummyGame extends CardGameView {
         )) {
             Collections.sort(
                     list,
-                    new EntryComparator(
+                    new ItemComparator(
                             (byte) 2
                     )
             );
         } else {
             Collections.sort(
                     list,
-                    new EntryComparator(
+                    new ItemComparator(
                             (byte) 3
                     )
             );
@@ -1971,7 +1971,7 @@ public final class RummyGame extends CardGameView {
         if (this.byRank) {
             Collections.sort(
                     list,
-                    new EntryComparator(
+                    new ItemComparator(
                             (byte) 4
                     )
             );

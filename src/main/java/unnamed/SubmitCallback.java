@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONObject;
 
 public final class SubmitCallback
-        implements ResponseCallback {
+        extends ResponseCallback {
     public final Context context;
     public final SubmitListener listener;
     public final boolean retryAllowed;

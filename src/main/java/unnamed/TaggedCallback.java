@@ -270,7 +270,7 @@ public final class TaggedCallback implements
                 ShortcutInfo info = (ShortcutInfo) second;
                 return LauncherUtil.getShortcutIcon(loader.activity, loader.launcherApps, info);
             default:
-                IconResolver resolver = (IconResolver) first;
+                WidgetPickerAdapter resolver = (WidgetPickerAdapter) first;
                 IconSource iconSource = (IconSource) second;
                 return resolver.context.getDrawable(iconSource.resId);
         }

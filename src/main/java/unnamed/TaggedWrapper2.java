@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class TaggedWrapper2 implements FailureListener, UiTask, AppsCallback, ValueApplier,
+public final class TaggedWrapper2 implements RailListener, FailureListener, UiTask, AppsCallback, ValueApplier,
         IconCallback, ResultHolder2, ClickAction, AccountStore,
         Consumer2, BlockTransform, AppFolderIcon,
         ValueSetter, BufferRewinder, ThumbnailSource, MessageDisplay, ScanContinuation,

@@ -204,7 +204,7 @@ public final class TaskRunnable implements Runnable {
                                 gameHelper.peers.remove(i);
                             }
                         }
-                        TypingApp lobbyView = gameHelper.lobbyView;
+                        GameMenuPanel lobbyView = gameHelper.menuPanel;
                         if (lobbyView != null) {
                             lobbyView.populateLanList(gameHelper.peers);
                         }
@@ -269,8 +269,8 @@ public final class TaskRunnable implements Runnable {
                         if (!replaced) {
                             gameHelper.peers.add(peer);
                         }
-                        if (gameHelper.lobbyView != null) {
-                            gameHelper.lobbyView.populateLanList(gameHelper.peers);
+                        if (gameHelper.menuPanel != null) {
+                            gameHelper.menuPanel.populateLanList(gameHelper.peers);
                         }
                     }
                 }

@@ -364,7 +364,7 @@ public final class TaskRunnable2 implements Runnable {
                }
 
                case 11: {
-                   PollingView poller = (PollingView) this.target;
+                   CountdownTimer poller = (CountdownTimer) this.target;
                    poller.update();
                    // Polls every 250 ms with no stop condition of its own.
                    poller.handler.postDelayed(this, 250L);

@@ -198,7 +198,7 @@ public final class TaskRunner2 extends BaseTask {
 
          controller.paused = false;
          controller.refresh();
-         GameMenuPanel menu = controller.menu;
+         GameMenuPanel menu = controller.menuPanel;
          if(menu == null) {
             return;
          }

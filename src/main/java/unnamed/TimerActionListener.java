@@ -4,10 +4,10 @@ import android.view.View;
 
 public final class TimerActionListener implements View.OnClickListener {
     public final byte mode;
-    public final TimersView host;
+    public final CountdownTimer host;
     public final ReminderEntry item;
 
-    public TimerActionListener(TimersView timersView, ReminderEntry reminderEntry, byte b) {
+    public TimerActionListener(CountdownTimer timersView, ReminderEntry reminderEntry, byte b) {
         this.mode = b;
         this.host = timersView;
         this.item = reminderEntry;
@@ -27,11 +27,11 @@ public final class TimerActionListener implements View.OnClickListener {
                 long currentTimeMillis = System.currentTimeMillis();
                 int state = this.item.state;
                 if (state == 1) {
-                    this.item.endTime += 60000L;
+                    this.item.endMillis += 60000L;
                 } else if (state == 2) {
                     this.item.remainingMillis += 60000L;
                 } else if (state == 3) {
-                    this.item.endTime = currentTimeMillis + 60000L;
+                    this.item.endMillis = currentTimeMillis + 60000L;
                     this.item.state = 1;
                 }
                 this.host.updateTicker();
@@ -41,8 +41,8 @@ public final class TimerActionListener implements View.OnClickListener {
             }
             case 3: {
                 this.item.reset();
-                TimerStore store = this.host.store;
-                this.item.durationMillis = store.getPresetMinutes(store.presetIndex) * 60000L;
+                ReminderStore store = this.host.store;
+                this.item.durationMillis = store.phaseMinutes(store.phase) * 60000L;
                 this.host.updateEntry(this.item);
                 this.host.refreshCards();
                 return;
@@ -55,8 +55,8 @@ public final class TimerActionListener implements View.OnClickListener {
                 return;
             case 5:
                 this.item.reset();
-                TimerStore.cancelAlarm(this.host.getContext(), this.item);
-                this.host.store.entries.remove(this.item);
+                ReminderStore.cancelAlarm(this.host.getContext(), this.item);
+                this.host.store.timers.remove(this.item);
                 this.host.store.save(this.host.getContext());
                 this.host.updateTicker();
                 this.host.rebuildCards();
@@ -67,11 +67,11 @@ public final class TimerActionListener implements View.OnClickListener {
                 this.host.rebuildCards();
                 return;
             default: {
-                TimerStore store = this.host.store;
-                store.pickerIndex = 0;
-                store.presetIndex = 0;
+                ReminderStore store = this.host.store;
+                store.sessionsDone = 0;
+                store.phase = 0;
                 this.item.reset();
-                this.item.durationMillis = this.host.store.defaultMinutes * 60000L;
+                this.item.durationMillis = this.host.store.focusLen * 60000L;
                 this.host.updateEntry(this.item);
                 this.host.rebuildCards();
                 return;

@@ -15,6 +15,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.tools.AppReminders;
 import com.calroro.computerlauncher2.tools.ToolActivity;
@@ -69,7 +71,7 @@ public final class ToolPanelView2 extends ScalableFrameLayout {
         // Asks before discarding only when there are unsaved edits and the editor is not empty.
         // Otherwise the action runs at once. Cancel leaves everything as it is.
         if (this.prefs.getBoolean("dirty", false) && ((EditText) this.mainView).length() != 0) {
-            AlertBuilder builder = DialogAdvancedTagsBinding.builder(getContext());
+            AlertDialog.Builder builder = DialogAdvancedTagsBinding.builder(getContext());
             builder.setMessage(R.string.ap_text_editor_unsaved);
             builder.setPositiveButton(R.string.ap_text_editor_discard, new FontPickerDialog(runnable, (byte) 2));
             builder.setNegativeButton(android.R.string.cancel, null);

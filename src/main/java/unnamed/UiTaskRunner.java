@@ -140,7 +140,7 @@ public final class UiTaskRunner implements Runnable {
                 HashSet<String> lockedKeys = new HashSet<String>();
                 for (LockedAppEntry entry : FileExplorerApp.getInstance().lockedAppDao().getAll()) {
                     // Key is package name followed by userKey.
-                    lockedKeys.add(entry.pkgName + entry.userKey);
+                    lockedKeys.add(entry.packageName + entry.isCurrentUser);
                 }
                 HashSet<String> hiddenKeys = new HashSet<String>();
                 for (HiddenAppEntry entry : FileExplorerApp.getInstance().hiddenAppDao().getAll()) {

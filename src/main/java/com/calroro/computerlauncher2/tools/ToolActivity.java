@@ -122,7 +122,7 @@ import unnamed.VoiceChangerView;
 import unnamed.WeekPanel;
 import unnamed.ChartPanel;
 import unnamed.WouldYouRatherView;
-import unnamed.TimersView;
+import unnamed.CountdownTimer;
 import unnamed.FlagQuizView;
 import unnamed.PhotoPickerLauncher;
 import unnamed.StatisticsView;
@@ -266,7 +266,7 @@ public final class ToolActivity extends BaseActivity {
             case 16 -> panel = new SensorHost(this);
             case 17 -> panel = new Stoppable(this);
             case 18 -> panel = new QrMakerView(this);
-            case 19 -> panel = new TimersView(this);
+            case 19 -> panel = new CountdownTimer(this);
             case 20 -> panel = new ValueFormatter(this, (byte) 0);
             case 21 -> panel = new RandomToolView(this);
             case 22 -> panel = new WorldClockTool(this);

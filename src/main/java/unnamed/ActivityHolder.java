@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.calroro.computerlauncher2.activity.MainActivity;
+
+/** Holds the main activity for deferred work; running it runs ActivityActionTask kind there. */
+public final class ActivityHolder implements Runnable {
+    public final MainActivity activity;
+    public final byte kind;
+
+    public ActivityHolder(MainActivity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    public ActivityHolder(MainActivityTask2 task, byte kind) {
+        this(task.mainActivity, kind);
+    }
+
+    @Override
+    public void run() {
+        activity.runOnUiThread(new ActivityActionTask(this, kind));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The analytics connection that the remote config logs through once it is available.
+ */
+public interface AnalyticsSession {
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * The app-wide registry of shared components, each made once on first request.
+ */
+public final class AppRegistry {
+    private static final AppRegistry INSTANCE = new AppRegistry();
+
+    private final HashMap<Class, Object> components = new HashMap<>();
+
+    public static AppRegistry getInstance() {
+        return INSTANCE;
+    }
+
+    public final synchronized Object get(Class type) {
+        Object component = components.get(type);
+        if (component == null) {
+            try {
+                component = type.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException("No component of type " + type.getName(), e);
+            }
+            components.put(type, component);
+        }
+        return component;
+    }
+}

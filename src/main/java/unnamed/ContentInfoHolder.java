@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * Several small holders, picked by constructor: the file explorer's storage settings (kind 18,
+ * read through host's default preferences), a picker row's views (layout and icon), a
+ * committed content's wrapper (impl), and deferred work for its owner in primary.
+ */
+public final class ContentInfoHolder implements Runnable {
+    public final byte kind;
+    public Object primary;
+    public Object impl;
+    public Object host;
+    public Object activity;
+    public final HashMap<Object, Object> entries = new HashMap<>();
+    public RelativeLayout layout;
+    public ImageView icon;
+
+    public ContentInfoHolder(byte kind) {
+        this.kind = kind;
+    }
+
+    public ContentInfoHolder(Object primary, byte kind) {
+        this.kind = kind;
+        this.primary = primary;
+        this.impl = primary;
+    }
+
+    public ContentInfoHolder(RelativeLayout layout, ImageView icon) {
+        this.kind = 0;
+        this.layout = layout;
+        this.icon = icon;
+    }
+
+    /** Runs the owner's deferred work when the owner is a Runnable. */
+    @Override
+    public void run() {
+        if (primary instanceof Runnable) {
+            ((Runnable) primary).run();
+        }
+    }
+
+    private SharedPreferences prefs() {
+        Object owner = host != null ? host : activity;
+        return PreferenceManager.getDefaultSharedPreferences((Activity) owner);
+    }
+
+    /** The shared storage that the explorer opens at. */
+    public File getHomeDir() {
+        return Environment.getExternalStorageDirectory();
+    }
+
+    public File getRootDir() {
+        return getHomeDir();
+    }
+
+    public File getRootDirectory() {
+        return getHomeDir();
+    }
+
+    /** 1 name, 2 modified time, 3 size, from "sort.field". */
+    public int getSortField() {
+        String field = prefs().getString("sort.field", "name");
+        if ("date".equals(field) || "modified".equals(field)) {
+            return 2;
+        }
+        return "size".equals(field) ? 3 : 1;
+    }
+
+    public boolean isShowHidden() {
+        return prefs().getBoolean("showHidden", false);
+    }
+
+    public boolean showHiddenFiles() {
+        return isShowHidden();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Registered with a host's receivers to hear about launches.
+ */
+public interface LaunchListener {
+}

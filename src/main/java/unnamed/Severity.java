@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How serious a reported error is.
+ */
+public enum Severity {
+    DEFAULT
+}

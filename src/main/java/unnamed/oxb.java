@@ -1,0 +1,21 @@
+package unnamed;
+
+/** Finds the layout node that a focus node belongs to. */
+public final class oxb {
+    private oxb() {
+    }
+
+    public static je3 o(p72 node) {
+        je3 layoutNode = new je3(0);
+        layoutNode.attached = node.R;
+        layoutNode.j0.g = node.E;
+        return layoutNode;
+    }
+
+    public static je3 o(d84 node) {
+        je3 layoutNode = new je3(0);
+        layoutNode.attached = node.R;
+        layoutNode.j0.g = node;
+        return layoutNode;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Observes lifecycle events: the owner whose lifecycle moved, and the event.
+ */
+public interface rl3 {
+    void a(Object owner, Object event);
+}
