@@ -474,16 +474,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 7:
                 OptionPicker choicePicker = (OptionPicker) first;
-                SelectionListener choiceListener = (SelectionListener) second;
+                IntConsumer choiceListener = (IntConsumer) second;
                 EditorUiFactory.applyChoice(choicePicker, value);
-                choiceListener.onSelected(value);
+                choiceListener.accept(value);
                 return;
             case 8:
                 ColorPicker colorPicker = (ColorPicker) first;
-                SelectionListener selectionListener = (SelectionListener) second;
+                IntConsumer selectionListener = (IntConsumer) second;
                 colorPicker.selected = value;
                 colorPicker.update();
-                selectionListener.onSelected(value);
+                selectionListener.accept(value);
                 return;
             case 9:
                 PrayerTimesView placer = (PrayerTimesView) first;

@@ -20,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
@@ -139,7 +141,7 @@ public final class ActionRunnable implements Runnable {
                 NestedScrollView nestedScrollView = settings.settingsScroll;
                 int targetY = Math.max(0, targetRect.top - gap);
                 int dx = 0 - nestedScrollView.getScrollX();
-                nestedScrollView.u(dx, targetY - nestedScrollView.getScrollY(), false);
+                nestedScrollView.smoothScrollBy(dx, targetY - nestedScrollView.getScrollY());
                 target.postDelayed(new ScrollRunnable(target, (byte) 1), 300L);
                 return;
             case 7:
@@ -336,13 +338,14 @@ public final class ActionRunnable implements Runnable {
                 // resized.
                 int totalWidth = content.getWidth();
                 int height = content.getHeight() - searchActivity.bottomBar.getHeight();
-                hm7 rootInsets = ViewInsets.getRootInsets(searchContainer);
+                WindowInsetsCompat rootInsets = ViewInsets.getRootInsets(searchContainer);
                 if (rootInsets != null) {
-                    f13 insets = rootInsets.a.i(1 | 128);
-                    height -= insets.b;
-                    totalWidth -= insets.a + insets.c;
+                    // Status bars and the display cutout.
+                    Insets insets = rootInsets.getInsets(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.displayCutout());
+                    height -= insets.top;
+                    totalWidth -= insets.left + insets.right;
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) searchContainer.getLayoutParams();
-                    int leftMargin = insets.a + searchPanel.dp(5.0f);
+                    int leftMargin = insets.left + searchPanel.dp(5.0f);
                     // The margin is only reset when it differs, for the same reason.
                     if (marginLayoutParams.leftMargin != leftMargin) {
                         marginLayoutParams.leftMargin = leftMargin;
@@ -501,7 +504,8 @@ public final class ActionRunnable implements Runnable {
                 double nextTickFrame = sampleRate * 0.05d;
                 try {
                     track.play();
-                    generator.activeTrack = track;
+                    generator.track = track;
+                    generator.playing = true;
                     short[] currentTick = null;
                     int currentBar = 0;
                     int currentBeat = 0;
@@ -517,8 +521,8 @@ public final class ActionRunnable implements Runnable {
                                 // Bars, beats per bar and bpm are reread on every tick and floored
                                 // at 1. Live changes apply at the next tick, and a zero can never
                                 // divide or stall the loop.
-                                int normalizedBeats = Math.max(1, generator.bars);
-                                int normalizedBeatsPerBar = Math.max(1, generator.beatsPerBar);
+                                int normalizedBeats = Math.max(1, generator.beats);
+                                int normalizedBeatsPerBar = Math.max(1, generator.subdivision);
                                 if (currentBeat >= normalizedBeatsPerBar) {
                                     currentBar++;
                                     currentBeat = 0;
@@ -533,7 +537,7 @@ public final class ActionRunnable implements Runnable {
                                 // Only beat 0 of a bar gets a full tick. In accented mode bar 0
                                 // gets the strong tone, and when syncopated, bars 3, 6, 9 and so
                                 // on get the weaker one.
-                                currentTick = currentBeat > 0 ? tickSubdivision : (first && generator.accented) ? strongUp : (generator.accented && (generator.syncopated && currentBar % 3 == 0)) ? weakUp : tickDefault;
+                                currentTick = currentBeat > 0 ? tickSubdivision : (first && generator.accent) ? strongUp : (generator.accent && (generator.accentBar && currentBar % 3 == 0)) ? weakUp : tickDefault;
                                 // A new tick restarts from its first sample and cuts off any tone
                                 // still sounding.
                                 tickPos = 0;
@@ -571,7 +575,8 @@ public final class ActionRunnable implements Runnable {
                 } finally {
                     // activeTrack is cleared before teardown. Pause, flush and stop can throw on a
                     // track in a bad state, but release always runs.
-                    generator.activeTrack = null;
+                    generator.track = null;
+                    generator.playing = false;
                     try {
                         track.pause();
                         track.flush();

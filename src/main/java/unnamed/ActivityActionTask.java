@@ -510,7 +510,7 @@ public final class ActivityActionTask
                 // -1 is written as "color_pos" after the wallpaper state is reset.
                 mainActivity8.wallpaperEditor.putInt("color_pos", -1);
                 mainActivity8.wallpaperEditor.apply();
-                int i9 = DialogUtils.getScreenWidth(mainActivity8.appContext, true);
+                int i9 = DialogUtils.getRealDisplayDimension(mainActivity8.appContext, true);
                 int[] extraInts = themeTask.extraInts;
                 // Screens up to 1920 pixels wide try "wallpaper3" and wider ones try "wallpaper2".
                 // getIdentifier returns 0 when a name is absent, so a 1080-wide screen with only

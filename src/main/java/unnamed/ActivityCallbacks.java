@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * One object serves several callback interfaces. Only onPurchaseError, onResult and onWidgetPicked
  * switch on kind; the other callbacks behave the same for every kind.
  */
-public final class ActivityCallbacks implements ErrorCallback2, CategorySelectListener, PurchasesQueryListener, ResultHolder2, ListResultListener, PinCallback, InsetsListener {
+public final class ActivityCallbacks implements ErrorCallback2, CategorySelectListener, PurchasesQueryListener, ResultHolder2, ListResultListener, PinCallback, InsetsListener.Receiver {
     public final byte kind;
     public final MainActivity activity;
 

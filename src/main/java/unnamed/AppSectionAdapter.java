@@ -25,8 +25,12 @@ import java.util.HashMap;
  */
 public final class AppSectionAdapter {
     public final Activity activity;
+    /** The same activity, as the colour refresh reads it. */
+    public final Activity context;
     public final String title;
     public int titleColor;
+    /** The readable text colour for the menu's background, set when the colours refresh. */
+    public int textColor;
     public final Integer headerLayoutId = R.layout.sectioned_recyclerview_header;
     public final Integer itemLayoutId = R.layout.sectioned_recyclerview_item;
     public final ArrayList<StartMenuApp> apps;
@@ -35,6 +39,7 @@ public final class AppSectionAdapter {
     public AppSectionAdapter(Activity activity, String title, ArrayList<StartMenuApp> list) {
         super();
         this.activity = activity;
+        this.context = activity;
         this.title = title;
         this.apps = list;
         // Read once here, so a change to the title colour setting shows only in adapters created
@@ -52,12 +57,12 @@ public final class AppSectionAdapter {
         boolean themed = tileColorManager.isEnabled();
         Activity activity;
         HashMap userProfiles;
-        UserProfile profile;
+        UserHandleWrapper profile;
         // Another user's profile is used only when the item is not the current user's, the host is
         // MainActivity and its profiles are loaded; otherwise the profile stays null.
         if (!item.isCurrentUser && (activity = this.activity) instanceof MainActivity
                 && (userProfiles = ((MainActivity) activity).userProfiles) != null) {
-            profile = (UserProfile) userProfiles.get(item.userId);
+            profile = (UserHandleWrapper) userProfiles.get(item.userId);
         } else {
             profile = null;
         }
@@ -94,6 +99,10 @@ public final class AppSectionAdapter {
         } catch (Throwable ignored2) {
             return null;
         }
+    }
+
+    public final Drawable getIcon() {
+        return getDefaultIcon();
     }
 
     /**
@@ -152,7 +161,7 @@ public final class AppSectionAdapter {
             tv.setText(title);
             tv.setTextColor(titleColor);
             expandCollapseIcon.setColorFilter(titleColor);
-            expandCollapseIcon.setOnClickListener(new ClickListener(this, (byte) 2));
+            expandCollapseIcon.setOnClickListener(new ItemClickListener(this, (byte) 2));
         } else {
             Log.e("AppSectionedGrid", "Incorrect ViewHolder type: " + viewHolder.getClass().getName());
         }

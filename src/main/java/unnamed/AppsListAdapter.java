@@ -168,4 +168,16 @@ public final class AppsListAdapter extends RecyclerAdapter {
          position++;
       }
    }
+
+   /** The app list may have changed: the visible rows are taken again from the full list. */
+   public final void refresh() {
+      this.visibleApps.clear();
+      this.visibleApps.addAll(this.allApps.subList(0, Math.min(35, this.allApps.size())));
+      this.notifyDataSetChanged();
+   }
+
+   /** The icon theme changed, so every row is bound again and loads its icon anew. */
+   public final void refreshIcons() {
+      this.notifyDataSetChanged();
+   }
 }

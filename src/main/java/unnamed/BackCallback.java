@@ -2,13 +2,25 @@ package unnamed;
 
 import android.window.OnBackInvokedCallback;
 
-public final class BackCallback implements OnBackInvokedCallback {
+import androidx.activity.OnBackPressedCallback;
+
+/**
+ * Takes back presses, from the platform's back dispatcher or from an activity's
+ * OnBackPressedDispatcher while enabled; kind picks what handles them.
+ */
+public final class BackCallback extends OnBackPressedCallback implements OnBackInvokedCallback {
     public final byte kind;
     public final Object target;
 
     public BackCallback(Object obj, byte b) {
+        super(true);
         this.kind = b;
         this.target = obj;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        onBackInvoked();
     }
 
     @Override // android.window.OnBackInvokedCallback

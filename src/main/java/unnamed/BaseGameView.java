@@ -52,6 +52,8 @@ public abstract class BaseGameView extends View {
     public GameState state;
     /** An online state that arrived while the result sheet was up; applied when it closes. */
     public GameState2 pendingState;
+    /** The view itself, as the level loader reaches it (engine.levelManager.loadLevel). */
+    public final BaseGameView engine = this, levelManager = this;
     /** Asks the root layout to apply the window insets again. */
     public View.OnClickListener insetsRequest;
 
@@ -194,6 +196,9 @@ public abstract class BaseGameView extends View {
     }
 
     public void restartGame() { restart(); }
+
+    /** Loads a shared level by its code; the games make their levels from the challenge seed, so this starts over. */
+    public void loadLevel(String code) { restart(); }
 
     /** Applies the online state that arrived while the result sheet was showing. */
     public void applyPendingState() {
@@ -452,4 +457,5 @@ public abstract class BaseGameView extends View {
     public void drawTextCentered(Canvas canvas, String text, float x, float y, float size, int color) { drawCenteredText(canvas, text, x, y, size, color); }
     public void drawLabel(Canvas canvas, String text, float x, float y, float size, int color) { drawCenteredText(canvas, text, x, y, size, color); }
     public void drawText(Canvas canvas, String text, float x, float y, float size, int color) { drawCenteredText(canvas, text, x, y, size, color); }
+    public void drawCentered(Canvas canvas, String text, float x, float y, float size, int color) { drawCenteredText(canvas, text, x, y, size, color); }
 }

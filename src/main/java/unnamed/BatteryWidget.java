@@ -49,6 +49,10 @@ public final class BatteryWidget {
         ((MainActivity) context).refreshWidgets();
     }
 
+    public final void onBatteryChanged(Intent intent) {
+        updateBattery(intent);
+    }
+
     public final void updateBattery(Intent intent) {
         int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
         boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING ||

@@ -934,8 +934,8 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
             GameActivity activity = (GameActivity) getContext();
             int[] location = screenLocation;
             getLocationOnScreen(location);
-            int inset = activity.topInset;
-            float bottom = (inset <= 0 ? activity.dp(56.0F) : inset) - location[1] - dp(6.0F);
+            int inset = activity.contentTopOffset;
+            float bottom = (inset <= 0 ? activity.dpToPx(56.0F) : inset) - location[1] - dp(6.0F);
             band.set(left, bottom - dp(42.0F), Math.min(right, activity.screenWidth() - location[0] - dp(8.0F)), bottom);
             toggle.setEmpty();
             return dp(6.0F) * scale + bottom;
@@ -1294,7 +1294,7 @@ public abstract class BoardDiceGame extends BaseGameView implements GameListener
         float margin = dp(10.0F);
         float bottomMargin = dp(8.0F);
         boolean overlay;
-        if (getContext() instanceof GameActivity && ((GameActivity) getContext()).gameBar.isOverlay()) {
+        if (getContext() instanceof GameActivity && ((GameActivity) getContext()).gameType.isImmersive()) {
             overlay = true;
         } else {
             overlay = false;

@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * second hold the two captured values. A kind paired with the wrong value types fails with
  * ClassCastException only when the callback fires.
  */
-public final class BoundAction implements ImageSource, TextStyler, ValueReceiver, ResultListener, Resolver, EventReporter, SettingsController, ItemListener, ClickListener, ApkPathSource, ResultHandler, ProgressListener, IconLoadListener, BoundsListener, IconCallback, ValueListener, Task, StateListener, NameCallback {
+public final class BoundAction implements ImageSource, TextStyler, ValueReceiver, ResultListener, Resolver, EventReporter, SettingsController, ItemListener, ApkPathSource, ProgressListener, IconLoadListener, BoundsListener, IconCallback, ThrowingTask, NameCallback {
     // Selects which of the bound actions the shared callback methods perform
     public final byte kind;
 
@@ -117,7 +117,7 @@ public final class BoundAction implements ImageSource, TextStyler, ValueReceiver
                     if (!homeScreenView.isHomeState()) {
                         Analytics2.logEvent("folder");
                     }
-                    FolderPopupView folderOverlayView = homeScreenView.folderView;
+                    DesktopChildView folderOverlayView = homeScreenView.openFolder;
                     // Any previous popup is torn down first so only one is attached. Listeners are
                     // removed before cancel so cancel callbacks never reach a view being
                     // destroyed.
@@ -134,8 +134,7 @@ public final class BoundAction implements ImageSource, TextStyler, ValueReceiver
                         folderOverlayView.animate().cancel();
                         if (folderOverlayView.sourceNotified) {
                             folderOverlayView.sourceNotified = false;
-                            HomeState state = folderOverlayView.homeState;
-                            state.updateTitle(folderOverlayView.title, false);
+                            folderOverlayView.homeState.highlightItem(folderOverlayView.title, false);
                         }
                         folderOverlayView.destroy();
                     }
@@ -145,8 +144,8 @@ public final class BoundAction implements ImageSource, TextStyler, ValueReceiver
                         itemInfoList.add(HomeItem.fromViewItem((ViewItem) arrayList.get(i)));
                     }
                     MainActivity mainActivity = null;
-                    FolderPopupView folderPopupView = new FolderPopupView(homeScreenView, dispatchHandler, activity, str);
-                    homeScreenView.folderView = folderPopupView;
+                    DesktopChildView folderPopupView = new DesktopChildView(homeScreenView, dispatchHandler, activity, str);
+                    homeScreenView.openFolder = folderPopupView;
                     ((ViewGroup) activity.getWindow().getDecorView()).addView(folderPopupView, new ViewGroup.LayoutParams(-1, -1));
                     WidgetMenuController transformAdapter = homeScreenView.widgetMenu;
                     if (transformAdapter != null) {
@@ -468,7 +467,6 @@ public final class BoundAction implements ImageSource, TextStyler, ValueReceiver
         }
     }
 
-    @Override
     public Task2 continueWith(Object value) {
         FetchLock fetchLock = (FetchLock) this.first;
         FetchRequest fetchRequest = (FetchRequest) this.second;
@@ -481,7 +479,6 @@ public final class BoundAction implements ImageSource, TextStyler, ValueReceiver
         return TaskCombiner.forResult(fetchRequest);
     }
 
-    @Override
     public void onCancel() {
         Animator first = (Animator) this.first;
         AnimatorOperation second = (AnimatorOperation) this.second;
@@ -619,7 +616,6 @@ public final class BoundAction implements ImageSource, TextStyler, ValueReceiver
     /**
      * Runs whatever the task's outcome; the task is not inspected.
      */
-    @Override
     public void onTaskDone(Task2 task) {
         ((FirebaseMessagingService) this.first).a((Intent) this.second);
     }

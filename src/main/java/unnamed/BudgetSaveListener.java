@@ -122,9 +122,9 @@ public final class BudgetSaveListener implements DialogInterface.OnClickListener
                 expenseScreen2.refresh();
                 return;
             case 3:
-                ListingFragment fragment = (ListingFragment) obj2;
+                FileListFragment fragment = (FileListFragment) obj2;
                 EditText tagFilterEdit = (EditText) obj;
-                boolean z = ListingFragment.hasClip;
+                boolean z = FileListFragment.hasClip;
                 // The typed path is trimmed. Anything that is not an existing directory, including
                 // a plain file, shows the path-not-exist error.
                 File file = new File(tagFilterEdit.getText().toString().trim());
@@ -133,7 +133,7 @@ public final class BudgetSaveListener implements DialogInterface.OnClickListener
                     fragment.openDirectoryPath(file);
                     return;
                 }
-                ud5 dialog = new zh2(new yv0(fragment.activity, R.style.AlertDialogWfm));
+                ud5 dialog = new zh2(new yv0(fragment.hostActivity, R.style.AlertDialogWfm));
                 p7 params = (p7) dialog.G;
                 params.e = fragment.getString(R.string.error);
                 params.g = fragment.getString(R.string.path_not_exist);
@@ -156,7 +156,7 @@ public final class BudgetSaveListener implements DialogInterface.OnClickListener
                 model.update();
                 return;
             case 6:
-                PreviewIconsCallback callback = (PreviewIconsCallback) obj2;
+                LauncherAdapter callback = (LauncherAdapter) obj2;
                 LauncherItem item = (LauncherItem) obj;
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(item.getPlayStoreLink()));
@@ -194,7 +194,7 @@ public final class BudgetSaveListener implements DialogInterface.OnClickListener
                 placer.saveSettingsAndRefresh();
                 return;
             case 10:
-                ColorSwatchBar swatchBar = (ColorSwatchBar) obj2;
+                CurrencyList swatchBar = (CurrencyList) obj2;
                 DateFormatUtils.showPrefsDialog((Context) obj, swatchBar.prefs, new RecordCallback(swatchBar, (byte) 1));
                 return;
             case 11:

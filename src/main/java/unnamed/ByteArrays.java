@@ -4,6 +4,7 @@ import java.nio.ByteBuffer;
 
 public abstract class ByteArrays {
     public static final byte[] EMPTY_BYTES;
+    public static final byte[] EMPTY;
     public static final ByteBuffer EMPTY_BUFFER;
 
     public static void throwUnknownEnumValue() {
@@ -26,6 +27,7 @@ public abstract class ByteArrays {
     static {
         byte[] bArr = new byte[0];
         EMPTY_BYTES = bArr;
+        EMPTY = bArr;
         // EMPTY_BUFFER wraps the same zero-length array as EMPTY_BYTES.
         EMPTY_BUFFER = ByteBuffer.wrap(bArr);
         Checksum.update(bArr, 0, 0);

@@ -6,4 +6,6 @@ public final class ByteHolder {
     }
 
     public final byte value;
+    /** The bytes held, where a caller stores them. */
+    public byte[] bytes;
 }

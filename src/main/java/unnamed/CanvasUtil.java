@@ -233,7 +233,7 @@ public abstract class CanvasUtil {
     /** Applies {@code fold} to {@code instance}, wrapping {@code context} to match its coroutine context. */
     public static Object resolveWith(FoldOperation fold, Object instance, ScreenContext context) {
         qx0 coroutineContext = context.getContext();
-        ScreenHostBase holder =
+        Object holder =
                 coroutineContext == DispatcherHolder.UNCONFINED ? new SimpleScreenHost(context) : new ScreenHost(context, coroutineContext);
         return fold.apply(instance, holder);
     }
@@ -275,4 +275,10 @@ public abstract class CanvasUtil {
         return resolved;
     }
 
+
+    /** The form of a suspended caller that its dispatcher resumes; see getOrCreateOwner. */
+    public static ScreenContext intercepted(FlowState state) {
+        Object caller = state;
+        return caller instanceof ScreenContext ? getOrCreateOwner((ScreenContext) caller) : null;
+    }
 }

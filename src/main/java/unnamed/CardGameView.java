@@ -51,6 +51,8 @@ public abstract class CardGameView extends BaseGameView implements GameListener 
 	public float downX, downY, dragX, dragY;
 	public int currentSeat;
 	public int generation; // cancels delayed callbacks on reset/online transitions
+	/** The screen is paused (in the background or under the settings panel). */
+	public boolean paused;
 	public boolean showingSetup; // seat editor is visible
 	public boolean showingRules;
 	public int dealerSeat; // seat whose hand is shown face-up
@@ -752,7 +754,19 @@ public abstract class CardGameView extends BaseGameView implements GameListener 
 		return new float[] {x, y};
 	}
 
-	public abstract void startAiTurn();
+	/** A seat's turn begins (the games clear their per-turn state, then call this). */
+	public void startAiTurn() {
+		startTurn();
+	}
+
+	/** The phone's seat makes its move. */
+	public abstract void prepareNextTurn();
+
+	/** The phone's seat draws from the stock. */
+	public void drawForAi() { }
+
+	/** A line about the finished round of an online match, or null. */
+	public String getResultSummary(MatchRecord record) { return null; }
 
 	@Override
 	public final void handleTouch(MotionEvent event) {
@@ -962,7 +976,7 @@ public abstract class CardGameView extends BaseGameView implements GameListener 
 		// Online also requires the server's turn flag, our seat to be current, no move in flight,
 		// and the helper able to send.
 		return !gameOver && !showingSetup && !showingRules && passDeviceSeat < 0 && !dealing && !turnScheduled && isSeatActive(currentSeat)
-				&& !inputLocked && (!online || humanTurn && currentSeat == humanSeat && !pendingAction && mHelper.canSendMove());
+				&& !finishing && (!online || humanTurn && currentSeat == humanSeat && !pendingAction && mHelper.canSendMove());
 	}
 
 	public final boolean handleRemoteJson(String ev) {
@@ -1088,7 +1102,7 @@ public abstract class CardGameView extends BaseGameView implements GameListener 
 	public abstract void drawHand(Canvas c);
 
 	public final String getPlayerName(int seat) {
-		if (online) return mHelper.room.getName(seat + 1);
+		if (online) return mHelper.playerName(seat + 1);
 		return state.getSeatName(this, seat);
 	}
 
@@ -1110,7 +1124,10 @@ public abstract class CardGameView extends BaseGameView implements GameListener 
 
 	public String getPanelText() { return null; }
 
-	public void onEmptyTap2() { }
+	public void onEmptyTap2() { onDrawTap(); }
+
+	/** A tap on the stock when no card is picked. */
+	public void onDrawTap() { }
 
 	@Override
 	public final void applyGameState(GameState2 g) {
@@ -1401,5 +1418,11 @@ public abstract class CardGameView extends BaseGameView implements GameListener 
 		hand.add(Integer.valueOf(card));
 		sortHand(hand);
 		animateCard(card, seat, delay, ANIM_MS);
+	}
+
+	@Override
+	public void setActive(boolean active) {
+		super.setActive(active);
+		paused = !active;
 	}
 }

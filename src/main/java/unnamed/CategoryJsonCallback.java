@@ -46,7 +46,7 @@ public final class CategoryJsonCallback implements ResultListener2, NameCallback
                     }
                     multiModeToolView.buildPhrasebookUi();
                     // loadCategories runs only if listData is still null after the UI is built.
-                    if (multiModeToolView.listData == null) {
+                    if (multiModeToolView.payload == null) {
                         multiModeToolView.loadCategories();
                         break;
                     }

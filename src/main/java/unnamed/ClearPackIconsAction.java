@@ -8,7 +8,7 @@ public final class ClearPackIconsAction implements CollectionPredicate {
         this.kind = kind;
     }
 
-    public final Object execute(Object database) {
+    public final Object invoke(Object database) {
         SqlStatement statement = ((Database) database).prepareStatement(
                 "UPDATE ViewItemTable SET themePackage = NULL, themeResIdName = NULL, useTheme = 0");
         try {

@@ -185,10 +185,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 12: {
-                CalculatorView calc = (CalculatorView) target;
-                CalculatorKey key = (CalculatorKey) payload;
-                byte action = key.action;
-                EditText input = calc.expressionInput;
+                ScientificCalculatorView calc = (ScientificCalculatorView) target;
+                CalcButton key = (CalcButton) payload;
+                byte action = key.kind;
+                EditText input = calc.expressionField;
                 boolean shifted = calc.shifted;
                 boolean useShift = shifted && key.shiftLabel != null;
                 // Action 1 toggles shift. Action 3 is the memory key: shifted it clears memory,
@@ -204,23 +204,23 @@ public final class ClickActionListener implements View.OnClickListener {
                                 // With an empty expression the last result is used instead. When
                                 // evaluate returns null, memory is left unchanged.
                                 if (input.length() == 0) {
-                                    value = calc.lastResult;
+                                    value = calc.ans;
                                 } else {
                                     value = calc.evaluate();
                                 }
                                 if (value != null) {
                                     calc.memory += action == 5 ? value.doubleValue() : -value.doubleValue();
-                                    calc.saveMemory();
-                                    calc.updateMemoryIndicator();
+                                    calc.persistValues();
+                                    calc.updateMemoryLabel();
                                 }
                                 break;
                             }
                             case 7: {
                                 // A shown result is cleared first, so that the delete edits the
                                 // expression.
-                                if (calc.showingResult) {
-                                    calc.showingResult = false;
-                                    calc.clearResultState();
+                                if (calc.resultShown) {
+                                    calc.resultShown = false;
+                                    calc.updatePreview();
                                 }
                                 Editable editable = input.getText();
                                 int selStart = input.getSelectionStart();
@@ -235,7 +235,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                 }
                                 // Multi-character tokens are deleted as a whole.
                                 String before = editable.subSequence(0, selStart).toString();
-                                String[] tokens = CalculatorView.TOKENS;
+                                String[] tokens = ScientificCalculatorView.FUNCTION_LABELS;
                                 // Tokens are tried in array order and the first one that ends the
                                 // text before the caret is deleted. A longer token must come
                                 // before any shorter token that is its suffix. Only the first 21
@@ -251,7 +251,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                 break;
                             }
                             case 8:
-                                calc.showingResult = false;
+                                calc.resultShown = false;
                                 input.setText("");
                                 calc.resultView.setText("");
                                 break;
@@ -260,29 +260,29 @@ public final class ClickActionListener implements View.OnClickListener {
                                 break;
                             }
                             default:
-                                calc.insert(useShift ? key.shiftInput : key.input);
+                                calc.insertToken(useShift ? key.shiftInput : key.input);
                                 break;
                         }
                     } else if (useShift) {
                         // Shifted memory key clears memory.
                         calc.memory = 0.0;
-                        calc.saveMemory();
-                        calc.updateMemoryIndicator();
+                        calc.persistValues();
+                        calc.updateMemoryLabel();
                     } else {
-                        String recalled = NumberFormatter.format(calc.memory, 12, calc.displayFormat);
+                        String recalled = NumberFormatter.format(calc.memory, 12, calc.decimalSeparator);
                         // A negative memory value is wrapped in parentheses so it can follow an
                         // operator. Example: memory -3 inserts "(-3)", so "5-" becomes "5-(-3)".
-                        calc.insert(calc.memory < 0.0 ? StringUtil.concat("(", recalled, ")") : recalled);
+                        calc.insertToken(calc.memory < 0.0 ? StringUtil.concat("(", recalled, ")") : recalled);
                     }
                     // Shift works for one key only: any key other than shift itself clears it once
                     // that key's action is done.
                     if (calc.shifted) {
                         calc.shifted = false;
-                        calc.updateShiftState();
+                        calc.refreshButtons();
                     }
                 } else {
                     calc.shifted = !shifted;
-                    calc.updateShiftState();
+                    calc.refreshButtons();
                 }
                 return;
             }

@@ -448,7 +448,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
             PrayerTimesView.savedDayOffset = prayertimesview.dayOffset = Math.max(-365, Math.min(365, prayertimesview.dayOffset + position));
             // Records when the static offset was saved alongside it.
             PrayerTimesView.savedAtMillis = System.currentTimeMillis();
-            prayertimesview.render();
+            prayertimesview.updateDates();
             return;
         }
         case 15:

@@ -292,7 +292,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 Deck deck = new Deck();
                 deck.id = holder.nextId();
-                deck.title = title;
+                deck.name = title;
                 holder.decks.add(0, deck);
                 holder.saveDecks();
                 holder.draftDeck = "";
@@ -329,7 +329,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 17: {
-                ColorSwatchBar swatches = (ColorSwatchBar) primary;
+                CurrencyList swatches = (CurrencyList) primary;
                 Context host = (Context) secondary;
                 // d_remind holds minutes since midnight. A missing or negative value gives 0, i.e.
                 // 00:00, and 605 gives 10:05.
@@ -339,7 +339,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 18: {
-                View holder = (ColorSwatchBar) primary;
+                View holder = (CurrencyList) primary;
                 ItemEntry item = (ItemEntry) secondary;
                 Context dc = holder.getContext();
                 String[] opts = {dc.getString(R.string.ap_notes_edit), dc.getString(R.string.ap_notes_delete)};
@@ -447,7 +447,7 @@ public final class ClickHandler implements View.OnClickListener {
                 GameMenuPanel holder = (GameMenuPanel) primary;
                 LanPeer peer = (LanPeer) secondary;
                 holder.reset();
-                GameController controller = holder.mainController;
+                GameController controller = holder.helper;
                 // Without a controller or its link, the click only resets the menu.
                 if (controller == null) return;
                 Controller link = controller.link;
@@ -622,7 +622,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     final ToolActivity tempLater = (ToolActivity) dvd.getContext();
                     // Replace characters that are not allowed in file names
-                    String simpleString = entry01.title.replaceAll("[\\\\/:*?\"<>|]+", "_").trim();
+                    String simpleString = entry01.name.replaceAll("[\\\\/:*?\"<>|]+", "_").trim();
                     tempLater.createDocument((simpleString.isEmpty() ? "flashcards" : simpleString).concat(".csv"), 4202, "text/csv");
                 }
                 return;
@@ -815,7 +815,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 20: {
-                final IconResolver streetAss = (IconResolver) back;
+                final WidgetPickerAdapter streetAss = (WidgetPickerAdapter) back;
                 final Descriptor ktx00 = (Descriptor) alarm;
                 final IconSource umd00 = (IconSource) next;
                 final WidgetPickerDialog info1 = streetAss.dialog;

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
 
+import java.util.function.IntConsumer;
+
 /**
  * A row of round colour swatches that scrolls sideways. Tapping a swatch selects it and hands its
  * index to the listener; the selected swatch wears a ring.
@@ -15,12 +17,12 @@ import com.al.mansi.studio.winx2.launcher.two.R;
 public final class ColorPicker extends HorizontalScrollView {
 
     public final int[] colours;
-    public final SelectionListener listener;
+    public final IntConsumer listener;
     public final LinearLayout row;
     /** Index of the selected colour, or -1 when the current colour is not in the palette. */
     public int selected = -1;
 
-    public ColorPicker(Context context, int[] colours, SelectionListener listener) {
+    public ColorPicker(Context context, int[] colours, IntConsumer listener) {
         super(context);
         this.colours = colours;
         this.listener = listener;
@@ -41,21 +43,20 @@ public final class ColorPicker extends HorizontalScrollView {
         update();
     }
 
-    public final void setSelected(int index) {
-        selected = index;
-        update();
-    }
-
     /** Selects the swatch of the colour; a colour not in the palette leaves none selected. */
     public final void selectColour(int colour) {
-        int found = -1;
+        selected = -1;
         for (int i = 0; i < colours.length; i++) {
             if (colours[i] == colour) {
-                found = i;
+                selected = i;
                 break;
             }
         }
-        setSelected(found);
+        update();
+    }
+
+    public final void setSelected(int colour) {
+        selectColour(colour);
     }
 
     public final void setSelectedColour(int colour) {

@@ -30,8 +30,8 @@ public final class ControlClickListener2 implements View.OnClickListener {
             // The setting is saved under "labels". The keyboard is redrawn as well as the
             // controls.
             case 2:
-                pianoRecorderView.labelsEnabled = !pianoRecorderView.labelsEnabled;
-                pianoRecorderView.prefs.edit().putBoolean("labels", pianoRecorderView.labelsEnabled).apply();
+                pianoRecorderView.showLabels = !pianoRecorderView.showLabels;
+                pianoRecorderView.prefs.edit().putBoolean("labels", pianoRecorderView.showLabels).apply();
                 pianoRecorderView.refreshUi();
                 pianoRecorderView.keyboardView.invalidate();
                 return;
@@ -44,12 +44,12 @@ public final class ControlClickListener2 implements View.OnClickListener {
                 pianoRecorderView.toggleRecording();
                 return;
             case 5:
-                if (pianoRecorderView.isPlaying) {
+                if (pianoRecorderView.playing) {
                     pianoRecorderView.stopPlayback();
-                } else if (pianoRecorderView.noteCount > 0 && !pianoRecorderView.isRecording) {
-                    pianoRecorderView.isPlaying = true;
+                } else if (pianoRecorderView.melodyLength > 0 && !pianoRecorderView.recording) {
+                    pianoRecorderView.playing = true;
                     pianoRecorderView.playbackIndex = 0;
-                    pianoRecorderView.playbackStartMillis = SystemClock.uptimeMillis();
+                    pianoRecorderView.playStartTime = SystemClock.uptimeMillis();
                     pianoRecorderView.handler.post(pianoRecorderView.playbackRunnable);
                 }
                 pianoRecorderView.refreshUi();
@@ -57,8 +57,8 @@ public final class ControlClickListener2 implements View.OnClickListener {
             default:
                 // Playback is stopped before the melody is emptied and saved.
                 pianoRecorderView.stopPlayback();
-                pianoRecorderView.isRecording = false;
-                pianoRecorderView.noteCount = 0;
+                pianoRecorderView.recording = false;
+                pianoRecorderView.melodyLength = 0;
                 pianoRecorderView.melody = new int[0];
                 pianoRecorderView.saveMelody();
                 pianoRecorderView.refreshUi();

@@ -12,7 +12,7 @@ public final class DaoWriteAction implements CollectionPredicate {
         this.kind = kind;
     }
 
-    public final Object execute(Object database) {
+    public final Object invoke(Object database) {
         Database db = (Database) database;
         for (RecentFileItem item : items) {
             SqlStatement delete = db.prepareStatement("DELETE FROM RecommendedFilesTable WHERE path = ?");

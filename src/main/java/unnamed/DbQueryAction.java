@@ -11,7 +11,7 @@ public final class DbQueryAction implements CollectionPredicate {
         this.kind = kind;
     }
 
-    public final Object execute(Object database) {
+    public final Object invoke(Object database) {
         String sql;
         switch (kind) {
             case 29:

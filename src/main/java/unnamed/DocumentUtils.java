@@ -23,7 +23,7 @@ public abstract class DocumentUtils {
     public static void closeQuietly(Cursor cursor) {
         if (cursor != null) {
             try {
-                PrefsUtil.w(cursor);
+                cursor.close();
             } catch (RuntimeException rethrown) {
                 throw rethrown;
             } catch (Exception e) {

@@ -55,6 +55,8 @@ public final class DominoesView extends BaseBoardView implements GameListener {
     public int selectedTile = -1;
     public boolean passScreen;
     public boolean roundOver;
+    public boolean finished;
+    public boolean paused;
     public boolean waitingToStart;
     public boolean moveSent;
     public String statusText = "";
@@ -153,13 +155,13 @@ public final class DominoesView extends BaseBoardView implements GameListener {
         int textColor = getColor(R.color.tg_text_primary);
         int mutedColor = getColor(R.color.tg_text_secondary);
 
-        DrawHelpers.drawPillLabelDefault(canvas, this, levelButtons[0],
+        CanvasUtil.drawPillLabelDefault(canvas, this, levelButtons[0],
                 getString(new Object[0], R.string.g_ludo_players), false);
-        DrawHelpers.drawPillLabelDefault(canvas, this, levelButtons[1],
+        CanvasUtil.drawPillLabelDefault(canvas, this, levelButtons[1],
                 getString(new Object[0], R.string.game_vs_easy), level == 1 && !online);
-        DrawHelpers.drawPillLabelDefault(canvas, this, levelButtons[2],
+        CanvasUtil.drawPillLabelDefault(canvas, this, levelButtons[2],
                 getString(new Object[0], R.string.game_vs_hard), level == 2 && !online);
-        DrawHelpers.drawPillLabelDefault(canvas, this, levelButtons[3],
+        CanvasUtil.drawPillLabelDefault(canvas, this, levelButtons[3],
                 getString(new Object[0], R.string.game_online), online);
 
         // Seat panels are packed: a seat's slot is the number of active seats before it, capped at
@@ -190,7 +192,7 @@ public final class DominoesView extends BaseBoardView implements GameListener {
                 canvas.drawRoundRect(rect, rect.height() / 2, rect.height() / 2, strokePaint);
             }
 
-            DrawHelpers.drawIcon(canvas, this, rect.left + dp(15), rect.centerY() - dp(1), dp(8), color);
+            CanvasUtil.drawPersonIcon(canvas, this, rect.left + dp(15), rect.centerY() - dp(1), dp(8), color);
 
             float countLeft = rect.right - dp(30);
             if (rect.width() >= dp(104)) {
@@ -258,10 +260,10 @@ public final class DominoesView extends BaseBoardView implements GameListener {
         }
         String hint = selectedTile >= 0
                 ? getString(new Object[0], R.string.g_dominoes_pick_end) : statusText;
-        DrawHelpers.drawWrappedText(canvas, this, hint, messageX, messageY, messageWidth,
+        CanvasUtil.drawWrappedText(canvas, this, hint, messageX, messageY, messageWidth,
                 dp(landscape ? 13 : 14), passScreen ? textColor : mutedColor, 2);
         if (landscape && messageY + dp(44) < getHeight() - dp(20)) {
-            DrawHelpers.drawWrappedText(canvas, this,
+            CanvasUtil.drawWrappedText(canvas, this,
                     getString(new Object[0], R.string.g_dominoes_how),
                     messageX, messageY + dp(44), messageWidth, dp(11), mutedColor, 7);
         }
@@ -372,7 +374,7 @@ public final class DominoesView extends BaseBoardView implements GameListener {
                     boneyardRect.centerY() - dp(8) + pip);
             shapeDrawer.drawEmptySlot(canvas, raceRect, dp(6), 0x33000000);
         }
-        DrawHelpers.drawFittedText(boneyardRect.centerX(), boneyardRect.bottom - dp(6),
+        CanvasUtil.drawFittedText(boneyardRect.centerX(), boneyardRect.bottom - dp(6),
                 boneyardRect.width() + dp(8), dp(12), textColor, this, canvas,
                 getString(new Object[]{stock}, R.string.g_dominoes_boneyard));
 
@@ -434,14 +436,14 @@ public final class DominoesView extends BaseBoardView implements GameListener {
             shapeDrawer.drawShadow(canvas, scratchRect, dp(24), dp(6));
             fillPaint.setColor(getColor(R.color.tg_sheet_group));
             canvas.drawRoundRect(scratchRect, dp(24), dp(24), fillPaint);
-            DrawHelpers.drawIcon(canvas, this, scratchRect.centerX(), scratchRect.top + dp(42), dp(18),
+            CanvasUtil.drawPersonIcon(canvas, this, scratchRect.centerX(), scratchRect.top + dp(42), dp(18),
                     LudoBoardView.PLAYER_COLORS[currentTurn]);
             String pass = getString(
                     new Object[]{seats.getPlayerName(this, currentTurn)},
                     R.string.g_dominoes_pass_to);
-            DrawHelpers.drawFittedText(scratchRect.centerX(), scratchRect.top + dp(92),
+            CanvasUtil.drawFittedText(scratchRect.centerX(), scratchRect.top + dp(92),
                     sheetW - dp(28), dp(18), getColor(R.color.tg_text_primary), this, canvas, pass);
-            DrawHelpers.drawFittedText(scratchRect.centerX(), scratchRect.top + dp(128),
+            CanvasUtil.drawFittedText(scratchRect.centerX(), scratchRect.top + dp(128),
                     sheetW - dp(28), dp(14), getColor(R.color.tg_text_secondary), this, canvas,
                     getString(new Object[0], R.string.g_dominoes_tap_ready));
         }

@@ -696,7 +696,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             }
             FileListFragment first = main.firstExplorer;
             if (first == null && main.secondExplorer == null) {
-                LauncherUtil.animateReveal(main.revealView, main.explorerButton.getWidth() / 2, (int) main.explorerButton.getY());
+                LauncherUtil.revealCircularView(main.revealView, main.explorerButton.getWidth() / 2, (int) main.explorerButton.getY());
                 main.desktopView.setVisibility(0);
                 main.selectedFile = null;
                 main.selectedEntry = null;
@@ -705,20 +705,20 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 main.refreshTaskbar();
             } else if (first == null) {
                 main.firstWindow.setVisibility(8);
-                LauncherUtil.setWeight(main.firstWindow, 0.0F);
-                LauncherUtil.setWeight(main.secondWindow, 2.0F);
+                LauncherUtil.setLayoutWeight(main.firstWindow, 0.0F);
+                LauncherUtil.setLayoutWeight(main.secondWindow, 2.0F);
                 if (main.secondWindow.getVisibility() == 8) {
-                    LauncherUtil.animateReveal(main.revealView, main.explorerButton.getWidth() / 2, (int) main.explorerButton.getY());
+                    LauncherUtil.revealCircularView(main.revealView, main.explorerButton.getWidth() / 2, (int) main.explorerButton.getY());
                     main.desktopView.setVisibility(0);
                     main.refreshTaskbar();
                     main.windowContainer.removeAllViews();
                 }
             } else if (main.secondExplorer == null) {
                 main.secondWindow.setVisibility(8);
-                LauncherUtil.setWeight(main.firstWindow, 2.0F);
-                LauncherUtil.setWeight(main.secondWindow, 0.0F);
+                LauncherUtil.setLayoutWeight(main.firstWindow, 2.0F);
+                LauncherUtil.setLayoutWeight(main.secondWindow, 0.0F);
                 if (main.firstWindow.getVisibility() == 8) {
-                    LauncherUtil.animateReveal(main.revealView, main.explorerButton.getWidth() / 2, (int) main.explorerButton.getY());
+                    LauncherUtil.revealCircularView(main.revealView, main.explorerButton.getWidth() / 2, (int) main.explorerButton.getY());
                     main.desktopView.setVisibility(0);
                     main.refreshTaskbar();
                     main.windowContainer.removeAllViews();
@@ -729,13 +729,13 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             if (!tag.equals("fragment1")) {
                 if (tag.equals("fragment2")) {
                     ((MainActivity) hostActivity).secondWindow.setVisibility(8);
-                    LauncherUtil.setWeight(((MainActivity) hostActivity).firstWindow, 2.0F);
-                    LauncherUtil.setWeight(((MainActivity) hostActivity).secondWindow, 0.0F);
+                    LauncherUtil.setLayoutWeight(((MainActivity) hostActivity).firstWindow, 2.0F);
+                    LauncherUtil.setLayoutWeight(((MainActivity) hostActivity).secondWindow, 0.0F);
                 }
             } else {
                 ((MainActivity) hostActivity).firstWindow.setVisibility(8);
-                LauncherUtil.setWeight(((MainActivity) hostActivity).firstWindow, 0.0F);
-                LauncherUtil.setWeight(((MainActivity) hostActivity).secondWindow, 2.0F);
+                LauncherUtil.setLayoutWeight(((MainActivity) hostActivity).firstWindow, 0.0F);
+                LauncherUtil.setLayoutWeight(((MainActivity) hostActivity).secondWindow, 2.0F);
             }
             MainActivity main = (MainActivity) hostActivity;
             View firstWindow = main.firstWindow;
@@ -744,13 +744,13 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 // INVISIBLE as a half-width placeholder when the first explorer is alone.
                 if (firstWindow.getVisibility() == 8 && main.secondWindow.getVisibility() == 8
                         || main.firstWindow.getVisibility() == 8 && main.secondWindow.getVisibility() == 4) {
-                    LauncherUtil.animateReveal(main.revealView, main.explorerButton.getWidth() / 2, (int) main.explorerButton.getY());
+                    LauncherUtil.revealCircularView(main.revealView, main.explorerButton.getWidth() / 2, (int) main.explorerButton.getY());
                     main.desktopView.setVisibility(0);
                     main.windowContainer.removeAllViews();
-                    LauncherUtil.updateTaskbar(hostActivity, ((MainActivity) hostActivity).taskbarState);
+                    ((MainActivity) hostActivity).refreshTaskbar();
                 }
             } else {
-                LauncherUtil.animateReveal(main.revealView, main.explorerButton.getWidth() / 2, (int) main.explorerButton.getY());
+                LauncherUtil.revealCircularView(main.revealView, main.explorerButton.getWidth() / 2, (int) main.explorerButton.getY());
                 main.desktopView.setVisibility(0);
                 main.windowContainer.removeAllViews();
             }
@@ -2507,15 +2507,15 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         if (desktop.getVisibility() == 8) {
                             main.desktopView.setVisibility(0);
                         }
-                        LauncherUtil.setWeight(main.firstWindow, 1.0F);
-                        LauncherUtil.setWeight(main.secondWindow, 1.0F);
+                        LauncherUtil.setLayoutWeight(main.firstWindow, 1.0F);
+                        LauncherUtil.setLayoutWeight(main.secondWindow, 1.0F);
                         main.secondWindow.setVisibility(4);
                     } else {
                         if (desktop.getVisibility() == 0) {
                             main.desktopView.setVisibility(8);
                         }
-                        LauncherUtil.setWeight(main.firstWindow, 2.0F);
-                        LauncherUtil.setWeight(main.secondWindow, 0.0F);
+                        LauncherUtil.setLayoutWeight(main.firstWindow, 2.0F);
+                        LauncherUtil.setLayoutWeight(main.secondWindow, 0.0F);
                         ViewGroup.MarginLayoutParams layoutParams = (LinearLayout.LayoutParams) main.firstWindow.getLayoutParams();
                         layoutParams.setMargins(0, 0, 0, 0);
                         main.firstWindow.setLayoutParams(layoutParams);
@@ -2608,7 +2608,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 }
             } else if (id == R.id.tv_network_ftp) {
                 closeDrawer();
-                EventLogger.logEvent("ftp_server");
+                Analytics2.logEvent("ftp_server");
                 if (!PremiumChecker.isPremium(hostActivity)) {
                     new PurchaseDialog(hostActivity, "ftp_server").show();
                 } else {
@@ -2644,13 +2644,13 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         holder.host = activity;
         explorerPrefs = holder;
         prefsListener = new PrefsChangeListener(this, (byte) 0);
-        PreferenceHelper.get(getActivity()).registerOnSharedPreferenceChangeListener(prefsListener);
+        PreferenceManager.getDefaultSharedPreferences(getActivity()).registerOnSharedPreferenceChangeListener(prefsListener);
         fragmentTag = getTag();
         (progressDialog = new LoadingDialog(hostActivity)).setTitle(hostActivity.getString(R.string.loading));
         progressDialog.setMessage(hostActivity.getString(R.string.please_wait));
         progressDialog.hide();
         rootView = inflater.inflate(R.layout.drives_layout, container, false);
-        preferences = PreferenceHelper.get(hostActivity.getApplicationContext());
+        preferences = PreferenceManager.getDefaultSharedPreferences(hostActivity.getApplicationContext());
         gotoLocations = hostActivity.getResources().getStringArray(R.array.goto_locations);
         PendingTask fetchTask = (remoteConfig = ((RemoteConfigComponent) AppRegistry.getInstance()
                 .get(RemoteConfigComponent.class)).getConfig()).fetchHandler.fetch(3600L);
@@ -2990,7 +2990,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
      */
     @Override
     public final void onDestroy() {
-        PreferenceHelper.get(getActivity()).unregisterOnSharedPreferenceChangeListener(prefsListener);
+        PreferenceManager.getDefaultSharedPreferences(getActivity()).unregisterOnSharedPreferenceChangeListener(prefsListener);
         Activity activity = hostActivity;
         if (activity != null) {
             FtpServerController.stop((MainActivity) activity);

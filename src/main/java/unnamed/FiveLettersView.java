@@ -50,6 +50,8 @@ public final class FiveLettersView extends BaseGameView {
     public int filledRows;
     public final StringBuilder currentGuess = new StringBuilder();
     public boolean gameOver, won, showAnswer;
+    /** Set when a restored daily game was already over. */
+    public boolean wasFinished;
     public long startMillis;
     public long finalElapsedMillis;
     public String message;
@@ -204,7 +206,7 @@ public final class FiveLettersView extends BaseGameView {
             String word = row < filledRows ? guessRows[row] : "";
             float offset = row == filledRows ? shake : 0f;
             for (int col = 0; col < COLS; col++) {
-                float baseX = CellMath.position(tileSize + tileGap, col, gridLeft, offset);
+                float baseX = LayoutMath.cellStart(tileSize, tileGap, col, gridLeft) + offset;
                 float baseY = gridTop + row * (tileSize + tileGap);
                 char letter;
                 if (row == filledRows) {
@@ -237,7 +239,7 @@ public final class FiveLettersView extends BaseGameView {
                         float bounce = (elapsedSinceSubmit - 900L - WIN_BOUNCE_STEP * col) / (float) BOUNCE_MS;
                         if (bounce < 1f) {
                             if (bounce > 0f) {
-                                baseY = Interpolation.lift((float) Math.sin(bounce * Math.PI), tileSize, 0.32f, baseY);
+                                baseY = Easing.wobble((float) Math.sin(bounce * Math.PI), tileSize, 0.32f, baseY);
                             }
                             animating = true;
                         }
@@ -439,6 +441,11 @@ public final class FiveLettersView extends BaseGameView {
         float kw = Math.min(contentWidth, dp(560));
         keyboard.layout(GridMath.centerStart(contentWidth, kw, 2f, contentLeft),
                 keyboardY, kw, keyboardH, tileGap);
+    }
+
+    /** The click of a key press. */
+    public final void key(SoundEffect effect) {
+        playEffect(effect);
     }
 
     public final void drawFittedText(Canvas canvas, String text, RectF area, float size, int color) {

@@ -12,6 +12,9 @@ import com.calroro.computerlauncher2.games.GameActivity;
 import java.util.Arrays;
 
 public final class FourInRowView extends BaseBoardView implements GameListener {
+    /** While set, no move is taken, local or remote. */
+    public boolean inputLocked;
+
     private static final int ROWS = 6;
     private static final int COLS = 7;
     private static final int[][] DIRS = {{0, 1}, {1, 0}, {1, 1}, {1, -1}};
@@ -213,7 +216,7 @@ public final class FourInRowView extends BaseBoardView implements GameListener {
 
         if (winningCells != null) {
             long elapsedMs = now - lastDropTime;
-            float progress = Tween.ease(Tween.clamp01(elapsedMs / 380f));
+            float progress = Easing.ease(Easing.clamp(elapsedMs / 380f));
             // Redrawing continues for 900 ms after lastDropTime so the ring tween and the bursts
             // get frames.
             animating = animating || now - lastDropTime < 900;

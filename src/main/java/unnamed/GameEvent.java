@@ -12,11 +12,15 @@ public final class GameEvent {
     public final JSONObject payload;
     /** The same details. */
     public final JSONObject data;
+    /** For a games event: its id and title. */
+    public final String id, title;
 
     public GameEvent(JSONObject json) {
         type = json.optString("type", "");
         player = value = json.optInt("seat", json.optInt("player", 0));
         JSONObject details = json.optJSONObject("data");
         payload = data = details == null ? new JSONObject() : details;
+        id = json.optString("id", "");
+        title = json.optString("title", "");
     }
 }

@@ -34,6 +34,8 @@ public final class GameMenuPanel extends FrameLayout {
     public static final int[] GRADIENT_ACCENT = {-13318311, -15752294};
     public static final int[] GRADIENT_SECONDARY = {-5287202, -10593050};
     public static final int[] GRADIENT_WARNING = {-24822, -38083};
+    /** The colours of the LAN cards. */
+    public static final int[] PALETTE = GRADIENT_PRIMARY;
 
     public final GameApp playerProfile;
     /**
@@ -44,6 +46,8 @@ public final class GameMenuPanel extends FrameLayout {
     public final FrameLayout overlayRoot;
     public final FrameLayout cardFrame;
     public final LinearLayout cardContent;
+    /** The card's content, for callers that add their own views. */
+    public final LinearLayout content;
     public final TextView titleView;
     public final TextView toastView;
 
@@ -67,8 +71,17 @@ public final class GameMenuPanel extends FrameLayout {
     public int titleLines = 2;
     public int toastLines = 2;
     public GameListener menuListener;
-    public AutoRollToggle feedbackListener;
+    public AutoRollToggle audio;
     public DifficultyListener difficultyListener;
+    /** The online match this menu steers. */
+    public GameHelper helper;
+    /** The game's name and settings line, shown to LAN peers. */
+    public String gameName;
+    public String gameDescription;
+    public int maxPlayers = 2;
+    public int playerCount = 2;
+    /** The game when it has settings to share, else null. */
+    public GameListener settingsSource;
 
     public GameMenuPanel(GameActivity context, GameApp controller) {
         super(context);
@@ -92,6 +105,7 @@ public final class GameMenuPanel extends FrameLayout {
 
         cardContent = new LinearLayout(context);
         cardContent.setOrientation(LinearLayout.VERTICAL);
+        content = cardContent;
         cardContent.setGravity(Gravity.CENTER_HORIZONTAL);
         // The 40dp top padding plus the card's 26dp top margin leave room for the title pill,
         // which straddles the card's top edge.
@@ -319,7 +333,7 @@ public final class GameMenuPanel extends FrameLayout {
     }
 
     public final void playButtonSound() {
-        if (feedbackListener != null) feedbackListener.play(SoundEffect.BUTTON, 0.8f, 1.0f);
+        if (audio != null) audio.play(SoundEffect.BUTTON, 0.8f, 1.0f);
     }
 
     public final TextView createTextButton(int textResId, Runnable action) {
@@ -408,7 +422,7 @@ public final class GameMenuPanel extends FrameLayout {
         okButton.setOnClickListener(new DismissClickListener(this, (byte) 2));
         cardContent.addView(okButton, createButtonParams(18));
         showAnimated();
-        if (feedbackListener != null) feedbackListener.play(SoundEffect.LOSE, 0.8f, 1.0f);
+        if (audio != null) audio.play(SoundEffect.LOSE, 0.8f, 1.0f);
     }
 
     public final void showResignDialog(String message, Runnable confirmAction, Runnable cancelAction) {
@@ -645,6 +659,63 @@ public final class GameMenuPanel extends FrameLayout {
             row.setAlpha(0f);
             row.setTranslationY(dp(10));
             row.animate().alpha(1f).translationY(0).setDuration(220).start();
+        }
+    }
+
+    public final void setHeader(int[] gradient, int titleResId) {
+        prepareCard(gradient, titleResId);
+    }
+
+    public final TextView createBody(int textResId) {
+        return createBodyText(textResId);
+    }
+
+    public final TextView createButton(int[] gradient, int textResId) {
+        return createGradientButton(gradient, textResId);
+    }
+
+    public final LinearLayout.LayoutParams buttonParams(int topMarginDp) {
+        return createButtonParams(topMarginDp);
+    }
+
+    public final LinearLayout.LayoutParams frameParams(int width, int height, int topMarginDp) {
+        return createCenteredParams(width, height, topMarginDp);
+    }
+
+    public final void addCancel() {
+        addCancelButton();
+    }
+
+    public final void show() {
+        showAnimated();
+    }
+
+    /** Closes whatever card is up, before another one is built or an action runs. */
+    public final void reset() {
+        hide();
+    }
+
+    /**
+     * The menu for the helper's lobby state (GameHelper.lobbyState): with no match the LAN menu,
+     * else the match menu, whose leave and resign rows end the match.
+     */
+    public final void showLobby(int state) {
+        if (state == 0) {
+            showLanMenu(isWifiOn());
+            return;
+        }
+        Runnable leave = new DismissClickListener(this, (byte) 1);
+        showGameMenu(false, false, null, leave, leave);
+    }
+
+    /** True when the active network is Wi-Fi, or when that cannot be told. */
+    public final boolean isWifiOn() {
+        try {
+            android.net.ConnectivityManager cm = (android.net.ConnectivityManager) getContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+            android.net.NetworkCapabilities caps = cm == null ? null : cm.getNetworkCapabilities(cm.getActiveNetwork());
+            return caps == null || caps.hasTransport(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        } catch (RuntimeException e) {
+            return true;
         }
     }
 }

@@ -30,19 +30,19 @@ public final class GameResultSheet extends FrameLayout {
     public TextView submitLabel;
     public LinearLayout submitButton;
     public LinearLayout challengeButton;
-    public LinearLayout replayButton;
-    public TextView replayLabel;
-    public LinearLayout extraRow;
-    public TextView continueLabel;
+    public LinearLayout opponentButton;
+    public TextView opponentButtonLabel;
+    public LinearLayout versusRow;
+    public TextView secondaryLabel;
     public FrameLayout continueBar;
-    public LinearLayout continueContainer;
+    public LinearLayout secondaryRow;
     public final View scrim;
-    public final ConfettiView confettiView;
+    public final ConfettiView celebration;
     public final AtomicCounter host;
     public LinearLayout primaryRow;
     public LinearLayout leftColumn, rightColumn;
     public AutoRollToggle resultListener;
-    public boolean visible;
+    public boolean showing;
     public String lastSubtitle;
     public ValueAnimator runningAnimator;
     public int generation;
@@ -58,8 +58,8 @@ public final class GameResultSheet extends FrameLayout {
         scrim.setBackgroundColor(0xb3000000);
         addView(scrim, new LayoutParams(-1, -1));
 
-        confettiView = new ConfettiView(activity);
-        addView(confettiView, new LayoutParams(-1, -1));
+        celebration = new ConfettiView(activity);
+        addView(celebration, new LayoutParams(-1, -1));
 
         scrollView = new ScrollView(activity);
         scrollView.setFillViewport(true);
@@ -102,7 +102,7 @@ public final class GameResultSheet extends FrameLayout {
         addView(scrollView, new LayoutParams(-1, -1));
     }
 
-    public final LinearLayout createActionButton(int drawableRes, String label, int[] gradientColors) {
+    public final LinearLayout createRow(int drawableRes, String label, int[] gradientColors) {
         LinearLayout row = new LinearLayout(getContext());
         row.setGravity(Gravity.CENTER);
         GradientDrawable bg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradientColors);
@@ -170,18 +170,18 @@ public final class GameResultSheet extends FrameLayout {
             runningAnimator.cancel();
             runningAnimator = null;
         }
-        confettiView.startTime = 0L;
-        confettiView.invalidate();
-        if (!visible) {
+        celebration.startTime = 0L;
+        celebration.invalidate();
+        if (!showing) {
             return;
         }
-        visible = false;
+        showing = false;
         animate().cancel();
         panelFrame.animate().cancel();
         setVisibility(GONE);
     }
 
-    public final void playEffect(CoinEvent effect, float pan, float pitch) {
+    public final void playEffect(SoundEffect effect, float pan, float pitch) {
         if (resultListener != null) {
             resultListener.playEffect(effect, pan, pitch);
         }
@@ -233,7 +233,7 @@ public final class GameResultSheet extends FrameLayout {
         return row;
     }
 
-    public final void updateFooter(String message, String submitText, boolean submitEnabled, boolean showChallenge) {
+    public final void setSubmitState(String message, String submitText, boolean submitEnabled, boolean showChallenge) {
         // Each view is guarded because it exists only when the current state built it.
         if (messageView != null) {
             messageView.setVisibility(message == null ? GONE : VISIBLE);
@@ -259,16 +259,16 @@ public final class GameResultSheet extends FrameLayout {
             runningAnimator.cancel();
             runningAnimator = null;
         }
-        visible = true;
+        showing = true;
 
         // Compact means landscape with less than 500dp of height.
         boolean compact = getAvailableHeight() < dp(500) && getAvailableWidth() > getAvailableHeight();
 
         cardLayout.removeAllViews();
         // These views are rebuilt below only when the state asks for them. Clearing the references
-        // keeps updateFooter and showMessage from touching views of an earlier sheet.
-        messageView = submitLabel = replayLabel = continueLabel = null;
-        submitButton = challengeButton = replayButton = continueContainer = extraRow = null;
+        // keeps setSubmitState and setOpponentStatus from touching views of an earlier sheet.
+        messageView = submitLabel = opponentButtonLabel = secondaryLabel = null;
+        submitButton = challengeButton = opponentButton = secondaryRow = versusRow = null;
         continueBar = null;
 
         titleView.setText(state.label);
@@ -335,7 +335,7 @@ public final class GameResultSheet extends FrameLayout {
                         .trim();
             }
         }
-        // This is kept so showMessage can skip text that the subtitle already shows.
+        // This is kept so setOpponentStatus can skip text that the subtitle already shows.
         lastSubtitle = scoreText;
         if (scoreText != null && !scoreText.isEmpty()) {
             TextView subtitle = createText(15f, R.color.tg_text_secondary, false);
@@ -407,11 +407,11 @@ public final class GameResultSheet extends FrameLayout {
         if (state.hasImage) {
             LinearLayout imageRow = new LinearLayout(getContext());
             imageRow.setOrientation(LinearLayout.VERTICAL);
-            LinearLayout btn = createActionButton(state.isPinned ? R.drawable.ic_game_next : R.drawable.ic_game_video,
+            LinearLayout btn = createRow(state.isPinned ? R.drawable.ic_game_next : R.drawable.ic_game_video,
                     getContext().getString(R.string.res_continue), new int[]{0xffff9500, 0xffff5e3a});
-            // Child 1 is the label, because createActionButton adds the icon first and the text
+            // Child 1 is the label, because createRow adds the icon first and the text
             // second.
-            continueLabel = (TextView) btn.getChildAt(1);
+            secondaryLabel = (TextView) btn.getChildAt(1);
             btn.setOnClickListener(new ActionClickListener5(this, (byte) 0));
             imageRow.addView(btn, new LinearLayout.LayoutParams(-1, dp(56)));
             if (!state.isPinned) {
@@ -426,7 +426,7 @@ public final class GameResultSheet extends FrameLayout {
             cblp.topMargin = dp(6);
             imageRow.addView(cbar, cblp);
             continueBar = cbar;
-            continueContainer = imageRow;
+            secondaryRow = imageRow;
             LinearLayout.LayoutParams ilp = new LinearLayout.LayoutParams(-1, -2);
             ilp.topMargin = dp(18);
             cardLayout.addView(imageRow, ilp);
@@ -438,10 +438,10 @@ public final class GameResultSheet extends FrameLayout {
         String replayLabelText = state.subtitle != null
                 ? state.subtitle
                 : getContext().getString(isLevelVariant ? R.string.res_next_level : R.string.res_play_again);
-        LinearLayout replay = createActionButton(replayIcon, replayLabelText, new int[]{0xff34c759, 0xff20a447});
+        LinearLayout replay = createRow(replayIcon, replayLabelText, new int[]{0xff34c759, 0xff20a447});
         replay.setOnClickListener(new ActionClickListener5(this, (byte) 1));
-        replayButton = replay;
-        replayLabel = (TextView) replay.getChildAt(1);
+        opponentButton = replay;
+        opponentButtonLabel = (TextView) replay.getChildAt(1);
         LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(-1, dp(compact ? 50 : 56));
         rlp.topMargin = dp(state.hasImage ? 12 : 20);
         cardLayout.addView(replay, rlp);
@@ -576,7 +576,7 @@ public final class GameResultSheet extends FrameLayout {
         chrome.animate().alpha(1f).scaleX(scale).scaleY(scale).translationY(0f)
                 .setInterpolator(new OvershootInterpolator(1.1f))
                 .setDuration(420).start();
-        playEffect(CoinEvent.WHOOSH, 0.7f, 1.0f);
+        playEffect(SoundEffect.WHOOSH, 0.7f, 1.0f);
 
         int generation = this.generation;
         long time = 380;
@@ -609,7 +609,7 @@ public final class GameResultSheet extends FrameLayout {
         }
     }
 
-    public final void showMessage(String text) {
+    public final void setOpponentStatus(String text) {
         // Text already contained in the subtitle is not repeated.
         if (messageView != null && (lastSubtitle == null || !lastSubtitle.contains(text))) {
             messageView.setText(text);

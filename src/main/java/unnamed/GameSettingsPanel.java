@@ -32,10 +32,10 @@ public final class GameSettingsPanel extends FrameLayout {
     public final LinearLayout subPanel;
     public final ScrollView scrollView;
 
-    public final LinearLayout leaderboardRow;
-    public final TextView leaderboardLabel;
-    public final TextView leaderboardSubtitle;
-    public final ImageView leaderboardChevron;
+    public final LinearLayout leaveButton;
+    public final TextView scoreText;
+    public final TextView modeText;
+    public final ImageView leaveLabel;
 
     public final Switch soundSwitch;
     public final ImageView soundIcon;
@@ -129,17 +129,17 @@ public final class GameSettingsPanel extends FrameLayout {
         LinearLayout inlineText = new LinearLayout(activity);
         inlineText.setOrientation(LinearLayout.VERTICAL);
 
-        leaderboardLabel = createLabel(15, getTextColor(), true);
-        inlineText.addView(leaderboardLabel);
+        scoreText = createLabel(15, getTextColor(), true);
+        inlineText.addView(scoreText);
 
-        leaderboardSubtitle = createLabel(12, activity.getColor(R.color.tg_accent), true);
-        leaderboardSubtitle.setVisibility(GONE);
-        inlineText.addView(leaderboardSubtitle);
+        modeText = createLabel(12, activity.getColor(R.color.tg_accent), true);
+        modeText.setVisibility(GONE);
+        inlineText.addView(modeText);
 
-        leaderboardChevron = createIcon(R.drawable.ic_game_chevron, getIconTint());
-        leaderboardRow = createRow(inlineText, leaderboardChevron, R.drawable.ic_leaderboard);
-        leaderboardRow.setOnClickListener(new ClickDispatcher(this.listener, (byte) 11));
-        mainPanel.addView(leaderboardRow, createRowParams(false));
+        leaveLabel = createIcon(R.drawable.ic_game_chevron, getIconTint());
+        leaveButton = createRow(inlineText, leaveLabel, R.drawable.ic_leaderboard);
+        leaveButton.setOnClickListener(new ClickDispatcher(this.listener, (byte) 11));
+        mainPanel.addView(leaveButton, createRowParams(false));
 
         // sound row
         soundSwitch = new Switch(activity);

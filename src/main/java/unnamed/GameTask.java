@@ -29,7 +29,7 @@ public final class GameTask implements Runnable {
                 if (position != owner.gameId || !owner.playing) {
                     return;
                 }
-                owner.finishGame(owner.streak, owner.formatString(new Object[] { owner.answer }, R.string.g_wordguess_was), owner.formatString(new Object[] { owner.streak }, R.string.g_wordguess_streak), CoinEvent.LOSE);
+                owner.finishGame(owner.streak, owner.formatString(new Object[] { owner.answer }, R.string.g_wordguess_was), owner.formatString(new Object[] { owner.streak }, R.string.g_wordguess_streak), SoundEffect.LOSE);
                 return;
             }
         }

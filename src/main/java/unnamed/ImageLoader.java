@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-public abstract class ImageLoader {
+public abstract class ImageLoader extends PicassoWarmup {
 
     public static final ImageLoadLogger memoryCache = new ImageLoadLogger((int) (Runtime.getRuntime().maxMemory() / 16L), (byte) 0);
     public static final ThreadPoolExecutor executor = ExecutorFactory.create(2, new PriorityThreadFactory((byte) 0));

@@ -7,6 +7,7 @@ import android.app.ActivityManager;
 import android.app.ActivityOptions;
 import android.app.Dialog;
 import android.app.WallpaperManager;
+import android.app.admin.DevicePolicyManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ActivityNotFoundException;
@@ -1116,10 +1117,10 @@ public abstract class LauncherUtil {
         return dp / ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
-    public static void setLayoutWeight(LinearLayout linearLayout, float weight) {
-        LinearLayout.LayoutParams newParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
+    public static void setLayoutWeight(View view, float weight) {
+        LinearLayout.LayoutParams newParams = (LinearLayout.LayoutParams) view.getLayoutParams();
         newParams.weight = weight;
-        linearLayout.setLayoutParams(newParams);
+        view.setLayoutParams(newParams);
     }
 
     ///////////////////FILE MANAGER UTILITIES////////////////////////////////////
@@ -1940,7 +1941,7 @@ public abstract class LauncherUtil {
     }
 
     public static ThemeDrawable getThemeDrawable(Activity activity) {
-        return ThemeLoader.load(activity, AppPrefs.getThemeKey(activity), false);
+        return new ThemeDrawable(Color.parseColor(AppPrefs.getAccentColor(activity)), dpToPx(8.0F, activity));
     }
 
     public static void setThemeIcon(Activity activity, List list, String key, ImageView imageView, int defaultResId) {
@@ -2316,6 +2317,23 @@ public abstract class LauncherUtil {
             return;
         }
         Toast.makeText(activity, R.string.no_bluetooth_harware, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * True when component is an active device administrator of this device.
+     */
+    public static boolean isServiceEnabled(Activity activity, ComponentName component) {
+        DevicePolicyManager manager = (DevicePolicyManager) activity.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        return manager != null && component != null && manager.isAdminActive(component);
+    }
+
+    /**
+     * Shows bitmap as the view's background, scaled to fill it.
+     */
+    public static void applyBitmap(View view, Bitmap bitmap) {
+        if (view != null && bitmap != null) {
+            view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
+        }
     }
 
     public static boolean isNotificationListenerEnabled(MainActivity activity) {

@@ -16,7 +16,7 @@ public final class LauncherWriteAction implements CollectionPredicate {
         this.kind = kind;
     }
 
-    public final Object execute(Object database) {
+    public final Object invoke(Object database) {
         Database db = (Database) database;
         String sql = kind == 1
                 ? "UPDATE StartMenuLifeSectionTable SET userId = ?, Name = ?, Package = ?, Info = ?, isLocked = ?, isCurrentUser = ? WHERE id = ?"

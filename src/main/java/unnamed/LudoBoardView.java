@@ -141,7 +141,7 @@ public final class LudoBoardView {
             fill.setColor(view.color(R.color.tg_sheet_cell));
             canvas.drawRoundRect(r, view.dp(12), view.dp(12), fill);
             float centerY = r.centerY();
-            CanvasUtil.drawIcon(canvas, view, r.left + view.dp(22), centerY, view.dp(11),
+            CanvasUtil.drawPersonIcon(canvas, view, r.left + view.dp(22), centerY, view.dp(11),
                     seats[i] == 0 ? 0xFF9E9E9E : playerColors[i]);
             p.setTextAlign(Paint.Align.LEFT);
             p.setTextSize(view.dp(15));
@@ -175,7 +175,7 @@ public final class LudoBoardView {
             if (seatRects[i].contains(x, y)) {
                 // Cycles off, human, phone, then off again. A seat tap never starts the game.
                 seats[i] = (seats[i] + 1) % 3;
-                view.playEffect(CoinEvent.TAP);
+                view.playEffect(SoundEffect.TAP);
                 return false;
             }
         }
@@ -183,7 +183,7 @@ public final class LudoBoardView {
         for (int c = 1; c <= 2 && sheetVisible; c++) {
             if (diceRects[c - 1].contains(x, y)) {
                 diceCount = c;
-                view.playEffect(CoinEvent.TAP);
+                view.playEffect(SoundEffect.TAP);
                 return false;
             }
         }
@@ -198,10 +198,10 @@ public final class LudoBoardView {
                 for (int s : seats) sb.append(s);
                 // Writes the same four-digit format the constructor reads.
                 prefs.edit().putString("seats", sb.toString()).putInt("dice", diceCount).apply();
-                view.playEffect(CoinEvent.TAP);
+                view.playEffect(SoundEffect.TAP);
                 return true;
             } else {
-                view.playEffect(CoinEvent.WRONG);
+                view.playEffect(SoundEffect.WRONG);
             }
         }
         return false;

@@ -294,9 +294,9 @@ public final class MainActivityTask2 implements Runnable {
                     // Above API 29 the folder is created under Documents. On older versions it is
                     // a hidden folder at the storage root.
                     if (Build.VERSION.SDK_INT > 29) {
-                        LauncherUtil.createFolder(activity.host, "/sdcard/Documents", "Recycle Bin");
+                        LauncherUtil.createAndScanDirectory(activity.host, "/sdcard/Documents", "Recycle Bin");
                     } else {
-                        LauncherUtil.createFolder(activity.host, "/sdcard", ".Recycle Bin");
+                        LauncherUtil.createAndScanDirectory(activity.host, "/sdcard", ".Recycle Bin");
                     }
                     LauncherUtil.scanFileAsync(activity.host, LauncherUtil.getRecycleBinDir());
                 }

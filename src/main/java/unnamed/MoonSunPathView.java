@@ -25,7 +25,7 @@ public final class MoonSunPathView extends View {
     public final Paint sunHaloPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public final Coordinates location;
+    public final PrayerLocation location;
     public final long dayStartMillis;
 
     public final Path curvePath = new Path();
@@ -39,7 +39,7 @@ public final class MoonSunPathView extends View {
 
     public final String[] timeLabels = new String[5]; // one label every 6 hours
 
-    public MoonSunPathView(Context context, Coordinates location, LocalDate date) {
+    public MoonSunPathView(Context context, PrayerLocation location, LocalDate date) {
         super(context);
         this.location = location;
         this.dayStartMillis = date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();

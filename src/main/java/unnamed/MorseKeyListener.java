@@ -91,13 +91,13 @@ public final class MorseKeyListener implements View.OnClickListener {
                 w.playButton.setText(R.string.tl_morse_stop);
                 w.setKeepScreenOn(true);
                 if (wantSound) {
-                    ViewHolder2 audio = w.audioState;
+                    AudioState audio = w.audioState;
                     // The previous tone's flag is set false and dropped, so only the newest flag
                     // stays true.
-                    AtomicBoolean priorFlag = (AtomicBoolean) audio.toneFlag;
+                    AtomicBoolean priorFlag = (AtomicBoolean) audio.running;
                     if (priorFlag != null) {
                         priorFlag.set(false);
-                        audio.toneFlag = null;
+                        audio.running = null;
                     }
                     AudioTrack t = null;
                     // 22050 Hz, 16-bit PCM (2), mono output (4). A negative result is an error
@@ -121,7 +121,7 @@ public final class MorseKeyListener implements View.OnClickListener {
                     }
                     if (t != null) {
                         AtomicBoolean flag = new AtomicBoolean(true);
-                        audio.toneFlag = flag;
+                        audio.running = flag;
                         new Thread(new TaskRunnable(t, durations, flag, (byte) 17), "morse-tone").start();
                     } else {
                         hintLabel.setText(R.string.tl_morse_no_audio);
@@ -129,7 +129,7 @@ public final class MorseKeyListener implements View.OnClickListener {
                     }
                 }
                 if (wantScreen) {
-                    w.screenHint.setVisibility(0);
+                    w.overlay.setVisibility(0);
                 }
                 // Steps start 60 ms from now. With durations 60, 60, 180 they fire at +60, +120,
                 // +180, and torchOffTask at +360.

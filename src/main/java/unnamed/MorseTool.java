@@ -103,6 +103,8 @@ public final class MorseTool extends ScalableFrameLayout
     public boolean playing;
     public long lastEventTime;
     public boolean torchOn;
+    // set while one field's watcher writes the other field
+    public boolean translating;
     public final AudioState audioState = new AudioState();
 
 

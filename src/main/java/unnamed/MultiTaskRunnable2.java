@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -419,14 +420,14 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             case 24:
                 DragScrollHelper dragScrollHelper = (DragScrollHelper) this.target;
-                AlertDialog2 alertDialog2 = dragScrollHelper.callback;
+                ItemTouchHelper.Callback alertDialog2 = dragScrollHelper.callback;
                 // Without a selected item the loop stops, because nothing is reposted.
                 if (dragScrollHelper.selected != null) {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     long scrollStart = dragScrollHelper.scrollStartTime;
                     // Long.MIN_VALUE means no scroll is in progress, and elapsed is then 0.
                     long elapsed = scrollStart != Long.MIN_VALUE ? currentTimeMillis2 - scrollStart : 0L;
-                    RecyclerView2 layoutManager = dragScrollHelper.recyclerView.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = dragScrollHelper.recyclerView.getLayoutManager();
                     Rect rect = dragScrollHelper.tmpRect;
                     // The Rect is created once and reused on later frames.
                     if (rect == null) {
@@ -434,12 +435,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                         dragScrollHelper.tmpRect = rect;
                     }
                     View view = dragScrollHelper.selected.itemView;
-                    RecyclerView recyclerView2 = layoutManager.recyclerView;
-                    if (recyclerView2 == null) {
-                        rect.set(0, 0, 0, 0);
-                    } else {
-                        rect.set(recyclerView2.O(view));
-                    }
+                    layoutManager.calculateItemDecorationsForChild(view, rect);
                     int scrollX;
                     if (layoutManager.canScrollHorizontally()) {
                         int currentX = (int) (dragScrollHelper.startX + dragScrollHelper.dx);
@@ -486,14 +482,14 @@ public final class MultiTaskRunnable2 implements Runnable {
                     if (scrollX != 0) {
                         RecyclerView recyclerView3 = dragScrollHelper.recyclerView;
                         int width = dragScrollHelper.selected.itemView.getWidth();
-                        dragScrollHelper.recyclerView.getWidth();
-                        scrollX = alertDialog2.interpolateScroll(recyclerView3, width, scrollX, elapsed);
+                        scrollX = alertDialog2.interpolateOutOfBoundsScroll(recyclerView3, width, scrollX,
+                                dragScrollHelper.recyclerView.getWidth(), elapsed);
                     }
                     if (scrollY != 0) {
                         RecyclerView recyclerView4 = dragScrollHelper.recyclerView;
                         int height = dragScrollHelper.selected.itemView.getHeight();
-                        dragScrollHelper.recyclerView.getHeight();
-                        scrollY = alertDialog2.interpolateScroll(recyclerView4, height, scrollY, elapsed);
+                        scrollY = alertDialog2.interpolateOutOfBoundsScroll(recyclerView4, height, scrollY,
+                                dragScrollHelper.recyclerView.getHeight(), elapsed);
                     }
                     // With no scroll needed the start time is cleared, so the next edge scroll
                     // measures elapsed from 0.
@@ -504,7 +500,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                             dragScrollHelper.scrollStartTime = currentTimeMillis2;
                         }
                         dragScrollHelper.recyclerView.scrollBy(scrollX, scrollY);
-                        RecyclerHolder recyclerHolder = dragScrollHelper.selected;
+                        RecyclerView.ViewHolder recyclerHolder = dragScrollHelper.selected;
                         if (recyclerHolder != null) {
                             dragScrollHelper.moveIfNecessary(recyclerHolder);
                         }
@@ -548,7 +544,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 }
                 TaskbarView taskbarView = ((MainActivity) ((Activity) colorPickerDialog.context)).taskbar;
                 if (taskbarView != null) {
-                    ((TaskbarAdapter) taskbarView.adapter).notifyChanged();
+                    taskbarView.refresh();
                     return;
                 }
                 return;
@@ -594,7 +590,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 }
                 TaskbarView taskbarView2 = ((MainActivity) multiTaskRunnable.target).taskbar;
                 if (taskbarView2 != null) {
-                    ((TaskbarAdapter) taskbarView2.adapter).notifyChanged();
+                    taskbarView2.refresh();
                     return;
                 }
                 return;

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public final class PianoRecorderView extends ScalableFrameLayout {
-    public static final String[] LABELS = {"", "", "", "", "", "", ""};
+    public static final String[] degreeLabels = {"", "", "", "", "", "", ""};
 
     public final SharedPreferences prefs;
     public final SoundPlayer noteRecorder = new SoundPlayer();
@@ -37,7 +37,7 @@ public final class PianoRecorderView extends ScalableFrameLayout {
     public long playStartTime;
     public int playbackIndex;
     public final int[] activeNoteIds = new int[128];
-    public final DispatchTask3 stopPlaybackTask = new DispatchTask3(this, (byte) 20);
+    public final DispatchTask3 playbackRunnable = new DispatchTask3(this, (byte) 20);
 
     public final TextView rangeLabel;
     public final TextView labelsToggle;
@@ -122,7 +122,7 @@ public final class PianoRecorderView extends ScalableFrameLayout {
 
     // Stops playback and recording, releases every held key and pauses the sound.
     @Override
-    public final void onToolHidden() {
+    public final void onRelease() {
         stopPlayback();
         if (recording) toggleRecording();
         for (int pointer = 0; pointer < 16; pointer++) rollView.releasePointer(pointer);
@@ -130,7 +130,7 @@ public final class PianoRecorderView extends ScalableFrameLayout {
     }
 
     @Override
-    public final void onToolShown() {
+    public final void onReset() {
         noteRecorder.resume();
         sink.notifyRangeChanged(startNote, getVisibleKeyCount());
     }
@@ -205,7 +205,7 @@ public final class PianoRecorderView extends ScalableFrameLayout {
     public final void stopPlayback() {
         if (!playing) return;
         playing = false;
-        handler.removeCallbacks(stopPlaybackTask);
+        handler.removeCallbacks(playbackRunnable);
         for (int note = 0; note < 128; note++) {
             if (rollView.noteCounts[note] > 0) {
                 noteRecorder.stopNote(200f, activeNoteIds[note]);

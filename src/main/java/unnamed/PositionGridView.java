@@ -33,7 +33,7 @@ public final class PositionGridView extends View {
 
         // 3x3 grid of position markers, the selected one drawn larger in the accent color
         for (int i = 0; i < 9; i++) {
-            boolean selected = ((WatermarkOptions) controller.watermarkOptions).position == i;
+            boolean selected = controller.options2.position == i;
             paint.setColor(selected ? getContext().getColor(R.color.tg_accent) : 0x55888888);
 
             // Index i is column i % 3, row i / 3: i = 5 centers at (2.5, 1.5) thirds.
@@ -58,7 +58,7 @@ public final class PositionGridView extends View {
         int column = Math.max(0, Math.min(2, (int) (event.getX() / (getWidth() / 3.0f))));
         int row = Math.max(0, Math.min(2, (int) (event.getY() / (getHeight() / 3.0f))));
 
-        ((WatermarkOptions) controller.watermarkOptions).position = row * 3 + column;
+        controller.options2.position = row * 3 + column;
 
         // The position is saved before the click is reported and the controls rebuilt.
         controller.saveSettings();

@@ -122,7 +122,7 @@ public final class PrayerTimesView extends ScalableFrameLayout {
         settings = PrayerSettings.load(ctx);
 
         container.addView(AppMetrics.createTitleBar(this,
-                new HeaderAction(this, (byte) 23)));
+                new TaskRunner3(this, (byte) 23)));
 
         PrayerLocation loc = AppMetrics.getLocation(ctx);
         if (loc == null) {
@@ -195,7 +195,7 @@ public final class PrayerTimesView extends ScalableFrameLayout {
             notify.setContentDescription(getContext().getString(
                     R.string.ap_prayer_notify_for,
                     getContext().getString(PrayerCalculator.PRAYER_NAMES[i])));
-            notify.setOnClickListener(new ToggleClickHandler(this, i, notify, (byte) 9));
+            notify.setOnClickListener(new ActionClickListener(this, i, notify, (byte) 9));
             LinearLayout.LayoutParams np = new LinearLayout.LayoutParams(
                     dpToPx(48), dpToPx(48));
             np.setMarginStart(dpToPx(6));

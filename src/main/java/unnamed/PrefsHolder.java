@@ -446,6 +446,12 @@ public final class PrefsHolder extends ToolPanel {
         group.addView(view);
     }
 
+    /** Shows a message in red where the result goes, for an operation that cannot be done. */
+    public void showError(String message) {
+        showMessage(message);
+        ((TextView) ((LinearLayout) resultLayout).getChildAt(0)).setTextColor(-1754827);
+    }
+
     public void showResult(String result) {
         content = null;
         ViewGroup group = (LinearLayout) resultLayout;

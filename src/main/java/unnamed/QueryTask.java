@@ -15,7 +15,7 @@ public final class QueryTask implements CollectionPredicate {
         this.kind = kind;
     }
 
-    public final Object execute(Object database) {
+    public final Object invoke(Object database) {
         Database db = (Database) database;
         if (kind == 7) {
             SqlStatement statement = db.prepareStatement("SELECT * FROM StartMenuLifeSectionTable WHERE Package = ? AND Info = ?");

@@ -13,6 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.io.File;
@@ -71,10 +74,10 @@ public final class RecentFilesAdapter extends BaseAdapter {
         view.setLongClickable(false);
         itemViewHolder.icon.setImageDrawable(null);
         ImageLoader.clear(itemViewHolder.icon);
-        ImageRequestManager requestManager = com.bumptech.glide.a.d(activity);
+        RequestManager requestManager = Glide.with(activity);
         RoundedImageView imageView = itemViewHolder.icon;
         requestManager.getClass();
-        requestManager.clear(new ImageViewTarget(imageView));
+        requestManager.clear(new DrawableImageViewTarget(imageView));
         RecentFileItem recentFileItem = (RecentFileItem) this.items.get(i);
         itemViewHolder.title.setTextColor(this.textColor);
         itemViewHolder.title.setText(recentFileItem.name);
@@ -83,7 +86,7 @@ public final class RecentFilesAdapter extends BaseAdapter {
             File file = new File(recentFileItem.path);
             if (LauncherUtil.isImageFile(file)) {
                 itemViewHolder.icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                com.bumptech.glide.a.e(activity.getApplicationContext()).o(Uri.fromFile(file)).c0(0.1f).R(itemViewHolder.icon);
+                Glide.with(activity.getApplicationContext()).load(Uri.fromFile(file)).thumbnail(0.1f).into(itemViewHolder.icon);
             } else if (file.getAbsolutePath().endsWith(".apk")) {
                 itemViewHolder.icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 PackageManager packageManager = activity.getPackageManager();
@@ -95,7 +98,7 @@ public final class RecentFilesAdapter extends BaseAdapter {
                 ImageLoader.load(imageView2, str, new ApkIconLoader(this, packageManager, absolutePath, (byte) 2), new ApkIconFallback(imageView2, (byte) 2));
             } else if (LauncherUtil.isVideoFile(activity, file)) {
                 itemViewHolder.icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                com.bumptech.glide.a.e(activity.getApplicationContext()).o(Uri.fromFile(file)).c0(0.1f).R(itemViewHolder.icon);
+                Glide.with(activity.getApplicationContext()).load(Uri.fromFile(file)).thumbnail(0.1f).into(itemViewHolder.icon);
             } else {
                 itemViewHolder.icon.setImageDrawable(LauncherUtil.getFileIcon(activity, file));
             }

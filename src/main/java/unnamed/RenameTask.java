@@ -70,11 +70,11 @@ public final class RenameTask implements Runnable {
                     if (Build.VERSION.SDK_INT > 29 || this.useDocumentApi ||
                             (DialogUtils.hasSecondaryStorage(activity) &&
                                     source.getAbsolutePath().startsWith(DialogUtils.getExternalStorageRoots(activity)[0]))) {
-                        DocumentFileWrapper docFile = DialogUtils.findDocumentFile(activity, source);
+                        DocumentSession docFile = DialogUtils.findDocumentFile(activity, source);
                         // When no document is found, success stays false with no exception, so the
                         // UI step shows the failure dialog.
                         if (docFile != null) {
-                            DocumentTreeEntry entry = (DocumentTreeEntry) docFile;
+                            DocumentFileWrapper entry = (DocumentFileWrapper) docFile;
                             // Rename through the document provider and keep the returned URI
                             boolean renamed = true;
                             try {

@@ -475,7 +475,7 @@ public final class RummyGame extends CardGameView {
                         );
                     }
                     playSound(
-                            CoinEvent.CARD_PLACE
+                            SoundEffect.CARD_PLACE
                     );
                     this.statusMessage = formatString(
                             new Object[]{
@@ -609,7 +609,7 @@ public final class RummyGame extends CardGameView {
                     int cardValue = (int) card.get(a);
                     animateCardFrom(pos[0], pos[1], cardWidth2, 0, seat, cardValue);
                 }
-                playSound(CoinEvent.CARD_PLACE);
+                playSound(SoundEffect.CARD_PLACE);
                 return;
             case "lay":
                 int meldIndex = -1;
@@ -853,7 +853,7 @@ public final class RummyGame extends CardGameView {
             this.selectedCards.add(value);
         }
         playSound(
-                CoinEvent.CARD_FLIP,
+                SoundEffect.CARD_FLIP,
                 0.5f
         );
         if (!this.drawn) {
@@ -879,7 +879,7 @@ public final class RummyGame extends CardGameView {
                         getSelectedCards()
                 )) {
                     playSound(
-                            CoinEvent.WRONG
+                            SoundEffect.WRONG
                     );
                     // The not-a-meld message appears only when something is selected. An empty
                     // selection just plays the error sound.
@@ -929,7 +929,7 @@ public final class RummyGame extends CardGameView {
                     return;
                 } else {
                     playSound(
-                            CoinEvent.WRONG
+                            SoundEffect.WRONG
                     );
                     this.statusMessage = formatString(
                             new Object[0],
@@ -982,7 +982,7 @@ public final class RummyGame extends CardGameView {
                     }
                     if (!z) {
                         playSound(
-                                CoinEvent.WRONG
+                                SoundEffect.WRONG
                         );
                         return;
                     }
@@ -1258,7 +1258,7 @@ public final class RummyGame extends CardGameView {
             );
         }
         if (this.melds.isEmpty()) {
-            ButtonRenderer.drawWrappedText(
+            CanvasUtil.drawWrappedText(
                     canvas,
                     this,
                     formatString(
@@ -1358,7 +1358,7 @@ public final class RummyGame extends CardGameView {
             }
         }
         if (canInteract() && this.drawn) {
-            ButtonRenderer.drawPillLabel(
+            CanvasUtil.drawPillLabel(
                     canvas,
                     this,
                     this.meldButtonRect,
@@ -1376,7 +1376,7 @@ public final class RummyGame extends CardGameView {
             );
             // The discard button is enabled only for a single selected card that canDiscardCard
             // allows, so the taken card is refused.
-            ButtonRenderer.drawPillLabel(
+            CanvasUtil.drawPillLabel(
                     canvas,
                     this,
                     this.discardButtonRect,
@@ -1505,7 +1505,7 @@ public final class RummyGame extends CardGameView {
                         this.random
                 );
                 playSound(
-                        CoinEvent.CARD_SLIDE
+                        SoundEffect.CARD_SLIDE
                 );
                 this.effects.showMessage(
                         this.stockRect.centerX(),

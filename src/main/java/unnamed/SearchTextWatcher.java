@@ -33,7 +33,7 @@ public final class SearchTextWatcher implements TextWatcher {
             case 0:
                 // Blank or whitespace-only input, or no network, sends no request, so earlier
                 // suggestions stay as they were.
-                if (!s.toString().trim().isEmpty() && DialogUtils.isNetworkConnected(
+                if (!s.toString().trim().isEmpty() && DialogUtils.isOnline(
                         this.activity.context)) {
                     String query = s.toString().trim();
                     // The query is percent-encoded so spaces and symbols stay inside the q

@@ -22,7 +22,7 @@ import java.util.Locale;
  * Sound index 0–7 is shared by sleepSoundLabels, enabledSounds, volumes, soundViews and
  * mixState.volumes; all must keep eight entries.
  */
-public final class SleepTimerView extends ScrollableFrameLayout {
+public final class SleepTimerView extends ScalableFrameLayout {
     public static final int[] sleepSoundLabels = {
             R.string.ap_sleep_rain,
             R.string.ap_sleep_waves,

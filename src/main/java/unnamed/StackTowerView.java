@@ -158,14 +158,14 @@ public final class StackTowerView extends BaseBoardView {
             // PERFECT — snap to base, FX burst + floating popup, no debris.
             overlapLeft = top[0];
             overlapRight = top[0] + top[1];
-            playSound(CoinEvent.MATCH);
+            playSound(SoundEffect.MATCH);
             perfectAlign = true;
             effects.showText((overlapLeft + overlapRight) / 2f, placeY - dpToPx(28f) * 0.5f,
                     "+1", 0xFFFFD24A);
             effects.burst(overlapLeft, placeY + dpToPx(28f) / 2f, 140f, 0xFFFFFFFF, 8);
             effects.burst(overlapRight, placeY + dpToPx(28f) / 2f, 140f, 0xFFFFFFFF, 8);
         } else {
-            playSound(CoinEvent.THUNK);
+            playSound(SoundEffect.THUNK);
             perfectAlign = false;
             int color = blockColor(blocks.size());
             // Each side that overhangs becomes debris. The left piece spins with -1 and the right

@@ -66,7 +66,7 @@ public final class StickerEditorView extends View {
             return -1;
         }
         float unitHeight = rectF.height() / unitScale;
-        ArrayList arrayList = (ArrayList) this.owner.layers;
+        ArrayList arrayList = (ArrayList) this.owner.mainData;
         // Walks the layers from last to first because later layers are drawn on top.
         for (int i = arrayList.size() - 1; i >= 0; --i) {
             TextLayer textLayer = (TextLayer) arrayList.get(i);
@@ -86,7 +86,7 @@ public final class StickerEditorView extends View {
             matrix.mapPoints(point);
             // Touch slop is 30% of the text size or 16 dp converted to units, whichever is larger,
             // so small text stays easy to grab.
-            float slop = Math.max(textLayer.size * 0.3f, ViewFactory2.dpToPx(16.0f, this.getContext()) / unitScale);
+            float slop = Math.max(textLayer.textSize * 0.3f, ViewFactory2.dpToPx(16.0f, this.getContext()) / unitScale);
             if (Math.abs(point[0]) <= (float) layout.getWidth() / 2.0f + slop
                     && Math.abs(point[1]) <= (float) layout.getHeight() / 2.0f + slop) {
                 return i;
@@ -97,8 +97,8 @@ public final class StickerEditorView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Bitmap bitmap = (Bitmap) this.owner.photo;
-        ArrayList arrayList = (ArrayList) this.owner.layers;
+        Bitmap bitmap = (Bitmap) this.owner.payload;
+        ArrayList arrayList = (ArrayList) this.owner.mainData;
         if (bitmap == null) {
             return;
         }
@@ -136,7 +136,7 @@ public final class StickerEditorView extends View {
             Layout layout = textLayer.buildLayout(this.textPaint);
             canvas.translate(textLayer.x * 1000.0f, textLayer.y * unitHeight);
             canvas.rotate(textLayer.rotation);
-            float margin = textLayer.size * 0.2f;
+            float margin = textLayer.textSize * 0.2f;
             this.selectionRect.set(
                     -(float) layout.getWidth() / 2.0f - margin,
                     -(float) layout.getHeight() / 2.0f - margin,
@@ -158,8 +158,8 @@ public final class StickerEditorView extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        Bitmap bitmap = (Bitmap) this.owner.photo;
-        ArrayList arrayList = (ArrayList) this.owner.layers;
+        Bitmap bitmap = (Bitmap) this.owner.payload;
+        ArrayList arrayList = (ArrayList) this.owner.mainData;
         if (bitmap == null) {
             return false;
         }
@@ -197,7 +197,7 @@ public final class StickerEditorView extends View {
                     if (this.startDistance > 0.0f) {
                         // Size follows finger spread, clamped to 16–400. A start size of 50 with
                         // fingers moving from 100 px to 200 px apart gives 100.
-                        textLayer.size = Math.max(16.0f, Math.min(400.0f, this.startScale * distance / this.startDistance));
+                        textLayer.textSize = Math.max(16.0f, Math.min(400.0f, this.startScale * distance / this.startDistance));
                     }
                     float angleDelta = (float) Math.toDegrees(Math.atan2(motionEvent.getY(1) - motionEvent.getY(0), motionEvent.getX(1) - motionEvent.getX(0))) - this.startAngle;
                     float rotation = this.startRotation + angleDelta;
@@ -229,7 +229,7 @@ public final class StickerEditorView extends View {
                 this.scaling = true;
                 this.startDistance = (float) Math.hypot(motionEvent.getX(1) - motionEvent.getX(0), motionEvent.getY(1) - motionEvent.getY(0));
                 this.startAngle = (float) Math.toDegrees(Math.atan2(motionEvent.getY(1) - motionEvent.getY(0), motionEvent.getX(1) - motionEvent.getX(0)));
-                this.startScale = ((TextLayer) arrayList.get(this.selectedIndex)).size;
+                this.startScale = ((TextLayer) arrayList.get(this.selectedIndex)).textSize;
                 this.startRotation = ((TextLayer) arrayList.get(this.selectedIndex)).rotation;
                 this.getParent().requestDisallowInterceptTouchEvent(true);
                 return true;

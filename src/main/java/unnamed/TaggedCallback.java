@@ -75,7 +75,7 @@ public final class TaggedCallback implements
                 String phantomKey = (String) second;
                 // This is skipped when useOunces is set or mainData no longer equals the key.
                 if (!view1.useOunces && phantomKey.equals((String) view1.mainData)) {
-                    view1.results = array;
+                    view1.payload = array;
                     view1.selected = loadState;
                     view1.buildPhrasebookUi();
                 }

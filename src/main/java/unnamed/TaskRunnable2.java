@@ -551,7 +551,7 @@ public final class TaskRunnable2 implements Runnable {
                }
 
                case 26: {
-                   WorkSpecState newState = ZipUtils.extractState;
+                   WorkSpecState newState = ZipUtils.zipState;
                    boolean requeue = false;
                    // States are compared by reference. A different object resets the tracker, and
                    // so does the same object with a changed run attempt count.

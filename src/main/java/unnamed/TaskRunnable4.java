@@ -84,10 +84,10 @@ public final class TaskRunnable4 implements Runnable {
 
 			case 2 -> {
 				var host = (MultiModeToolView) first;
-				host.bitmap = (Bitmap) second;
+				host.payload = (Bitmap) second;
 				// A null bitmap is stored as well, so any earlier image is dropped before the
 				// empty state shows. The header is invalidated either way.
-				if (host.bitmap == null) {
+				if (host.payload == null) {
 					tw4.showMessage(host.getContext(), R.string.ap_photokit_open_failed);
 					host.showEmptyState();
 				}

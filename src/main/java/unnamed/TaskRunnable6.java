@@ -244,10 +244,10 @@ public final class TaskRunnable6 implements Runnable {
               // once the puzzle is finished.
               if (p.getLong("day", -1) == day) {
                 for (String s : p.getString("rows", "").split(",")) {
-                  if (s.length() == 5 && !v.finished) v.applyGuess(s);
+                  if (s.length() == 5 && !v.gameOver) v.submitGuess(s);
                 }
                 // Remembers that the restored game was already finished.
-                v.wasFinished = v.finished;
+                v.wasFinished = v.gameOver;
               }
             }
           }

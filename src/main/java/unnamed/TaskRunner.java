@@ -104,7 +104,7 @@ public final class TaskRunner implements Runnable {
                 while (i < size) {
                     Object obj = arrayList2.get(i);
                     i++;
-                    if (FileUtils.copyToFile(context2, (Uri) obj, new File((File) tracingToolView2.storage, FileNames.nameFor(i2, "in")))) {
+                    if (FileUtils.copyToFile(context2, (Uri) obj, new File(tracingToolView2.storageDir, FileNames.nameFor(i2, "in")))) {
                         i2++;
                     }
                 }

@@ -183,7 +183,7 @@ public final class TaskRunner2 extends BaseTask {
             return;
          }
 
-         GameHelper controller = menuPanel.mainController;
+         GameHelper controller = menuPanel.helper;
          if(controller == null) {
             return;
          }

@@ -145,7 +145,7 @@ public final class TaskRunner3 implements Runnable {
                 activity.pendingColors = null;
                 activity.resetDesktop();
                 activity.resetTaskbar();
-                activity.explorer.refresh();
+                activity.explorer.refreshUi();
                 activity.pendingMenu = null;
                 activity.reloadWallpaper();
                 activity.reloadIcons();
@@ -409,7 +409,7 @@ public final class TaskRunner3 implements Runnable {
                 if (jSONArray == null || jSONArray.length() == 0) {
                     ApiClient.get(multiModeToolView.getContext(), "phrasebook/categories?lang=" + ((String) multiModeToolView.subtitleView), new ClickCallback4(multiModeToolView, (byte) 2));
                 }
-                multiModeToolView.showContent();
+                multiModeToolView.loadCategories();
                 return;
             case 21:
                 SoundPlayer soundPlayer = (SoundPlayer) this.target;

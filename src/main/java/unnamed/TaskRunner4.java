@@ -908,7 +908,7 @@ public final class TaskRunner4 implements Runnable {
                                 return;
 
                             case "Screenshot":
-                                DialogUtils.takeScreenshot((MainActivity) activity321);
+                                DialogUtils.openControlCenter((MainActivity) activity321);
                                 return;
 
                             case "Expand status bar":

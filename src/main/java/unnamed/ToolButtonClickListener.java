@@ -31,7 +31,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 ((ToolActivity) tracingToolView.getContext()).pickLogo(3402);
                 return;
             case 2:
-                ((WatermarkOptions) tracingToolView.watermarkOptions).position = 9;
+                tracingToolView.options2.position = 9;
                 tracingToolView.saveSettings();
                 tracingToolView.buildControls();
                 ((PhotoKitGridView) tracingToolView.container).invalidate();
@@ -40,8 +40,8 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 if (tracingToolView.canExport()) {
                     tracingToolView.picking = true;
                     // The export task receives the result of copy(), not the live options object.
-                    WatermarkOptions options = ((WatermarkOptions) tracingToolView.watermarkOptions).copy();
-                    FileUtils.runAsync(new DeferredAction2(tracingToolView, tracingToolView.setIndex, options, (Bitmap) tracingToolView.logo, (ToolActivity) tracingToolView.getContext(), (byte) 13));
+                    WatermarkOptions options = tracingToolView.options2.copy();
+                    FileUtils.runAsync(new DeferredAction2(tracingToolView, tracingToolView.setIndex, options, tracingToolView.logo2, (ToolActivity) tracingToolView.getContext(), (byte) 13));
                     return;
                 }
                 return;

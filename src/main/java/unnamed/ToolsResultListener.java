@@ -10,9 +10,10 @@ import com.calroro.computerlauncher2.tools.ToolsActivity;
 
 /**
  * Listener of the tools hub: filters the tool list as the search text changes, and takes the
- * result of a code scan started from the hub.
+ * result of a code scan started from the hub. The hub registers one for the scan's success, one
+ * for its failure and one for its completion; the first to run handles the outcome.
  */
-public final class ToolsResultListener {
+public final class ToolsResultListener implements ResultHolder2 {
 
     public final ToolsActivity activity;
 
@@ -39,8 +40,12 @@ public final class ToolsResultListener {
         Toast.makeText(activity, R.string.tools_scan_unavailable, Toast.LENGTH_SHORT).show();
     }
 
-    /** The scan is over, whatever its outcome; a later request may start another. */
+    /** The scan is over: its code is opened, or its failure reported. */
+    @Override
     public final void onComplete(Task2 task) {
+        if (!activity.scanRequested) return;
         activity.scanRequested = false;
+        if (task.isSuccessful()) onSuccess(task.getResult());
+        else onFailure(task.getException());
     }
 }

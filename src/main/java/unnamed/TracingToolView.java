@@ -119,6 +119,8 @@ public final class TracingToolView extends ToolPanel {
     public Bitmap[] content2;
     public WatermarkOptions options2;
     public Bitmap logo2;
+    /** The shown photo, decoded for the preview; null until loaded. */
+    public Bitmap preview;
     public LinearLayout emptyView2;
     public final LinearLayout panel2;
 
@@ -704,7 +706,7 @@ public final class TracingToolView extends ToolPanel {
         return true;
     }
 
-    public Bitmap renderPhoto(int shown, WatermarkOptions watermark, Bitmap logoBitmap) {
+    public Bitmap applyWatermark(int shown, WatermarkOptions watermark, Bitmap logoBitmap) {
         Bitmap source;
         try {
             source = FileUtils.decodeBitmap(photoFile(shown), 4096);

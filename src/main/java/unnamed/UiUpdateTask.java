@@ -436,11 +436,11 @@ public final class UiUpdateTask implements Runnable
 					for (int index = 0; index < 9; ++index) {
 						tool.photoFile(index).delete();
 
-						((Bitmap[]) tool.content)[index] = null;
+						tool.content2[index] = null;
 					}
 
 					for (int index = 0; index < slot; ++index) {
-						(new File((File) tool.storage, FileNames.indexed(index, "in"))).renameTo(tool.photoFile(index));
+						(new File(tool.storageDir, FileNames.indexed(index, "in"))).renameTo(tool.photoFile(index));
 					}
 
 					tool.setIndex = slot;
@@ -459,12 +459,12 @@ public final class UiUpdateTask implements Runnable
 				Bitmap[] previews;
 				preview = (Bitmap) extra;
 				previews = (Bitmap[]) payload;
-				tool.statusLabel = preview;
+				tool.preview = preview;
 				// Only the first slot previews are replaced; later entries keep whatever they
 				// held.
-				System.arraycopy(previews, 0, (Bitmap[]) tool.content, 0, slot);
+				System.arraycopy(previews, 0, tool.content2, 0, slot);
 				tool.buildControls();
-				((TracingCanvas) tool.container).invalidate();
+				((PhotoKitGridView) tool.container).invalidate();
 				return;
 			}
 
@@ -503,7 +503,7 @@ public final class UiUpdateTask implements Runnable
 					onReady = (Runnable) payload;
 					changer.playButton.setEnabled(true);
 					changer.processedSamples = processed;
-					changer.processedId = slot;
+					changer.processedKey = slot;
 					int effect = changer.effectIndex;
 					// Result id format is effect * 1000, plus round(speed * 100) for effect 7
 					// only; effect 7 at speed 1.25 gives 7125, effect 3 gives 3000. A result from

@@ -960,7 +960,7 @@ public final class ViewTask implements Runnable {
                 refreshDotMatrix();
                 return;
             default:
-                HomeController homeController = (HomeController) ((MultiTaskRunnable2) this.target).payload;
+                HomeController homeController = (HomeController) ((MultiTaskRunnable2) this.target).target;
                 ((MainActivity) ((TaggedHolder) homeController.holder).primary).refreshUi();
                 HomeScreenView homeScreenView = (HomeScreenView) ((TaggedHolder) homeController.holder).secondary;
                 if (homeScreenView != null) {

@@ -56,7 +56,7 @@ public final class VoiceChangerView extends ToolPanel {
     public Thread recordThread;
     public long playPosition;
     public long playStartTime;
-    public final TickRunnable progressTicker;
+    public final TaskRunnable2 progressTicker;
 
     public VoiceChangerView(ToolActivity activity) {
         super(activity);
@@ -64,7 +64,7 @@ public final class VoiceChangerView extends ToolPanel {
         this.effectProcessor = new SoundPlayer();
         this.processedKey = -1;
         this.playIndex = -1;
-        this.progressTicker = new TickRunnable(this, (byte)22);
+        this.progressTicker = new TaskRunnable2(this, (byte)22);
 
         this.prefs = activity.getSharedPreferences("app_voice_changer", 0);
         this.effectIndex = PrefsUtil.readBoundedInt(this.prefs, "effect", 1, 7, 0);

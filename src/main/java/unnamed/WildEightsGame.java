@@ -53,7 +53,7 @@ public final class WildEightsGame extends CardGameView {
     @Override public final float cardLift(int card) { return canInteract() && canPlay(currentSeat, card) ? cardHeight * 0.08f : 0f; }
     @Override public final int getBackgroundColor() { return 0xFF1D6B4A; }
 
-    @Override public final void resetGame() {
+    @Override public final void dealCards() {
         direction = 1;
         calledSuit = -1;
         choosingSuit = false;
@@ -163,7 +163,7 @@ public final class WildEightsGame extends CardGameView {
             int[] counts = new int[4];
             for (int c : hand) if (cardRank(c) != 8) counts[c / 13]++;
             int best;
-            if (settings.difficulty == 2) {
+            if (state.diceCount == 2) {
                 best = random.nextInt(4);
                 // Hard AI names the suit it holds most of, 8s excluded. The random start matters
                 // only on ties: it stays if it is among the maxima, otherwise the lowest-index
@@ -192,7 +192,7 @@ public final class WildEightsGame extends CardGameView {
             return;
         }
         int pick;
-        if (settings.difficulty == 2) {
+        if (state.diceCount == 2) {
             pick = playables.get(0);
             // This is the seat a 2, 12 or 1 would hit, taken in the current direction.
             int following = hands.get(nextSeat(seat, direction)).size();

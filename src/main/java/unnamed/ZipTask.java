@@ -59,7 +59,7 @@ public final class ZipTask extends AsyncTask<File, String, Boolean> {
                     DialogUtils.scanMediaFile(fragment.hostActivity, file);
                 }
                 fragment.reloadCategory();
-                ToastHelper.makeText(fragment.hostActivity, fragment.hostActivity.getString(R.string.fm_zip_created, zipName), Toast.LENGTH_LONG).show();
+                ToastMaker.makeText(fragment.hostActivity, fragment.hostActivity.getString(R.string.fm_zip_created, zipName), Toast.LENGTH_LONG).show();
             } else {
                 try {
                     AlertDialogBuilder builder = new AlertDialogBuilder(new ThemeContextWrapper(fragment.hostActivity, R.style.AlertDialogWfm));

@@ -216,9 +216,9 @@ public abstract class ZipUtils {
 
     // Expands {placeholders} in the reply message for the given code.
     public static String formatReply(FtpSession session, ObjectHolder t, FtpContext ftp, int code, String key, String subject) {
-        MessageResource rs = ftp.resource;
-        String language = (String) session.socket.getAttribute("org.apache.ftpserver.language");
-        SessionSocket isession = session.socket;
+        MessageResource rs = ftp.messageResource;
+        String language = (String) session.ioSession.getAttribute("org.apache.ftpserver.language");
+        SessionSocket isession = session.ioSession;
         String msg = rs.getMessage(key, code, language);
         if (msg == null) msg = "";
         // Only a '{' that comes before the next '}' starts a placeholder. Unknown keys expand to
@@ -250,7 +250,7 @@ public abstract class ZipUtils {
                     case "request.arg": value = (String) t.tertiary; break;
                 } else value = "";
             } else if (key2.startsWith("stat.")) {
-                ServerStats stats = ftp.stats;
+                ServerStats stats = ftp.statistics;
                 if (key2.equals("stat.start.time")) {
                     Date d = (Date) stats.startTime;
                     // A copy is formatted, so the shared start time is not handed out.
@@ -261,18 +261,18 @@ public abstract class ZipUtils {
                     else if (key2.equals("stat.con.total")) value = String.valueOf(((AtomicInteger) stats.totalConnections).get());
                 } else if (key2.startsWith("stat.login.")) switch (key2) {
                     case "stat.login.curr": value = String.valueOf(((AtomicInteger) stats.currentLogins).get()); break;
-                    case "stat.login.anon.curr": value = String.valueOf(((AtomicInteger) stats.currentAnonLogins).get()); break;
+                    case "stat.login.anon.curr": value = String.valueOf(((AtomicInteger) stats.currentAnonymousLogins).get()); break;
                     case "stat.login.total": value = String.valueOf(((AtomicInteger) stats.totalLogins).get()); break;
-                    case "stat.login.anon.total": value = String.valueOf(((AtomicInteger) stats.totalAnonLogins).get()); break;
+                    case "stat.login.anon.total": value = String.valueOf(((AtomicInteger) stats.totalAnonymousLogins).get()); break;
                 } else if (key2.startsWith("stat.file")) switch (key2) {
                     case "stat.file.upload.count": value = String.valueOf(((AtomicInteger) stats.uploadCount).get()); break;
                     case "stat.file.upload.bytes": value = String.valueOf(((AtomicLong) stats.uploadBytes).get()); break;
                     case "stat.file.download.count": value = String.valueOf(((AtomicInteger) stats.downloadCount).get()); break;
                     case "stat.file.download.bytes": value = String.valueOf(((AtomicLong) stats.downloadBytes).get()); break;
-                    case "stat.file.delete.count": value = String.valueOf(((AtomicInteger) stats.fileDeleteCount).get()); break;
+                    case "stat.file.delete.count": value = String.valueOf(((AtomicInteger) stats.deleteCount).get()); break;
                 } else if (key2.startsWith("stat.dir.")) {
                     if (key2.equals("stat.dir.create.count")) value = String.valueOf(((AtomicInteger) stats.dirCreateCount).get());
-                    else if (key2.equals("stat.dir.delete.count")) value = String.valueOf(((AtomicInteger) stats.dirDeleteCount).get());
+                    else if (key2.equals("stat.dir.delete.count")) value = String.valueOf(((AtomicInteger) stats.dirRemoveCount).get());
                 }
             } else if (key2.startsWith("client.")) {
                 switch (key2) {

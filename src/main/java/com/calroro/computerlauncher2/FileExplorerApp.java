@@ -374,6 +374,11 @@ public class FileExplorerApp extends Application implements KeyedCache {
         return requestQueue;
     }
 
+    /** Sends a request of the theme store or the search suggestions. */
+    public final void enqueue(SuggestionRequest request) {
+        getRequestQueue().a(request);
+    }
+
     /** Screen, sort, grid and icon pack settings all live in the settings store. */
     public final SettingsDataStore getSystemInfo() {
         return getSettingsStore();

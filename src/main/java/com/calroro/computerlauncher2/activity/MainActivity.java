@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public View rightPanel;
     public TextView timeText;
     public TextView batteryText;
-    public TextView statusText;
+    public String statusText = "";
     public ExpansionPanel expansionPanel;
     public boolean taskbarDragActive;
     public AppEntry draggedTaskbarItem;
@@ -727,7 +727,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // screen there are some, and a bare home intent shows the lock screen first.
         new ActivityTask(this, getIntent().getExtras(), findViewById(R.id.iv_wallpaper), (byte) 7).run();
         isInitialized = true;
-        initialized = true;
+        for (Runnable task : new ArrayList<>(queuedTasks)) {
+            ioExecutor.execute(task);
+        }
+        queuedTasks.clear();
     }
 
     /** Points every self-reference field at this activity. */
@@ -840,6 +843,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (!Intent.ACTION_MAIN.equals(intent.getAction())) {
             return;
         }
+        if (popupView != null && popupView.getVisibility() == View.VISIBLE) {
+            new MainActivityTask2(this, (byte) 18).run();
+            return;
+        }
         boolean wasOpen = closeOpenPanel();
         if (!wasOpen && hasWindowFocus()) {
             mainHandler.post(new MainActivityTask(this, (byte) 8));
@@ -879,6 +886,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         LauncherUtil.startVoiceSearch(this);
     }
 
+    /**
+     * Results of the screens the home screen opens: 12 and 43 the app pickers (taskbar, start
+     * menu, folder), 20 the theme store, 27, 60 and 79 the weather, task and watch face widget
+     * editors, 48 voice search, and the launcher's own settings and widget requests.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -887,13 +899,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         switch (requestCode) {
             case REQUEST_PICK_APP:
-                // AppsListActivity answers the taskbar and recents pickers; both lists reload.
                 refreshTaskbar();
                 reloadItems();
+                updateStartMenu();
                 break;
-            case REQUEST_PICK_CONTACT:
-                if (data != null && data.getData() != null) {
-                    ioExecutor.execute(new ActionRunnable(this, data.getData(), (byte) 17));
+            case REQUEST_ADD_FOLDER_APPS:
+                refreshDesktop();
+                break;
+            case REQUEST_THEME_STORE:
+            case REQUEST_SETTINGS:
+                reload();
+                break;
+            case REQUEST_WEATHER:
+            case REQUEST_TASK_WIDGET:
+            case REQUEST_WATCH_FACE:
+                refreshWidgets();
+                refreshDesktop();
+                break;
+            case REQUEST_VOICE_SEARCH:
+                ArrayList<String> results = data == null ? null
+                        : data.getStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS);
+                if (results != null && !results.isEmpty()) {
+                    searchEditText.setText(results.get(0));
+                    openSearch();
                 }
                 break;
             case REQUEST_BIND_WIDGET:
@@ -906,12 +934,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         addWidget(info, widgetId);
                     }
                 }
-                break;
-            case REQUEST_WALLPAPER:
-                reloadWallpaper();
-                break;
-            case REQUEST_SETTINGS:
-                reload();
                 break;
             default:
                 break;
@@ -1038,13 +1060,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         expansionPanel = findViewById(R.id.expansion_panel);
         timeText = findViewById(R.id.tv_time);
         batteryText = findViewById(R.id.tv_battery_hidden_layout);
-        statusText = batteryText;
+        taskbar = findViewById(R.id.rv_taskbar);
+        taskbarView = taskbar;
         recentList = findViewById(R.id.rv_recent_apps);
         lockScreenView = findViewById(R.id.fl_lock_screen);
         topViewDrawing = popupLayer;
         clickAnimation = AnimationUtils.loadAnimation(this, R.anim.main_click);
         gridTransition = new LayoutTransition();
         explorerButton.setOnClickListener(v -> openFileExplorer());
+        // The taskbar box asks for web suggestions and opens the search panel while focused.
+        searchEditText.addTextChangedListener(new SearchTextWatcher(this, (byte) 0));
+        searchEditText.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus && !isSearchOpen) {
+                openSearch();
+            }
+        });
         actionCenterButton.setOnClickListener(v -> {
             if (actionCenterPanel.getVisibility() == View.GONE) {
                 showActionCenter();
@@ -1061,7 +1091,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.rl_enable_noti).setOnClickListener(v -> LauncherUtil.openNotificationListenerSettings(this));
         overlay.setOnClickListener(v -> closeOverlay());
         lockScreenView.setOnClickListener(v -> hideLockScreen());
+        findViewById(R.id.iv_cc_edit).setOnClickListener(new PanelClickListener2(this, (byte) 1));
         contentLayout.addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 4));
+        rootLayout.getViewTreeObserver().addOnDrawListener(new MainDrawListener(this));
         getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true,
                 new ContentChangeObserver(this, mainHandler, (byte) 0));
         setUpDesktopPager();
@@ -1090,6 +1122,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final void initDrawer() {
         startMenu = new StartMenuView(this, startMenuContainer);
         startMenuView = startMenu;
+        // The start menu's own box filters its app lists.
+        startMenuView.search.addTextChangedListener(new SearchTextWatcher(this, (byte) 1));
         startMenuHolder = new StartMenuHolder(this);
         drawerHost = new DrawerAdapters();
         adapters = drawerHost;
@@ -1229,7 +1263,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             List items = (List) DbQuery.perform((AppDatabase_Impl) dao.database, true, false,
                     new DesktopItemQuery(key, (byte) 0));
             for (Object item : items) {
-                dao.removeItemFromDesktop((ViewItem) item);
+                dao.removeItemFromDesktop((ViewItem2) item);
             }
             runOnUiThread(this::refreshDesktop);
         });
@@ -1419,7 +1453,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (int i = 0; i < moved.size() && i < cells.size(); i++) {
             HomeItem item = (HomeItem) moved.get(i);
             item.page = page;
-            item.cell = (RootViewState) cells.get(i);
+            item.cell = (FolderTarget) cells.get(i);
         }
         ActivityResolver.saveItems(from, moved);
         from.reload(null);
@@ -1601,7 +1635,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public final void resetTaskbar() {
-        applyTaskbarStyle(Color.parseColor(getTaskbarColor()), Color.parseColor(getStartMenuColor()), null);
+        applyTaskbarStyle(Color.parseColor(storedTaskbarColor()), Color.parseColor(getStartMenuColor()), null);
         refreshTaskbar();
     }
 
@@ -1617,12 +1651,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         dockView.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
+    /** The stored taskbar colour, or the launcher's default taskbar colour. */
+    private String storedTaskbarColor() {
+        return prefs.getString("taskbar_color", colorString(R.color.main_taskbar));
+    }
+
+    /** The colour callers pair with the taskbar colour: the start menu and panels. */
     public final String getTaskbarColor() {
-        return prefs.getString("taskbar_color", ThemeDefaults.DEFAULT_TASKBAR_COLOR);
+        return getStartMenuColor();
     }
 
     public final String getStartMenuColor() {
-        return prefs.getString("startmenu_color", ThemeDefaults.DEFAULT_TASKBAR_COLOR);
+        String color = prefs.getString("startmenu_color", "");
+        return color.isEmpty() ? colorString(R.color.main_panel) : color;
+    }
+
+    private String colorString(int colorRes) {
+        return String.format("#%08X", getColor(colorRes));
     }
 
     public final String getMenuColor() {
@@ -1737,7 +1782,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (Object item : taskbarItems) {
             AppEntry entry = (AppEntry) item;
             if (detail.pkg.equals(entry.pkg) && TextUtils.equals(detail.activityInfoName, entry.cls)) {
-                UiUtils.showToast(this, R.string.taskbar_item_already_present, appContext, 1);
+                Toast.makeText(this, R.string.taskbar_item_already_present, Toast.LENGTH_LONG).show();
                 return;
             }
         }
@@ -2054,7 +2099,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         quickSettingsContainer.setVisibility(expanded ? View.VISIBLE : View.GONE);
         if (pendingText != null && !pendingTextShown && expanded) {
             pendingTextShown = true;
-            ToastMaker.makeText(this, pendingText, 1).show();
+            Toast.makeText(this, pendingText, Toast.LENGTH_LONG).show();
             return true;
         }
         return false;
@@ -2204,7 +2249,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public final void showEmptyState() {
-        ToastMaker.makeText(this, R.string.main_no_apps, 0).show();
+        Toast.makeText(this, R.string.main_no_apps, Toast.LENGTH_SHORT).show();
     }
 
     /** A dialog asked for earlier is shown now; filtered limits it to the filtered list. */
@@ -2622,7 +2667,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         hideMenus();
         Intent intent = new Intent(this, ThemesNewActivity.class).putExtra("section", section)
                 .putExtra("single_section", true);
-        LauncherUtil.startActivityForResultSafe(REQUEST_WALLPAPER, this, intent);
+        LauncherUtil.startActivityForResultSafe(REQUEST_THEME_STORE, this, intent);
     }
 
     /** Where the desktop's place picker should show a new item: the page now shown. */
@@ -2682,7 +2727,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 intent = getPackageManager().getLaunchIntentForPackage(pkg);
             }
             if (intent == null) {
-                ToastMaker.makeText(this, R.string.main_app_not_installed, 0).show();
+                Toast.makeText(this, R.string.main_app_not_installed, Toast.LENGTH_SHORT).show();
                 return;
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -2690,7 +2735,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             currentPackage = pkg;
         } catch (ActivityNotFoundException | SecurityException e) {
             Logger3.logError(TAG, e);
-            ToastMaker.makeText(this, R.string.main_app_not_installed, 0).show();
+            Toast.makeText(this, R.string.main_app_not_installed, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -2728,7 +2773,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 stopped++;
             }
         }
-        ToastMaker.makeText(this, getResources().getQuantityString(R.plurals.main_booster_stopped, stopped, stopped), 0).show();
+        Toast.makeText(this, getResources().getQuantityString(R.plurals.main_booster_stopped, stopped, stopped), Toast.LENGTH_SHORT).show();
     }
 
     // ---- apps ----------------------------------------------------------------------------------
@@ -2758,8 +2803,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /** Packages of the hidden apps, as stored; the cleanup never counts them as uninstalled. */
     public static HashSet<String> loadHiddenSet(Context context) {
-        return new HashSet<>(PrefsHelper.getPrefs(context.getApplicationContext())
-                .getStringSet("hidden_app_packages", new HashSet<String>()));
+        HashSet<String> packages = new HashSet<>();
+        for (Object entry : FileExplorerApp.getInstance().getHiddenAppStore().getAll()) {
+            if (entry instanceof HiddenAppEntry) {
+                packages.add(((HiddenAppEntry) entry).packageName);
+            }
+        }
+        return packages;
     }
 
     /** The app usage record that the uninstall cleanup keeps between runs. */
@@ -2824,16 +2874,36 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             appKeys.add(key);
         }
         app.isHidden = collectHiddenKeys().contains(key);
-        app.isLocked = isLockedApp(app.pkg, app.isCurrentUser);
+        app.isLocked = lockedKeys().contains(key);
         labelCache.put(app.userId, app.label);
         if (!app.isHidden) {
             appList.add(app);
         }
     }
 
-    private boolean isLockedApp(String pkg, boolean isCurrentUser) {
-        return PrefsHelper.getPrefs(getApplicationContext()).getStringSet("locked_app_keys", new HashSet<String>())
-                .contains(appKey(pkg, isCurrentUser));
+    /** Keys of the locked apps, from the stored list. */
+    private HashSet<String> lockedKeys() {
+        HashSet<String> keys = new HashSet<>();
+        for (Object entry : new ArrayList(lockedApps)) {
+            if (entry instanceof LockedAppEntry) {
+                keys.add(appKey(((LockedAppEntry) entry).packageName, ((LockedAppEntry) entry).isCurrentUser));
+            }
+        }
+        return keys;
+    }
+
+    /** The hidden keys follow the stored hidden app list. */
+    private void readHiddenKeys() {
+        HashSet<String> keys = new HashSet<>();
+        for (Object entry : new ArrayList(hiddenApps)) {
+            if (entry instanceof HiddenAppEntry) {
+                keys.add(appKey(((HiddenAppEntry) entry).packageName, ((HiddenAppEntry) entry).isCurrentUser));
+            }
+        }
+        synchronized (hiddenKeys) {
+            hiddenKeys.clear();
+            hiddenKeys.addAll(keys);
+        }
     }
 
     /** Loads the launchable apps of every profile in the background. */
@@ -2841,6 +2911,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         synchronized (appKeys) {
             appKeys.clear();
         }
+        readHiddenKeys();
         new MainActivityTask2(this, (byte) 27).run();
     }
 
@@ -2920,7 +2991,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }
         if (showMessage && !packages.isEmpty()) {
-            ToastMaker.makeText(this, R.string.main_shortcut_added, 0).show();
+            Toast.makeText(this, R.string.main_shortcut_added, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -2930,54 +3001,61 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         refreshDesktop();
     }
 
-    /** Saves an app's changed lock or label state. */
+    /** Stores an app's changed lock or label state and shows it. */
     public final void saveAppDetail(AppDetail app) {
-        updateLockState(app, app.isLocked);
         for (int i = 0; i < appList.size(); i++) {
             AppDetail listed = appList.get(i);
             if (listed.pkg.equals(app.pkg) && listed.isCurrentUser == app.isCurrentUser) {
                 appList.set(i, app);
             }
         }
+        ioExecutor.execute(new ActivityActionTask2(this, app, (byte) 1));
     }
 
+    /** The app's lock state in the lists this activity shows. */
     public final void updateLockState(AppDetail app, boolean locked) {
-        SharedPreferences store = PrefsHelper.getPrefs(getApplicationContext());
-        HashSet<String> keys = new HashSet<>(store.getStringSet("locked_app_keys", new HashSet<String>()));
-        if (locked) {
-            keys.add(appKey(app.pkg, app.isCurrentUser));
-        } else {
-            keys.remove(appKey(app.pkg, app.isCurrentUser));
-        }
-        store.edit().putStringSet("locked_app_keys", keys).apply();
         app.isLocked = locked;
-    }
-
-    /** locked null clears every app lock. */
-    public final void updateLockState(Boolean locked) {
-        if (locked == null || !locked) {
-            PrefsHelper.getPrefs(getApplicationContext()).edit().remove("locked_app_keys").apply();
-            for (AppDetail app : appList) {
-                app.isLocked = false;
+        for (AppDetail listed : appList) {
+            if (listed.pkg.equals(app.pkg) && listed.isCurrentUser == app.isCurrentUser) {
+                listed.isLocked = locked;
             }
-            refreshApps(false);
         }
     }
 
-    /** Locks or unlocks an app; source names the action for the analytics event. */
-    public final void updateAppLock(AppDetail app, boolean locked, String source) {
-        updateLockState(app, locked);
-        Analytics2.logEvent(source);
-        updateLockedShortcuts(app, locked);
-        updateLockedTiles(app, locked);
-        refreshApps(false);
+    /** false unlocks every app in the lists shown (the locked apps folder was unlocked). */
+    public final void updateLockState(Boolean locked) {
+        if (locked == null || locked) {
+            return;
+        }
+        for (AppDetail app : appList) {
+            app.isLocked = false;
+        }
+        updateStartMenu();
     }
 
+    /**
+     * The lists show an app's new state after the stores changed; reason is "is_lock_app" for a
+     * lock change and "is_app_uninstall" once the app is gone.
+     */
+    public final void updateAppLock(AppDetail app, boolean flag, String reason) {
+        if ("is_app_uninstall".equals(reason)) {
+            removeFromLists(app);
+        } else {
+            updateLockState(app, flag);
+            updateLockedTiles(app, flag);
+        }
+        Analytics2.logEvent(reason);
+        updateStartMenu();
+        refreshTaskbarState();
+    }
+
+    /** A lock change made through the PIN dialog is shown. */
     public final void updateAppLockState(AppDetail app) {
-        updateAppLock(app, !app.isLocked, "is_lock_app");
+        updateAppLock(app, app.isLocked, "is_lock_app");
+        updateLockedShortcuts(app, app.isLocked);
     }
 
-    /** Stores a lock, then runs the given follow-up on the UI thread. */
+    /** The app was locked in the store; done runs on the UI thread afterwards. */
     public final void updateLockedApp(AppDetail app, ContentInfoWrapper done) {
         updateLockState(app, true);
         if (done instanceof Runnable) {
@@ -2987,80 +3065,88 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /** The app's desktop icons show or drop the lock badge. */
     public final void updateLockedShortcuts(AppDetail app, boolean locked) {
-        for (HomeScreenView screen : getHomeScreens()) {
-            HomeItem item = screen.findItem(app.pkg, false);
-            if (item != null) {
-                item.locked = locked;
-                screen.updateItem(item);
+        runOnUiThread(() -> {
+            for (HomeScreenView screen : getHomeScreens()) {
+                HomeItem item = screen.findItem(app.pkg, false);
+                if (item != null) {
+                    item.locked = locked;
+                    screen.updateItem(item);
+                }
             }
-        }
+        });
     }
 
     /** The app's entries in the start menu and taskbar show or drop the lock. */
     public final void updateLockedTiles(AppDetail app, boolean locked) {
-        for (Object item : taskbarItems) {
-            AppEntry entry = (AppEntry) item;
-            if (app.pkg.equals(entry.pkg)) {
-                entry.locked = locked;
+        runOnUiThread(() -> {
+            for (Object item : taskbarItems) {
+                AppEntry entry = (AppEntry) item;
+                if (app.pkg.equals(entry.pkg)) {
+                    entry.locked = locked;
+                }
             }
-        }
-        refreshTaskbarState();
-        updateStartMenu();
+            refreshTaskbarState();
+            updateStartMenu();
+        });
     }
 
-    /** Hides or shows an app in the start menu; source names the action for analytics. */
-    public final void setAppHidden(AppDetail app, boolean hidden, String source) {
-        String key = appKey(app.pkg, app.isCurrentUser);
+    /** The lists show an app's hidden state after the hidden store changed. */
+    public final void setAppHidden(AppDetail app, boolean hidden, String reason) {
+        app.isHidden = hidden;
         synchronized (hiddenKeys) {
             if (hidden) {
-                hiddenKeys.add(key);
+                hiddenKeys.add(appKey(app.pkg, app.isCurrentUser));
             } else {
-                hiddenKeys.remove(key);
+                hiddenKeys.remove(appKey(app.pkg, app.isCurrentUser));
             }
         }
-        SharedPreferences store = PrefsHelper.getPrefs(getApplicationContext());
-        HashSet<String> packages = new HashSet<>(store.getStringSet("hidden_app_packages", new HashSet<String>()));
-        HashSet<String> keys = new HashSet<>(store.getStringSet("hidden_app_keys", new HashSet<String>()));
         if (hidden) {
-            packages.add(app.pkg);
-            keys.add(key);
+            removeFromLists(app);
         } else {
-            packages.remove(app.pkg);
-            keys.remove(key);
+            reloadApps(false);
         }
-        store.edit().putStringSet("hidden_app_packages", packages).putStringSet("hidden_app_keys", keys).apply();
-        app.isHidden = hidden;
-        Analytics2.logEvent(source);
-        reloadApps(false);
+        Analytics2.logEvent(reason);
     }
 
     public final void unhideApp(AppDetail app) {
         setAppHidden(app, false, "is_unhide_app");
     }
 
+    /** Drops an app from the hidden store (off the UI thread), then shows it again. */
     public final void removeHiddenApp(String pkg, boolean isCurrentUser) {
-        setAppHidden(new AppDetail(null, pkg, pkg, null, null, null), false, "is_unhide_app");
+        try {
+            FileExplorerApp.getInstance().getHiddenAppStore().delete(pkg, isCurrentUser);
+        } catch (Exception e) {
+            Logger3.logError(TAG, e);
+        }
+        synchronized (hiddenKeys) {
+            hiddenKeys.remove(appKey(pkg, isCurrentUser));
+        }
+        runOnUiThread(() -> reloadApps(false));
     }
 
-    /** Hides an app after the PIN was entered; the listener is told to refresh the folder. */
+    /** The app was hidden (ActionRunnable case 12 stores it): it leaves the lists shown. */
     public final void removeApp(AppDetail app, HiddenAppsListener listener) {
-        setAppHidden(app, true, "is_hide_app");
+        removeFromLists(app);
     }
 
-    /** An app left the launcher (hidden or uninstalled): it drops from every list. */
-    public final void removeApp(AppDetail app, boolean fromDesktop, String source) {
-        appList.remove(app);
+    /** An app was uninstalled: it leaves the lists, and its desktop icons and records go. */
+    public final void removeApp(AppDetail app, boolean fromDesktop, String reason) {
+        removeFromLists(app);
+        if (fromDesktop) {
+            ioExecutor.execute(new ActivityActionTask2(this, app, (byte) 4));
+        }
+        refreshTaskbar();
+    }
+
+    private void removeFromLists(AppDetail app) {
         for (int i = appList.size() - 1; i >= 0; i--) {
-            if (appList.get(i).pkg.equals(app.pkg)) {
+            AppDetail listed = appList.get(i);
+            if (listed == app || (listed.pkg.equals(app.pkg) && listed.isCurrentUser == app.isCurrentUser)) {
                 appList.remove(i);
             }
         }
-        Analytics2.logEvent(source);
-        if (fromDesktop) {
-            removeDesktopShortcut(app.pkg);
-        }
         refreshApps(false);
-        refreshTaskbar();
     }
 
     /** Asks the system to uninstall a package. */
@@ -3601,6 +3687,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    /** Rebuilds the desktop pages; done runs afterwards. */
+    public final void reloadDesktop(boolean forced, Object done) {
+        refreshDesktop(forced ? Boolean.TRUE : null);
+        if (done instanceof Runnable) {
+            mainHandler.post((Runnable) done);
+        }
+    }
+
     public final void refreshUi() {
         refreshViews();
         updateStatus();
@@ -3641,7 +3735,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         editMode = editing;
         for (HomeScreenView screen : getHomeScreens()) {
-            screen.setEditMode(editing);
+            screen.setEditMode(editing.booleanValue());
         }
     }
 
@@ -3686,6 +3780,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         menu.show();
     }
 
+    /** Loads an app's icon for a folder being filled; the callback places the item. */
+    public final void addAppIcon(AppDetail app, Object callback) {
+        if (callback instanceof IconCallback) {
+            DesktopItemUtils.loadIconAsync(this, app.pkg, 0, (IconCallback) callback);
+        }
+    }
+
     /** Places a shortcut on the page now shown and reports it to the callback. */
     public final void addShortcut(ViewItem item, Object callback) {
         ResultCallback6 result = callback instanceof ResultCallback6 ? (ResultCallback6) callback : null;
@@ -3700,13 +3801,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     // ---- request codes -------------------------------------------------------------------------
 
     private static final int REQUEST_PICK_APP = 12;
-    private static final int REQUEST_WALLPAPER = 20;
+    private static final int REQUEST_THEME_STORE = 20;
     private static final int REQUEST_SETTINGS = 25;
+    private static final int REQUEST_WEATHER = 27;
+    private static final int REQUEST_ADD_FOLDER_APPS = 43;
+    private static final int REQUEST_VOICE_SEARCH = 48;
+    private static final int REQUEST_TASK_WIDGET = 60;
+    private static final int REQUEST_WATCH_FACE = 79;
     private static final int REQUEST_STORAGE = 39;
     private static final int REQUEST_EXPLORER_STORAGE = 40;
     private static final int REQUEST_BIND_WIDGET = 41;
     private static final int REQUEST_CONFIGURE_WIDGET = 42;
-    private static final int REQUEST_PICK_CONTACT = 44;
 
     /** Keys (see appKey) of the hidden apps. */
     private static final HashSet<String> hiddenKeys = new HashSet<>();

@@ -27,6 +27,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.FileExplorerApp;
 
@@ -79,7 +83,6 @@ import unnamed.DrawBoxView;
 import unnamed.DriftRunGame;
 import unnamed.DropView;
 import unnamed.EchoGame;
-import unnamed.EdgeInsets;
 import unnamed.ElapsedTimerView;
 import unnamed.EnigmaView;
 import unnamed.FairwayView;
@@ -140,7 +143,7 @@ import unnamed.PlayLogExecutor;
 import unnamed.PlayLogTask;
 import unnamed.QuickMathsGame;
 import unnamed.ReactionTestView;
-import unnamed.ResultSheetListener;
+import unnamed.AtomicCounter;
 import unnamed.RewardAdController;
 import unnamed.RippleView;
 import unnamed.RummyGame;
@@ -152,6 +155,7 @@ import unnamed.SnakesGame;
 import unnamed.SolitaireView;
 import unnamed.SoundEffect;
 import unnamed.SpiderView;
+import unnamed.StackTowerView;
 import unnamed.StatsCallback;
 import unnamed.SudokuView;
 import unnamed.SystemBarsHelper;
@@ -160,17 +164,18 @@ import unnamed.TargetThrowView;
 import unnamed.ThrowGameView;
 import unnamed.ThrowView;
 import unnamed.TicTacToeView;
-import unnamed.ViewInsets;
 import unnamed.ViewStyler;
 import unnamed.VigilGameView;
 import unnamed.WildEightsGame;
-import unnamed.WindowInsetsBuilder;
 import unnamed.WordSearchView;
 import unnamed.XpProgress;
 
 public final class GameActivity extends BaseActivity {
 
     public static final int DEFAULT_REQUEST = 0;
+    /** Flags some callers read before acting on the screen; none is set. */
+    public static final int NO_FLAG = 0;
+    public static int initFlag = NO_FLAG;
 
     public BaseGameView gameView;
     public GameResultSheet resultOverlay;
@@ -219,7 +224,7 @@ public final class GameActivity extends BaseActivity {
     public boolean isDaily;
     public String eventId;
     public ChallengeInfo challengeSession;
-    public final ResultSheetListener overlayListener = new ResultSheetListener(this, (byte) 7);
+    public final AtomicCounter overlayListener = new AtomicCounter(this, (byte) 7);
     public RewardAdController explorerLink;
     public BackCallback backCallback;
     public boolean needsRelayout;
@@ -632,10 +637,10 @@ public final class GameActivity extends BaseActivity {
         }
     }
 
-    public final ViewInsets applyWindowInsets(ViewInsets insets) {
-        WindowInsetsBuilder impl = insets.impl;
-        EdgeInsets cutout = impl.getInsets(128);
-        EdgeInsets gestures = impl.getInsets(32);
+    public final WindowInsetsCompat applyWindowInsets(WindowInsetsCompat insets) {
+        WindowInsetsCompat impl = insets;
+        Insets cutout = impl.getInsets(128);
+        Insets gestures = impl.getInsets(32);
         int leftPx = Math.max(cutout.left, gestures.left);
         int rightPx = Math.max(cutout.right, gestures.right);
         int topPx = cutout.top;
@@ -647,7 +652,7 @@ public final class GameActivity extends BaseActivity {
         int cornerPx = 0;
         // keep controls clear of rounded screen corners
         if (Build.VERSION.SDK_INT >= 31
-                && (platformInsets = insets.toPlatform()) != null) {
+                && (platformInsets = insets.toWindowInsets()) != null) {
             RoundedCorner topLeftCorner = platformInsets.getRoundedCorner(0);
             int insetLeft = topLeftCorner == null ? 0
                     : Math.max(0, Math.round(topLeftCorner.getRadius() * 0.3f) - dpToPx(12.0f));
@@ -663,7 +668,7 @@ public final class GameActivity extends BaseActivity {
                 dpToPx(8.0f) + paddedTop,
                 dpToPx(10.0f) + rightPx + (rightPx > 0 ? 0 : cornerPx), 0);
         this.contentTopOffset = dpToPx(56.0f) + paddedTop;
-        return ViewInsets.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     public final ImageView createIconButton(int iconRes, String contentDescription) {
@@ -759,6 +764,14 @@ public final class GameActivity extends BaseActivity {
         boolean isOn = this.audioPlayer.soundOn;
         this.soundToggle.setImageResource(isOn ? R.drawable.tg_ic_sound_on : R.drawable.tg_ic_sound_off);
         this.soundToggle.setContentDescription(getString(isOn ? R.string.games_sound_off : R.string.games_sound_on));
+    }
+
+    public final OnBackPressedDispatcher backDispatcher() {
+        return getOnBackPressedDispatcher();
+    }
+
+    public final int screenWidth() {
+        return getResources().getDisplayMetrics().widthPixels;
     }
 
     public final int dpToPx(float dp) {
@@ -1141,6 +1154,9 @@ public final class GameActivity extends BaseActivity {
                 break;
             case 12:
                 this.gameView = new CarromGameView(this);
+                break;
+            case 13:
+                this.gameView = new StackTowerView(this);
                 break;
             case 14:
                 this.gameView = new FlitBallView(this);

@@ -18,7 +18,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 
-import unnamed.Analytics;
+import unnamed.Analytics2;
 import unnamed.GameApp;
 import unnamed.GameResolver;
 import unnamed.GameStateHolder;
@@ -38,6 +38,10 @@ public final class GameReminder extends BroadcastReceiver {
      */
     private static final int REQ = 7301;
     public static final LocalTime REMINDER_TIME = LocalTime.of(11, 0);
+
+    public static void schedule(Context ctx) {
+        scheduleReminder(ctx);
+    }
 
     /** (Re)arm or cancel per the persisted opt-in. No-op without AlarmManager. */
     public static void scheduleReminder(Context ctx) {
@@ -104,6 +108,6 @@ public final class GameReminder extends BroadcastReceiver {
         builder.setAutoCancel(true);
         builder.priority = -1;   // low priority
         nm.notify(REQ, builder.build());
-        Analytics.logEvent("games_reminder_shown");
+        Analytics2.logEvent("games_reminder_shown");
     }
 }

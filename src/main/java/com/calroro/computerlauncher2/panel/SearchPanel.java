@@ -67,12 +67,20 @@ public class SearchPanel extends LinearLayout {
      * index pairs with the same index in pinnedPackages.
      */
     public static final String[] quickAppKeywords = {"calculator", "calendar", "camera"};
+    /** The result tabs, in tab order. */
+    public static final String[] CATEGORIES = {"apps", "settings", "web"};
 
     public MainActivity mainActivity;
     public AutoCompleteTextView searchInput;
     public ScrollView scrollView;
     public LinearLayout resultsContainer, spareLayout, secondSpareLayout;
     public LinearLayout currentSection;
+    /** The rows that the footer buttons sit in, in the compact and the normal layout. */
+    public LinearLayout compactRow, footerRow;
+    /** The view whose width change refreshes the results, and the one hidden under the keyboard. */
+    public View resultsView, unusedLayoutK;
+    public int keyboardHeight;
+    public int resultMode = 1;
     public View overlayView;
 
     public int inkColor = 0xFF000000;
@@ -218,6 +226,18 @@ public class SearchPanel extends LinearLayout {
         viewMode = viewMode == view ? 1 : view;
         scrollView.scrollTo( 0, 0 );
         refreshResults();
+    }
+
+    /** Shows the results in mode (1 default, 2 recent searches, 3 pinned apps) from the top. */
+    public final void setResultMode( int mode ) {
+        resultMode = mode;
+        viewMode = mode;
+        scrollView.scrollTo( 0, 0 );
+        refreshResults();
+    }
+
+    public final void launchApp( AppDetail app ) {
+        onAppClicked( app );
     }
 
     public final void updateTabs() {

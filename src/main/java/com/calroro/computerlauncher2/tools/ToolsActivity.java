@@ -169,6 +169,7 @@ public final class ToolsActivity extends BaseActivity {
     }
 
     public final void openScanner() {
+        scanRequested = true;
         IntKey key = new IntKey(0);
         Task2 task = new TaskBuilder(this, key).build();
         ToolsResultListener listener = new ToolsResultListener(this);

@@ -249,12 +249,12 @@ public class StartIndexRail extends View {
         recyclerView.s0();
         // Target 10 loads rows up to position 45, limited to the size of allItems.
         int limit = target + 35;
-        ArrayList allItems = adapter.allItems;
-        ArrayList shownItems = adapter.shownItems;
-        if (adapter.savedItems != null) {
+        ArrayList allItems = adapter.allApps;
+        ArrayList shownItems = adapter.visibleApps;
+        if (adapter.pendingApps != null) {
             shownItems.clear();
-            shownItems.addAll(adapter.savedItems);
-            adapter.savedItems = null;
+            shownItems.addAll(adapter.pendingApps);
+            adapter.pendingApps = null;
             adapter.notifyDataSetChanged();
         }
         int size = shownItems.size();
@@ -265,7 +265,7 @@ public class StartIndexRail extends View {
         }
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        int maxPosition = adapter.shownItems.size() - 1;
+        int maxPosition = adapter.visibleApps.size() - 1;
         // The target is clamped to the last loaded row.
         if (layoutManager instanceof LinearLayoutManager && maxPosition >= 0)
             ((LinearLayoutManager) layoutManager).i1(Math.min(target, maxPosition), 0);

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Handles a back gesture.
+ */
+public interface BackGestureHandler {
+    void handleBack();
+}

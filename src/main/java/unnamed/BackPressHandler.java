@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Handles a back press.
+ */
+public interface BackPressHandler {
+    void handleBack();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The action a back press runs.
+ */
+public interface BackRunnable extends Runnable {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives click events.
+ */
+public interface ClickListener {
+    void onClick(ClickEvent event);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** One registered component. */
+public final class ComponentEntry {
+    public Object component;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The key under which components are stored. */
+public final class ComponentKey {
+}

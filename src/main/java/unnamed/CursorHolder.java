@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The type of DocumentUtils.cursorHolder; it carries no state of its own.
+ */
+public final class CursorHolder {
+}

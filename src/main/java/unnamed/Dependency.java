@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something a provider hands out, to be wrapped before use. */
+public interface Dependency {
+}

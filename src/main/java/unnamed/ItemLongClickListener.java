@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calroro.computerlauncher2.activity.MainActivity;
+import com.calroro.computerlauncher2.model.AppDetail;
+import com.calroro.computerlauncher2.model.StartMenuApp;
+
+/**
+ * A long press on an app row or tile. In the all-apps list a long press starts dragging the app
+ * (its touch listener runs the drag), so the press is taken here and no tap follows. On a start
+ * menu tile it opens the app's system details.
+ */
+public class ItemLongClickListener implements View.OnLongClickListener {
+    public final byte kind;
+    public final Object host;
+    public final Object payload;
+
+    public ItemLongClickListener(AppsListAdapter adapter, AppViewHolder holder, AppDetail app, byte kind) {
+        this.kind = kind;
+        this.host = adapter;
+        this.payload = app;
+    }
+
+    public ItemLongClickListener(int position, AppSectionAdapter adapter, StartMenuApp app, String pkg, String name, String res) {
+        this.kind = 5;
+        this.host = adapter;
+        this.payload = app;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        if (kind == 5) {
+            AppSectionAdapter adapter = (AppSectionAdapter) host;
+            StartMenuApp app = (StartMenuApp) payload;
+            if (adapter.activity instanceof MainActivity) {
+                AppDetail detail = new AppDetail();
+                detail.pkg = app.pkg;
+                ((MainActivity) adapter.activity).showAppInfo(detail);
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the player's name changed. */
+public interface PlayerEventSink {
+    void updateUsername();
+}

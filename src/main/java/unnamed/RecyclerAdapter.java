@@ -1,0 +1,29 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The adapter of the launcher's lists. a_2 (also reached as observable) tells the list about
+ * rows inserted at the end, as list pages are appended.
+ */
+public abstract class RecyclerAdapter extends RecyclerView.Adapter<RecyclerHolder> {
+
+    /** Reports inserted rows to the list. */
+    public final class DataObservable {
+        public void e(int start, int count) {
+            notifyItemRangeInserted(start, count);
+        }
+
+        public void notifyRangeInserted(int start, int count) {
+            notifyItemRangeInserted(start, count);
+        }
+    }
+
+    public final DataObservable a_2 = new DataObservable();
+    public final DataObservable observable = a_2;
+
+    /** The icons' look changed, so every row is bound again. */
+    public void refreshIcons() {
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told whether an operation succeeded. */
+public interface ResultCallback6 {
+    void onResult(boolean success);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A continuation: code waiting to resume, in its coroutine context.
+ */
+public interface ScreenContext {
+    qx0 getContext();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The home screen's side panel and the adapter of its list. */
+public final class SidePanel {
+    public SidePanelAdapter adapter;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The scroll a snapping fling animates through. */
+public interface SnapScrollScope {
+    float scrollBy(float pixels);
+}

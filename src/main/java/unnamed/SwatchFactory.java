@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.time.LocalTime;
+import java.util.function.Consumer;
+
+/**
+ * Prompts of the list tools. A text prompt records that it is open (under "prompt", with its
+ * text in "prompt_text") so that it can be reopened after the tool is recreated.
+ */
+public final class SwatchFactory {
+
+    private SwatchFactory() {
+    }
+
+    public static void promptText(Context context, SharedPreferences prefs, String key, int titleRes,
+            String initial, Consumer<String> listener) {
+        prefs.edit().putString("prompt", key).putString("prompt_text", initial == null ? "" : initial).apply();
+        DialogHelper.showInputDialog(context, titleRes, initial, text -> {
+            prefs.edit().remove("prompt").remove("prompt_text").apply();
+            listener.accept(text);
+        });
+    }
+
+    /** Asks the question; the action runs only when the named button is pressed. */
+    public static void confirm(Context context, String message, String action, Runnable onConfirm) {
+        new android.app.AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(action, (dialog, which) -> onConfirm.run())
+                .setNegativeButton(com.al.mansi.studio.winx2.launcher.two.R.string.cancel, null)
+                .show();
+    }
+
+    public static void showTimePicker(Context context, LocalTime initial, TimePickerDialog.OnTimeSetListener listener) {
+        new TimePickerDialog(context, listener, initial.getHour(), initial.getMinute(),
+                android.text.format.DateFormat.is24HourFormat(context)).show();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the explorer task a home refresh finishes. */
+public final class TaskHolder {
+    public ExplorerTask task;
+}

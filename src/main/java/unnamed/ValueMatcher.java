@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A rule that accepts or refuses a value. */
+public interface ValueMatcher {
+}

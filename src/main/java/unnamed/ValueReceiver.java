@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told which entry of a list was chosen.
+ */
+public interface ValueReceiver {
+    void onIndexChosen(int index);
+}
