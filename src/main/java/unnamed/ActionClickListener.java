@@ -190,13 +190,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     case 3:
                         // k is typed as an expression and parsed to a double. NaN and infinity are
                         // rejected.
-                        double kValue = MathEvaluator.parse(((EditText) matrixTool.sizeField).getText().toString());
+                        double kValue = MathEvaluator.parseNumber(((EditText) matrixTool.sizeField).getText().toString());
                         if (Double.isNaN(kValue) || Double.isInfinite(kValue)) {
                             matrixTool.showError(context.getString(R.string.tl_matrix_bad_k));
                             return;
                         }
                         Fraction zero = Fraction.ZERO;
-                        long[] ratio = MathEvaluator.toFraction(kValue, 10000L);
+                        long[] ratio = MathEvaluator.approximateFraction(kValue, 10000L);
                         // When toFraction returns a pair, its two values become the numerator and
                         // denominator. Otherwise the double itself is used.
                         Fraction factor = ratio != null ? new Fraction(ratio[0], ratio[1]) : new Fraction(kValue);

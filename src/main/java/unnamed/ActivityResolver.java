@@ -27,6 +27,8 @@ public abstract class ActivityResolver {
     public static Boolean safeModeCache;
     public static final List ignoredPackages = Arrays.asList("launcher_booster", "launcher_daily_bonus");
     public static final Object lock = new Object();
+    /** The same lock, under the name that the folder tasks use. */
+    public static final Object LOCK = lock;
 
     /**
      * Walks down the ContextWrapper chain. Returns null when no Activity wraps the view's context.
@@ -638,11 +640,11 @@ public abstract class ActivityResolver {
             RoomQueryHelper.runQuery((AppDatabase_Impl) itemDao.database, false, true,
                     new FolderPageUpdate(folderId, workspacePage, parentFolderPage));
             for (int i = 0; i < items.size(); ++i) {
-                LauncherItem child = (LauncherItem) items.get(i);
+                ViewItem2 child = (ViewItem2) items.get(i);
                 if ("AppFolderIcon".equals(child.type)) {
-                    String childName = child.name;
+                    String childName = child.label;
                     if (childName != null && !childName.isEmpty()) {
-                        removeFolderContents(itemDao, child.name, parentFolderPage, workspacePage,
+                        removeFolderContents(itemDao, child.label, parentFolderPage, workspacePage,
                                 depth + 1);
                     }
                 }
@@ -664,14 +666,14 @@ public abstract class ActivityResolver {
 
             List existingItems = itemDao.getItemsById(existingItemId);
             if (!existingItems.isEmpty()) {
-                LauncherItem existingItem = (LauncherItem) existingItems.get(0);
-                existingItem.name = candidate;
+                ViewItem2 existingItem = (ViewItem2) existingItems.get(0);
+                existingItem.label = candidate;
                 itemDao.deleteItem(existingItem);
             }
 
             List children = itemDao.getItemsByPageAndFolder(hideschedulePage, folderName);
             for (int i = 0; i < children.size(); ++i) {
-                LauncherItem child = (LauncherItem) children.get(i);
+                ViewItem2 child = (ViewItem2) children.get(i);
                 child.folder = candidate;
 
                 itemDao.deleteItem(child);
@@ -901,6 +903,105 @@ public abstract class ActivityResolver {
         } catch (Exception e) {
             LogUtils.logError(e, LogUtils.concat(id, "page move failed for id ", ": "), "HomeRepository");
         }
+    }
+
+    public static void placeOnDesktop(HomeScreenView view, ViewItem item, float x, float y, ContentListener listener, LaunchCallback callback) {
+        placeItem(view, item, x, y, listener, callback);
+    }
+
+    /** An item put on the page takes part in layout and saving again. */
+    public static void attachItem(HomeScreenView view, HomeItem item) {
+        item.detached = false;
+        item.state = item.computeState();
+    }
+
+    /** An item taken off the page is left out of layout and saving. */
+    public static void releaseItem(HomeItem item) {
+        item.detached = true;
+        item.state = item.computeState();
+    }
+
+    public static void saveItem(HomeScreenView view, HomeItem item) {
+        if (item.isWidget) {
+            persistWidget(view, item);
+        }
+        persistItems(view, Collections.singletonList(item));
+        saveCell(item);
+    }
+
+    /** Saves each item's position on its own page, and its cells. */
+    public static void saveItems(HomeScreenView view, ArrayList items) {
+        Activity activity = findActivity(view);
+        if (activity == null) {
+            return;
+        }
+        java.util.LinkedHashMap<Integer, List> byPage = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < items.size(); i++) {
+            HomeItem item = (HomeItem) items.get(i);
+            List pageItems = byPage.get(item.page);
+            if (pageItems == null) {
+                pageItems = new ArrayList();
+                byPage.put(item.page, pageItems);
+            }
+            pageItems.add(item);
+        }
+        for (java.util.Map.Entry<Integer, List> entry : byPage.entrySet()) {
+            persistPositions(activity, entry.getValue(), view.getGrid(), entry.getKey());
+        }
+        for (int i = 0; i < items.size(); i++) {
+            saveCell((HomeItem) items.get(i));
+        }
+    }
+
+    /** A folder with this label is saved on the page. */
+    public static boolean isLabelInUse(LauncherDataStore store, String label, int page) {
+        return isSavedFolder(store, label, page);
+    }
+
+    /**
+     * Opens the package from the home page: a folder item of that name opens in place, an app is
+     * launched when launch is set. afterOpen, if any, runs after.
+     */
+    public static void open(HomeScreenView view, String packageName, boolean launch, Runnable afterOpen) {
+        Activity activity = findActivity(view);
+        HomeItem folder = null;
+        for (HomeItem item : view.getItems()) {
+            if (item.isFolder() && packageName.equals(item.folderId)) {
+                folder = item;
+                break;
+            }
+        }
+        if (folder != null) {
+            view.open(packageName);
+        } else if (launch && activity != null) {
+            android.content.Intent intent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
+            if (intent != null) {
+                activity.startActivity(intent);
+            }
+        }
+        if (afterOpen != null) {
+            afterOpen.run();
+        }
+    }
+
+    /**
+     * The first position from the wanted one on that no other item of the page holds; the item's
+     * previous position counts as free.
+     */
+    public static int resolvePosition(LauncherDataStore store, int page, int previous, int position, int columns) {
+        java.util.HashSet<Integer> used = new java.util.HashSet<>();
+        List items = store.getItemsByPageAndFolder(page, "Desktop");
+        for (int i = 0; i < items.size(); i++) {
+            int taken = ((ViewItem2) items.get(i)).position;
+            if (taken != previous) {
+                used.add(taken);
+            }
+        }
+        int candidate = Math.max(0, position);
+        while (used.contains(candidate)) {
+            candidate++;
+        }
+        return candidate;
     }
 
 }

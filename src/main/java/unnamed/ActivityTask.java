@@ -62,6 +62,9 @@ public final class ActivityTask implements Runnable {
     public Object first;
     public Object second;
     public Object third;
+    /** Case 5 hands its activity (third) and palette (second) on under these names. */
+    public Object activity;
+    public Object paletteManager;
 
     /**
      * The boolean parameter is ignored. It only keeps this signature apart from the other
@@ -226,6 +229,8 @@ public final class ActivityTask implements Runnable {
             case 5:
                 {
                     List list = (List) this.first;
+                    this.activity = this.third;
+                    this.paletteManager = this.second;
                     // Each item has its notification count raised, its icon color taken from the
                     // palette swatch for Target.d, and the change saved. Without that swatch the
                     // color falls back to -65536. A failed save is logged, and the UI task is

@@ -27,11 +27,6 @@ public class AppListAdapter extends RecyclerAdapter {
         this.userProfiles = userProfiles;
     }
 
-    /** The list changed, so every row is bound again. */
-    public void refresh() {
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getItemCount() {
         return apps.size();

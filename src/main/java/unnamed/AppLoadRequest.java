@@ -6,7 +6,9 @@ import org.json.JSONObject;
 
 /**
  * A request about the player or a match by name: kinds 3 and 4 set the player's display name
- * (the answer is the profile), kind 8 sends the match's moves so far under that match name.
+ * (the answer is the profile), kind 5 removes the player's photo (the answer is the profile), kind 6
+ * deletes the player's account (the answer is Boolean.TRUE, and the cached account is cleared),
+ * kind 8 sends the match's moves so far under that match name.
  */
 public final class AppLoadRequest implements ThrowingTask {
 
@@ -22,6 +24,15 @@ public final class AppLoadRequest implements ThrowingTask {
 
     @Override
     public final Object run() throws java.io.IOException, org.json.JSONException {
+        if (kind == 5) {
+            return BackgroundExecutors.toPlayer(context, BackgroundExecutors.request(context, "DELETE",
+                    "/players/me/avatar", null).getJSONObject("player"));
+        }
+        if (kind == 6) {
+            BackgroundExecutors.request(context, "DELETE", "/players/me", null);
+            BackgroundExecutors.prefs(context).edit().clear().apply();
+            return Boolean.TRUE;
+        }
         if (kind == 8) {
             return new GameState2(BackgroundExecutors.request(context, "POST", "/matches/" + name + "/sync", null));
         }

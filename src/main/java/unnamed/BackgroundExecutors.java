@@ -35,12 +35,35 @@ public final class BackgroundExecutors {
     private BackgroundExecutors() {
     }
 
+    /** Takes a request's outcome on the main thread: its value, or null and an error code ("offline", ...). */
+    public interface Callback {
+        void onResult(Object value, String error);
+    }
+
     /**
      * Runs {@code task} (a ThrowingTask) on a worker and hands its result to {@code handler} on the
      * main thread, as ActionRunnable kind 8 does; a LaunchTask gets the plain result, or null when
      * the task failed.
      */
     public static void submit(Object handler, Object task) {
+        if (handler instanceof Callback) {
+            Callback callback = (Callback) handler;
+            executor.execute(() -> {
+                Object value = null;
+                String error = null;
+                try {
+                    value = ((ThrowingTask) task).run();
+                } catch (java.io.IOException e) {
+                    error = e.getMessage() == null ? "offline" : e.getMessage();
+                } catch (Exception e) {
+                    error = "internal_error";
+                }
+                Object v = value;
+                String err = error;
+                mainHandler.post(() -> callback.onResult(v, err));
+            });
+            return;
+        }
         if (handler instanceof LaunchTask) {
             LaunchTask launch = (LaunchTask) handler;
             executor.execute(() -> {

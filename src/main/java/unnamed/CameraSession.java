@@ -12,12 +12,20 @@ public final class CameraSession {
 
     public final HandlerThread backgroundThread;
     public final Handler backgroundHandler;
+    /** The same camera-thread handler as backgroundHandler, under the name the opening code uses. */
+    public final Handler handler;
     public volatile boolean busy;
     public CaptureRequest.Builder requestBuilder;
     public LayoutInfo callback;
     public boolean keepAlive;
     public CameraDevice cameraDevice;
-    public ImageReader imageReader;
+    public ImageReader reader;
+    /** The camera the session opened (a CameraChoice, set by the opening code). */
+    public Object camera;
+    /** Set by close(); an opening that finds it set tears the session down instead. */
+    public volatile boolean closed;
+    /** True while the camera is being opened on the session thread. */
+    public volatile boolean opening;
     public CameraCaptureSession captureSession;
     public Surface surface;
 
@@ -35,9 +43,9 @@ public final class CameraSession {
             cameraDevice.close();
             cameraDevice = null;
         }
-        if (imageReader != null) {
-            imageReader.close();
-            imageReader = null;
+        if (reader != null) {
+            reader.close();
+            reader = null;
         }
         if (surface != null) {
             surface.release();
@@ -48,10 +56,21 @@ public final class CameraSession {
         }
     }
 
+    /**
+     * Marks the session closed and busy, so callbacks still on their way drop their results, then
+     * releases everything it holds.
+     */
+    public final void close() {
+        closed = true;
+        busy = true;
+        releaseResources();
+    }
+
     public CameraSession() {
         this.backgroundThread = new HandlerThread("tool-camera");
         // The thread must be started before getLooper, or the handler has no looper.
         backgroundThread.start();
         this.backgroundHandler = new Handler(backgroundThread.getLooper());
+        this.handler = backgroundHandler;
     }
 }

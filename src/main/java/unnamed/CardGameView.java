@@ -1267,7 +1267,7 @@ public abstract class CardGameView extends BaseGameView implements GameListener 
 		// Spacing is capped at 0.66 card widths.
 		float spacing = n > 1 ? Math.min(cardWidth * 0.66f, available / (n - 1)) : 0;
 		float span = n - 1;
-		float startX = GridMath.centeredStart(spacing, span, 2f, getWidth() / 2f);
+		float startX = getWidth() / 2f - spacing * span / 2f;
 		float x = spacing * i + startX;
 		float phase;
 		if (n > 1) {

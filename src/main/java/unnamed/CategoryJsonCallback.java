@@ -17,7 +17,7 @@ public final class CategoryJsonCallback implements ResultListener2, NameCallback
     }
 
     @Override
-    public final void onCategoriesLoaded(JSONObject jSONObject, int i) {
+    public final void deliver(JSONObject jSONObject, int i) {
         byte b = this.kind;
         MultiModeToolView multiModeToolView = this.owner;
         switch (b) {

@@ -17,7 +17,7 @@ public final class CategoryResponseHandler implements ResultListener2 {
    }
 
    @Override
-   public final void onResult(JSONObject response, int status) {
+   public final void deliver(JSONObject response, int status) {
       byte currentMode = this.mode;
       QuotesPanel panel = this.target;
       switch(currentMode) {

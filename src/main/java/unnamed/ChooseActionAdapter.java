@@ -47,6 +47,12 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
 
     public Object item;
 
+    /** The context of the store lists (fonts, wallpapers, stickers). */
+    public Object context;
+
+    /** Where downloaded stickers are saved. */
+    public Object stickerDir;
+
     public ChooseActionAdapter(MainActivity activity, PopupWindow popupWindow) {
         super();
         // Kind 3: state holds the option labels and endAngle the matching icon TypedArray, both
@@ -71,11 +77,13 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
         this.kind = 5;
         this.endAngle = new HashSet<>();
         this.state = context;
+        this.context = context;
         this.items = list;
         // Downloaded stickers live in "stickers" under the app's external files directory. It is
         // created up front so the per-row existence checks have a real directory to look in.
         File stickersDir = new File(context.getExternalFilesDir(null), "stickers");
         this.item = stickersDir;
+        this.stickerDir = stickersDir;
         if (!stickersDir.exists()) {
             stickersDir.mkdirs();
         }
@@ -88,6 +96,7 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
     public ChooseActionAdapter(BaseActivity activity, List list, byte kind) {
         super();
         this.kind = kind;
+        this.context = activity;
         switch (kind) {
             case 6:
                 this.state = activity;
@@ -146,7 +155,7 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
                 // The key joins label, userId and package so the same app under two user profiles
                 // gets separate icon entries.
                 Uri uri = Uri.fromParts("app-icon", detail.label + detail.userId + detail.pkg, null);
-                new IconRequest(loader, uri).into(holder.icon, null);
+                new ImageLoadRequest(loader, uri).into(holder.icon, null);
                 holder.label.setText(((AppDetail) list.get(position)).label);
                 holder.itemView.setOnClickListener(new ActionClickListener(this, detail, (byte) 0));
                 return;
@@ -180,7 +189,7 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
                     Uri uri = Uri.fromParts("app-icon", info.name + info.userId + info.pkg,
                             "t" + CacheVersion.value + LauncherSettings.from(FileExplorerApp.getInstance()).getIconTheme());
                     PicassoWarmup loader = (PicassoWarmup) this.endAngle;
-                    new IconRequest(loader, uri).into((ImageView) holder.binding.imageView, null);
+                    new ImageLoadRequest(loader, uri).into((ImageView) holder.binding.imageView, null);
                 } else {
                     String iconType = info.iconType;
                     // && binds tighter than ||, so the folder icon is used for a "FileFolderIcon"
@@ -189,7 +198,7 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
                         this.bindRecentIcon(holder, R.drawable.dir_icon, themed);
                     }
                 }
-                RecentAppsListener listener = (RecentAppsListener) this.state;
+                RecentAppsListener listener = (RecentAppsListener) this.listener;
                 View itemView = holder.itemView;
                 // Listeners are built with the bind-time position, so inserts or removals need a
                 // rebind for clicks to target the right item.
@@ -208,7 +217,7 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
                     }
                     if (font.downloadCount != null) {
                         TextView downloads = holder.downloads;
-                        // downloadCount must hold a decimal integer here. Unlike applyFont,
+                        // downloadCount must hold a decimal integer here. Unlike onFontReady,
                         // nothing catches a parse failure during binding.
                         long count = Long.parseLong(font.downloadCount);
                         File storageDir = LauncherUtil.clipboardFile;
@@ -257,7 +266,7 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
                         applyButton.setEnabled(true);
                         applyButton.setAlpha(1.0F);
                     }
-                    applyButton.setOnClickListener(new AdapterItemClickListener(this, font, position, (byte) 4));
+                    applyButton.setOnClickListener(new ActionClickListener(this, font, position, (byte) 4));
                 }
                 return;
             }
@@ -280,7 +289,7 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
                 AppDetail appDetail = ((AppShortcutsObj) list.get(position)).appDetail;
                 PicassoWarmup loader = (PicassoWarmup) this.endAngle;
                 Uri uri = Uri.fromParts("app-icon", appDetail.label + appDetail.userId + appDetail.pkg, null);
-                new IconRequest(loader, uri).into(holder.icon, null);
+                new ImageLoadRequest(loader, uri).into(holder.icon, null);
                 holder.appName.setText(((AppShortcutsObj) list.get(position)).appDetail.label);
                 // A new inner adapter is built on every bind, so the shortcut list always matches
                 // the current row's app.
@@ -416,13 +425,13 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
         }
     }
 
-    public void selectFont(FontItem font, int position) {
+    public void select(FontItem font, int position) {
         // The purchase check runs first. A locked paid font goes to the purchase/share task and is
         // neither downloaded nor applied here.
         boolean needsPurchase = PremiumChecker.needsPurchase((Activity) this.item, "Fonts", font.isPaid, font.id);
         Activity activity = (Activity) this.item;
         if (needsPurchase) {
-            new ShareDownloadTask(activity, "Fonts", font.id, font.title, new AdapterTask(this, font, position, (byte) 13)).execute();
+            new ShareDownloadTask(activity, "Fonts", font.id, font.title, new TaskRunnable6(this, font, position, (byte) 13)).execute();
             return;
         }
         if (font.fontUrl != null && !font.fontUrl.isEmpty()) {
@@ -431,7 +440,7 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
             // downloading again.
             File fontFile = new File(fontsDir, font.id + ".ttf");
             if (fontFile.exists()) {
-                this.applyFont(font, fontFile, position);
+                this.onFontReady(font, fontFile, position);
                 return;
             }
             ToastMaker.makeText(activity, R.string.downloading_font, 0).show();
@@ -443,7 +452,7 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
         ToastMaker.makeText(activity, R.string.font_url_missing, 0).show();
     }
 
-    public void applyFont(FontItem font, File fontFile, int position) {
+    public void onFontReady(FontItem font, File fontFile, int position) {
         Context context = (Activity) this.item;
         ToastMaker.makeText(context, R.string.font_applied, 0).show();
         Analytics2.logEvent("font_apply");
@@ -465,13 +474,34 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
             // count is not numeric; leave it unchanged
         }
         new Thread(new DispatchRunnable(font, (byte) 1)).start();
-        // endAngle is optional for fonts. When it holds a StoreListener, the cached copy of this
+        // The listener is optional for fonts. When it is a StoreListener, the cached copy of this
         // font is updated too.
-        StoreListener listener = (StoreListener) this.endAngle;
+        StoreListener listener = (StoreListener) this.listener;
         if (listener != null) {
             listener.updateCachedItem(font);
         }
         this.refreshAll();
+    }
+
+    /** Tries the font again once it was unlocked. */
+    public void applyItem(FontItem font, int position) {
+        this.select(font, position);
+    }
+
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
+    public void refreshAll() {
+        notifyDataSetChanged();
+    }
+
+    public void refresh() {
+        refreshAll();
+    }
+
+    public void d() {
+        refreshAll();
     }
 
     public void bindRecentIcon(RecentAppViewHolder holder, int resId, boolean themed) {
@@ -481,7 +511,7 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
             // Themed resource icons go through the loader under a uri keyed by resource id and
             // icon theme, so each theme caches its own rendering.
             Uri uri = Uri.fromParts("recent-res", String.valueOf(resId), LauncherSettings.from(FileExplorerApp.getInstance()).getIconTheme());
-            new IconRequest(picasso, uri).into((ImageView) binding.imageView, null);
+            new ImageLoadRequest(picasso, uri).into((ImageView) binding.imageView, null);
             return;
         }
         // Cancel any pending loader request first, so a late themed load cannot overwrite the
@@ -490,7 +520,7 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
         ((ImageView) binding.imageView).setImageResource(resId);
     }
 
-    public void updateWallpaper(WallpaperItem wallpaper) {
+    public void updateItem(WallpaperItem wallpaper) {
         List list = (List) this.items;
         if (wallpaper != null && wallpaper.id != null) {
             for (int i = 0; i < list.size(); i++) {

@@ -619,7 +619,7 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 22: {
                 TodoList list = (TodoList) payload;
-                TodoPanel view = (TodoPanel) target;
+                PrefsHolder view = (PrefsHolder) target;
                 view.holder = list;
                 ((SharedPreferences) view.store).edit().putLong("list", list.id).apply();
                 view.refreshListTabs();
@@ -627,7 +627,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 23: {
-                TodoPanel panel = (TodoPanel) target;
+                PrefsHolder panel = (PrefsHolder) target;
                 ToolActivity act = (ToolActivity) payload;
                 ColorPalette.showConfirm(act, act.getString(R.string.ap_todo_clear_done_confirm),
                         act.getString(R.string.ap_todo_clear_done),
@@ -654,7 +654,7 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 25: {
                 ChooseActionAdapter adapter = (ChooseActionAdapter) target;
-                GridItemListener listener = (GridItemListener) payload;
+                ListPosition listener = (ListPosition) payload;
                 Context ctx = (Context) adapter.context;
                 List items = (List) adapter.items;
                 int pos = ListIndexUtil.positionOf(listener);
@@ -689,7 +689,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (PremiumChecker.canDownload(activity, "Wallpapers", activity.currentItem.isPaid, activity.currentItem.id)) {
                     new ShareDownloadTask(activity, "Wallpapers", activity.currentItem.id, activity.currentItem.title, new ApkIconFallback(preview, (byte) 4)).start();
                 } else if (activity.downloadUrl != null) {
-                    new DownloadTask(activity, (byte) 1).execute(new String[]{activity.downloadUrl});
+                    new AsyncJob(activity, (byte) 1).execute(new String[]{activity.downloadUrl});
                 }
                 return;
             }
@@ -705,7 +705,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (bitmap != null) {
                     view.setImageBitmap(bitmap);
                     view.setContentDescription(ctx.getString(R.string.ap_warranty_receipt));
-                    DialogBuilder builder = DialogFactory.create(ctx);
+                    DialogBuilder builder = new DialogBuilder(DialogFactory.createThemedContext(ctx));
                     ((DialogParams) builder.params).view = view;
                     builder.setPositiveButton(android.R.string.ok, null);
                     builder.show();

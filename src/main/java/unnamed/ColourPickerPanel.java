@@ -36,7 +36,7 @@ public final class ColourPickerPanel extends ScalableFrameLayout {
 
     private static final String KEY_PALETTE = "palette";
 
-    public final Permissionview permissionView;
+    public final PermissionTool permissionView;
     public final MetricsCamera cameraView;
     public final SharedPreferences prefs;
     public final LinearLayout content;
@@ -65,7 +65,7 @@ public final class ColourPickerPanel extends ScalableFrameLayout {
     public ColourPickerPanel(final ToolActivity activity) {
         super(activity);
         prefs = activity.getSharedPreferences("tool_colourpicker", Context.MODE_PRIVATE);
-        permissionView = new Permissionview(activity, Manifest.permission.CAMERA,
+        permissionView = new PermissionTool(activity, Manifest.permission.CAMERA,
                 R.string.tl_colourpicker_why, 7105);
         final FrameLayout previews = new FrameLayout(activity);
         previews.setBackgroundColor(Color.BLACK);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -33,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.NumberFormat;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.time.format.FormatStyle;
@@ -358,10 +360,17 @@ public final class DialogHelper {
                 .show();
     }
 
-    /** The date picker, starting on the date (today when null). */
-    public static void pickDate(Context context, LocalDate date, DatePickerDialog.OnDateSetListener listener) {
+    /** The date picker, starting on the date (today when null); the listener gets the date picked. */
+    public static void pickDate(Context context, LocalDate date, DateSelectionListener listener) {
         LocalDate start = date == null ? LocalDate.now() : date;
-        new DatePickerDialog(context, listener, start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth()).show();
+        new DatePickerDialog(context, (picker, year, month, day) -> listener.onDateSelected(LocalDate.of(year, month + 1, day)),
+                start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth()).show();
+    }
+
+    /** The time picker, in the device's 12- or 24-hour style; the listener gets the time picked. */
+    public static void pickTime(Context context, LocalTime time, TimeSelectionListener listener) {
+        new TimePickerDialog(context, (picker, hour, minute) -> listener.onTimeSet(LocalTime.of(hour, minute)),
+                time.getHour(), time.getMinute(), android.text.format.DateFormat.is24HourFormat(context)).show();
     }
 
     /** Lets the user pick the currency the tool's amounts are in, then runs the action. */

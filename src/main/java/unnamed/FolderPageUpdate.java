@@ -27,7 +27,6 @@ public final class FolderPageUpdate implements CollectionPredicate {
         this.kind = kind;
     }
 
-    @Override
     public final Object invoke(Object database) {
         if (kind == 0) {
             Statement statement = ((Database) database).prepare(

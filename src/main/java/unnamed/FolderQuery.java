@@ -14,7 +14,6 @@ public final class FolderQuery implements CollectionPredicate {
         this.kind = kind;
     }
 
-    @Override
     public final Object invoke(Object database) {
         Statement statement = ((Database) database).prepare(
                 "SELECT * FROM ViewItemTable WHERE label = ? AND type = ? AND pageNo = ?");

@@ -54,6 +54,8 @@ public final class GameStateHolder implements AnimationCallback, OverlayListener
      */
     public final byte kind;
     public Object payload;
+    /** Role 10's preferences, under the names the game screens read them by. */
+    public Object store, prefs;
 
     /**
      * The caller must pair `payload` with a `kind` that matches the methods it will call.
@@ -94,6 +96,7 @@ public final class GameStateHolder implements AnimationCallback, OverlayListener
         this.kind = 10;
 
         payload = context.getApplicationContext().getSharedPreferences("games_progress", Context.MODE_PRIVATE);
+        store = prefs = payload;
     }
 
     /**
@@ -593,7 +596,7 @@ public final class GameStateHolder implements AnimationCallback, OverlayListener
      */
     public void syncPendingPasses(BaseActivity activity, Consumer consumer) {
         if (getPendingPasses().length() > 0) {
-            if (PassStatus.isActive(activity.getApplicationContext())) {
+            if (PassUtils.isPassActive(activity.getApplicationContext())) {
                 ((SharedPreferences) payload).edit().remove("pass_pending").apply();
                 return;
             }
@@ -1596,5 +1599,74 @@ public final class GameStateHolder implements AnimationCallback, OverlayListener
         Application app = (Application) ((ObjectProvider) payload).wrapApplication();
         return new ApplicationWrapper(app);
 
+    }
+
+    public static long today() {
+        return todayEpochDay();
+    }
+
+    public JSONObject readJson(String name) {
+        return getJsonPrefs(name);
+    }
+
+    public JSONArray pendingPasses() {
+        return getPendingPasses();
+    }
+
+    public boolean hasFlag(String flag) {
+        return isFlagSet(flag);
+    }
+
+    /** Whether the daily game was this game and was played today. */
+    public boolean isDailyDone(GameApp game) {
+        return isDailyGame(game);
+    }
+
+    public boolean playedToday(GameApp game) {
+        return isDailyGame(game);
+    }
+
+    /** Counts one more of the named stat (a preference key) and awards any badge it earns. */
+    public XpProgress count(String key) {
+        return recordStat(key);
+    }
+
+    public XpProgress awardFor(String key) {
+        return recordStat(key);
+    }
+
+    /** The level now, kept in XpProgress.before so the level reached can be compared. */
+    public Object currentProgress() {
+        return getLevel();
+    }
+
+    /** Awards what the progress now earns; the level before is the one kept in progress.before. */
+    public void applyUnlocks(XpProgress progress) {
+        progress.previousLevel = progress.before instanceof Integer ? (Integer) progress.before : getLevel();
+        awardBadges(progress);
+        progress.unlocks.addAll(progress.newBadges);
+    }
+
+    public void publish(Context context) {
+        syncProgress(context);
+    }
+
+    public void sync(Context context) {
+        syncProgress(context);
+    }
+
+    /** Claims the pending passes; the callback shows what they gave. */
+    public void checkRewards(BaseActivity activity, StatsCallback callback) {
+        syncPendingPasses(activity, new Consumer() {
+            @Override
+            public void accept(Object progress) {
+                callback.onRewards((XpProgress) progress);
+            }
+        });
+    }
+
+    /** Claims the pending passes; the consumer gets the progress they gave. */
+    public void load(BaseActivity activity, Consumer consumer) {
+        syncPendingPasses(activity, consumer);
     }
 }

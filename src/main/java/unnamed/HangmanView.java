@@ -109,6 +109,8 @@ public final class HangmanView extends BaseGameView implements GameListener {
      */
     public String pendingLetter;
     public boolean finished;
+    /** Set while only watching an online round. */
+    public boolean spectating;
     public String wordText;
     public int playerIndex, mode, streak, turnCount;
 
@@ -834,6 +836,20 @@ public final class HangmanView extends BaseGameView implements GameListener {
      * Ends an online round decided on this device. Setting finished keeps a later server state
      * from showing a second result.
      */
+    /** Ends the round with its result sheet. */
+    public final void endRound(int score, String title, String detail, SoundEffect sound) {
+        showResult(score, title, detail, sound);
+    }
+
+    public final void showMessage(String text, String detail) {
+        showBanner(text, detail);
+    }
+
+    /** The screen that asks to hand the phone to the next player. */
+    public final void showPassScreen(String title, String detail) {
+        showBanner(title, detail);
+    }
+
     public final void finishRound(HangmanPlayer g, long now) {
         roundOver = finished = true;
         int id = requestId;

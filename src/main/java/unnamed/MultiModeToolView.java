@@ -1113,4 +1113,8 @@ public final class MultiModeToolView extends ScalableFrameLayout {
             }
         }
     }
+
+    public final int dp(float value) {
+        return dpToPx(value);
+    }
 }

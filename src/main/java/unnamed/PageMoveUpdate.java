@@ -19,7 +19,6 @@ public final class PageMoveUpdate implements CollectionPredicate {
         this.kind = kind;
     }
 
-    @Override
     public final Object invoke(Object database) {
         String sql = kind == 0
                 ? "UPDATE ViewItemTable SET pageNo = ?, xP = ?, yP = ? WHERE id = ?"

@@ -744,7 +744,7 @@ public final class PrefsHolder extends ToolPanel {
         int r = 0;
         while (r < ((int[]) dataA)[index]) {
             for (int c = 0; c < ((int[]) dataB)[index]; c++) {
-                double value = MathEvaluator.parse(cells[index][r][c].getText().toString());
+                double value = MathEvaluator.parseNumber(cells[index][r][c].getText().toString());
                 // The first entry that is not a finite number aborts the read. It shows which
                 // matrix is at fault, focuses the cell and returns null, so callers must check for
                 // null.
@@ -972,7 +972,7 @@ public final class PrefsHolder extends ToolPanel {
 
     public EditText createMatrixCell(ToolActivity activity, String value) {
         EditText text = new EditText(activity);
-        // Cells accept signed decimals. The text is evaluated later by MathEvaluator.parse, so a
+        // Cells accept signed decimals. The text is evaluated later by MathEvaluator.parseNumber, so a
         // cell may still hold input that cannot be parsed.
         text.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
         text.setTextSize(18);

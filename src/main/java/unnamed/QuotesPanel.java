@@ -53,7 +53,7 @@ public final class QuotesPanel
      * Set on detach so late network callbacks drop their results instead of rebuilding a detached
      * view.
      */
-    public boolean destroyed;
+    public boolean detached;
 
     /**
      * Kept so render can restore the scroll offset after it rebuilds every child.
@@ -81,7 +81,7 @@ public final class QuotesPanel
     /**
      * Status of the categories request; -1 while it is pending, 2 when it failed.
      */
-    public int selectedCategoryPos;
+    public int quotesStatus;
 
     /**
      * Null while loading; an empty array when the response failed or had no "quotes".
@@ -91,7 +91,7 @@ public final class QuotesPanel
     /**
      * Status of the request for the selected category's quotes; 2 means it failed.
      */
-    public int categoryQuotesStatus;
+    public int categoryStatus;
 
     /**
      * "fav" shows the local favourites and makes no request; any other value is sent as the
@@ -102,7 +102,7 @@ public final class QuotesPanel
 
     public QuotesPanel(com.calroro.computerlauncher2.tools.ToolActivity toolActivity) {
         super(toolActivity);
-        this.selectedCategoryPos = -1;
+        this.quotesStatus = -1;
         this.prefs = toolActivity.getSharedPreferences("app_quotes", 0);
         java.io.File dir = SwatchFactory.getToolDir(toolActivity, "quotes");
         this.favouritesFile = new java.io.File(dir, "favourites.json");
@@ -137,7 +137,7 @@ public final class QuotesPanel
         // Reset first and render so both sections show loading views while the requests run.
         this.todayLoaded = false;
         this.categories = null;
-        this.selectedCategoryPos = -1;
+        this.quotesStatus = -1;
         this.categoryQuotes = null;
         render();
         java.lang.String lang = "?lang=" + this.lang;
@@ -145,7 +145,7 @@ public final class QuotesPanel
         JsonUtils.fetchJson(context, "quotes/today" + lang,
                 (org.json.JSONObject response) -> {
                     // Ignore responses that arrive after the panel was detached.
-                    if (this.destroyed) return;
+                    if (this.detached) return;
                     this.todayLoaded = true;
                     // A null response counts as a failure.
                     this.todayStatus = response == null ? 2 : 0;
@@ -155,8 +155,8 @@ public final class QuotesPanel
         );
         JsonUtils.fetchJson(context, "quotes/categories" + lang,
                 (org.json.JSONObject response) -> {
-                    if (this.destroyed) return;
-                    this.selectedCategoryPos = response == null ? 2 : 0;
+                    if (this.detached) return;
+                    this.quotesStatus = response == null ? 2 : 0;
                     this.categories = response != null ? response.optJSONArray("categories") : null;
                     // Category quotes are requested only after the categories response, whether it
                     // succeeded or failed.
@@ -178,8 +178,8 @@ public final class QuotesPanel
         String url = "quotes?lang=" + this.lang + "&category=" + JsonUtils.encode(category);
         JsonUtils.requestJson(getContext(), url, false, (org.json.JSONObject response) -> {
             // Drop the response if the user picked another chip while it was in flight.
-            if (this.destroyed || !category.equals(this.selectedCategory)) return;
-            this.categoryQuotesStatus = response == null ? 2 : 0;
+            if (this.detached || !category.equals(this.selectedCategory)) return;
+            this.categoryStatus = response == null ? 2 : 0;
             JSONArray quotes = response != null ? response.optJSONArray("quotes") : null;
             // Never left null after a response, so render shows an empty or error view instead of
             // loading forever.
@@ -230,12 +230,12 @@ public final class QuotesPanel
         // clamped to zero.
         this.scrollView.post(() -> this.scrollView.scrollTo(0, pos));
         // Shows a notice if any request reports status 1.
-        if ((this.todayLoaded && this.todayStatus == 1) || this.selectedCategoryPos == 1 || (this.categoryQuotes != null && this.categoryQuotesStatus == 1)) {
+        if ((this.todayLoaded && this.todayStatus == 1) || this.quotesStatus == 1 || (this.categoryQuotes != null && this.categoryStatus == 1)) {
             inner.addView(ClipboardHelper.createStatusNotice(context));
         }
         // A full-page error only when today's quote and categories both failed and there are no
         // favourites to fall back on. Otherwise whatever loaded is still shown.
-        if (this.todayLoaded && this.todayStatus == 2 && this.selectedCategoryPos == 2 && this.favourites.length() == 0) {
+        if (this.todayLoaded && this.todayStatus == 2 && this.quotesStatus == 2 && this.favourites.length() == 0) {
             inner.addView(ClipboardHelper.createErrorView(context, this::reload));
             return;
         }
@@ -296,14 +296,14 @@ public final class QuotesPanel
         }
         // Keeps the loading view while categories are pending, so category quotes are not shown
         // before the chips exist.
-        if (this.categoryQuotes == null || this.selectedCategoryPos < 0) {
+        if (this.categoryQuotes == null || this.quotesStatus < 0) {
             inner.addView(ClipboardHelper.createLoadingView(context));
             return;
         }
         org.json.JSONArray quotes = this.categoryQuotes;
         if (quotes.length() == 0) {
             // A failure retries only the category; an empty result reloads everything.
-            inner.addView(this.categoryQuotesStatus == 2
+            inner.addView(this.categoryStatus == 2
                     ? ClipboardHelper.createErrorView(context, this::loadCategory)
                     : ClipboardHelper.createEmptyView(context, this::reload));
             return;
@@ -432,6 +432,6 @@ public final class QuotesPanel
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Checked by the pending fetch callbacks.
-        this.destroyed = true;
+        this.detached = true;
     }
 }

@@ -269,7 +269,7 @@ public final class RandomToolView extends ToolPanel {
         boolean heads = rng.nextBoolean();
         Analytics.track("tool_random_coin");
         coinResult.setText("");
-        FlipEndTask onEnd = new FlipEndTask((byte) 6, this, heads);
+        UiTaskRunner onEnd = new UiTaskRunner((byte) 6, this, heads);
         // A tap during a flip cancels it and starts over with the new outcome. The wheel behaves
         // differently: it ignores taps while spinning.
         ValueAnimator previous = coinView.animator;
@@ -457,4 +457,8 @@ public final class RandomToolView extends ToolPanel {
         }
     }
 
+
+    public final int dp(float value) {
+        return dpToPx(value);
+    }
 }

@@ -51,7 +51,7 @@ public final class RecorderSheet extends ScalableFrameLayout {
     public SeekBar seekBar;
     public TextView seekTimeLabel;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final TaggedRunnable refreshTask = new TaggedRunnable(this, (byte) 25);
+    public final DispatchTask3 refreshTask = new DispatchTask3(this, (byte) 25);
 
     public RecorderSheet(ToolActivity ctx) {
         super(ctx);
@@ -215,7 +215,7 @@ public final class RecorderSheet extends ScalableFrameLayout {
                     ? R.string.ap_recorder_resume : R.string.ap_recorder_pause));
             statusLabel.setText(session.paused ? R.string.ap_recorder_paused : R.string.ap_recorder_recording);
             statusLabel.setTextColor(session.paused ? context.getColor(R.color.tg_text_secondary) : 0xFFD81B60);
-            elapsedLabel.setText(formatDuration(session.elapsedMillis()));
+            elapsedLabel.setText(formatDuration(session.elapsed()));
         } else {
             statusLabel.setText(R.string.ap_recorder_ready);
             statusLabel.setTextColor(context.getColor(R.color.tg_text_secondary));
@@ -230,7 +230,7 @@ public final class RecorderSheet extends ScalableFrameLayout {
         // recorder twice.
         activeSession = null;
         if (session == null) return;
-        long millis = session.elapsedMillis();
+        long millis = session.elapsed();
         boolean saved = false;
         try {
             // stop() throws when no valid audio was captured.

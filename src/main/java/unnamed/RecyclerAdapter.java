@@ -26,4 +26,17 @@ public abstract class RecyclerAdapter extends RecyclerView.Adapter<RecyclerHolde
     public void refreshIcons() {
         notifyDataSetChanged();
     }
+
+    /** The rows' data changed, so every row is bound again. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void notifyChanged() {
+        refresh();
+    }
+
+    public void notifyDataChanged() {
+        refresh();
+    }
 }

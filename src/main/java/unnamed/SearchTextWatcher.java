@@ -105,9 +105,9 @@ public final class SearchTextWatcher implements TextWatcher {
                     if (menuView != null) {
                         PinnedAppsFragment pinnedFragment = menuView.pinnedFragment;
                         if (pinnedFragment != null) {
-                            BaseRecyclerAdapter baseRecyclerAdapter = pinnedFragment.pinnedAdapter;
+                            CategoryAdapter baseRecyclerAdapter = pinnedFragment.pinnedAdapter;
                             if (baseRecyclerAdapter != null) {
-                                baseRecyclerAdapter.notifyDataChanged();
+                                baseRecyclerAdapter.refresh();
                             }
                         }
                     }
@@ -165,9 +165,9 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (menuView != null) {
                     PinnedAppsFragment pinnedFragment = menuView.pinnedFragment;
                     if (pinnedFragment != null) {
-                        BaseRecyclerAdapter baseRecyclerAdapter = pinnedFragment.pinnedAdapter;
+                        CategoryAdapter baseRecyclerAdapter = pinnedFragment.pinnedAdapter;
                         if (baseRecyclerAdapter != null) {
-                            baseRecyclerAdapter.notifyDataChanged();
+                            baseRecyclerAdapter.refresh();
                         }
                     }
                 }

@@ -234,4 +234,8 @@ public final class SoundMeterView extends ScalableFrameLayout {
 		{ 110, tl_soundmeter_ref_concert }, 
 		{ 130, tl_soundmeter_ref_pain } 
 	};
+
+	public final int dp(float value) {
+		return dpToPx(value);
+	}
 }

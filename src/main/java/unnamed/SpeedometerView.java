@@ -40,7 +40,7 @@ public final class SpeedometerView extends ToolPanel {
    public final Handler handler;
    public final SpeedLocationListener locationListener;
    public final SatelliteStatusCallback gnssCallback;
-   public final ToolRunnable staleRunnable;
+   public final TaskRunnable2 staleRunnable;
    public final SharedPreferences prefs;
    public int unitIndex;
    public final PermissionTool permissionView;
@@ -64,7 +64,7 @@ public final class SpeedometerView extends ToolPanel {
       this.handler = new Handler(Looper.getMainLooper());
       this.locationListener = new SpeedLocationListener(this);
       this.gnssCallback = new SatelliteStatusCallback(this);
-      this.staleRunnable = new ToolRunnable(this, (byte) 4);
+      this.staleRunnable = new TaskRunnable2(this, (byte) 4);
       this.prefs = activity.getSharedPreferences("tool_speedometer", 0);
       // UNITS, UNIT_FACTORS and MAX_SPEEDS each have three entries, so the stored unit has to stay
       // within 0..2.

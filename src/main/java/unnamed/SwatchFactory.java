@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -34,8 +33,7 @@ public final class SwatchFactory {
                 .show();
     }
 
-    public static void showTimePicker(Context context, LocalTime initial, TimePickerDialog.OnTimeSetListener listener) {
-        new TimePickerDialog(context, listener, initial.getHour(), initial.getMinute(),
-                android.text.format.DateFormat.is24HourFormat(context)).show();
+    public static void showTimePicker(Context context, LocalTime initial, TimeSelectionListener listener) {
+        DialogHelper.pickTime(context, initial, listener);
     }
 }

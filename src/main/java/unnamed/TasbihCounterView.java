@@ -91,7 +91,7 @@ public final class TasbihCounterView extends ScalableFrameLayout {
         for (int index = 0; index < PHRASES.length; index++) {
             TextView chip = ToolViews.createLabel(host, PHRASES[index][1], index == phraseIndex);
             chip.setMinHeight(dpToPx(44));
-            chip.setOnClickListener(new IndexedClickListener(this, index, (byte) 21));
+            chip.setOnClickListener(new ClickDispatcher2(this, index, (byte) 21));
             LinearLayout.LayoutParams chipLp = new LinearLayout.LayoutParams(-2, -2);
             chipLp.setMargins(0, dpToPx(4), dpToPx(8), dpToPx(4));
             beadRow.addView(chip, chipLp);

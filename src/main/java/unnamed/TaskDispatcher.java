@@ -182,7 +182,7 @@ public final class TaskDispatcher implements Runnable {
                 Dialog dialog = (Dialog) this.first;
                 Activity activity = (Activity) this.second;
                 Runnable runnable = (Runnable) this.third;
-                HouseAd houseAd = (HouseAd) this.fourth;
+                AdResult houseAd = (AdResult) this.fourth;
                 Runnable runnable2 = (Runnable) this.fifth;
                 if (dialog != null) {
                     try {
@@ -390,12 +390,12 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 8: {
-                IconBackgroundDialog iconDialog = (IconBackgroundDialog) this.first;
+                IconHost iconDialog = (IconHost) this.first;
                 BoundAction action = (BoundAction) this.second;
                 Bitmap bitmap1 = (Bitmap) this.third;
                 Bitmap bitmap2 = (Bitmap) this.fourth;
                 Bitmap bitmap3 = (Bitmap) this.fifth;
-                Activity activity = (Activity) iconDialog.host;
+                Activity activity = (Activity) iconDialog.context;
                 // Nothing is shown once the activity is finishing or destroyed, nor when the
                 // current skin no longer equals the one stored in action.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {

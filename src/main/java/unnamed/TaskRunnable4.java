@@ -155,8 +155,8 @@ public final class TaskRunnable4 implements Runnable {
 				var file = (File) second;
 				// Playback stops before the playing file is deleted. The stored length entry is
 				// removed whether or not delete succeeds.
-				if (file.equals(fragment.currentFile)) {
-					fragment.stopPlayback();
+				if (file.equals(fragment.playingFile)) {
+					fragment.releasePlayer();
 				}
 				file.delete();
 				fragment.prefs.edit().remove("len:" + file.getName()).apply();
@@ -328,7 +328,7 @@ public final class TaskRunnable4 implements Runnable {
 			case 25 -> {
 				var screen = (ThemeDetailActivity) first;
 				var e = (Exception) second;
-				screen.applying = false;
+				screen.isApplying = false;
 				screen.progress.setVisibility(View.GONE);
 				screen.applyButton.setEnabled(true);
 				ToastMaker.make(screen.context, screen.context.getString(R.string.error_applying_theme, e.getMessage()), 0).show();

@@ -604,7 +604,7 @@ public final class TaskRunner3 implements Runnable {
                 // The session is published only after start has succeeded.
                 RecordingSession recordingSession = new RecordingSession();
                 recordingSession.recorder = newMediaRecorder;
-                recordingSession.file = outputFile;
+                recordingSession.outputFile = outputFile;
                 recordingSession.startTime = SystemClock.elapsedRealtime();
                 RecorderSheet.activeSession = recordingSession;
                 ((ToolActivity) recorderSheet.getContext()).setRecording(true);

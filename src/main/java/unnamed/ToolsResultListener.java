@@ -13,7 +13,7 @@ import com.calroro.computerlauncher2.tools.ToolsActivity;
  * result of a code scan started from the hub. The hub registers one for the scan's success, one
  * for its failure and one for its completion; the first to run handles the outcome.
  */
-public final class ToolsResultListener implements ResultHolder2 {
+public final class ToolsResultListener implements ResultHolder2, ClearableField.QueryListener {
 
     public final ToolsActivity activity;
 

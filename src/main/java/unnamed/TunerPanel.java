@@ -242,10 +242,10 @@ public final class TunerPanel extends ToolPanel {
   @Override public final void onRelease() {
     // clear the held callback first, then stop the worker thread and wait up to 500 ms for it.
     ThemeLoader loader = recorder;
-    loader.callbackRef.set(null);
-    Thread worker = loader.worker;
+    loader.listener.set(null);
+    Thread worker = loader.thread;
     // The field is cleared before the join, so a second onRelease finds no worker to stop.
-    loader.worker = null;
+    loader.thread = null;
     if (worker != null) {
       worker.interrupt();
       try {

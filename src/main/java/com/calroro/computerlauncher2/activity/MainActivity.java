@@ -1256,14 +1256,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         addDesktopItem(item, null);
     }
 
-    /** Removes every desktop item with the given key from all pages. */
+    /** Removes the desktop icons with the given key (a system icon's key or a package). */
     public final void removeDesktopShortcut(String key) {
         ioExecutor.execute(() -> {
             LauncherDataStore dao = FileExplorerApp.getInstance().getDataStore();
-            List items = (List) DbQuery.perform((AppDatabase_Impl) dao.database, true, false,
-                    new DesktopItemQuery(key, (byte) 0));
-            for (Object item : items) {
-                dao.removeItemFromDesktop((ViewItem2) item);
+            for (Object item : dao.getItemsByFolder("Desktop")) {
+                if (key.equals(((ViewItem2) item).packageName)) {
+                    dao.removeItemFromDesktop((ViewItem2) item);
+                }
             }
             runOnUiThread(this::refreshDesktop);
         });
@@ -1777,28 +1777,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         onAppLaunched();
     }
 
-    /** Pins an app to the taskbar unless it is there already. */
+    /** Pins an app to the taskbar (DispatchTask2 case 6), or says that it is there already. */
     public final void pinToTaskbar(AppDetail detail) {
+        boolean present = false;
         for (Object item : taskbarItems) {
             AppEntry entry = (AppEntry) item;
             if (detail.pkg.equals(entry.pkg) && TextUtils.equals(detail.activityInfoName, entry.cls)) {
-                Toast.makeText(this, R.string.taskbar_item_already_present, Toast.LENGTH_LONG).show();
-                return;
+                present = true;
             }
         }
-        AppEntry entry = new AppEntry();
-        entry.setValues(detail.userId, detail.label, detail.pkg, detail.activityInfoName, detail.isLocked,
-                detail.isCurrentUser);
-        ioExecutor.execute(() -> {
-            try {
-                ThemeBinding binding = FileExplorerApp.getInstance().getThemeBinding();
-                RoomQueryHelper.execute((AppDatabase_Impl) binding.entries, false, true,
-                        new InsertIconsTask(binding, new AppEntry[]{entry}, (byte) 2));
-            } catch (Exception e) {
-                Logger3.logError(TAG, e);
-            }
-            runOnUiThread(this::refreshTaskbar);
-        });
+        new DispatchTask2((byte) 6, new AppItem(this, detail, (byte) 0), present).run();
     }
 
     public final void prepareTaskbarDrag() {
@@ -2645,12 +2633,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    /** The apps and games folder; asks for the apps permission the first time. */
+    /**
+     * The apps and games list. granted is true when it opens after its permission request was
+     * answered; the request is then no longer pending.
+     */
     public final void openAppsAndGames(boolean granted) {
-        if (!granted && !appsRequestPending) {
-            appsRequestPending = true;
-        }
         appsRequestPending = false;
+        hideMenus();
         LauncherUtil.startActivitySafe(this, new Intent(this, AppsListActivity.class).putExtra("apps_games", true));
     }
 
@@ -2769,8 +2758,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         int stopped = 0;
         for (ApplicationInfo info : getPackageManager().getInstalledApplications(0)) {
             if (!info.packageName.equals(getPackageName()) && (info.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                manager.killBackgroundProcesses(info.packageName);
-                stopped++;
+                try {
+                    manager.killBackgroundProcesses(info.packageName);
+                    stopped++;
+                } catch (SecurityException e) {
+                    Logger3.logError(TAG, e);
+                    break;
+                }
             }
         }
         Toast.makeText(this, getResources().getQuantityString(R.plurals.main_booster_stopped, stopped, stopped), Toast.LENGTH_SHORT).show();

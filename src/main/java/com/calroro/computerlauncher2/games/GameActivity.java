@@ -134,8 +134,8 @@ import unnamed.PaddleDuelView;
 import unnamed.ParkoutGameView;
 import unnamed.PegJumpView;
 import unnamed.PermissionCompat;
-import unnamed.PhotoPickContract;
 import unnamed.PhotoPickerLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.PickerClickListener;
 import unnamed.PictureCrossView;
 import unnamed.PipesView;
@@ -216,10 +216,12 @@ public final class GameActivity extends BaseActivity {
     public String pendingMatchId;
     public Runnable pendingAction;
     public final PhotoPickerLauncher profileLauncher =
-            registerForResult(new GameActivityListener(this, (byte) 0), new PhotoPickContract((byte) 3));
+            PhotoPickerLauncher.register(this, new GameActivityListener(this, (byte) 0),
+                    new ActivityResultContracts.StartActivityForResult());
 
     public final PhotoPickerLauncher resultLauncher =
-            registerForResult(new GameActivityListener(this, (byte) 1), new PhotoPickContract((byte) 3));
+            PhotoPickerLauncher.register(this, new GameActivityListener(this, (byte) 1),
+                    new ActivityResultContracts.StartActivityForResult());
 
     public boolean isDaily;
     public String eventId;

@@ -35,7 +35,6 @@ import unnamed.DataLoader;
 import unnamed.BaseActivity;
 import unnamed.BoundAction;
 import unnamed.UiTaskRunner;
-import unnamed.ProgressListener;
 import unnamed.GameStateHolder;
 import unnamed.EventInfo;
 import unnamed.ButtonFactory;
@@ -54,12 +53,12 @@ import unnamed.LayoutFactory;
 import unnamed.PassUtils;
 import unnamed.BannerHelper;
 import unnamed.ChallengeListFetcher;
-import unnamed.PhotoPickContract;
 import unnamed.SubmitFleetTask;
 import unnamed.ChallengeUtils;
 import unnamed.Analytics2;
 import unnamed.ClickHandler;
 import unnamed.PhotoPickerLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.LongClickHandler;
 import unnamed.GamesClickListener;
 import unnamed.ChallengeRefresh;
@@ -75,6 +74,7 @@ import unnamed.GameApp;
 public final class GamesActivity extends BaseActivity {
 
     public static final int FLAGS_NONE = 0;
+    public static final int DEFAULT_CODE = 0;
 
     public LinearLayout contentLayout;
     public ImageView profileImage;
@@ -91,9 +91,10 @@ public final class GamesActivity extends BaseActivity {
     public final PhotoPickerLauncher photoPicker;
 
     public GamesActivity() {
-        PhotoPickContract contract = new PhotoPickContract((byte) 2);
-        // The result launcher is registered at construction, before onCreate runs.
-        photoPicker = (PhotoPickerLauncher) registerForResult(new GamesCallback(this, (byte) 0), contract);
+        // The notification permission launcher (for the streak reminder) is registered at
+        // construction, before onCreate runs.
+        photoPicker = PhotoPickerLauncher.register(this, new GamesCallback(this, (byte) 0),
+                new ActivityResultContracts.RequestPermission());
     }
 
     @Override
@@ -124,7 +125,7 @@ public final class GamesActivity extends BaseActivity {
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         // Badges button next to the profile avatar.
         ImageView badges = new ImageView(this);
-        badges.setImageDrawable(new RewardIconDrawable((Reward) WeatherBadgeUtils.all().get(0), false));
+        badges.setImageDrawable(new RewardIconDrawable((Reward) WeatherBadgeUtils.buildBadgeList().get(0), false));
         badges.setPadding(dpToPx(6), dpToPx(6), dpToPx(6), dpToPx(6));
         badges.setContentDescription(getString(R.string.eng_badges));
         badges.setOnClickListener(new GamesClickListener(this, (byte) 5));
@@ -207,7 +208,7 @@ public final class GamesActivity extends BaseActivity {
             if (!PassUtils.isPro(getApplication()))
                 Analytics2.post(new UiTaskRunner((byte) 8, "pro_pass_end", false));
         }
-        progressStore.load(this, new ProgressListener(this, (byte) 1));
+        progressStore.load(this, new GamesCallback(this, (byte) 5));
 
         // Refresh the signed-in player's avatar in the header.
         PlayerProfile profile = BackgroundExecutors.profile(this);

@@ -42,10 +42,11 @@ import unnamed.ProfileClickListener;
 import unnamed.TaskRunnable4;
 import unnamed.ChallengeListFetcher;
 import unnamed.AppLoadRequest;
-import unnamed.PhotoPickContract;
 import unnamed.EditorActionListener;
 import unnamed.BitmapDecodeListener;
 import unnamed.PhotoPickerLauncher;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.GridMath;
 
 /**
@@ -72,10 +73,11 @@ public final class PlayerProfileActivity extends BaseActivity {
 
     public PlayerProfileActivity() {
         super();
-        PhotoPickContract photoPickContract = new PhotoPickContract((byte) 0);
         LaunchTask launchTask = new LaunchTask(this, (byte) 0);
         // Registered in the constructor, so the picker exists before onCreate runs.
-        this.photoPickerLauncher = (PhotoPickerLauncher) registerPicker(launchTask, photoPickContract);
+        this.photoPickerLauncher = PhotoPickerLauncher.register(this,
+                (ActivityResultCallback<Uri>) launchTask::onResult,
+                new ActivityResultContracts.GetContent());
     }
 
     /** Downsamples large images while decoding and forces a software bitmap. */
@@ -450,6 +452,23 @@ public final class PlayerProfileActivity extends BaseActivity {
         LaunchTask launchTask = new LaunchTask(this, (byte) 2);
         Context context = getApplicationContext();
         BackgroundExecutors.launch(launchTask, new AppLoadRequest(context, name, (byte) 4));
+    }
+
+    /** Opens the system picker for an image; the chosen Uri comes back to LaunchTask kind 0. */
+    public final void pickPhoto() {
+        if (saving) return;
+        try {
+            photoPickerLauncher.launch("image/*");
+        } catch (android.content.ActivityNotFoundException e) {
+            showToast(getString(R.string.lb_photo_invalid));
+        }
+    }
+
+    /** Decodes a picked photo off the UI thread; null (the picker was closed) does nothing. */
+    public final void processPickedPhoto(Uri uri) {
+        if (uri == null) return;
+        saving = true;
+        backgroundExecutor.execute(() -> decodeAndFit(uri));
     }
 
     public final void showToast(String msg) { Toast.makeText(this, msg, Toast.LENGTH_LONG).show(); }

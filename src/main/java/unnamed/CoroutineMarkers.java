@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The marker a suspending call returns when it will resume later instead of answering now. */
+public final class CoroutineMarkers {
+    public static final Object COROUTINE_SUSPENDED = new Object();
+
+    private CoroutineMarkers() {
+    }
+}

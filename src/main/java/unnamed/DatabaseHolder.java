@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calroro.computerlauncher2.DB.AppDatabase_Impl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A holder whose slots mean different things per constructor: the theme-icons DAO over the app
+ * database (database, db and primary all hold it), a row's view binding (primary the root layout,
+ * imageView its icon), a pair of arrays (first and second), or a palette callback for the home
+ * screen's items (primary the items, secondary the task that asked).
+ */
+public final class DatabaseHolder {
+    public final byte kind;
+    public Object database;
+    public Object db;
+    public Object primary;
+    public Object secondary;
+    public Object first;
+    public Object second;
+    public Object imageView;
+
+    public DatabaseHolder(AppDatabase_Impl database) {
+        this.kind = 0;
+        this.database = database;
+        this.db = database;
+        this.primary = database;
+    }
+
+    /** A default sink paired with a count, as a shared default. */
+    public DatabaseHolder(Object sink, int count) {
+        this.kind = 1;
+        this.primary = sink;
+        this.secondary = count;
+    }
+
+    public DatabaseHolder(MainUiTask task, List items, byte kind) {
+        this.kind = kind;
+        this.primary = items;
+        this.secondary = task;
+    }
+
+    public DatabaseHolder(byte kind, ConstraintLayout root, ImageView icon, boolean unused) {
+        this.kind = kind;
+        this.primary = root;
+        this.imageView = icon;
+    }
+
+    public DatabaseHolder(Object first, Object second) {
+        this.kind = 2;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Every row of ThemeAppIconsTable, mapped as the label lookup maps them: id to flags,
+     * themePkg to name, themResIdName to title and label to summary.
+     */
+    public List getAll() {
+        Statement statement = new Database(((AppDatabase_Impl) database).getWritableDatabase())
+                .prepare("SELECT * FROM ThemeAppIconsTable");
+        try {
+            int id = CursorUtil.getColumnIndex(statement, "id");
+            int themePkg = CursorUtil.getColumnIndex(statement, "themePkg");
+            int themResIdName = CursorUtil.getColumnIndex(statement, "themResIdName");
+            int label = CursorUtil.getColumnIndex(statement, "label");
+            ArrayList<ItemInfo> list = new ArrayList<>();
+            while (statement.step()) {
+                ItemInfo info = new ItemInfo();
+                info.flags = (int) statement.getLong(id);
+                info.name = statement.getString(themePkg);
+                info.title = statement.getString(themResIdName);
+                info.summary = statement.getString(label);
+                list.add(info);
+            }
+            return list;
+        } finally {
+            statement.close();
+        }
+    }
+}
