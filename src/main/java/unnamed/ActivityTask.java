@@ -189,7 +189,7 @@ public final class ActivityTask implements Runnable {
                             String pkg = appDetail.pkg;
                             int currentItem = mainActivity.desktopPager.getCurrentItem();
                             ViewItem item = new ViewItem(label, "SystemIcon", "", pkg, currentItem);
-                            DesktopItemUtils.addItem(mainActivity.context, parentFolder, item);
+                            DesktopItemUtils.saveNewItem(mainActivity.context, parentFolder, item);
                             continue;
                         }
                         List queryItems = FileExplorerApp.getInstance().getEntityRepo().queryItems(appDetail.label, -1, parentFolder, "AppIcon");
@@ -415,7 +415,7 @@ public final class ActivityTask implements Runnable {
                     ArrayList arrayList = (ArrayList) this.first;
                     for (; index < arrayList.size(); index++) {
                         ViewItem viewItem = (ViewItem) arrayList.get(index);
-                        DesktopItemUtils.ensureIconColor(viewItem);
+                        DesktopItemUtils.ensureItemColor(viewItem);
                         ViewItem2 viewItem2 = new ViewItem2();
                         viewItem2.userId = viewItem.userId;
                         viewItem2.xL = viewItem.xL;

@@ -74,7 +74,7 @@ public abstract class AppUtils {
             Object remembered = composer.rememberedValue();
             // The interaction state is created once, on first composition, and reused afterwards
             // so focus tracking survives recomposition.
-            if (remembered == Sentinels.EMPTY) {
+            if (remembered == ComposerImpl.EMPTY) {
                 remembered = new InteractionState();
                 composer.updateRememberedValue(remembered);
             }
@@ -209,7 +209,7 @@ public abstract class AppUtils {
             boolean invalid = (dirtyAll1 & 0x1c00) == 2048 | ((dirtyAll & 0xe000000) == 67108864 | (dirtyAll & 0x70000000) == 536870912
                     | (progressBits == 4 || (dirtyAll1 & 8) != 0 && composer.changed(labelProgress))) | composer.changedFloat(spacing);
             Object remembered = composer.rememberedValue();
-            SentinelValue empty = Sentinels.EMPTY;
+            SentinelValue empty = ComposerImpl.EMPTY;
             // On first composition the remembered slot is empty, so the policy is always created
             // then.
             if (invalid || remembered == empty) {
@@ -461,7 +461,7 @@ public abstract class AppUtils {
                 // Supporting content has fixed 16 start and end padding, 4 top padding, and a
                 // minimum height of 16.
                 Config supportingModifier = PaddingModifiers.padding(SizeModifiers.wrapContentHeight(SizeModifiers.heightIn(LayoutIds.layoutId(modifier, "Supporting"), 16.0f, Float.NaN)),
-                        new FixedPadding(16.0f, 4.0f, 16.0f, 0.0f));
+                        new PaddingValuesImpl(16.0f, 4.0f, 16.0f, 0.0f));
                 IntrinsicMeasurePolicy2 supportingPolicy = BoxMeasurePolicies.measurePolicy(centerStart, false);
                 int supportingHash = Endpoint.currentKeyHash(composer);
                 CompositionLocalMap supportingLocals = composer.currentLocals();
@@ -532,7 +532,7 @@ public abstract class AppUtils {
      * Returns the distance in pixels from the bottom bar's top edge to the bottom of the decor
      * view, or 0 when the bar or window is missing.
      */
-    public static int getBottomBarInset(MainActivity activity) {
+    public static int getVisibleFooterHeight(MainActivity activity) {
         View view = activity.bottomBar;
         View decorView = activity.getWindow() != null ? activity.getWindow().getDecorView() : null;
         int inset = 0;

@@ -191,7 +191,7 @@ public final class BackgroundTask implements Runnable {
                 ThemeDetailActivity activity = (ThemeDetailActivity) first;
                 String theme = (String) second;
                 File dir = (File) third;
-                IconPreviewAdapter adapter = (IconPreviewAdapter) fourth;
+                LauncherAdapter adapter = (LauncherAdapter) fourth;
                 writePreviewIcons(activity, theme, dir);
                 activity.runOnUiThread(new TaskRunnable4(adapter, dir, (byte) 26));
                 return;

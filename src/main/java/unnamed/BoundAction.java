@@ -200,6 +200,7 @@ public final class BoundAction implements ImageSource, TextStyler, ValueReceiver
                 ThreadPoolExecutor executorService = DepthSettingsActivity.backgroundExecutor;
                 depthSettingsActivity.settings.value = strArr[color];
                 depthSettingsActivity.refreshPreview();
+                depthSettingsActivity.buildSettingsList();
                 break;
             default: {
                 CurrencyList currencyList = (CurrencyList) this.first;

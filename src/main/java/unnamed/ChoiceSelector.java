@@ -1,9 +1,9 @@
 package unnamed;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calroro.computerlauncher2.tools.ToolActivity;
 
 import java.util.function.IntConsumer;
 
@@ -13,7 +13,7 @@ public final class ChoiceSelector extends LinearLayout {
     public final TextView[] options;
     public int selectedIndex;
 
-    public ChoiceSelector(ToolActivity context, CharSequence[] labels, int selectedIndex, IntConsumer listener) {
+    public ChoiceSelector(Context context, CharSequence[] labels, int selectedIndex, IntConsumer listener) {
         super(context);
         setOrientation(HORIZONTAL);
         this.selectedIndex = selectedIndex;

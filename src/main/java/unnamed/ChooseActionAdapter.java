@@ -445,7 +445,7 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
             }
             ToastMaker.makeText(activity, R.string.downloading_font, 0).show();
             // The download runs off the main thread. Applying is left to the deferred action.
-            new Thread(new DeferredAction(this, font, fontsDir, fontFile, position, (byte) 7)).start();
+            new Thread(new DeferredAction2(this, font, fontsDir, fontFile, position, (byte) 7)).start();
             return;
         }
         // Reached only when fontUrl is null or empty.
@@ -473,7 +473,7 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
         } catch (NumberFormatException e) {
             // count is not numeric; leave it unchanged
         }
-        new Thread(new DispatchRunnable(font, (byte) 1)).start();
+        new Thread(new DispatchRunnable2(font, (byte) 1)).start();
         // The listener is optional for fonts. When it is a StoreListener, the cached copy of this
         // font is updated too.
         StoreListener listener = (StoreListener) this.listener;

@@ -8,7 +8,7 @@ import java.util.Map;
 
 public final class ClassReference implements KotlinClass {
     public static final Map CLASS_INDEX;
-    public final Class jClass;
+    public final Class javaClass;
 
     static {
         // function types, each mapped to its position in this list (its arity)
@@ -25,20 +25,20 @@ public final class ClassReference implements KotlinClass {
             arrayList.add(new Pair3((Class) next, Integer.valueOf(i)));
             i++;
         }
-        CLASS_INDEX = MapsKt.toMapFromPairs(arrayList);
+        CLASS_INDEX = MapUtils.toMapFromPairs(arrayList);
     }
 
-    public ClassReference(Class jClass) {
-        jClass.getClass();
-        this.jClass = jClass;
+    public ClassReference(Class javaClass) {
+        javaClass.getClass();
+        this.javaClass = javaClass;
     }
 
     public final Class getJClass() {
-        return this.jClass;
+        return this.javaClass;
     }
 
     public final String getQualifiedName() {
-        Class cls = this.jClass;
+        Class cls = this.javaClass;
         cls.getClass();
         String str = null;
         if (cls.isAnonymousClass() || cls.isLocalClass()) {
@@ -59,7 +59,7 @@ public final class ClassReference implements KotlinClass {
     }
 
     public final String getSimpleName() {
-        Class cls = this.jClass;
+        Class cls = this.javaClass;
         cls.getClass();
         String str = null;
         if (cls.isAnonymousClass()) {
@@ -97,8 +97,8 @@ public final class ClassReference implements KotlinClass {
         return str2 == null ? cls.getSimpleName() : str2;
     }
 
-    public final boolean isInstance2(Object obj) {
-        Class<?> cls = this.jClass;
+    public final boolean isInstance(Object obj) {
+        Class<?> cls = this.javaClass;
         cls.getClass();
         Number number = (Integer) CLASS_INDEX.get(cls);
         if (number != null) {
@@ -119,6 +119,6 @@ public final class ClassReference implements KotlinClass {
 
     @Override // java.lang.Object
     public final String toString() {
-        return this.jClass.toString() + " (Kotlin reflection is not available)";
+        return this.javaClass.toString() + " (Kotlin reflection is not available)";
     }
 }

@@ -585,7 +585,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     s.results += (correct ? '1' : '0');
                     // In mode 3 a right answer lowers the mistake count for the pair and a wrong
                     // one raises it. In other modes only wrong answers are recorded.
-                    if (s.mode == 3) {
+                    if (s.quiz == 3) {
                         s.recordMistake(q[0], q[1], correct ? -1 : 1);
                     } else if (!correct) {
                         s.recordMistake(q[0], q[1], 1);

@@ -135,7 +135,8 @@ public final class ClickDispatcher implements View.OnClickListener {
         controller.update(0);
       }
       case 6 -> {
-        ToggleCounter counter = (ToggleCounter) this.target;
+        // The desktop icons dialog's selection count (ClickDispatcher2 passes its Counter).
+        Counter counter = (Counter) this.target;
         boolean checked = ((ToggleButton)view).isChecked();
         int count = counter.count;
         if (checked) {
@@ -229,7 +230,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         DesktopItemView cell = (DesktopItemView) view;
         HomeItem tag = cell.getItem();
         if (tag != null) {
-          ItemListener listener = homeScreen.itemListener;
+          Object listener = homeScreen.itemListener;
           if (listener != null) {
             ((HomeCallback)listener).onItemClick(tag);
           }

@@ -83,12 +83,12 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 // four system entries; otherwise the click toggles the start menu. Position must
                 // index recentItems.
                 if (activity.primaryFragment == null && activity.secondaryFragment == null
-                        || !((RecentItem) activity.recentItems.get(position)).title.equals("This PC")
-                        && !((RecentItem) arraylist6.get(position)).title.equals("User")
-                        && !((RecentItem) arraylist6.get(position)).title.equals("Recycle Bin")
-                        && !((RecentItem) arraylist6.get(position)).title.equals("Network"))
+                        || !((RecentAppInfo) activity.recentItems.get(position)).name.equals("This PC")
+                        && !((RecentAppInfo) arraylist6.get(position)).name.equals("User")
+                        && !((RecentAppInfo) arraylist6.get(position)).name.equals("Recycle Bin")
+                        && !((RecentAppInfo) arraylist6.get(position)).name.equals("Network"))
                 {
-                    activity.openItem(new Attributes(((RecentItem) arraylist6.get(position)).packageName, ((RecentItem) arraylist6.get(position)).title, ((RecentItem) arraylist6.get(position)).icon, ((RecentItem) arraylist6.get(position)).path, ((RecentItem) arraylist6.get(position)).kind, false, ((RecentItem) arraylist6.get(position)).extra, ((RecentItem) arraylist6.get(position)).flags));
+                    activity.openItem(new Attributes(((RecentAppInfo) arraylist6.get(position)).userId, ((RecentAppInfo) arraylist6.get(position)).name, ((RecentAppInfo) arraylist6.get(position)).type, ((RecentAppInfo) arraylist6.get(position)).pkg, ((RecentAppInfo) arraylist6.get(position)).infoName, false, ((RecentAppInfo) arraylist6.get(position)).isLocked, ((RecentAppInfo) arraylist6.get(position)).isCurrentUser));
                 } else
                 if (activity.menuListView.getVisibility() == 0)
                 {
@@ -157,7 +157,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
             ExpenseScreen expenseScreen = (ExpenseScreen) target;
             // Written before reload so reload reads the new category; apply updates the in-memory
             // preferences at once. Position must index TransactionModel.names.
-            expenseScreen.prefs.edit().putString("ed_cat", TransactionModel.names[position]).apply();
+            expenseScreen.prefs.edit().putString("ed_cat", ExpenseCategories.KEYS[position]).apply();
             expenseScreen.reload();
             return;
         }
@@ -217,11 +217,11 @@ public final class ClickDispatcher2 implements View.OnClickListener
                         // Skipped while the activity is finishing or destroyed; any exception from
                         // opening becomes a toast rather than a crash.
                         if (!mainactivity.isFinishing() && !mainactivity.isDestroyed())
-                            new OptionsPrompt(mainactivity).open();
+                            new WidgetPickerDialog(mainactivity).setupDialog();
                     }
                     catch (Exception exception)
                     {
-                        ToastHelper.makeText(mainactivity, R.string.something_went_wrong, 1).show();
+                        ToastMaker.makeText(mainactivity, R.string.something_went_wrong, 1).show();
                     }
                     break;
 
@@ -230,7 +230,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                     {
                         HomeScreenView homeView = mainactivity.homeView;
                         List list = homeView != null ? homeView.getItems() : null;
-                        InteractiveDemoView interactivedemoview = new InteractiveDemoView(mainactivity, list, new ActivityCallbacks(mainactivity, (byte) 5));
+                        DesktopTilePanel interactivedemoview = new DesktopTilePanel(mainactivity, list, new ActivityCallbacks(mainactivity, (byte) 5));
                         HomeGrid homeGrid = new HomeGrid(mainactivity);
                         DisplayMetrics displayMetrics = mainactivity.getResources().getDisplayMetrics();
                         homeGrid.measure(displayMetrics.widthPixels, displayMetrics.heightPixels);
@@ -243,7 +243,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                     break;
 
                 case 6:
-                    DesktopPages.addDesktopPage(mainactivity);
+                    DesktopItemUtils.addDesktopPage(mainactivity);
                     break;
 
                 case 7:
@@ -251,10 +251,12 @@ public final class ClickDispatcher2 implements View.OnClickListener
                     // desktop page always remains.
                     if (AppPrefs.getDesktopPageCount(mainactivity) > 1)
                     {
-                        new RemovePagePrompt(mainactivity, new ControllerHolder(state, (byte) 6)).open();
+                        AppLockDialog prompt = new AppLockDialog(mainactivity, "delete_page_confirmation", mainactivity.viewPager.getCurrentItem());
+                        prompt.controller = new ControllerHolder(state, (byte) 6);
+                        prompt.show();
                     } else
                     {
-                        ToastHelper.makeText(mainactivity, R.string.min_desktop_pages, 1).show();
+                        ToastMaker.makeText(mainactivity, R.string.min_desktop_pages, 1).show();
                     }
                     break;
 
@@ -421,17 +423,17 @@ public final class ClickDispatcher2 implements View.OnClickListener
             }
             // Runs for every id, including 101 and unknown ones: the menu dialog is closed if
             // showing and the home view is told the menu is gone.
-            Dialog obj6 = (AlertDialogWrapper) state.dialog;
+            Dialog obj6 = (Dialog) state.dialog;
             if (obj6 != null && obj6.isShowing())
-                ((AlertDialogWrapper) state.dialog).dismiss();
+                obj6.dismiss();
             homescreenview.onMenuDismissed();
             return;
         }
         case 11:
         {
-            CounterView counterView = (CounterView) target;
-            // Position is a signed step added to the current value.
-            counterView.setValue(counterView.value + position);
+            ToolPanelView counterView = (ToolPanelView) target;
+            // Position is a signed step added to the current tempo.
+            counterView.setBpm(counterView.bpmOrKind + position);
             return;
         }
         case 12:
@@ -474,10 +476,10 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 ExerciseRingView exerciseringview = sevenminuteworkoutview.ringView;
                 // Start time resets only when the exercise changes; re-selecting the same one
                 // keeps its progress.
-                if (position != exerciseringview.exerciseIndex)
+                if (position != exerciseringview.segmentIndex)
                 {
-                    exerciseringview.exerciseIndex = position;
-                    exerciseringview.startTime = 0L;
+                    exerciseringview.segmentIndex = position;
+                    exerciseringview.segmentStart = 0L;
                     exerciseringview.invalidate();
                 }
                 // Position must be a valid index into EXERCISE_NAME_IDS.
@@ -516,7 +518,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
             // Only the child whose index equals phraseIndex is styled as selected, so bead-row
             // children must follow phrase order.
             for (int i = 0; i < viewgroup1.getChildCount(); i++)
-                TextViews.styleSelectable((TextView) viewgroup1.getChildAt(i), i == tasbihcounterview.phraseIndex);
+                ToolViews.styleSelectable((TextView) viewgroup1.getChildAt(i), i == tasbihcounterview.phraseIndex);
 
             tasbihcounterview.updateCount();
             TasbihView tasbihview = tasbihcounterview.beadView;
@@ -596,10 +598,10 @@ public final class ClickDispatcher2 implements View.OnClickListener
         }
         case 27:
         {
-            SelectionPanel selectionPanel = (SelectionPanel) target;
-            // Clicking the selected row again clears the selection
-            selectionPanel.selected = selectionPanel.selected == position ? -1 : position;
-            selectionPanel.update(-1);
+            TunerPanel selectionPanel = (TunerPanel) target;
+            // Clicking the selected string again clears the selection
+            selectionPanel.selectedString = selectionPanel.selectedString == position ? -1 : position;
+            selectionPanel.updateStringButtons(-1);
             return;
         }
         case 28:

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.ToneGenerator;
+import android.net.nsd.NsdManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -355,7 +356,7 @@ public final class ClickHandler implements View.OnClickListener {
                 TextView caption = (TextView) secondary;
                 switch (probe.mode) {
                     case 0: {
-                        ProbeView receiver = probe.view;
+                        SensorHost receiver = probe.view;
                         // These are the values of Color.RED, GREEN, BLUE, WHITE, BLACK and GRAY.
                         // index is a one-element array so the listener can advance a count shared
                         // with this code.
@@ -370,7 +371,7 @@ public final class ClickHandler implements View.OnClickListener {
                         break;
                     }
                     case 1: {
-                        ProbeView receiver = probe.view;
+                        SensorHost receiver = probe.view;
                         Dialog dialog = receiver.createDialog();
                         View view = new ProbeDialogContent(receiver.getContext(), new DispatchRunnable3(receiver, dialog, caption, (byte) 20));
                         dialog.setContentView(view);
@@ -383,7 +384,7 @@ public final class ClickHandler implements View.OnClickListener {
                         break;
                     }
                     case 3: {
-                        ProbeView receiver = probe.view;
+                        SensorHost receiver = probe.view;
                         ToneGenerator generator;
                         try {
                             // Stream 3 is STREAM_MUSIC, at volume 80 of 100. The constructor
@@ -401,7 +402,7 @@ public final class ClickHandler implements View.OnClickListener {
                         break;
                     }
                     default: {
-                        ProbeView receiver = probe.view;
+                        SensorHost receiver = probe.view;
                         SensorManager manager = (SensorManager) receiver.getContext().getSystemService("sensor");
                         // Type 8 is TYPE_PROXIMITY; rate 2 below is SENSOR_DELAY_UI.
                         Sensor sensor = manager.getDefaultSensor(8);
@@ -447,10 +448,10 @@ public final class ClickHandler implements View.OnClickListener {
                 GameMenuPanel holder = (GameMenuPanel) primary;
                 LanPeer peer = (LanPeer) secondary;
                 holder.reset();
-                GameController controller = holder.helper;
+                GameHelper controller = holder.helper;
                 // Without a controller or its link, the click only resets the menu.
                 if (controller == null) return;
-                Controller link = controller.link;
+                LanScanner link = controller.discovery;
                 if (link == null) return;
                 String name = peer.hostName;
                 // remoteName is set before the version check, so it is also set when the join is
@@ -459,14 +460,14 @@ public final class ClickHandler implements View.OnClickListener {
                 // Only peers reporting version 1 are joined; any other version disconnects and
                 // shows an error naming the host.
                 if (peer.version != 1) {
-                    controller.disconnect();
-                    GameMenuPanel panel = controller.panel;
+                    controller.leave();
+                    GameMenuPanel panel = controller.menuPanel;
                     if (panel != null) {
-                        panel.showErrorDialog(controller.format(new Object[]{name}, R.string.lan_error_version));
+                        panel.showErrorDialog(controller.formatString(new Object[]{name}, R.string.lan_error_version));
                     }
                     return;
                 }
-                ServiceRegistration registration = link.registration;
+                NsdManager.DiscoveryListener registration = link.registration;
                 link.registration = null;
                 link.discovered.clear();
                 if (registration != null) {
@@ -480,7 +481,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // The join runs on its own named thread, off the UI thread that delivers clicks.
                 new Thread(new LanLinkTask(link, peer.info, (byte) 1), "LanLink-join").start();
-                GameMenuPanel panel = controller.panel;
+                GameMenuPanel panel = controller.menuPanel;
                 if (panel != null) {
                     int[] accent = GameMenuPanel.GRADIENT_ACCENT;
                     panel.prepareCard(accent, R.string.lan_join);
@@ -781,7 +782,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 18: {
-                final ToolPanelView3 playStore100 = (ToolPanelView3) back;
+                final PrefsHolder playStore100 = (PrefsHolder) back;
                 final PendingRename enemy60 = (PendingRename) next;
                 Context earlyThisError = (Context) alarm;
                 enemy60.done = !enemy60.done;
@@ -800,7 +801,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     ((TodoList)playStore100.holder).items.add(phew, enemy60);
                     // A reminder is rescheduled only when its time is still in the future.
-                    if (enemy60.remindAt > System.currentTimeMillis()) {
+                    if (enemy60.due > System.currentTimeMillis()) {
                         playStore100.scheduleReminder(enemy60);
                     }
                 }

@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.ContextWrapper;
 import android.graphics.Color;
+
+import com.calroro.computerlauncher2.activity.MainActivity;
 
 public abstract class ColorUtils {
     public static final p85 defaultSpec = new p85();
@@ -156,5 +159,105 @@ public abstract class ColorUtils {
 
     public static String formatString(int i, String str) {
         return ie6.q(i, str);
+    }
+
+    /** color moved toward target by amount (0 keeps color, 1 gives target). */
+    public static int blend(int color, float amount, int target) {
+        return lerpColor(color, amount, target);
+    }
+
+    public static int withAlpha(float alpha, int color) {
+        return applyAlpha(alpha, color);
+    }
+
+    public static float easeInOut(float t) {
+        return easeInOutCubic(t);
+    }
+
+    /** Smoothstep: slow at both ends. */
+    public static float ease(float t) {
+        float c = clamp01(t);
+        return c * c * (3f - 2f * c);
+    }
+
+    /** Cubic ease-out: fast at first, slowing to the end. */
+    public static float easeOut(float t) {
+        return toGrayColor(t);
+    }
+
+    /** Grows past full size and settles back, as a dropped piece does. */
+    public static float easeGrow(float t) {
+        return easeOutBack(t);
+    }
+
+    /** Falls faster and faster, as under gravity. */
+    public static float easeDrop(float t) {
+        float c = clamp01(t);
+        return c * c;
+    }
+
+    /** The background colours of a game category, in the order the game kinds are listed. */
+    public static int[] backgroundGradient(Enum<?> category, boolean isDarkTheme) {
+        return getGradientColors(PuzzleKind.values()[category.ordinal()], isDarkTheme);
+    }
+
+    /** The colour of the launcher's panels. */
+    public static int getThemeColor(MainActivity activity) {
+        return Color.parseColor(activity.getStartMenuColor());
+    }
+
+    /** The colour of cards shown over the home screen: the panels' colour. */
+    public static int resolveCardColor(MainActivity activity) {
+        return getThemeColor(activity);
+    }
+
+    /** The colour as an opaque surface. */
+    public static int toSurfaceColor(int color) {
+        return color | 0xFF000000;
+    }
+
+    /** A page of a store list: the base url followed by the page's offset. */
+    public static String buildPageUrl(int offset, String baseUrl) {
+        return baseUrl + offset;
+    }
+
+    /** One step of a hash over several fields: (hash + the value's hash) times multiplier. */
+    public static int combineHash(Object value, int hash, int multiplier) {
+        return (hash + (value == null ? 0 : value.hashCode())) * multiplier;
+    }
+
+    public static String concat(int value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String joinInt(int value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String joinLong(long value, String prefix) {
+        return prefix + value;
+    }
+
+    public static int mix(int a, int b, int c, int d) {
+        return a + b - c + d;
+    }
+
+    public static void saveString(SharedPreferences prefs, String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    /** The error to throw for a failure value: itself when unchecked, else wrapped. */
+    public static RuntimeException asError(Object error) {
+        if (error instanceof Error) {
+            throw (Error) error;
+        }
+        if (error instanceof RuntimeException) {
+            return (RuntimeException) error;
+        }
+        return new RuntimeException(error instanceof Throwable ? (Throwable) error : null);
+    }
+
+    public static RuntimeException toException(Object error) {
+        return asError(error);
     }
 }

@@ -138,7 +138,7 @@ public final class ContextMenuController implements View.OnClickListener {
                         homeItem2 = homeScreenView.findItemByWidgetId(viewItem4.widgetId);
                     }
                     if (homeItem2 != null) {
-                        ItemViewManager viewManager = homeScreenView.itemViews;
+                        HomeItemViews viewManager = homeScreenView.itemViews;
                         HomeScreenView homeScreenView3 = viewManager.homeScreen;
                         View view2 = (View) viewManager.views.get(homeItem2);
                         if (view2 != null) {

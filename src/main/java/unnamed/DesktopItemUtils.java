@@ -50,7 +50,7 @@ public abstract class DesktopItemUtils {
      * cached count are ignored, and cached items beyond the updated count are left as they are.
      */
     public static void updatePageItems(int pg, ArrayList<ViewItem> updatedItems) {
-        List<ItemRecord> cachedItems = HomeScreenView.asItemList(FileExplorerApp.getInstance().getDataStore().getItemsOnPage(pg));
+        List<ViewItem2> cachedItems = HomeScreenView.asItemList(FileExplorerApp.getInstance().getDataStore().getItemsOnPage(pg));
         if (cachedItems.isEmpty()) return;
         for (int i = 0; i < cachedItems.size(); i++) {
             if (i < updatedItems.size()) {
@@ -147,7 +147,7 @@ public abstract class DesktopItemUtils {
      * The pageNo string becomes the record's parentFolder. The write runs on a new thread.
      */
     public static void saveNewItem(MainActivity mainActivity, String pageNo, ViewItem item) {
-        ItemRecord newItemRecord = toItemRecord(pageNo, item);
+        ViewItem2 newItemRecord = toItemRecord(pageNo, item);
 
         (new Thread(new ItemDbTask(newItemRecord, mainActivity, (byte) 21))).start();
     }
@@ -223,7 +223,7 @@ public abstract class DesktopItemUtils {
     /**
      * Unlike updatePageItems, this copies the record id, all four positions and notiColor.
      */
-    public static ViewItem toViewItem(ItemRecord item) {
+    public static ViewItem toViewItem(ViewItem2 item) {
         ViewItem viewItem = new ViewItem();
 
         viewItem.mID = item.id;
@@ -498,7 +498,7 @@ public abstract class DesktopItemUtils {
      * Items of the current user only need their package installed. For other profiles, anything
      * that cannot be checked counts as available, so those items are not dropped.
      */
-    public static boolean isItemAvailable(Context context, ItemRecord item) {
+    public static boolean isItemAvailable(Context context, ViewItem2 item) {
         if (item.isCurrentUser) { // Current user
             return LauncherUtil.isPackageInstalled(context, item.pkg);
         }
@@ -553,7 +553,7 @@ public abstract class DesktopItemUtils {
      * agree. App icons with a package compare package and component; everything else compares
      * labels.
      */
-    public static boolean isSameItem(Context context, ItemRecord local, ViewItem remoteItem) {
+    public static boolean isSameItem(Context context, ViewItem2 local, ViewItem remoteItem) {
         // First check if types match
         if (local.type != null && local.type.equals(remoteItem.type)) {
             // Then check if user matches
@@ -616,7 +616,7 @@ public abstract class DesktopItemUtils {
      */
     public static void setLocked(final String type, final boolean hdLayout, final boolean isLock) {
         LauncherDataStore store = FileExplorerApp.getInstance().getDataStore();
-        List<ItemRecord> itemList = (List<ItemRecord>) RoomQueryHelper.runQuery((AppDatabase_Impl) store.database, true, false, new LockedItemsQuery((byte) 8, type, hdLayout));
+        List<ViewItem2> itemList = (List<ViewItem2>) RoomQueryHelper.runQuery((AppDatabase_Impl) store.database, true, false, new LockedItemsQuery((byte) 8, type, hdLayout));
 
         if (itemList != null && !itemList.isEmpty()) {
             int lockedAppsIndex = -1;
@@ -670,7 +670,7 @@ public abstract class DesktopItemUtils {
         if (hsv == null) return;
 
         hsv.removeAllViews();
-        hsv.loadPage(new PageLoadTask(mainActivity, dpi));
+        hsv.refresh(new PageLoadTask(mainActivity, dpi));
     }
 
     /**
@@ -686,8 +686,8 @@ public abstract class DesktopItemUtils {
      * positions are set to -1, and parentFolder takes targetFolder instead of the item's own
      * value.
      */
-    public static ItemRecord toItemRecord(String targetFolder, ViewItem item) {
-        ItemRecord itemRecord = new ItemRecord();
+    public static ViewItem2 toItemRecord(String targetFolder, ViewItem item) {
+        ViewItem2 itemRecord = new ViewItem2();
 
         ensureItemColor(item);
         item.spanX = 1;
@@ -736,7 +736,7 @@ public abstract class DesktopItemUtils {
         updateRecords(pkgName, label, folderRename, type, userId);
 
         // Traverse main folder now
-        List<ItemRecord> parentFolderItems = FileExplorerApp.getInstance().getDataStore().getItemsByFolder(rename);
+        List<ViewItem2> parentFolderItems = FileExplorerApp.getInstance().getDataStore().getItemsByFolder(rename);
         // The two flags passed to the update are complementary: a non-null label sets the first, a
         // null label sets the second.
         boolean isLabel = (label != null);
@@ -756,7 +756,7 @@ public abstract class DesktopItemUtils {
     public static void applyFolderIconTheme(String pkgName, String resIdName) {
         LauncherDataStore store = FileExplorerApp.getInstance().getDataStore();
 
-        List<ItemRecord> itemList = (List<ItemRecord>) RoomQueryHelper.runQuery((AppDatabase_Impl) store.database,
+        List<ViewItem2> itemList = (List<ViewItem2>) RoomQueryHelper.runQuery((AppDatabase_Impl) store.database,
                 true, false, new TypeQuery("AppFolderIcon", (byte) 1));
 
         if (itemList.isEmpty()) return;
@@ -779,7 +779,7 @@ public abstract class DesktopItemUtils {
      */
     public static void updateRecords(String pkgName, String rename, String folderRename, String type, int pageNo) {
         for (int i = 0; i < pageNo; i++) {
-            List<ItemRecord> folderItems = (List<ItemRecord>) RoomQueryHelper.runQuery((AppDatabase_Impl) (FileExplorerApp.getInstance().getDataStore()).database, true, false, new FolderQuery(folderRename, type, i, (byte) 4));
+            List<ViewItem2> folderItems = (List<ViewItem2>) RoomQueryHelper.runQuery((AppDatabase_Impl) (FileExplorerApp.getInstance().getDataStore()).database, true, false, new FolderQuery(folderRename, type, i, (byte) 4));
             for (int j = 0; j < folderItems.size(); j++) {
                 boolean isLabel = (rename != null);
                 try {

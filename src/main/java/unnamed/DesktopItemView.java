@@ -46,6 +46,8 @@ public final class DesktopItemView extends TextViewBase {
 
     public ValueAnimator fadeAnimator;
     public float labelScale = 1f;
+    /** Whether the whole view, not only its icon, counts as the item's bounds when it has a background. */
+    public boolean fullBoundsMode;
 
     public DesktopItemView(Context context) {
         super(context, null);

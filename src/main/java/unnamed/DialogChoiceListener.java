@@ -209,18 +209,18 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 ToolPanelView pad = (ToolPanelView) target;
                 NumberPicker beatPicker = (NumberPicker) payload;
                 NumberPicker subPicker = (NumberPicker) callback;
-                pad.paletteOrBeats = beatPicker.getValue();
+                pad.beatsOrPalette = beatPicker.getValue();
                 // The sub picker's value is an index into subdivisionValues, not the unit itself.
-                pad.colourOrUnit = ToolPanelView.subdivisionValues[subPicker.getValue()];
-                // The beat count must be set before syncing, and before it is copied to the pulse
-                // view below.
+                pad.unitOrColour = ToolPanelView.subdivisionValues[subPicker.getValue()];
+                // The beat count must be set before syncing, and before it is copied to the beat
+                // grid below.
                 pad.syncMetronomeState();
-                PulseView pulse = ((PulseView) pad.pulseOrUndoView);
-                pulse.beats = pad.paletteOrBeats;
+                BeatGridView pulse = (BeatGridView) pad.gridOrUndoButton;
+                pulse.beats = pad.beatsOrPalette;
                 // -1 clears any highlighted beat, since the old index may exceed the new count.
-                pulse.selected = -1;
+                pulse.highlight = -1;
                 pulse.invalidate();
-                ((TabStrip) pad.signaturePicker).setSelectedIndex(pad.findSignatureIndex());
+                ((TabStrip) pad.signatureStrip).setSelectedIndex(pad.signatureIndex());
                 pad.updateCustomSignatureLabel();
                 return;
             }

@@ -298,7 +298,7 @@ public final class DispatchRunnable implements Runnable {
                     resultsLayout.removeAllViews();
                     ChartView chartView = statisticsView.chartView;
                     View chartParent = (View) chartView.getParent();
-                    int badLine = regressionResult.badLine;
+                    int badLine = regressionResult.errorLine;
                     // Errors are checked in a fixed order: a bad input line first, then fewer than
                     // two points, then all x values equal. Only the first error found is shown,
                     // and the results and chart are hidden.
@@ -306,7 +306,7 @@ public final class DispatchRunnable implements Runnable {
                         error = statsContext.getString(R.string.tl_stats_bad_line, Integer.valueOf(badLine));
                     } else if (regressionResult.xs.length < 2) {
                         error = statsContext.getString(R.string.tl_stats_need_two);
-                    } else if (regressionResult.sameX) {
+                    } else if (regressionResult.vertical) {
                         error = statsContext.getString(R.string.tl_stats_same_x);
                     }
                     if (error != null) {
@@ -329,11 +329,11 @@ public final class DispatchRunnable implements Runnable {
                     label = StringFormatter.addRow(resultsLayout, label, "y = " + NumberFormatHelper.format(regressionResult.intercept) + sign + NumberFormatHelper.format(Math.abs(regressionResult.slope)) + "x", statsContext, R.string.tl_stats_slope);
                     label = StringFormatter.addRow(resultsLayout, label, NumberFormatHelper.format(regressionResult.slope), statsContext, R.string.tl_stats_intercept);
                     label = StringFormatter.addRow(resultsLayout, label, NumberFormatHelper.format(regressionResult.intercept), statsContext, R.string.tl_stats_r);
-                    label = StringFormatter.addRow(resultsLayout, label, NumberFormatHelper.format(regressionResult.r), statsContext, R.string.tl_stats_r2);
-                    String rSquared = NumberFormatHelper.format(regressionResult.r * regressionResult.r);
+                    label = StringFormatter.addRow(resultsLayout, label, NumberFormatHelper.format(regressionResult.correlation), statsContext, R.string.tl_stats_r2);
+                    String rSquared = NumberFormatHelper.format(regressionResult.correlation * regressionResult.correlation);
                     TextView rSquaredRow = ViewFactory2.addLabelRow(resultsLayout, label);
                     rSquaredRow.setText(rSquared);
-                    Double predictX = regressionResult.predictX;
+                    Double predictX = regressionResult.queryX;
                     // Without a value to predict, both prediction coordinates stay NaN and the
                     // chart receives NaN.
                     double predictedX = Double.NaN;
@@ -435,7 +435,7 @@ public final class DispatchRunnable implements Runnable {
                         ArrayList modes = stats.modes;
                         double[] sorted = (double[]) parsedValues.clone();
                         Arrays.sort(sorted);
-                        stats.sortedValues = sorted;
+                        stats.values = sorted;
                         int length = sorted.length;
                         double sum = 0.0d;
                         for (double number : sorted) {
@@ -450,20 +450,20 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // Population variance divides by n. The sample variance divides by n−1 and
                         // is NaN for a single value, so the division is never by zero.
-                        stats.variance = squares / length;
+                        stats.populationVariance = squares / length;
                         stats.sampleVariance = length > 1 ? squares / (length - 1) : Double.NaN;
                         stats.median = StatisticsView.median(sorted, 0, length);
                         // A single value has empty halves, so both quartiles are set to that value
                         // instead of taking the median of an empty range.
                         if (length == 1) {
-                            stats.lowerQuartile = sorted[0];
-                            stats.upperQuartile = sorted[0];
+                            stats.q1 = sorted[0];
+                            stats.q3 = sorted[0];
                         } else {
                             // With odd n the median element belongs to neither half: for n=5 the
                             // lower quartile uses indexes 0..1 and the upper uses 3..4; for n=4
                             // they use 0..1 and 2..3.
-                            stats.lowerQuartile = StatisticsView.median(sorted, 0, length / 2);
-                            stats.upperQuartile = StatisticsView.median(sorted, (length + 1) / 2, length);
+                            stats.q1 = StatisticsView.median(sorted, 0, length / 2);
+                            stats.q3 = StatisticsView.median(sorted, (length + 1) / 2, length);
                         }
                         // Runs of equal values in the sorted array. Only runs longer than one
                         // count as modes, and every run tied for the longest is kept: [1,2,2,3,3]
@@ -487,11 +487,11 @@ public final class DispatchRunnable implements Runnable {
                             start = end;
                         }
                         stats.modeCount = modeCount;
-                        double iqr = stats.upperQuartile - stats.lowerQuartile;
+                        double iqr = stats.q3 - stats.q1;
                         for (double number : sorted) {
                             // Values more than 1.5 times the interquartile range below the lower
                             // quartile or above the upper quartile count as outliers.
-                            if (number < stats.lowerQuartile - (1.5d * iqr) || number > stats.upperQuartile + (1.5d * iqr)) {
+                            if (number < stats.q1 - (1.5d * iqr) || number > stats.q3 + (1.5d * iqr)) {
                                 stats.outliers.add(Double.valueOf(number));
                             }
                         }

@@ -8,10 +8,12 @@ import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -38,7 +40,7 @@ import org.json.JSONArray;
 public final class DispatchTask3 implements Runnable {
     /**
      * Any value without its own case falls to default, which casts target to
-     * SearchView$SearchAutoComplete.
+     * AutoCompleteTextView (a search field's text box).
      */
     public final byte kind;
     public final Object target;
@@ -104,7 +106,7 @@ public final class DispatchTask3 implements Runnable {
                 game.match = null;
                 if (finishedMatch != null && nextPhysics != null) {
                     game.physics = finishedMatch.simulator.createPhysics();
-                    Checks.checkNotNull(game.physics);
+                    java.util.Objects.requireNonNull(game.physics);
                     ShotResult shotResult = OptionsFragment.simulateShot(nextPhysics, finishedMatch, scores[game.currentPlayer], game.breakShot);
                     boolean breakShot = game.breakShot;
                     game.breakShot = false;
@@ -230,14 +232,13 @@ public final class DispatchTask3 implements Runnable {
         long j = 0;
         switch (this.kind) {
             case 0: {
-                ActionResult actionResult = (ActionResult) object;
-                MainActivity activity = actionResult.activity;
-                UiUtils.showToast(activity, R.string.something_went_wrong, activity.appContext, 1);
+                MainActivity activity = ((AppItem) object).secondary;
+                Toast.makeText(activity.appContext, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                 return;
             }
             case 1: {
                 MultiTaskRunnable multiTaskRunnable = (MultiTaskRunnable) object;
-                ((ActionResult) ((DispatchTask2) multiTaskRunnable.target).target).activity.refreshLauncher(true);
+                ((AppItem) ((DispatchTask2) multiTaskRunnable.target).target).secondary.refreshLauncher(true);
                 return;
             }
             case 2: {
@@ -457,26 +458,26 @@ public final class DispatchTask3 implements Runnable {
             case 7: {
                 ActivityTask task = (ActivityTask) object;
                 MainActivity activity = (MainActivity) task.third;
-                UiUtils.showToast(activity, R.string.taskbar_item_already_present, activity.appContext, 1);
+                Toast.makeText(activity.appContext, R.string.taskbar_item_already_present, Toast.LENGTH_LONG).show();
                 return;
             }
             // The target here is the kind-9 task posted at its end, so the widget is reached
             // through that task's own target.
             case 8:
-                ((MusicWidgetStateRef) ((DispatchTask3) object).target).target.updateProgress();
+                ((MusicWidgetController) ((DispatchTask3) object).target).startProgressUpdates();
                 return;
             case 9: {
-                MusicWidgetState widget = ((MusicWidgetStateRef) object).target;
+                MusicWidgetController widget = (MusicWidgetController) object;
                 ArrayList songs = widget.songs;
                 // With no songs, a toast explains why, and the permission flag is cleared so that
                 // message shows only once.
                 if (songs == null || songs.size() <= 0) {
                     Context context = widget.context;
-                    if (widget.permissionDenied) {
-                        ToastCompat.makeText(context, context.getString(R.string.mobile_doesnt_allow), 1).show();
-                        widget.permissionDenied = false;
+                    if (widget.isTracking) {
+                        Toast.makeText(context, context.getString(R.string.mobile_doesnt_allow), Toast.LENGTH_LONG).show();
+                        widget.isTracking = false;
                     } else {
-                        ToastCompat.makeText(context, R.string.songs_not_found, 1).show();
+                        Toast.makeText(context, R.string.songs_not_found, Toast.LENGTH_LONG).show();
                     }
                     return;
                 }
@@ -586,7 +587,7 @@ public final class DispatchTask3 implements Runnable {
                 return;
             }
             case 12: {
-                ToolPanelView3 toolPanelView3 = (ToolPanelView3) object;
+                PrefsHolder toolPanelView3 = (PrefsHolder) object;
                 // The view is rebuilt when the stored date is not today. Otherwise only the moon
                 // info and the path view refresh.
                 if (!LocalDate.now().equals(toolPanelView3.inputView)) {
@@ -603,7 +604,7 @@ public final class DispatchTask3 implements Runnable {
                 return;
             }
             case 13: {
-                MusicWidgetController controller = ((MusicTrackRef) object).target;
+                MusicWidgetController controller = (MusicWidgetController) object;
                 LauncherDataStore artworkTask = controller.artworkTask;
                 // Nothing is done unless the task, its handler and its cache are all present.
                 if (artworkTask == null || artworkTask.handler == null || artworkTask.cache == null) {
@@ -624,18 +625,18 @@ public final class DispatchTask3 implements Runnable {
             // The target is the kind-15 task posted at its end, and the controller is reached
             // through that task's target.
             case 14:
-                ((MusicWidgetRef) ((DispatchTask3) object).target).target.stopProgressUpdates();
+                ((MusicWidgetController) ((DispatchTask3) object).target).stopProgressUpdates();
                 return;
             case 15: {
-                MusicWidgetController controller = ((MusicWidgetRef) object).target;
+                MusicWidgetController controller = (MusicWidgetController) object;
                 ArrayList songs = controller.songs;
                 if (songs == null || songs.isEmpty()) {
                     Context context = controller.context;
                     if (controller.isTracking) {
-                        ToastCompat.makeText(context, context.getString(R.string.mobile_doesnt_allow), 1).show();
+                        Toast.makeText(context, context.getString(R.string.mobile_doesnt_allow), Toast.LENGTH_LONG).show();
                         controller.isTracking = false;
                     } else {
-                        ToastCompat.makeText(context, R.string.songs_not_found, 1).show();
+                        Toast.makeText(context, R.string.songs_not_found, Toast.LENGTH_LONG).show();
                     }
                     return;
                 }
@@ -757,7 +758,7 @@ public final class DispatchTask3 implements Runnable {
             }
             case 19: {
                 PageIndicatorView pageIndicatorView = (PageIndicatorView) object;
-                ((PagerAdapterHolder) pageIndicatorView.E.F).getAdapter().getClass();
+                ((ViewPager) pageIndicatorView.E.F).getAdapter().getClass();
                 // Any running animation is cancelled before the 250 ms fade to transparent starts.
                 pageIndicatorView.animate().cancel();
                 pageIndicatorView.animate().alpha(0.0f).setDuration(250L);
@@ -900,12 +901,11 @@ public final class DispatchTask3 implements Runnable {
                 return;
             }
             default: {
-                SearchView$SearchAutoComplete autoComplete = (SearchView$SearchAutoComplete) object;
-                // The keyboard is shown only while J is set, and J is cleared afterwards so it is
-                // shown once.
-                if (autoComplete.J) {
+                // A search field's text box: the keyboard that was asked for before the box had
+                // focus is shown once it has it.
+                AutoCompleteTextView autoComplete = (AutoCompleteTextView) object;
+                if (autoComplete.hasFocus()) {
                     ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
-                    autoComplete.J = false;
                 }
                 return;
             }

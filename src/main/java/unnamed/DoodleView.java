@@ -25,8 +25,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public final class DoodleView extends ScalableFrameLayout {
-    public static final int[] BACKGROUND_COLOURS = {};
-    public Bitmap backgroundBitmap;
+    /** The plain backgrounds: white, paper, light grey, black, navy, mint and pink. */
+    public static final int[] BACKGROUND_COLOURS = {0xFFFFFFFF, 0xFFFFF8E1, 0xFFECEFF1, 0xFF000000,
+            0xFF0D1B2A, 0xFFE8F5E9, 0xFFFCE4EC};
+    /** The background photo, decoded for the screen; null without one. */
+    public Bitmap canvasBitmap;
     public final ArrayList strokes;
     public final ArrayList redoStrokes;
     public final SharedPreferences prefs;
@@ -37,8 +40,8 @@ public final class DoodleView extends ScalableFrameLayout {
     public int colour;
     public int backgroundColour;
     public float aspect;
-    public final ToolbarButton undoButton;
-    public final ToolbarButton redoButton;
+    public final PathIconView undoButton;
+    public final PathIconView redoButton;
     public final DoodleCanvasView canvasView;
     public final LinearLayout panel;
 
@@ -185,6 +188,10 @@ public final class DoodleView extends ScalableFrameLayout {
         linearLayout3.setPadding(0, dp(4.0f), 0, 0);
         linearLayout3.addView(OptionPicker.create(context, context.getString(R.string.ap_doodle_on_photo), false, new HandshakeCallback(this, (byte) 3)));
         linearLayout.addView(linearLayout3);
+    }
+
+    public final int dp(float value) {
+        return dpToPx(value);
     }
 
     public final void updateUndoRedo() {

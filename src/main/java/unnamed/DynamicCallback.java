@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 public final class DynamicCallback
-        implements CancelListener,
+        implements androidx.core.os.CancellationSignal.OnCancelListener,
         CanvasDrawer,
         PinCallback,
         ColorSelectionListener,
@@ -52,7 +52,7 @@ public final class DynamicCallback
 
     @Override
     public final void onDateSelected(LocalDate localDate) {
-        ToolPanelView3 toolPanelView3 = (ToolPanelView3) this.first;
+        PrefsHolder toolPanelView3 = (PrefsHolder) this.first;
         Context context = (Context) this.second;
         LocalDateTime localDateTime = (LocalDateTime) this.third;
         PendingRename pendingRename = (PendingRename) this.fourth;
@@ -61,7 +61,7 @@ public final class DynamicCallback
 
     @Override
     public final void onTimeSet(LocalTime localTime) {
-        ToolPanelView3 toolPanelView3 = (ToolPanelView3) this.first;
+        PrefsHolder toolPanelView3 = (PrefsHolder) this.first;
         LocalDate localDate = (LocalDate) this.second;
         Context context = (Context) this.third;
         PendingRename pendingRename = (PendingRename) this.fourth;
@@ -207,13 +207,13 @@ public final class DynamicCallback
                 boolean[][] occupied = (boolean[][]) Array.newInstance(Boolean.TYPE, rows, columns);
                 ArrayList placedItems = new ArrayList();
                 if (specialItem != null) {
-                    RootViewState area = new RootViewState(rows - 1, 0, columns, 1);
+                    FolderTarget area = new FolderTarget(rows - 1, 0, columns, 1);
                     ItemLayoutUtils.applyLayout(specialItem, homeScreenView.grid, area, columns, 1, density);
                     HomeScreenView.markOccupied(occupied, area);
                     placedItems.add(specialItem);
                 }
                 if (largeItem != null) {
-                    RootViewState area = new RootViewState(0, columns - largeColumns, largeColumns, largeRows);
+                    FolderTarget area = new FolderTarget(0, columns - largeColumns, largeColumns, largeRows);
                     ItemLayoutUtils.applyLayout(largeItem, homeScreenView.grid, area, largeColumns, largeRows, density);
                     HomeScreenView.markOccupied(occupied, area);
                     placedItems.add(largeItem);
@@ -232,10 +232,10 @@ public final class DynamicCallback
                 for (int i = 0; i < layoutItems.size(); i++) {
                     HomeItem homeItem = (HomeItem) layoutItems.get(i);
                     int[] span = ItemLayoutUtils.computeSpan(homeItem, homeGrid, density);
-                    RootViewState freeArea = HomeScreenView.findFreeArea(reserved, span[0], span[1]);
+                    FolderTarget freeArea = HomeScreenView.findFreeArea(reserved, span[0], span[1]);
                     if (freeArea != null) {
-                        RootViewState area = freeArea.withSize(span[0], span[1]);
-                        ItemLayoutUtils.applyLayout(homeItem, homeScreenView.grid, area, area.columnSpan, area.rowSpan, density);
+                        FolderTarget area = freeArea.withSize(span[0], span[1]);
+                        ItemLayoutUtils.applyLayout(homeItem, homeScreenView.grid, area, area.spanX, area.spanY, density);
                         HomeScreenView.markOccupied(reserved, area);
                         HomeScreenView.markOccupied(occupied, area);
                         placedItems.add(homeItem);
@@ -252,14 +252,14 @@ public final class DynamicCallback
                 ArrayList changedItems = new ArrayList();
                 ArrayList removedItems = new ArrayList();
                 for (int i = 0; i < pageItems.size(); i++) {
-                    RootViewState cell = new RootViewState(i / columns + pageStart, i % columns, 1, 1);
+                    FolderTarget cell = new FolderTarget(i / columns + pageStart, i % columns, 1, 1);
                     HomeScreenView.markOccupied(occupied, cell);
                     homeScreenView.placeItem((HomeItem) pageItems.get(i), cell, changedItems, removedItems);
                 }
                 ArrayList freeCells = new ArrayList();
                 ArrayList reusableCells = new ArrayList();
                 for (int i = 0; i < homeGrid.cellCount(); i++) {
-                    RootViewState cell = homeGrid.cellAt(i);
+                    FolderTarget cell = homeGrid.cellAt(i);
                     int row = cell.row;
                     boolean[] initialRow = initialOccupied[row];
                     int column = cell.column;
@@ -271,14 +271,14 @@ public final class DynamicCallback
                 }
                 movedItems = new ArrayList();
                 for (int i = 0; i < remainingItems.size(); i++) {
-                    RootViewState cell;
+                    FolderTarget cell;
                     if (!reusableCells.isEmpty()) {
-                        cell = (RootViewState) reusableCells.remove(0);
+                        cell = (FolderTarget) reusableCells.remove(0);
                     } else {
                         if (freeCells.isEmpty()) {
                             continue;
                         }
-                        cell = (RootViewState) LayoutFactory.removeElement(1, freeCells);
+                        cell = (FolderTarget) LayoutFactory.removeElement(1, freeCells);
                     }
                     homeScreenView.placeItem((HomeItem) remainingItems.get(i), cell, changedItems, removedItems);
                     movedItems.add((HomeItem) remainingItems.get(i));
@@ -287,8 +287,8 @@ public final class DynamicCallback
                 Collections.sort(fixedItems, new ByteKey((byte) 20));
                 for (int i = 0; i < fixedItems.size() && i < freeCells.size(); i++) {
                     HomeItem homeItem = (HomeItem) fixedItems.get(i);
-                    if (!homeItem.cell.equals(freeCells.get(i)) || !homeScreenView.isPlacementValid((RootViewState) freeCells.get(i), homeItem)) {
-                        homeItem.cell = (RootViewState) freeCells.get(i);
+                    if (!homeItem.cell.equals(freeCells.get(i)) || !homeScreenView.isPlacementValid((FolderTarget) freeCells.get(i), homeItem)) {
+                        homeItem.cell = (FolderTarget) freeCells.get(i);
                         changedItems.add(homeItem);
                     }
                 }

@@ -144,7 +144,7 @@ public final class FolderFromTwoAppsTask implements Runnable {
                     // Of the second record, only its id is passed on with the two child records
                     // and the rewritten first record.
                     DeferredAction2 action = new DeferredAction2(store, child1Entry, child2Entry, first, secondItemId, (byte) 8);
-                    dataRepository.runInTransaction(new RunnableWrapper(action, (byte) 16));
+                    dataRepository.runInTransaction(new TypedRunnable(action, (byte) 16));
                     messageRes = 0;
                     created = true;
                 }

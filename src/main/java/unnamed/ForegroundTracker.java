@@ -5,7 +5,13 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.util.ArrayList;
+
 public class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
+    /** The process's tracker; observers registered here are told of time changes. */
+    public static final ForegroundTracker current = new ForegroundTracker();
+
+    public final ArrayList observers = new ArrayList();
     public boolean enabled;
     public boolean inBackground;
     public SettingsProvider listener;

@@ -11,7 +11,7 @@ import com.al.mansi.studio.winx2.launcher.two.R;
  */
 public enum GameApp {
     HIGHER_LOWER(R.string.game_title_higher_lower, R.string.game_sub_higher_lower, PuzzleKind.CARDS, false),
-    SLIDE_PUZZLE(R.string.game_title_slide_puzzle, R.string.game_sub_slide_puzzle, PuzzleKind.PUZZLE, false),
+    POOL(R.string.game_title_pool, R.string.game_sub_pool, PuzzleKind.ARCADE, true),
     BRIDGES(R.string.game_title_bridges, R.string.game_sub_bridges, PuzzleKind.PUZZLE, false),
     DRIFT_RUN(R.string.game_title_drift_run, R.string.game_sub_drift_run, PuzzleKind.ARCADE, true),
     SUDOKU(R.string.game_title_sudoku, R.string.game_sub_sudoku, PuzzleKind.PUZZLE, false),
@@ -35,7 +35,7 @@ public enum GameApp {
     FLIP_DISCS(R.string.game_title_flip_discs, R.string.game_sub_flip_discs, PuzzleKind.BOARD, false),
     CHESS(R.string.game_title_chess, R.string.game_sub_chess, PuzzleKind.BOARD, false),
     SNAKES(R.string.game_title_snakes, R.string.game_sub_snakes, PuzzleKind.BOARD, false),
-    POOL(R.string.game_title_pool, R.string.game_sub_pool, PuzzleKind.ARCADE, true),
+    SLIDE_PUZZLE(R.string.game_title_slide_puzzle, R.string.game_sub_slide_puzzle, PuzzleKind.PUZZLE, false),
     SEA_BATTLE(R.string.game_title_sea_battle, R.string.game_sub_sea_battle, PuzzleKind.BOARD, false),
     DOMINOES(R.string.game_title_dominoes, R.string.game_sub_dominoes, PuzzleKind.BOARD, false),
     MANCALA(R.string.game_title_mancala, R.string.game_sub_mancala, PuzzleKind.BOARD, false),

@@ -160,7 +160,10 @@ public final class GameHelper {
     /** The other player of a two-seat match. */
     public final String opponentName() { return playerName(seat == 1 ? 2 : 1); }
     public final String getOpponentName() { return opponentName(); }
-    public final String remoteName() { return opponentName(); }
+    /** The LAN host being joined, set when its game is picked; null otherwise. */
+    public String remoteName;
+
+    public final String remoteName() { return remoteName != null ? remoteName : opponentName(); }
 
     public final Bitmap avatarFor(int seatNumber) {
         return seatNumber >= 0 && seatNumber < avatars.length ? avatars[seatNumber] : null;

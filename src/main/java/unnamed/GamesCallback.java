@@ -1,12 +1,9 @@
 package unnamed;
 
-import android.content.Intent;
-import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 
 import com.calroro.computerlauncher2.games.GamesActivity;
-import com.calroro.computerlauncher2.games.PlayerProfileActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,8 +12,8 @@ import java.util.ArrayList;
 import java.util.function.Consumer;
 
 /**
- * Answers for the games screen, by kind: 0 a photo picked for the profile (opens the profile screen
- * with it), 1 the live events, 2 the daily game and popular games, 3 the player's progress from the
+ * Answers for the games screen, by kind: 0 the notification permission for the daily reminder,
+ * 1 the live events, 2 the daily game and popular games, 3 the player's progress from the
  * service, 4 the search text, 5 a pass synced by the progress store. The screen is rebuilt after.
  */
 public final class GamesCallback implements ActivityResultCallback<Object>, BackgroundExecutors.Callback,
@@ -30,10 +27,17 @@ public final class GamesCallback implements ActivityResultCallback<Object>, Back
         this.activity = activity;
     }
 
+    /**
+     * Kind 0: the answer to the notification permission asked for the daily reminder. Refused,
+     * the reminder is turned off again, since it could not show.
+     */
     @Override
     public final void onActivityResult(Object result) {
-        if (result instanceof Uri) {
-            activity.startActivity(new Intent(activity, PlayerProfileActivity.class).setData((Uri) result));
+        if (Boolean.FALSE.equals(result)) {
+            ((android.content.SharedPreferences) activity.progressStore.prefs).edit()
+                    .putBoolean("reminder", false).apply();
+            com.calroro.computerlauncher2.games.GameReminder.scheduleReminder(activity);
+            activity.refreshIfActive();
         }
     }
 

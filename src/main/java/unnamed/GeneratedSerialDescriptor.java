@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class GeneratedSerialDescriptor implements SerialDescriptor, GeneratedSerializer {
+public final class GeneratedSerialDescriptor implements SerialDescriptor {
     public final String serialName;
     public final SerialKind kind;
     public final int elementCount;
@@ -29,7 +29,7 @@ public final class GeneratedSerialDescriptor implements SerialDescriptor, Genera
         ArrayList names = descriptorBuilder.elementNames;
         // Duplicate names collapse in this set, so its size can be smaller than the number of
         // elements.
-        HashSet nameSet = new HashSet(MapsKt.mapCapacity(CollectionUtils.sizeOrDefault(names, 12)));
+        HashSet nameSet = new HashSet(MapUtils.mapCapacity(CollectionUtils.sizeOrDefault(names, 12)));
         StringJoiner.toCollection(names, nameSet);
         this.elementNameSet = nameSet;
         String[] strArr = (String[])names.toArray(new String[0]);
@@ -54,12 +54,12 @@ public final class GeneratedSerialDescriptor implements SerialDescriptor, Genera
         ArrayList pairs = new ArrayList(CollectionUtils.sizeOrDefault(indexed, 10));
         IndexingIterator iterator = (IndexingIterator) indexed.iterator();
         while (iterator.source.hasNext()) {
-            IndexedItem item = (IndexedItem) iterator.next();
+            IndexedValue item = (IndexedValue) iterator.next();
             // Each pair is name to position. If a name repeats, the map keeps only one index for
             // it.
-            pairs.add(new EntryPair(item.value, item.index));
+            pairs.add(new Pair3(item.value, item.index));
         }
-        this.elementIndexMap = MapsKt.toMapFromPairs(pairs);
+        this.elementIndexMap = MapUtils.toMapFromPairs(pairs);
         this.typeParameterDescriptors = DescriptorUtils.toDescriptorArray(list);
         // The hash is computed on first use and then cached.
         this.hashCodeLazy = new LazyValue(new BoundFunction(this, (byte) 23));
@@ -70,7 +70,6 @@ public final class GeneratedSerialDescriptor implements SerialDescriptor, Genera
         return this.serialName;
     }
 
-    @Override
     public final Set getElementNameSet() {
         return this.elementNameSet;
     }

@@ -56,7 +56,7 @@ implements Iterable, CursorIterator {
         }
 
         // Returns the shared empty list when nothing matches, never null.
-        return result == null ? SharedEmptyList.INSTANCE : Collections.unmodifiableList(result);
+        return result == null ? EmptyList.INSTANCE : Collections.unmodifiableList(result);
     }
 
     @Override
@@ -100,6 +100,6 @@ implements Iterable, CursorIterator {
             result[i] = new Pair3(key, value);
         }
 
-        return new ArrayElementIterator(result);
+        return new MultiTypeIterator(result);
     }
 }

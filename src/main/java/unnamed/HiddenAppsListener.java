@@ -16,6 +16,11 @@ public final class HiddenAppsListener implements ItemClickCallback, ItemListener
                 new HomeCallback( (byte) 8, this, entity, false ) );
     }
 
+    @Override
+    public final void bindItem( ViewItem entity ) {
+        onViewItemClicked( entity );
+    }
+
     public HiddenAppsListener( MainActivity main ) {
         activity = main;
     }

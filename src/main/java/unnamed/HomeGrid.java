@@ -73,8 +73,8 @@ public final class HomeGrid {
     }
 
     /** The i-th cell in row order. */
-    public RootViewState cellAt(int i) {
-        return new RootViewState(i / cols, i % cols, 1, 1);
+    public FolderTarget cellAt(int i) {
+        return new FolderTarget(i / cols, i % cols, 1, 1);
     }
 
     public int slotCount() {

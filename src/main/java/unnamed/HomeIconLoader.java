@@ -5,7 +5,7 @@ import com.calroro.computerlauncher2.activity.MainActivity;
 import com.calroro.computerlauncher2.model.LauncherParam;
 
 /**
- * Builds home-screen icon bitmaps. loadHomeIcon picks a source bitmap by item type, then
+ * Builds home-screen icon bitmaps. loadIcon picks a source bitmap by item type, then
  * optionally shapes or dresses it, scales it to the requested size, and applies theme styling and
  * a shadow.
  */
@@ -193,7 +193,7 @@ public abstract class HomeIconLoader {
      * Mutates homeItem.hasAppIcon and homeItem.applyIconShape, which later steps in this method
      * read. Returns null when no source bitmap is found for the type.
      */
-    public static android.graphics.Bitmap loadHomeIcon(android.app.Activity activity, HomeItem homeItem, int i, ThemeConfig themeConfig) {
+    public static android.graphics.Bitmap loadIcon(android.app.Activity activity, HomeItem homeItem, int i, ThemeConfig themeConfig) {
         int iD = LayoutFactory.typeIndex(homeItem.itemType);
         android.graphics.Bitmap bitmapDressed = null;
         android.graphics.Bitmap bitmapDecodeFile = null;

@@ -93,8 +93,8 @@ public final class IconLoadTask implements Runnable {
                 Bitmap legacy = null;
                 boolean failed = false;
                 try {
-                    adaptive = HomeIconLoader.createAdaptive(activity, result, sourceBmp, this.iconSize);
-                    legacy = HomeIconLoader.createLegacy(activity, result, sourceBmp, this.foregroundBitmap, this.maskBitmap, this.scale, this.iconSize);
+                    adaptive = HomeIconLoader.shapeIcon(activity, result, sourceBmp, this.iconSize);
+                    legacy = HomeIconLoader.dressIcon(activity, result, sourceBmp, this.maskBitmap, this.foregroundBitmap, this.scale, this.iconSize);
                 } catch (RuntimeException e) {
                     failed = true;
                 }

@@ -350,9 +350,9 @@ public final class IconLoadTask2 implements java.lang.Runnable {
                 return;
             }
             case 14: {
-                troposphere5 troposphere5Var = (troposphere5) this.target;
+                SensorHost sensorHost = (SensorHost) this.target;
                 TextView textView = (TextView) this.arg;
-                troposphere5Var.showPrompt(R.string.tool_hw_vibration_ask, textView);
+                sensorHost.setStatus(R.string.tool_hw_vibration_ask, textView);
                 return;
             }
             case 15: {

@@ -57,7 +57,7 @@ public final class IconRenderer extends ImageFetcher {
      * Builds an app-icon {@link Uri} for the given identifier, with the current theme version in the fragment.
      * Uses the app-icon scheme so {@link #accepts(DateFormatter)} matches.
      */
-    public static Uri buildIconUri(String identifier) {
+    public static Uri iconUri(String identifier) {
         String version = ThemeProvider.getConfig(FileExplorerApp.getInstance()).getVersion();
         // The fragment carries the theme version, so a version change gives a different Uri for
         // the same identifier.

@@ -206,21 +206,18 @@ public abstract class ItemLayoutUtils {
         };
     }
 
-    public static final int computeHashCode(Descriptor descriptor, Descriptor[] typeParameters) {
+    public static final int computeHashCode(SerialDescriptor descriptor, SerialDescriptor[] typeParameters) {
         // Combines the name, the type parameters, element names and element kinds. A null name or
         // kind adds 0.
-        int result = descriptor.getName().hashCode() * 31 + Arrays.hashCode(typeParameters);
-        ElementIterator names = new ElementIterator(descriptor);
+        int result = descriptor.getTypeName().hashCode() * 31 + Arrays.hashCode(typeParameters);
         int kindsHash = 1;
         int namesHash = 1;
-        while (names.hasNext()) {
-            String name = ((Descriptor) names.next()).getName();
+        for (int i = 0; i < descriptor.getSize(); i++) {
+            String name = descriptor.getChildAt(i).getTypeName();
             namesHash = namesHash * 31 + (name != null ? name.hashCode() : 0);
         }
-        // A fresh iterator is needed because the first one is exhausted.
-        ElementIterator kinds = new ElementIterator(descriptor);
-        while (kinds.hasNext()) {
-            DescriptorKind kind = ((Descriptor) kinds.next()).getKind();
+        for (int i = 0; i < descriptor.getSize(); i++) {
+            SerialKind kind = descriptor.getChildAt(i).getValueType();
             kindsHash = kindsHash * 31 + (kind != null ? kind.hashCode() : 0);
         }
         return (result * 31 + namesHash) * 31 + kindsHash;
@@ -243,23 +240,23 @@ public abstract class ItemLayoutUtils {
                 : obj instanceof CollectionPredicate ? 1
                 : obj instanceof BinaryFunction ? 2
                 : obj instanceof CoroutineDispatcher2 ? 3
-                : obj instanceof Arity4Function ? 4
+                : obj instanceof Function4 ? 4
                 : obj instanceof Function5 ? 5
-                : obj instanceof Arity6Function ? 6
-                : obj instanceof Arity7Function ? 7
+                : obj instanceof Function6 ? 6
+                : obj instanceof Function7 ? 7
                 : obj instanceof CoroutineFunction ? 8
-                : obj instanceof Arity9Function ? 9
-                : obj instanceof Arity10Function ? 10
-                : obj instanceof Arity11Function ? 11
-                : obj instanceof Arity13Function ? 13
-                : obj instanceof Arity14Function ? 14
-                : obj instanceof Arity15Function ? 15
-                : obj instanceof Arity16Function ? 16
-                : obj instanceof Arity17Function ? 17
-                : obj instanceof Arity18Function ? 18
-                : obj instanceof Arity19Function ? 19
-                : obj instanceof Arity20Function ? 20
-                : obj instanceof Arity21Function ? 21
+                : obj instanceof Function9 ? 9
+                : obj instanceof Function10 ? 10
+                : obj instanceof Function11 ? 11
+                : obj instanceof Function13 ? 13
+                : obj instanceof Function14 ? 14
+                : obj instanceof Function15 ? 15
+                : obj instanceof Function16 ? 16
+                : obj instanceof Function17 ? 17
+                : obj instanceof Function18 ? 18
+                : obj instanceof Function19 ? 19
+                : obj instanceof Function20 ? 20
+                : obj instanceof Function21 ? 21
                 : -1) == parameterCount;
     }
 
@@ -555,8 +552,8 @@ public abstract class ItemLayoutUtils {
         }
     }
 
-    public static final String descriptorToString(Descriptor descriptor) {
-        return CollectionUtils.joinToString(IntRanges.until(0, descriptor.getElementCount()), ", ",
-                descriptor.getName() + "(", ")", new DescriptorFunction(descriptor, (byte) 17), 24);
+    public static final String formatSignature(SerialDescriptor descriptor) {
+        return CollectionUtils.joinToString(IntRanges.until(0, descriptor.getSize()), ", ",
+                descriptor.getTypeName() + "(", ")", new DescriptorFunction(descriptor, (byte) 17), 24);
     }
 }

@@ -691,7 +691,7 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(item);
-        DesktopItemUtils.addItems(i, arrayList);
+        DesktopItemUtils.updatePageItems(i, arrayList);
     }
 
     public void placeItemRight(ViewItem item, int i) {
@@ -710,7 +710,7 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(item);
-        DesktopItemUtils.addItems(i, arrayList);
+        DesktopItemUtils.updatePageItems(i, arrayList);
     }
 
     public void deleteFolderItems(int i) {

@@ -23,7 +23,7 @@ implements ActivityCallback, ItemListener2 {
     }
 
     @Override
-    public void onItemSelected(ViewItem item) {
+    public void bindItem(ViewItem item) {
         this.activity.openItem(item, null);
     }
 }

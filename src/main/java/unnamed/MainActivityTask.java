@@ -295,7 +295,7 @@ public final class MainActivityTask implements Runnable {
                         if (contentView != null && contentView.getVisibility() == 0 && !activity.isOverlayVisible()
                                 && !MainActivity.isPanelOpen(activity.overlayView) && !activity.dialogOpen
                                 && !activity.menuOpen && !activity.searchOpen && !activity.dragOpen) {
-                            HomePagerAdapter homeState = activity.homeState;
+                            HomeState homeState = activity.homeState;
                             if (homeState != null) {
                                 ViewPager pager = activity.pager;
                                 if (pager != null) {

@@ -1,11 +1,16 @@
 package unnamed;
 
+import android.database.sqlite.SQLiteDatabase;
+
+import com.calroro.computerlauncher2.DB.AppDatabase_Impl;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A result (value, or error text in message) of a load (kind 9); a pair of arrays (kind 6); or a
- * list of gesture settings kept in memory, keyed by name, with the database in primary and db.
+ * A result (value, or error text in message) of a load (kind 9); a pair of arrays (kind 6); or
+ * the gesture settings of GestureDataTable, keyed by gesture name, with the database in primary
+ * and db.
  */
 public final class MapHolder {
     public final byte kind;
@@ -14,7 +19,6 @@ public final class MapHolder {
     public Object primary;
     public Object db;
     public Object database;
-    private final ArrayList<SettingsData> entries = new ArrayList<>();
 
     public MapHolder(Object value, Object message, byte kind) {
         this.kind = kind;
@@ -29,32 +33,50 @@ public final class MapHolder {
         this.database = database;
     }
 
+    /** The gesture settings stored in GestureDataTable, read again. */
     public synchronized List<SettingsData> getEntries() {
-        return new ArrayList<>(entries);
+        return new ArrayList<SettingsData>(new SettingsDataStore((AppDatabase_Impl) database).getAll());
+    }
+
+    public List<SettingsData> load() {
+        return getEntries();
+    }
+
+    private SQLiteDatabase writable() {
+        return ((AppDatabase_Impl) database).getWritableDatabase();
     }
 
     public synchronized void insert(SettingsData[] added) {
+        SQLiteDatabase db = writable();
         for (SettingsData data : added) {
-            entries.add(data);
+            db.execSQL("INSERT INTO GestureDataTable (userId, gestureName, appName, Package, Info, gestureActionType,"
+                    + " isLocked, isCurrentUser) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", new Object[] {
+                    data.userId, data.gestureName, data.appName, data.packageName, data.info,
+                    data.gestureActionType, data.isLocked ? 1 : 0, data.isCurrentUser ? 1 : 0});
         }
     }
 
+    public void save(SettingsData[] added) {
+        insert(added);
+    }
+
+    /** Writes the row of this gesture again, adding it when it is not stored yet. */
     public synchronized void update(SettingsData data) {
-        for (int i = 0; i < entries.size(); i++) {
-            if (entries.get(i) == data) {
-                return;
-            }
-        }
-        entries.add(data);
+        delete(data.gestureName);
+        insert(new SettingsData[] {data});
     }
 
     /** Drops the settings of one gesture. */
     public synchronized void delete(String gestureName) {
-        entries.removeIf(data -> gestureName.equals(data.gestureName));
+        writable().execSQL("DELETE FROM GestureDataTable WHERE gestureName = ?", new Object[] {gestureName});
+    }
+
+    public void clear(String gestureName) {
+        delete(gestureName);
     }
 
     /** Drops the settings of one package. */
     public synchronized void remove(String packageName) {
-        entries.removeIf(data -> packageName.equals(data.packageName));
+        writable().execSQL("DELETE FROM GestureDataTable WHERE Package = ?", new Object[] {packageName});
     }
 }

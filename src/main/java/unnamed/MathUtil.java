@@ -42,7 +42,7 @@ public final class MathUtil {
     }
 
     /** size scaled by zoom, never below min. */
-    public static int scaledSize(int size, float zoom, int min) {
+    public static int scaledSize(float size, float zoom, int min) {
         return Math.max(min, Math.round(size * zoom));
     }
 }

@@ -55,6 +55,10 @@ public final class NumberParser {
         return formatDigits(scaled, 4) + " " + PREFIXES[group + 4] + unit;
     }
 
+    public static String format(double value, int digits) {
+        return formatDigits(value, digits);
+    }
+
     public static String formatWithUnit(double value, String unit) {
         return format(value, unit);
     }

@@ -21,7 +21,7 @@ public final class PaintSettingsListener implements IndexSelectionListener {
                 return;
             }
             case 1: {
-                doodle.colour = (EditorUiFactory.COLOURS[value]);
+                doodle.colour = (EditorUiFactory.PALETTE[value]);
                 if (doodle.brushStyle == 4) {
                     doodle.brushStyle = 0;
                     doodle.rebuildControls();
@@ -30,7 +30,7 @@ public final class PaintSettingsListener implements IndexSelectionListener {
                 return;
             }
             default: {
-                doodle.backgroundColour = (DoodleView.EMPTY_INTS[value]);
+                doodle.backgroundColour = (DoodleView.BACKGROUND_COLOURS[value]);
                 doodle.prefs.edit().putInt("", doodle.backgroundColour).apply();
                 doodle.canvasView.invalidate();
                 return;

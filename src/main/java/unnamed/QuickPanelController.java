@@ -104,7 +104,7 @@ public final class QuickPanelController implements PanelListener, ItemListener2 
     }
 
     @Override
-    public void addItemQuietly(ViewItem viewItem) {
+    public void bindItem(ViewItem viewItem) {
         // The flag is set before handing the item off, so addViewItem sees it.
         viewItem.quietAdd = true;
         activity.addViewItem(viewItem, null);

@@ -258,7 +258,7 @@ public final class SleepTimerView extends ScalableFrameLayout {
         mixState.endTime = endTimeMillis;
         // Saved before starting so a later onReset can restore state.
         prefs.edit().putBoolean("playing", true).putLong("end", endTimeMillis).apply();
-        player.mixState = mixState;
+        player.source = mixState;
         player.start();
         // Removing first ensures only one tick loop runs.
         handler.removeCallbacks(tick);

@@ -39,7 +39,7 @@ public final class StepGridView extends View {
         labelPaint.setColor(ctx.getColor(R.color.tg_text_primary));
         labelPaint.setTextSize(sequencer.dpToPx(12));
         for (int i = 0; i < 12; i++)
-            rowLabels[i] = ctx.getString(DrumMachineTool.NAME_RES[i]);
+            rowLabels[i] = ctx.getString(DrumMachineTool.drumNameResIds[i]);
         setContentDescription(ctx.getString(R.string.ap_drums_sequencer));
     }
 

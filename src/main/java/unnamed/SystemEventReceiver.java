@@ -97,7 +97,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 // skips the panel refresh below.
                 if (intent.hasExtra("large")) {
                     ThemeProvider.getPreferences(activity).edit().putBoolean("large", intent.getBooleanExtra("large", false)).apply();
-                    AppUtils.refreshHomeScreenViews(activity);
+                    AppUtils.refreshHomeScreens(activity);
                 }
 
                 // A single refresh covers every extra handled above, however many were present.

@@ -35,7 +35,7 @@ public final class TabClickListener implements View.OnClickListener {
                 }
 
                 owner.savePattern();
-                owner.patternView.invalidate();
+                owner.sequencer.invalidate();
         }
     }
 }

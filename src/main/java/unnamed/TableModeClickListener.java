@@ -22,14 +22,14 @@ public final class TableModeClickListener implements View.OnClickListener {
         TimesTablesView target = owner;
         switch (mode) {
             case 0: {
-                target.startQuiz(target.quizMode);
+                target.startQuiz(target.quiz);
                 return;
             }
             case 1: {
                 // Mode and started flag are cleared before resetState so the refreshed views show
                 // the idle state.
-                target.quizMode = 0;
-                target.quizStarted = false;
+                target.quiz = 0;
+                target.finished = false;
                 target.resetState();
                 target.refreshViews();
                 return;

@@ -213,10 +213,10 @@ public final class TaggedCallback implements
     public void onTextChanged(String a) {
         switch (kind) {
             default:
-                ToolPanelView3 toolPanelView3 = (ToolPanelView3) first;
+                PrefsHolder toolPanelView3 = (PrefsHolder) first;
                 PendingRename rename = (PendingRename) second;
-                rename.newName = a;
-                if (rename.expiresAt > System.currentTimeMillis() && !rename.cancelled) toolPanelView3.scheduleReminder(rename);
+                rename.text = a;
+                if (rename.due > System.currentTimeMillis() && !rename.done) toolPanelView3.scheduleReminder(rename);
                 toolPanelView3.saveTodos();
                 toolPanelView3.refreshItems();
                 break;

@@ -220,8 +220,8 @@ public final class TaggedWrapper implements SelectionListener, DecayAnimator, Ap
     }
 
     @Override
-    public IndexedItem get(int i) {
-        return (IndexedItem) target;
+    public IndexedValue get(int i) {
+        return (IndexedValue) target;
     }
 
     @Override

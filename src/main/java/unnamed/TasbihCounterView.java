@@ -179,7 +179,7 @@ public final class TasbihCounterView extends ScalableFrameLayout {
 
         // Called only after every view exists, because both methods write into the fields assigned
         // above.
-        updateLabels();
+        updateCount();
         refreshHistory();
     }
 
@@ -187,7 +187,7 @@ public final class TasbihCounterView extends ScalableFrameLayout {
      * Shows the current phrase. The count reaches the screen only through the bead's content
      * description.
      */
-    public final void updateLabels() {
+    public final void updateCount() {
         countText.setText(PHRASES[phraseIndex][0]);
         phraseNameText.setText(PHRASES[phraseIndex][1]);
         phraseMeaningText.setText(PHRASE_LABEL_IDS[phraseIndex]);
@@ -291,13 +291,13 @@ public final class TasbihCounterView extends ScalableFrameLayout {
             beadView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
         }
         // restart the bead animation from the beginning
-        ValueAnimator animator = beadView.beadAnimator;
+        ValueAnimator animator = beadView.animator;
         // Cancel first so that resetting progress to 0 is not overwritten by the running animation
         // before the restart.
         animator.cancel();
-        beadView.beadProgress = 0.0F;
+        beadView.animationFraction = 0.0F;
         animator.start();
-        updateLabels();
+        updateCount();
         refreshHistory();
     }
 
@@ -319,7 +319,7 @@ public final class TasbihCounterView extends ScalableFrameLayout {
         int customIndex = findTargetIndex();
         // Child 3 is the custom chip. It shows the target number only while a non-preset target is
         // active.
-        TextView customChip = (TextView) targetChooser.tabContainer.getChildAt(3);
+        TextView customChip = (TextView) targetChooser.container.getChildAt(3);
         customChip.setText(customIndex == 3
                 ? String.valueOf(target)
                 : getContext().getString(R.string.ap_tasbih_custom));

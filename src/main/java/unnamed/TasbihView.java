@@ -75,10 +75,10 @@ public final class TasbihView extends View {
         ovalBounds.set(cx - arcRadius, cy - arcRadius, cx + arcRadius, cy + arcRadius);
         canvas.drawCircle(cx, cy, arcRadius + arcStroke / 2f, backgroundPaint);
         canvas.drawOval(ovalBounds, trackPaint);
-        if (counter.goal > 0) {
-            int intoRakat = counter.count % counter.goal;
+        if (counter.target > 0) {
+            int intoRakat = counter.count % counter.target;
             float sweep = (counter.count > 0 && intoRakat == 0 ? 1f
-                    : (float) intoRakat / counter.goal) * 360f;
+                    : (float) intoRakat / counter.target) * 360f;
             canvas.drawArc(ovalBounds, -90f, sweep, false, progressPaint);
         }
         canvas.drawCircle(cx, cy, radius, ringPaint);
@@ -103,9 +103,9 @@ public final class TasbihView extends View {
                 cx, cy + size * 0.04f, countPaint);
         hintPaint.setTextSize(size * 0.045f);
         String hint;
-        if (counter.goal > 0) {
-            int rakats = counter.count / counter.goal;
-            hint = getContext().getString(R.string.ap_tasbih_of, counter.goal)
+        if (counter.target > 0) {
+            int rakats = counter.count / counter.target;
+            hint = getContext().getString(R.string.ap_tasbih_of, counter.target)
                     + (rakats > 0 ? ColorUtils.concat(rakats, "") : "");
         } else {
             hint = getContext().getString(R.string.ap_tasbih_tap);

@@ -347,14 +347,14 @@ public final class TaskDispatcher implements Runnable {
                         // the folder must exist and the item must still be on the desktop
                         if (!folderMissing && desktopRecord != null
                                 && "Desktop".equals(desktopRecord.location)
-                                && DesktopItemUtils.matches(activity, desktopRecord, item)) {
+                                && DesktopItemUtils.isSameItem(activity, desktopRecord, item)) {
                             // A folder holds at most 20 items. At 20 the move is refused.
                             if (existing.size() < 20) {
                                 blockReason = 0;
                                 for (int i = 0; i < existing.size(); i++) {
                                     // An item already present in the folder is refused as a
                                     // duplicate.
-                                    if (DesktopItemUtils.matches(activity, existing.get(i), item)) {
+                                    if (DesktopItemUtils.isSameItem(activity, existing.get(i), item)) {
                                         blockReason = R.string.Shortcut_already_present;
                                         break;
                                     }

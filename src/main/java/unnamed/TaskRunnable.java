@@ -103,7 +103,7 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.opcode) {
             case 0: {
-                PhotoImportSession session = (PhotoImportSession) this.first;
+                ImageResizePanel session = (ImageResizePanel) this.first;
                 ArrayList uris = (ArrayList) this.second;
                 Context context = (Context) this.third;
                 ArrayList<String> names = new ArrayList<>();
@@ -155,11 +155,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                ThumbnailCycler cycler = (ThumbnailCycler) this.first;
+                PreviewAnimator cycler = (PreviewAnimator) this.first;
                 Bitmap[][] frames = (Bitmap[][]) this.second;
                 Bitmap[] thumbs = (Bitmap[]) this.third;
                 cycler.loading = false;
-                cycler.frames = frames;
+                cycler.pages = frames;
                 ImageView[] views = cycler.thumbViews;
                 // At most five thumbnails are set, and thumbs must have that many entries. A null
                 // thumbnail leaves the view's current image unchanged.
@@ -169,10 +169,10 @@ public final class TaskRunnable implements Runnable {
                         views[i].setImageBitmap(bitmap);
                     }
                 }
-                cycler.showFrame(cycler.frameIndex, false);
+                cycler.showPage(cycler.currentIndex, false);
                 // The cycle is re-posted after 1700 ms only while cycling is on.
-                if (cycler.cycling) {
-                    cycler.handler.postDelayed(cycler.cycleTask, 1700L);
+                if (cycler.autoPlay) {
+                    cycler.handler.postDelayed(cycler.tickRunnable, 1700L);
                 }
                 return;
             }
@@ -188,7 +188,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 3: {
-                OwnerHolder scanHelper = (OwnerHolder) this.first;
+                ControllerHolder scanHelper = (ControllerHolder) this.first;
                 TaggedHolder taggedHolder = (TaggedHolder) this.second;
                 String name = (String) this.third;
                 if (!scanHelper.controller.stopped && scanHelper.controller.listener != null) {
@@ -213,7 +213,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 4: {
-                OwnerHolder scanHelper = (OwnerHolder) this.first;
+                ControllerHolder scanHelper = (ControllerHolder) this.first;
                 NsdServiceInfo nsdServiceInfo = (NsdServiceInfo) this.second;
                 TaggedHolder taggedHolder = (TaggedHolder) this.third;
                 LanScanner scanner = scanHelper.controller;
@@ -463,7 +463,7 @@ public final class TaskRunnable implements Runnable {
                     View inflate = LayoutInflater.from(themedContext).inflate(R.layout.dialog_contact_actions, null, false);
                     DialogBuilder builder = new DialogBuilder(themedContext);
                     ((DialogParams) builder.params).view = inflate;
-                    LauncherDialog dialog = builder.create();
+                    DialogBase dialog = builder.create();
                     int color = mainActivity.getColor(R.color.sea_green);
                     TextView textView = (TextView) inflate.findViewById(R.id.tv_contact_avatar);
                     GradientDrawable drawable = ShapeDrawables.create(1);
@@ -580,7 +580,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 18: {
-                ListCollection listCollection = (ListCollection) this.first;
+                TagListView listCollection = (TagListView) this.first;
                 JSONArray array = (JSONArray) this.second;
                 Context context = (Context) this.third;
                 ArrayList<String> missing = new ArrayList<>();
@@ -654,12 +654,12 @@ public final class TaskRunnable implements Runnable {
             }
             case 20: {
                 WorkProcessor processor = (WorkProcessor) this.first;
-                FutureHolder futureHolder = (FutureHolder) this.second;
-                WorkerHandle workerHandle = (WorkerHandle) this.third;
+                WorkFuture futureHolder = (WorkFuture) this.second;
+                WorkRunner workerHandle = (WorkRunner) this.third;
                 boolean reschedule = true;
                 try {
                     // reschedule stays true when the future was interrupted or failed.
-                    reschedule = (Boolean) futureHolder.future.get();
+                    reschedule = (Boolean) futureHolder.task.get();
                 } catch (InterruptedException | ExecutionException e) {
                 }
                 // The listeners are notified while the lock is held, in registration order.
@@ -703,7 +703,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 22: {
-                ReminderPanel panel = (ReminderPanel) this.first;
+                CurrencyList panel = (CurrencyList) this.first;
                 Context context = (Context) this.third;
                 ReminderItem reminder = (ReminderItem) this.second;
                 // The reminder is cancelled under the key "rem:" plus its id before it is dropped
@@ -715,7 +715,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 23: {
-                ReminderPanel panel = (ReminderPanel) this.first;
+                CurrencyList panel = (CurrencyList) this.first;
                 JSONArray array = (JSONArray) this.second;
                 JSONObject entry = (JSONObject) this.third;
                 for (int i = 0; i < array.length(); i++) {
@@ -812,7 +812,7 @@ public final class TaskRunnable implements Runnable {
             case 28: {
                 ThemeDetailActivity activity = (ThemeDetailActivity) this.first;
                 String theme = (String) this.second;
-                IconPreviewAdapter adapter = (IconPreviewAdapter) this.third;
+                LauncherAdapter adapter = (LauncherAdapter) this.third;
                 File dir = new File(activity.getExternalFilesDir("preview_icons_cache"), theme);
                 File[] files = null;
                 if (dir.isDirectory()) {
@@ -831,11 +831,11 @@ public final class TaskRunnable implements Runnable {
             // adapter at the icon directory.
             default: {
                 ThemeDetailActivity activity = (ThemeDetailActivity) this.first;
-                IconPreviewAdapter adapter = (IconPreviewAdapter) this.second;
+                LauncherAdapter adapter = (LauncherAdapter) this.second;
                 File dir = (File) this.third;
                 activity.progressBar.setVisibility(8);
-                adapter.iconDir = dir;
-                adapter.reload();
+                adapter.extra = dir;
+                adapter.refresh();
                 return;
             }
         }

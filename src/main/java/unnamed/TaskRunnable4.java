@@ -352,7 +352,7 @@ public final class TaskRunnable4 implements Runnable {
 
 			// Handles every kind not listed above, including any value from 29 up.
 			default -> {
-				var panel = (ToolPanelView3) first;
+				var panel = (PrefsHolder) first;
 				var activity = (ToolActivity) second;
 				((TodoList) panel.holder).items.removeIf(new TodoFilter(activity));
 				panel.saveTodos();

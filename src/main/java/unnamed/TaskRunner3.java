@@ -265,7 +265,7 @@ public final class TaskRunner3 implements Runnable {
                 mineFieldView.invalidate();
                 return;
             case 14:
-                ((ToolPanelView3) this.target).buildMoonView();
+                ((PrefsHolder) this.target).buildMoonView();
                 return;
             case 15:
                 ((SessionTracker) this.target).update();
@@ -407,7 +407,7 @@ public final class TaskRunner3 implements Runnable {
                 // Categories are fetched only when none are loaded yet. showContent runs right
                 // away either way and does not wait for the response.
                 if (jSONArray == null || jSONArray.length() == 0) {
-                    ApiClient.get(multiModeToolView.getContext(), "phrasebook/categories?lang=" + ((String) multiModeToolView.subtitleView), new ClickCallback4(multiModeToolView, (byte) 2));
+                    ApiClient.get(multiModeToolView.getContext(), "phrasebook/categories?lang=" + ((String) multiModeToolView.subtitleView), new CategoryJsonCallback(multiModeToolView, (byte) 2));
                 }
                 multiModeToolView.loadCategories();
                 return;

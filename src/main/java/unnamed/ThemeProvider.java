@@ -55,9 +55,9 @@ public abstract class ThemeProvider {
         return Color.HSVToColor(new float[]{prefs.getFloat("hue", 205f), 0.6f, 0.4f + 0.6f * prefs.getFloat("intensity", 1f)});
     }
 
-    /** The package of the icon pack in use, or null. */
-    public static String currentIconPack(Activity activity) {
-        return AppPrefs.getStoredPackageName(activity);
+    /** The icon theme in use: style, mode, hue and intensity, for the home icon loader. */
+    public static ThemeConfig currentIconPack(Activity activity) {
+        return getConfig(activity);
     }
 
     /** Switches the app between its light and dark look. */

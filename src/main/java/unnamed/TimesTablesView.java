@@ -263,6 +263,21 @@ public final class TimesTablesView extends ScalableFrameLayout {
         if (hintCleared == 0) hintView.setText("");
     }
 
+    /** Forgets the round's questions and answers and saves the empty round. */
+    public final void resetState() {
+        questions.clear();
+        index = 0;
+        typed = "";
+        results = "";
+        challengeEnd = 0;
+        hintCleared = 0;
+        saveState();
+    }
+
+    public final void refreshViews() {
+        render();
+    }
+
     public final String formatString(Object[] args, int resid) {
         return getContext().getString(resid, args);
     }

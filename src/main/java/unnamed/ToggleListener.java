@@ -114,7 +114,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                         return;
                 }
             case 1:
-                ReminderPanel reminderPanel = (ReminderPanel) target;
+                ToolPanelView2 reminderPanel = (ToolPanelView2) target;
                 SharedPreferences sharedPreferences = reminderPanel.prefs;
                 // Enabling does not write "remind" here. If the flag is still false right after
                 // the permission request, the switch is set back off. That fires this listener
@@ -130,11 +130,11 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 // Disabling stores false, unticks remindToggle if needed, and reschedules, so no
                 // reminder stays pending.
                 PrefsHelper.putBoolean(sharedPreferences, "remind", false);
-                ToggleSwitch toggleSwitch = (ToggleSwitch) reminderPanel.remindToggle;
+                ToggleSwitch toggleSwitch = (ToggleSwitch) reminderPanel.saveTaskOrSwitch;
                 if (toggleSwitch.isChecked()) {
                     toggleSwitch.setChecked(false);
                 }
-                reminderPanel.scheduleReminders();
+                reminderPanel.scheduleReminder();
                 return;
             case 2:
                 AccentSettingsView accentView = (AccentSettingsView) this.target;

@@ -313,7 +313,7 @@ public final class TriviaGame extends ScalableFrameLayout {
         opt.setBackground(ViewFactory.roundedBackground(dp(18), bg));
         // No listener is attached once an answer exists, so the choice cannot be changed.
         if (selectedAnswer < 0) {
-          opt.setOnClickListener(new IndexClick(this, idx, (byte) 26));
+          opt.setOnClickListener(new ClickDispatcher2(this, idx, (byte) 26));
         }
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
         lp.setMargins(0, dp(tinyScreen ? 3 : 5), 0, dp(tinyScreen ? 3 : 5));
@@ -484,5 +484,9 @@ public final class TriviaGame extends ScalableFrameLayout {
    */
   public final String formatString(Object[] args, int id2) {
     return (getContext().getString(id2, args));
+  }
+
+  public final int dp(float value) {
+    return dpToPx(value);
   }
 }

@@ -312,6 +312,10 @@ public final class TunerPanel extends ToolPanel {
     stringButtons.setVisibility(strings.length == 0 ? GONE : VISIBLE);
   }
 
+  public final int dp(float value) {
+    return dpToPx(value);
+  }
+
   /**
    * Indexed by pitch class, with 0 meaning C.
    */

@@ -296,7 +296,7 @@ public final class UiTaskRunner implements Runnable {
                 // background, so later reads through these preferences see the new value.
                 ThemeProvider.getPrefs(activity).edit().putBoolean("large", isLargeIcons).apply();
                 panel.applyState(false);
-                AppUtils.refreshHomeScreenViews(activity);
+                AppUtils.refreshHomeScreens(activity);
             }
             break;
             case 2: {

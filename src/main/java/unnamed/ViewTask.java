@@ -156,7 +156,7 @@ public final class ViewTask implements Runnable {
     private final void refreshDotMatrix() {
         if (!((DrumMachineTool) this.target).playing) {
             ((DrumMachineTool) this.target).lastPlayedStep = -1;
-            View view = ((DrumMachineTool) this.target).padView;
+            View view = ((DrumMachineTool) this.target).padGrid;
             if (view != null) {
                 view.invalidate();
             }
@@ -165,7 +165,7 @@ public final class ViewTask implements Runnable {
         int step = ((DrumMachineTool) this.target).currentStep;
         if (step != ((DrumMachineTool) this.target).lastPlayedStep && step >= 0) {
             ((DrumMachineTool) this.target).lastPlayedStep = step;
-            View view2 = ((DrumMachineTool) this.target).padView;
+            View view2 = ((DrumMachineTool) this.target).padGrid;
             if (view2 != null) {
                 view2.invalidate();
             }

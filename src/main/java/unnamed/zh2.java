@@ -1,13 +1,60 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 /**
- * The dialog builder the tools use, in their dialog theme.
+ * The app's alert dialog builder under its short names: its params (G) carry the title (e) and
+ * message (g); X sets the title, Q the message, V the positive button, R the negative one, and I
+ * shows it.
  */
-public final class zh2 extends ud5 {
+public final class zh2 extends AlertDialogBuilder {
+    public final p7 G = P;
+    /** Set once a positive or negative button has been given. */
+    public boolean hasButtons;
 
     public zh2(Context context) {
         super(context);
+    }
+
+    public final zh2 X(int titleRes) {
+        G.e = context.getText(titleRes);
+        return this;
+    }
+
+    public final zh2 Q(int messageRes) {
+        G.g = context.getText(messageRes);
+        return this;
+    }
+
+    public final zh2 V(int textRes, DialogInterface.OnClickListener listener) {
+        setPositiveButton(textRes, listener);
+        return this;
+    }
+
+    public final zh2 R(int textRes, DialogInterface.OnClickListener listener) {
+        setNegativeButton(textRes, listener);
+        return this;
+    }
+
+    @Override
+    public DialogBuilder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+        hasButtons = true;
+        return super.setPositiveButton(text, listener);
+    }
+
+    @Override
+    public DialogBuilder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+        hasButtons = true;
+        return super.setNegativeButton(text, listener);
+    }
+
+    /** Shows the dialog; one given no buttons gets an OK button. */
+    public final AlertDialog I() {
+        if (!hasButtons) {
+            setPositiveButton(android.R.string.ok, null);
+        }
+        return show();
     }
 }

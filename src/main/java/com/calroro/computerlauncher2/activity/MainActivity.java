@@ -92,6 +92,7 @@ import com.calroro.computerlauncher2.panel.SearchPanel;
 import com.calroro.computerlauncher2.tools.ToolsActivity;
 import com.calroro.computerlauncher2.util.CustomViewPager;
 
+import desktop.CustomViews.TopViewDrawing;
 import desktop.Entity.ViewItem;
 
 import java.io.File;
@@ -305,7 +306,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public ViewGroup desktopGrid;
     public DesktopPagerAdapter pagerAdapter;
     public DesktopViewPagerAdapter desktopViewPagerAdapter;
-    public HomePagerAdapter homeState;
+    public HomeState homeState;
     public HomeScreenView desktopView;
     public HomeScreenView homeView;
     public HomeScreenView homeScreenView;
@@ -664,7 +665,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public HomeScreenView homeScreen;
     public boolean isDraggingFromStartMenu;
     public java.util.concurrent.ScheduledExecutorService scheduler;
-    public View topViewDrawing;
+    public TopViewDrawing topViewDrawing;
     public final ArrayList visibleApps = new ArrayList();
 
     // ---- lifecycle -----------------------------------------------------------------------------
@@ -1064,7 +1065,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         taskbarView = taskbar;
         recentList = findViewById(R.id.rv_recent_apps);
         lockScreenView = findViewById(R.id.fl_lock_screen);
-        topViewDrawing = popupLayer;
+        topViewDrawing = new TopViewDrawing(this);
+        topViewDrawing.setVisibility(View.GONE);
+        popupLayer.addView(topViewDrawing, new FrameLayout.LayoutParams(-1, -1));
         clickAnimation = AnimationUtils.loadAnimation(this, R.anim.main_click);
         gridTransition = new LayoutTransition();
         explorerButton.setOnClickListener(v -> openFileExplorer());
@@ -1101,8 +1104,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /** The desktop pages: one home screen page per stored page, held by the pager adapter. */
     private void setUpDesktopPager() {
-        homeState = new HomePagerAdapter(this);
         pagerAdapter = new DesktopPagerAdapter(this);
+        homeState = pagerAdapter;
         desktopViewPagerAdapter = new DesktopViewPagerAdapter();
         view_pager_desktop.setAdapter(pagerAdapter);
         view_pager_desktop.setOffscreenPageLimit(Math.max(1, pageCount));

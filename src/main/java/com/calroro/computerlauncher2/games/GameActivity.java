@@ -70,7 +70,6 @@ import unnamed.ChallengeScoreTask;
 import unnamed.ChallengeUtils;
 import unnamed.CheckersView;
 import unnamed.ChessGame;
-import unnamed.ClickActionListener;
 import unnamed.ColourSortView;
 import unnamed.ColourWordsGame;
 import unnamed.ConfigSource2;
@@ -265,7 +264,15 @@ public final class GameActivity extends BaseActivity {
         String newMatchLabel = getString(R.string.online_new_match);
         Callback newMatch = new Callback(this, (byte) 3);
         String vsPhoneLabel = getString(R.string.game_vs_phone);
-        ClickActionListener vsPhone = new ClickActionListener(this.overlayListener, (byte) 5);
+        // Leaves the online match and starts a game against the phone.
+        Runnable vsPhone = () -> {
+            GameHelper online = this.gameView.onlineHelper;
+            if (online != null) {
+                online.session.leave();
+                online.end();
+            }
+            playAgain(new GameViewTask(this.gameView, (byte) 0));
+        };
         if (sheet.showing && sheet.opponentButton != null && sheet.opponentButtonLabel != null) {
             sheet.setOpponentStatus(status);
             sheet.opponentButtonLabel.setText(vsPhoneLabel);
@@ -1501,7 +1508,7 @@ public final class GameActivity extends BaseActivity {
         final GameResultSheet resultOverlay = this.resultOverlay;
         layout.gameView = game;
         layout.resultOverlay = resultOverlay;
-        game.insetsRequest = new ClickActionListener(layout, (byte) 7);
+        game.insetsRequest = v -> layout.requestApplyInsets();
         game.addOnLayoutChangeListener(new LayoutChangeListener(layout, (byte) 2));
 
         InsetsListenerCompat.set(this.rootLayout, new GameActivityListener(this, (byte) 2));

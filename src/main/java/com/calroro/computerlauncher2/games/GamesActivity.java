@@ -719,7 +719,7 @@ public final class GamesActivity extends BaseActivity {
                                 LinearLayout.LayoutParams.WRAP_CONTENT));
 
                         a11yTile.setPadding(0, 0, dpToPx(10), 0);
-                        a11yTile.setOnClickListener(new ClickHandler(this, game, event, (byte) 9));
+                        a11yTile.setOnClickListener(new ClickHandler(this, game, event.asGameEvent(), (byte) 9));
                         eventBtnRow.addView(a11yTile);
                     }
 

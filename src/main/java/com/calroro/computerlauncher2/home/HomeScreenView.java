@@ -41,7 +41,6 @@ import unnamed.LayoutResult;
 import unnamed.Logger3;
 import unnamed.LongPressListener;
 import unnamed.ResizeFrame;
-import unnamed.RootViewState;
 import unnamed.WidgetMenuController;
 
 /**
@@ -73,7 +72,7 @@ public class HomeScreenView extends FrameLayout {
     /** The grid, as the folder popups read it. */
     public final HomeGrid kind;
     public final HomeScreenView itemStore = this;
-    public final HomeItemViews itemViews = new HomeItemViews();
+    public final HomeItemViews itemViews = new HomeItemViews(this);
     public final DragController dragController;
     public final DispatchHandler dispatchHandler;
     public final TouchState touchState = new TouchState();
@@ -141,16 +140,16 @@ public class HomeScreenView extends FrameLayout {
         return item.packageName + "/" + item.className;
     }
 
-    public static void markOccupied(boolean[][] occupied, RootViewState area) {
-        for (int r = area.row; r < area.row + area.rowSpan && r < occupied.length; r++) {
-            for (int c = area.column; c < area.column + area.columnSpan && c < occupied[r].length; c++) {
+    public static void markOccupied(boolean[][] occupied, FolderTarget area) {
+        for (int r = area.row; r < area.row + area.spanY && r < occupied.length; r++) {
+            for (int c = area.column; c < area.column + area.spanX && c < occupied[r].length; c++) {
                 occupied[r][c] = true;
             }
         }
     }
 
     /** The first free area of the size, row by row, or null when none is left. */
-    public static RootViewState findFreeArea(boolean[][] occupied, int spanX, int spanY) {
+    public static FolderTarget findFreeArea(boolean[][] occupied, int spanX, int spanY) {
         for (int r = 0; r + spanY <= occupied.length; r++) {
             for (int c = 0; occupied.length > 0 && c + spanX <= occupied[0].length; c++) {
                 boolean free = true;
@@ -163,7 +162,7 @@ public class HomeScreenView extends FrameLayout {
                     }
                 }
                 if (free) {
-                    return new RootViewState(r, c, spanX, spanY);
+                    return new FolderTarget(r, c, spanX, spanY);
                 }
             }
         }
@@ -312,7 +311,7 @@ public class HomeScreenView extends FrameLayout {
     }
 
     /** Puts the item into the cell; it is counted as changed, or as removed when it no longer fits. */
-    public void placeItem(HomeItem item, RootViewState cell, ArrayList changed, ArrayList removed) {
+    public void placeItem(HomeItem item, FolderTarget cell, ArrayList changed, ArrayList removed) {
         if (!isPlacementValid(cell, item)) {
             removed.add(item);
             return;
@@ -325,7 +324,7 @@ public class HomeScreenView extends FrameLayout {
         }
     }
 
-    public boolean isPlacementValid(RootViewState cell, HomeItem item) {
+    public boolean isPlacementValid(FolderTarget cell, HomeItem item) {
         return grid.inBounds(cell);
     }
 

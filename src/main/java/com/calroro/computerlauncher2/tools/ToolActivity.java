@@ -133,7 +133,7 @@ import unnamed.Stoppable;
 import unnamed.CollageView;
 import unnamed.ViewFactory2;
 import unnamed.InterstitialAds;
-import unnamed.ToolPanelView3;
+import unnamed.PrefsHolder;
 import unnamed.LoanPanel;
 import unnamed.ResistorSet;
 
@@ -284,7 +284,7 @@ public final class ToolActivity extends BaseActivity {
             case 34 -> panel = new ScientificCalculatorView(this);
             case 35 -> panel = new TimerPanel(this);
             case 36 -> panel = new CounterPanel(this);
-            case 37 -> panel = new ToolPanelView3(this, (byte) 1);
+            case 37 -> panel = new PrefsHolder(this, (byte) 1);
             case 38 -> panel = new StatisticsView(this);
             case 39 -> panel = new GeometryTool(this);
             case 40 -> panel = new NumbersTool(this);
@@ -294,7 +294,7 @@ public final class ToolActivity extends BaseActivity {
             case 44 -> panel = new ResistorSet(this);
             case 45 -> panel = new FormulaEditorHolder(this, (byte) 1);
             case 46 -> panel = new SessionTracker(this);
-            case 47 -> panel = new ToolPanelView3(this, (byte) 2);
+            case 47 -> panel = new PrefsHolder(this, (byte) 2);
             case 48 -> panel = new CurrencyList(this, (byte) 1);
             case 49 -> panel = new SpeedPanel(this);
             case 50 -> panel = new CurrencyList(this, (byte) 0);
@@ -306,7 +306,7 @@ public final class ToolActivity extends BaseActivity {
             case 56 -> panel = new ExpenseScreen(this);
             case 57 -> panel = new ScalePanel(this, (byte) 0);
             case 58 -> panel = new CurrencyList(this, (byte) 2);
-            case 59 -> panel = new ToolPanelView3(this, (byte) 3);
+            case 59 -> panel = new PrefsHolder(this, (byte) 3);
             case 60 -> panel = new JsonListHolder(this);
             case 61 -> panel = new MonthsPrefsStore(this, (byte) 2);
             case 62 -> panel = new MultiModeToolView(this, (byte) 1);
@@ -317,7 +317,7 @@ public final class ToolActivity extends BaseActivity {
             case 67 -> panel = new QiblaView(this);
             case 68 -> panel = new ColorPickerModel(this);
             case 69 -> panel = new TasbihCounterView(this);
-            case 70 -> panel = new ToolPanelView3(this, (byte) 0);
+            case 70 -> panel = new PrefsHolder(this, (byte) 0);
             case 71 -> panel = new PianoRecorderView(this);
             case 72 -> panel = new DrumMachineTool(this);
             case 73 -> panel = new SleepTimerView(this);

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told of the color picked in a palette. */
+public interface ColorSelectionListener {
+    void onColorSelected(int color);
+}

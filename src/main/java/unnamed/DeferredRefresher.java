@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Something whose refresh was put off until the main thread was free. */
+public interface DeferredRefresher {
+
+    void refresh();
+}

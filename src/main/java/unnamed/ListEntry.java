@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A row of a list. */
+public interface ListEntry {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Can drop its current selection. */
+public interface SelectionClearable {
+    void clearSelection();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Switches the item at a position. */
+public interface Toggler2 {
+    void toggle(int position);
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/** A spring spec bound to vectors: damping ratio, stiffness and the vector below which it rests. */
+public final class iia implements n57 {
+
+    public final float dampingRatio;
+    public final float stiffness;
+    public final pi visibilityThreshold;
+
+    public iia(float dampingRatio, float stiffness, pi visibilityThreshold) {
+        this.dampingRatio = dampingRatio;
+        this.stiffness = stiffness;
+        this.visibilityThreshold = visibilityThreshold;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A function of one argument. */
+public interface jc2 {
+    Object g(Object arg);
+}

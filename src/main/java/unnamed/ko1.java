@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Compose stand-in: a composition local with its default value c; a provides a value for it. */
+public final class ko1 {
+    public final Object c;
+
+    public ko1(Object defaultValue) {
+        this.c = defaultValue;
+    }
+
+    public r85 a(Object value) {
+        return new r85(this, value);
+    }
+}

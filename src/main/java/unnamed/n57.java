@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An animation spec already bound to vector values. */
+public interface n57 {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/** A response body that keeps only the content type and length of the body it replaces. */
+public final class u17 extends rj5 {
+    public final String contentType;
+    public final long contentLength;
+
+    public u17(String contentType, long contentLength) {
+        this.contentType = contentType;
+        this.contentLength = contentLength;
+    }
+
+    @Override
+    public String h() {
+        return contentType;
+    }
+
+    @Override
+    public long g() {
+        return contentLength;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Compose stand-in: the contract of an activity result (what to start, what comes back). */
+public interface uj8 {
+}

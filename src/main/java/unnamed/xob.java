@@ -1,0 +1,15 @@
+package unnamed;
+
+/** Compose stand-in: state holders (d a new one, e one kept up to date with a value). */
+public final class xob {
+    private xob() {
+    }
+
+    public static wc4 d(Object value) {
+        return new wc4(value);
+    }
+
+    public static wc4 e(Object value, hg2 composer) {
+        return new wc4(value);
+    }
+}
