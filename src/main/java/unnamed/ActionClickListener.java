@@ -461,9 +461,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 OptionPicker optionPicker = (OptionPicker) second;
                 // Re-selecting the current option does nothing. History is pushed before the index
                 // changes, so undo can restore the old value.
-                if (editor.editState.index != value) {
+                if (editor.editState.filterAmount != value) {
                     editor.pushHistory();
-                    editor.editState.index = value;
+                    editor.editState.filterAmount = value;
                     editor.updateUndoRedo();
                     while (childIndex < optionPicker.getChildCount()) {
                         optionPicker.getChildAt(childIndex).invalidate();

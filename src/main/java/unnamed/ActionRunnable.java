@@ -421,7 +421,7 @@ public final class ActionRunnable implements Runnable {
             case 21:
                 HomeCallback homeCallback = (HomeCallback) this.argument;
                 Bitmap croppedBitmap = (Bitmap) this.extra;
-                MainActivity wallpaperActivity = (MainActivity) homeCallback.owner;
+                MainActivity wallpaperActivity = (MainActivity) homeCallback.secondary;
                 // Saves under the files dir in "unsent", creating it if missing, then applies the
                 // file on the UI thread.
                 File cacheDir = new File(wallpaperActivity.getFilesDir().getAbsolutePath() + File.separator + "unsent" + File.separator);

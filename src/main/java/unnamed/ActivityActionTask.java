@@ -334,7 +334,7 @@ public final class ActivityActionTask
                 PageRef pageRef = (PageRef) mapHolder.value;
                 // When the page has a home view, work waits until it has loaded. A missing view
                 // shows the empty state instead.
-                HomeScreenView homeScreenView = pageRef.owner.getHomeView(pageRef.index);
+                HomeScreenView homeScreenView = pageRef.owner.getHomeScreenView(pageRef.index);
                 if (homeScreenView != null) {
                     HomeCompletionCallback homeCompletionCallback = new HomeCompletionCallback((byte) 8, this, homeScreenView, false);
                     homeScreenView.runWhenLoaded(homeCompletionCallback);

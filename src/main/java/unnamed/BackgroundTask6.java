@@ -93,7 +93,7 @@ public final class BackgroundTask6 implements Runnable {
                 int compressionQuality = intArg2;
                 // Drops the result when the panel has moved on to a newer request, and then
                 // nothing is posted.
-                if (requestId == imageResizePanel.requestId) {
+                if (requestId == imageResizePanel.jobSerial) {
                     int decodeOption = 0;
                     Bitmap scaledBitmap = imageResizePanel.decodeResized(decodeOption, targetDimensions, compressFormat);
                     if (scaledBitmap != null) {

@@ -88,8 +88,8 @@ public final class BoundAction implements ImageSource, TextStyler, ValueReceiver
                 ImageResizePanel editText = (ImageResizePanel) this.first;
                 // Stores the limit, mirrors it into the field, then persists it, so the shown and
                 // saved values agree.
-                editText.sizeLimit = ImageResizePanel.SIDE_LIMITS[index];
-                ((EditText) this.second).setText(String.valueOf(editText.sizeLimit));
+                editText.sideLength = ImageResizePanel.SIDE_LIMITS[index];
+                ((EditText) this.second).setText(String.valueOf(editText.sideLength));
                 editText.savePreferences();
             }
             break;

@@ -12,7 +12,7 @@ import com.calroro.computerlauncher2.tools.ToolActivity;
 /**
  * Canvas-drawn chart with two modes:
  *   - histogram: a histogram of the sample, a Q1–median–Q3 box with whiskers
- *     reaching the extreme points inside the [selectMin, selectMax] window, and
+ *     reaching the extreme points inside the [lowerFence, upperFence] window, and
  *     the points outside that window drawn as circles;
  *   - scatter: a scatter plot with the fitted regression line and one point
  *     highlighted at the current (x, y).
@@ -25,13 +25,13 @@ public final class ChartView extends View {
     public final RectF bar         = new RectF();
 
     public double[] values;            // sample for the histogram / box plot (sorted ascending)
-    public double selectMin, selectMax;
+    public double lowerFence, upperFence;
     public double q1, median, q3;
     public double[] xs, ys;             // sample for the scatter plot
     public double slope, intercept;
 
-    public String title = "";
-    public String caption = "";
+    public String histogramTitle = "";
+    public String boxplotTitle = "";
     public boolean scatterMode;
     /** When not NaN, this (x, y) is drawn as a highlighted point on the scatter. */
     public double highlightX = Double.NaN, highlightY = Double.NaN;
@@ -80,7 +80,7 @@ public final class ChartView extends View {
         textPaint.setColor(resolveColor(R.color.tg_text_secondary));
         textPaint.setTextAlign(Paint.Align.LEFT);
         float y = dpToPx(14);
-        canvas.drawText(title, left, y, textPaint);
+        canvas.drawText(histogramTitle, left, y, textPaint);
 
         // The bar area has a fixed bottom at 150dp whatever the view height, which onMeasure keeps
         // at 250dp.
@@ -117,7 +117,7 @@ public final class ChartView extends View {
         canvas.drawText(Numbers.format(max), right, histBottom + dpToPx(14), textPaint);
         textPaint.setTextAlign(Paint.Align.LEFT);
         float captionY = histBottom + dpToPx(36);
-        canvas.drawText(caption, left, captionY, textPaint);
+        canvas.drawText(boxplotTitle, left, captionY, textPaint);
 
         // Five-number summary box beneath the histogram.
         float boxY = captionY + dpToPx(30);
@@ -125,7 +125,7 @@ public final class ChartView extends View {
         // Whiskers: the most extreme points still inside the selected range.
         double loWhisker = max, hiWhisker = min;
         for (double v : values)
-            if (v >= selectMin && v <= selectMax) {
+            if (v >= lowerFence && v <= upperFence) {
                 loWhisker = Math.min(loWhisker, v);
                 hiWhisker = Math.max(hiWhisker, v);
             }
@@ -161,7 +161,7 @@ public final class ChartView extends View {
         strokePaint.setStrokeWidth(dpToPx(1.5f));
         strokePaint.setColor(resolveColor(R.color.tg_text_primary));
         for (double v : values)
-            if (v < selectMin || v > selectMax)
+            if (v < lowerFence || v > upperFence)
                 canvas.drawCircle(toPixelByRange(v, min, range, left, right), boxY,
                         dpToPx(4), strokePaint);
     }

@@ -22,9 +22,9 @@ public final class CircularGaugeView extends View {
     public final Paint labelPaint     = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public final RectF arcBounds = new RectF();
-    public float progress = 0f;
-    public float maxValue = 200f;
-    public boolean animating;
+    public float speed = 0f;
+    public float maxSpeed = 200f;
+    public boolean live;
 
     public CircularGaugeView(ToolActivity context) {
         super(context);
@@ -65,15 +65,15 @@ public final class CircularGaugeView extends View {
         canvas.drawArc(arcBounds, startAngle, sweepAngle, false, arcTrackPaint);
 
         // Value arc
-        if (animating && progress > 0f) {
-            float fraction = Math.min(1f, progress / maxValue);
+        if (live && speed > 0f) {
+            float fraction = Math.min(1f, speed / maxSpeed);
             canvas.drawArc(arcBounds, startAngle, sweepAngle * fraction, false, arcProgressPaint);
         }
 
         // Tick marks: a major tick every "step", a minor one halfway between
-        int step = (maxValue >= 200) ? 20 : (maxValue >= 100) ? 20 : 10;
-        for (int i = 0; i <= maxValue; i += step / 2) {
-            float angle = startAngle + (sweepAngle * i) / maxValue;
+        int step = (maxSpeed >= 200) ? 20 : (maxSpeed >= 100) ? 20 : 10;
+        for (int i = 0; i <= maxSpeed; i += step / 2) {
+            float angle = startAngle + (sweepAngle * i) / maxSpeed;
             double rad = Math.toRadians(angle);
             boolean major = (i % step == 0);
             float len = major ? strokeWidth * 1.6f : strokeWidth * 1.2f;

@@ -607,7 +607,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 7: {
-                final DatePanel earliest = (DatePanel) back;
+                final ExpenseScreen earliest = (ExpenseScreen) back;
                 Context principal = (Context) alarm;
                 LocalDate zero = (LocalDate) next;
                 DialogHelper.pickDate(principal, zero, new FieldChangeListener(earliest, (byte) 2));

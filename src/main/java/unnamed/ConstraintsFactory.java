@@ -22,6 +22,18 @@ public final class ConstraintsFactory {
                 (mask & 4) != 0 ? 0 : minHeight, (mask & 8) != 0 ? INFINITY : maxHeight);
     }
 
+    /** The maximum width of packed constraints, INFINITY when unbounded. */
+    public static int maxWidth(long constraints) {
+        long value = constraints >>> 16 & UNBOUNDED;
+        return value == UNBOUNDED ? INFINITY : (int) value;
+    }
+
+    /** The maximum height of packed constraints, INFINITY when unbounded. */
+    public static int maxHeight(long constraints) {
+        long value = constraints >>> 48 & UNBOUNDED;
+        return value == UNBOUNDED ? INFINITY : (int) value;
+    }
+
     private static long field(int size) {
         if (size < 0) {
             throw new IllegalArgumentException("size must be >= 0 but was " + size);

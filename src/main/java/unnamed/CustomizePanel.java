@@ -50,7 +50,7 @@ public final class CustomizePanel {
 
     public final RootLayout rootLayout;
     public final PanelLayout panel;
-    public final SizeToggleView sizeToggle;
+    public final ClockFaceView sizeToggle;
     public final LinearLayout sliderContainer;
     public final SliderView hueSlider;
     public final SliderView intensitySlider;
@@ -75,7 +75,10 @@ public final class CustomizePanel {
 
     public final ThemeColors theme;
 
-    public static CustomizePanel instance;
+    public static CustomizePanel current;
+
+    /** The orientation forced while styling, or -2 when none is. */
+    public static int requestedOrientation = -2;
 
     // Cached bitmap of the placeholder icon, used for the style previews.
     public Bitmap wallpaperBitmap;
@@ -150,7 +153,7 @@ public final class CustomizePanel {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER));
 
-        sizeToggle = new SizeToggleView(this, activity);
+        sizeToggle = new ClockFaceView(this, activity);
         sizeToggle.setOnClickListener(new ActionClickListener(this, (byte)1));
         sizeToggle.setBackground(theme.buttonBackground());
         header.addView(sizeToggle, new FrameLayout.LayoutParams(
@@ -291,19 +294,19 @@ public final class CustomizePanel {
     }
 
     public static void show(MainActivity activity) {
-        if (instance != null) return;
-        // A finishing or destroyed activity gets no panel, and instance stays unset.
+        if (current != null) return;
+        // A finishing or destroyed activity gets no panel, and current stays unset.
         if (activity.isFinishing() || activity.isDestroyed()) return;
         CustomizePanel panel = new CustomizePanel(activity);
-        // instance is set before content is looked up. It is reset when content is missing, so a
+        // current is set before content is looked up. It is reset when content is missing, so a
         // later show() can try again.
-        instance = panel;
+        current = panel;
         Analytics.track("styles");
 
         MainActivity act = panel.activity;
         ViewGroup content = act.findViewById(android.R.id.content);
         if (content == null) {
-            instance = null;
+            current = null;
             return;
         }
         content.addView(panel.rootLayout, new FrameLayout.LayoutParams(
@@ -328,10 +331,10 @@ public final class CustomizePanel {
             // succeeds, so a RuntimeException drops the entry from both and their indices stay
             // aligned.
             for (HomeScreenView home : (List<HomeScreenView>) AppUtils.getHomeScreenViews(act)) {
-                for (AppItem ai : home.getItems()) {
-                    if (ai.isHidden() || HashUtils.isBlank(ai.packageName)) continue;
+                for (HomeItem ai : home.getItems()) {
+                    if (ai.hiddenApp || HashUtils.isBlank(ai.packageName) || ai.activityName == null) continue;
                     try {
-                        items.add(AppItem.fromComponent(ai.getComponent()));
+                        items.add(AppItem.fromComponent(new android.content.ComponentName(ai.packageName, ai.activityName)));
                         columns.add(home.getGrid().columns);
                     } catch (RuntimeException ignored) {
                     }
@@ -560,7 +563,7 @@ public final class CustomizePanel {
         Callback onHomeReady = new Callback(homeCount, activity, homeScreens, startTime, completionAction);
         StateRegistry.entries.clear();
         for (var home : homeScreens) {
-            FolderDialogLauncher.show(activity, new ArrayList<>(home.getItems()),
+            HomeIconLoader.submitLoad(activity, new ArrayList<>(home.getItems()),
                     home.getGrid(), new DropAction(home, onHomeReady, (byte) 15));
             home.getWidgetHost().reload();
         }

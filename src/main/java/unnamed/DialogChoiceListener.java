@@ -215,10 +215,10 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 // The beat count must be set before syncing, and before it is copied to the beat
                 // grid below.
                 pad.syncMetronomeState();
-                BeatGridView pulse = (BeatGridView) pad.gridOrUndoButton;
+                BeatGridView pulse = (BeatGridView) pad.pulseOrUndoView;
                 pulse.beats = pad.beatsOrPalette;
                 // -1 clears any highlighted beat, since the old index may exceed the new count.
-                pulse.highlight = -1;
+                pulse.level = -1;
                 pulse.invalidate();
                 ((TabStrip) pad.signatureStrip).setSelectedIndex(pad.signatureIndex());
                 pad.updateCustomSignatureLabel();

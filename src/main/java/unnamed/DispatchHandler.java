@@ -61,7 +61,8 @@ public final class DispatchHandler implements
         DatabaseFunction,
         Dispatchable,
         StateTransformer,
-        EngineCallback {
+        EngineCallback,
+        androidx.viewpager.widget.ViewPager.PageTransformer {
     public final Object target;
     public final byte kind;
 
@@ -281,10 +282,12 @@ public final class DispatchHandler implements
         // Only kind 0 handles selection; the first provider that returns true stops the search.
         switch (this.kind) {
             case 0: {
-                MenuItemClickHandler currentMenuView = ((ActionMenuView) this.target).g0;
+                // The linked appcompat (1.3) keeps an action menu view's callback and its toolbar's
+                // menu providers to itself, and forwards item clicks on its own: none reaches here.
+                MenuItemClickHandler currentMenuView = null;
                 if (currentMenuView != null) {
                     MultiTypeHolder menuBuilder = (MultiTypeHolder) currentMenuView;
-                    Iterator<MenuProviderEntry> iterator = ((CopyOnWriteArrayList<MenuProviderEntry>) ((Toolbar) menuBuilder.target).n0.F).iterator();
+                    Iterator<MenuProviderEntry> iterator = MenuProviderEntry.providers((Toolbar) menuBuilder.target).iterator();
 
                     while (iterator.hasNext()) {
                         if (iterator.next().provider.handleItemSelected()) {
@@ -320,8 +323,8 @@ public final class DispatchHandler implements
     public void writeProfileState(StateBuilder builder) {
         // Each level is rebuilt inside-out: the entry is updated, set into the profile, then the
         // profile into the state, with copyOnWrite before each mutation.
-        MessageBuilder profilesHolder = (ProfileBuilder) ((StateMessage) builder.instance).getProfile().toBuilder();
-        MessageBuilder entryBuilder = (EntryBuilder) ((StateMessage) builder.instance).getProfile().getEntry().toBuilder();
+        ProfileBuilder profilesHolder = (ProfileBuilder) ((StateMessage) builder.instance).getProfile().toBuilder();
+        EntryBuilder entryBuilder = (EntryBuilder) ((StateMessage) builder.instance).getProfile().getEntry().toBuilder();
         String localeStr = ((TextValue) ((ValueSource) this.target).ref.value).text;
         entryBuilder.copyOnWrite();
         ((EntryMessage) entryBuilder.instance).setValue(localeStr);
@@ -430,6 +433,17 @@ public final class DispatchHandler implements
     public void onCompleted(Object result) {
         Void voidResult = (Void) result;
         ((ResultHolder) this.target).callback.onFinished(true);
+    }
+
+    /** CompletionListener and PinCallback both declare it; PinCallback's is kept. */
+    @Override
+    public void onComplete() {
+        PinCallback.super.onComplete();
+    }
+
+    @Override
+    public void l(View page, float position) {
+        transformPage(page, position);
     }
 
     @Override
@@ -595,7 +609,8 @@ public final class DispatchHandler implements
     public void dismissMenu(ItemModel arg0) {
         switch (this.kind) {
             case 0: {
-                DispatchHandler listener = ((ActionMenuView) this.target).b0;
+                // appcompat 1.3 closes an action menu view's menu itself (see onMenuItemSelected).
+                DispatchHandler listener = null;
                 if (listener != null) {
                     listener.dismissMenu(arg0);
                 }
@@ -603,10 +618,10 @@ public final class DispatchHandler implements
             }
             default: {
                 Toolbar toolbar = (Toolbar) DispatchHandler.this.target;
-                PopupHost overflowMenu = toolbar.E.a0;
+                PopupHost overflowMenu = toolbar.isOverflowMenuShowing() ? PopupHost.SHOWING : null;
                 // Providers prepare the menu only while the overflow menu is not showing.
                 if (overflowMenu == null || !overflowMenu.isOverflowShowing()) {
-                    Iterator<MenuProviderEntry> items = ((CopyOnWriteArrayList<MenuProviderEntry>) toolbar.n0.F).iterator();
+                    Iterator<MenuProviderEntry> items = MenuProviderEntry.providers(toolbar).iterator();
                     while (items.hasNext()) {
                         MenuProviderEntry item = items.next();
                         item.provider.prepareMenu();

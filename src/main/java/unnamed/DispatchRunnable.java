@@ -348,13 +348,13 @@ public final class DispatchRunnable implements Runnable {
                         TextView predictedRow = ViewFactory2.addLabelRow(resultsLayout, predictedLabel);
                         predictedRow.setText(formattedY);
                     }
-                    chartView.hasData = true;
-                    chartView.xValues = regressionResult.xs;
-                    chartView.yValues = regressionResult.ys;
+                    chartView.scatterMode = true;
+                    chartView.xs = regressionResult.xs;
+                    chartView.ys = regressionResult.ys;
                     chartView.slope = regressionResult.slope;
                     chartView.intercept = regressionResult.intercept;
-                    chartView.predictX = predictedX;
-                    chartView.predictY = predictedY;
+                    chartView.highlightX = predictedX;
+                    chartView.highlightY = predictedY;
                     chartView.requestLayout();
                     chartView.invalidate();
                     return;

@@ -567,13 +567,13 @@ public final class DispatchTask3 implements Runnable {
                     if (frame != toolPanelView.seed) {
                         toolPanelView.seed = frame;
                         if (playbackSample.channel == 0) {
-                            CanvasView canvasView = (CanvasView) toolPanelView.canvasView;
+                            MetronomeDialView canvasView = (MetronomeDialView) toolPanelView.canvasView;
                             boolean active = playbackSample.level == 0;
                             canvasView.alpha = 1.0f;
                             canvasView.active = active;
                             canvasView.invalidate();
                         }
-                        PulseView pulseView = (PulseView) toolPanelView.pulseOrUndoView;
+                        BeatGridView pulseView = (BeatGridView) toolPanelView.pulseOrUndoView;
                         int level = playbackSample.level;
                         if (level != pulseView.level) {
                             pulseView.level = level;

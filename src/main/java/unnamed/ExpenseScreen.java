@@ -158,7 +158,7 @@ public final class ExpenseScreen extends ScalableFrameLayout {
     }
 
     @Override
-    public final void bindItems(int code, List<?> items) {
+    public final void bindItems(int code, List items) {
         switch (code) {
             case 41 -> {
                 // The first item is the destination Uri. An empty list exports nothing.
@@ -501,6 +501,16 @@ public final class ExpenseScreen extends ScalableFrameLayout {
         icon.setImageDrawable(new CategoryDrawable(cat));
         icon.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(sizeDp), dpToPx(sizeDp)));
         return icon;
+    }
+
+    /** Rebuilds the editor from the ed_* preferences, e.g. after a category pick. */
+    public final void reload() {
+        showEditor();
+    }
+
+    /** The menu's second item: the budget. */
+    public final void runSecondAction() {
+        showBudgetDialog();
     }
 
     public final void showEditor() {

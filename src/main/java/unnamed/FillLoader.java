@@ -34,7 +34,7 @@ public final class FillLoader implements Runnable {
         // Ignore the result of a request that has since been superseded.
         if (drawId != panel.drawCounter) return;
         this.panel.startButton = this.fills;
-        this.panel.signaturePicker = this.extras;
+        this.panel.signatureStrip = this.extras;
         // One count per fill plus one extra slot, so 4 fills give 5 counts, all starting at 0.
         this.panel.fillCounts = new int[this.fills.size() + 1];
         fills.clear();
@@ -56,6 +56,6 @@ public final class FillLoader implements Runnable {
             } catch (JSONException ignored) {}
         }
         ((PathIconView) panel.pulseOrUndoView).setEnabled(!fills.isEmpty());
-        ((ToolEngine) panel.engine).refresh();
+        ((ColouringCanvas) panel.engine).refresh();
     }
 }

@@ -59,7 +59,7 @@ public final class FlashcardPanel extends ScalableFrameLayout {
 
     // Navigation state (0 deck list, 1 deck detail, 2 card editor, 3 review) +
     // the selections and the editor's unsaved drafts.
-    public int screen;
+    public int state;
     public long deckId;                       // current deck (screens 1-3)
     public long cardId;                       // card being edited; 0 = new card
     public String draftDeck = "", draftFront = "", draftBack = "";
@@ -68,7 +68,7 @@ public final class FlashcardPanel extends ScalableFrameLayout {
     // session survives a restart.
     public ArrayList studyQueue = new ArrayList();
     public int rightCount, wrongCount;
-    public boolean flipped;     // showing the answer side of the front card
+    public boolean showingBack;     // showing the answer side of the front card
     public boolean cramMode;    // practice everything, don't touch box state/due
 
     public FlashcardPanel(ToolActivity activity) {
@@ -78,7 +78,7 @@ public final class FlashcardPanel extends ScalableFrameLayout {
         base.mkdirs();
         decksFile = new File(base, "decks.json");
         loadDecks();
-        screen = prefs.getInt("screen", 0);
+        state = prefs.getInt("screen", 0);
         deckId = prefs.getLong("deck", 0);
         cardId = prefs.getLong("card", 0);
         draftDeck = prefs.getString("draftDeck", "");
@@ -86,7 +86,7 @@ public final class FlashcardPanel extends ScalableFrameLayout {
         draftBack = prefs.getString("draftBack", "");
         rightCount = prefs.getInt("right", 0);
         wrongCount = prefs.getInt("wrong", 0);
-        flipped = prefs.getBoolean("flipped", false);
+        showingBack = prefs.getBoolean("flipped", false);
         cramMode = prefs.getBoolean("cram", false);
         // Restore the review queue; ids of cards deleted since are skipped when
         // the session is rendered. Only a missing deck sends back to the list.
@@ -98,7 +98,7 @@ public final class FlashcardPanel extends ScalableFrameLayout {
         }
         // Needs the decks loaded above; a saved deck id that no longer exists goes back to the
         // deck list.
-        if (screen != 0 && currentDeck() == null) screen = 0;
+        if (state != 0 && currentDeck() == null) state = 0;
         container = new FrameLayout(activity);
         addView(container);
         // Must be created before render, which calls panelHandler.setActive.
@@ -195,17 +195,17 @@ public final class FlashcardPanel extends ScalableFrameLayout {
             if (q.length() > 0) q.append(',');
             q.append(studyQueue.get(i));
         }
-        prefs.edit().putInt("screen", screen).putLong("deck", deckId)
+        prefs.edit().putInt("screen", state).putLong("deck", deckId)
                 .putLong("card", cardId).putString("queue", q.toString())
                 .putInt("right", rightCount).putInt("wrong", wrongCount)
-                .putBoolean("flipped", flipped).putBoolean("cram", cramMode)
+                .putBoolean("flipped", showingBack).putBoolean("cram", cramMode)
                 .apply();
     }
 
     // ---- CSV import / export ----
 
     @Override
-    public final void onDocumentsPicked(int requestCode, List uris) {
+    public final void bindItems(int requestCode, List uris) {
         Deck deck = currentDeck();
         // Both directions need the current deck; without one the pick does nothing.
         if (uris.isEmpty() || deck == null) return;
@@ -400,7 +400,7 @@ public final class FlashcardPanel extends ScalableFrameLayout {
 
     // Switch screens and persist navigation state so it survives a restart.
     public final void setScreen(int s) {
-        screen = s;
+        state = s;
         saveState();
         render();
     }
@@ -435,7 +435,7 @@ public final class FlashcardPanel extends ScalableFrameLayout {
         // Decks are saved before state, so the new box and due are on disk before the shorter
         // queue is.
         saveDecks();
-        flipped = false;
+        showingBack = false;
         saveState();
         render();
     }
@@ -461,9 +461,9 @@ public final class FlashcardPanel extends ScalableFrameLayout {
 
     public final void render() {
         // The handler is only active away from the deck list.
-        panelHandler.setActive(screen != 0);
+        panelHandler.setActive(state != 0);
         container.removeAllViews();
-        if (screen == 3) {
+        if (state == 3) {
             // Review session: one card face + Know/Don't know score row.
             Context c = getContext();
             Deck deck = currentDeck();
@@ -599,7 +599,7 @@ public final class FlashcardPanel extends ScalableFrameLayout {
             updateFaceButtons(buttons);
             return;
         }
-        if (screen == 1) {
+        if (state == 1) {
             Context c = getContext();
             Deck deck = currentDeck();
             if (deck == null) { setScreen(0); return; } // deck deleted elsewhere
@@ -705,7 +705,7 @@ public final class FlashcardPanel extends ScalableFrameLayout {
                 }
                 page.addView(group);
             }
-        } else if (screen == 2) {
+        } else if (state == 2) {
             Context c = getContext();
             Deck deck = currentDeck();
             if (deck == null) { setScreen(0); return; }
@@ -818,7 +818,7 @@ public final class FlashcardPanel extends ScalableFrameLayout {
             return; // a flip is already in motion (never two at once)
         }
         // The target side is fixed before the animation starts; the listener gets it.
-        final boolean showBack = !flipped;
+        final boolean showBack = !showingBack;
         cardFace.animate().rotationY(90f).setDuration(140)
                 .setListener(new FlipAnimationListener(this, cardFace, showBack, applyFace, buttons))
                 .start();
@@ -831,12 +831,20 @@ public final class FlashcardPanel extends ScalableFrameLayout {
     public final void updateFaceButtons(LinearLayout buttons) {
         // Show-answer before the flip; the two grading buttons once the answer
         // side is showing.
-        buttons.getChildAt(0).setVisibility(flipped ? View.GONE : View.VISIBLE);
-        buttons.getChildAt(1).setVisibility(flipped ? View.VISIBLE : View.GONE);
-        buttons.getChildAt(2).setVisibility(flipped ? View.VISIBLE : View.GONE);
+        buttons.getChildAt(0).setVisibility(showingBack ? View.GONE : View.VISIBLE);
+        buttons.getChildAt(1).setVisibility(showingBack ? View.VISIBLE : View.GONE);
+        buttons.getChildAt(2).setVisibility(showingBack ? View.VISIBLE : View.GONE);
     }
 
     public final String formatString(Object[] args, int stringRes) {
         return getContext().getString(stringRes, args);
+    }
+
+    public final String format(Object[] args, int stringRes) {
+        return formatString(args, stringRes);
+    }
+
+    public final void showPage(int s) {
+        setScreen(s);
     }
 }

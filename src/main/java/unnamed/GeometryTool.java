@@ -256,6 +256,11 @@ public final class GeometryTool extends ScalableFrameLayout {
         recompute();
     }
 
+    /** Solves the shape again from the inputs. */
+    public final void calculate() {
+        recompute();
+    }
+
     public final void recompute() {
         resultContainer.removeAllViews();
         // Both diagrams are emptied before solving because the solvers only add shapes and labels.

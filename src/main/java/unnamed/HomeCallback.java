@@ -544,7 +544,7 @@ public final class HomeCallback implements ItemListener, AttachFunction, IconCal
         }
     }
 
-    public final void showItem(HomeItem homeItem) {
+    public final void onItemClick(HomeItem homeItem) {
         MainActivity mainActivity = ((HomeState) this.secondary).activity;
         String str = homeItem.label;
         // A null label is treated as an empty string.
@@ -640,7 +640,7 @@ public final class HomeCallback implements ItemListener, AttachFunction, IconCal
      * Returns null when the list is empty. Taking the last node also clears the tail, which keeps
      * head and tail null together.
      */
-    public final synchronized LinkedNode pollHead() {
+    public final synchronized LinkedNode poll() {
         LinkedNode linkedNode;
         linkedNode = (LinkedNode) this.primary;
         if (linkedNode != null) {

@@ -455,7 +455,7 @@ public final class IconLoadTask2 implements java.lang.Runnable {
             case 18: {
                 HomeCallback homeCallback = (HomeCallback) this.target;
                 String str4 = (String) this.arg;
-                HomeScreenView homeScreenView = (HomeScreenView) homeCallback.homeView;
+                HomeScreenView homeScreenView = (HomeScreenView) homeCallback.primary;
                 homeScreenView.onItemChanged(str4);
                 return;
             }

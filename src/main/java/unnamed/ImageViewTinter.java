@@ -31,6 +31,8 @@ public abstract class ImageViewTinter {
    */
   public static final WeakHashMap lightnessCache;
   public static final WeakHashMap tintedViewCache;
+  /** The pending icon request of each view, so a late result is only shown on its own view. */
+  public static final WeakHashMap pendingLoads;
   public static final ThreadPoolExecutor executor;
   public static final Handler mainHandler;
 
@@ -39,7 +41,7 @@ public abstract class ImageViewTinter {
     tintedViewCache = new WeakHashMap();
     executor = ExecutorFactory.create(1, null);
     mainHandler = new Handler(Looper.getMainLooper());
-    new WeakHashMap();
+    pendingLoads = new WeakHashMap();
     new WeakHashMap();
   }
 

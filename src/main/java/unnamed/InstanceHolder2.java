@@ -31,7 +31,7 @@ public final class InstanceHolder2 {
             if (instance == null) {
                 // Reading this field makes sure RuntimeFlags is initialised first.
                 int ignored = RuntimeFlags.value;
-                instance = InstanceFactory.create();
+                instance = new InstanceHolder2();
             }
             return instance;
         }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * overlapping load requests.
  */
 public abstract class InterstitialAds{
-    public static CachedAd cachedAd;
+    public static InterstitialHolder cachedAd;
     public static boolean loading = false;
     public static long lastShownTime = 0;
     public static int showCount = 0;
@@ -32,6 +32,28 @@ public abstract class InterstitialAds{
     public static boolean canShowAds(Context context) {
         if (MainActivity.adsDisabled) return false;
         return AppPrefs.shouldShowAds(context) && !AppPrefs.isAppliedThemePurchasedSet(context) && !PassUtils.isPassActive(context);
+    }
+
+    /** Whether this user sees no ads. */
+    public static boolean isAdFree(Context context) {
+        return !canShowAds(context);
+    }
+
+    public static boolean shouldShowAds(Context context) {
+        return canShowAds(context);
+    }
+
+    /** Starts loading an interstitial, so that one is ready when a game ends. */
+    public static void preload(Context context) {
+        loadInterstitial(context);
+    }
+
+    /** Runs action and then next, after an interstitial when one is due and ready. */
+    public static void showThen(Context context, Runnable action, Runnable next) {
+        showAdOrRun(context, () -> {
+            action.run();
+            next.run();
+        });
     }
 
     public static void showAdOrRun(Context context, Runnable action) {
@@ -133,7 +155,7 @@ public abstract class InterstitialAds{
 
         // The ad is taken and the field cleared before showing, so one ad is never shown twice and
         // isAdReady stays false until a new load.
-        CachedAd ad = InterstitialAds.cachedAd;
+        InterstitialHolder ad = InterstitialAds.cachedAd;
         InterstitialAds.cachedAd = null;
 
         Context appContext = activity.getApplicationContext();

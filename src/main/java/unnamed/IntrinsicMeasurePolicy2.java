@@ -8,13 +8,13 @@ import java.util.List;
  * intrinsic size.
  */
 public interface IntrinsicMeasurePolicy2 {
-    ViewInfo measure(LayoutMeasureScope scope, List measurables, long constraints);
+    MeasureOutcome measure(MeasureContext scope, List measurables, long constraints);
 
     /**
      * Width intrinsics measure with constraints built only from the given height and return the
      * resulting width. The height variants mirror this with the width.
      */
-    default int maxIntrinsicWidth(IntrinsicsScope scope, List measurables, int height) {
+    default int maxIntrinsicWidth(IntrinsicScope scope, List measurables, int height) {
         ArrayList arrayList = new ArrayList(measurables.size());
         int size = measurables.size();
         for (int i2 = 0; i2 < size; i2++) {
@@ -24,7 +24,7 @@ public interface IntrinsicMeasurePolicy2 {
         return measure(new IntrinsicScopeAdapter(scope, scope.getLayoutDirection()), arrayList, constraints).getWidth();
     }
 
-    default int minIntrinsicWidth(IntrinsicsScope scope, List measurables, int height) {
+    default int minIntrinsicWidth(IntrinsicScope scope, List measurables, int height) {
         ArrayList arrayList = new ArrayList(measurables.size());
         int size = measurables.size();
         for (int i2 = 0; i2 < size; i2++) {
@@ -34,7 +34,7 @@ public interface IntrinsicMeasurePolicy2 {
         return measure(new IntrinsicScopeAdapter(scope, scope.getLayoutDirection()), arrayList, constraints).getWidth();
     }
 
-    default int maxIntrinsicHeight(IntrinsicsScope scope, List measurables, int width) {
+    default int maxIntrinsicHeight(IntrinsicScope scope, List measurables, int width) {
         ArrayList arrayList = new ArrayList(measurables.size());
         int size = measurables.size();
         for (int i2 = 0; i2 < size; i2++) {
@@ -44,7 +44,7 @@ public interface IntrinsicMeasurePolicy2 {
         return measure(new IntrinsicScopeAdapter(scope, scope.getLayoutDirection()), arrayList, constraints).getHeight();
     }
 
-    default int minIntrinsicHeight(IntrinsicsScope scope, List measurables, int width) {
+    default int minIntrinsicHeight(IntrinsicScope scope, List measurables, int width) {
         ArrayList arrayList = new ArrayList(measurables.size());
         int size = measurables.size();
         for (int i2 = 0; i2 < size; i2++) {

@@ -883,8 +883,8 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
     }
 
     @Override
-    public File getFromDiskCache(CacheKey cacheKey) {
-        String key = ((HomeCallback) database).safeKey(cacheKey);
+    public File getFromDiskCache(DigestInput cacheKey) {
+        String key = ((HomeCallback) database).digestKey(cacheKey);
         if (Log.isLoggable("DiskLruCacheWrapper", 2)) {
             StringBuilder sb = new StringBuilder();
             sb.append("Get: Obtained: ");
@@ -994,8 +994,8 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
     }
 
     @Override
-    public void putToDiskCache(CacheKey cacheKey, WriteTask task) {
-        String k = ((HomeCallback) database).safeKey(cacheKey);
+    public void putToDiskCache(DigestInput cacheKey, WriteTask task) {
+        String k = ((HomeCallback) database).digestKey(cacheKey);
         DiskWriteLocker locker = (DiskWriteLocker) cache;
         WriteLock writeLock;
         // Each key gets a reference-counted write lock, reused from the pool when one is free.

@@ -292,7 +292,7 @@ public abstract class LauncherUtil {
         cursor.close();
 
         HomeCallback holder = appDatabase.startMenuSectionsDao();
-        RoomQueryHelper.runQuery((AppDatabase_Impl) holder.db, false, true,
+        RoomQueryHelper.runQuery((AppDatabase_Impl) holder.primary, false, true,
                 new BulkInsertTask(holder, list, (byte) 18));
     }
 
@@ -1911,22 +1911,22 @@ public abstract class LauncherUtil {
 
                 idx = cursor.getColumnIndex("themePkg");
                 if (idx >= 0) {
-                    space.themePkg = cursor.getString(idx);
+                    space.name = cursor.getString(idx);
                 }
 
                 idx = cursor.getColumnIndex("themResIdName");
                 if (idx >= 0) {
-                    space.themeResIdName = cursor.getString(idx);
+                    space.title = cursor.getString(idx);
                 }
 
                 idx = cursor.getColumnIndex("label");
                 if (idx >= 0) {
-                    space.label = cursor.getString(idx);
+                    space.summary = cursor.getString(idx);
                 }
 
                 idx = cursor.getColumnIndex("type");
                 if (idx >= 0) {
-                    space.type = cursor.getString(idx);
+                    space.value = cursor.getString(idx);
                 }
 
                 list.add(space);

@@ -43,9 +43,9 @@ public final class MainActivityTask implements Runnable {
                 {
                     Activity activity = this.activity;
                     // Skips the work when the activity is going away. A value of -2 in
-                    // lastKnownVersion means no orientation is applied.
+                    // requestedOrientation means no orientation is applied.
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
-                        int i = CustomizePanel.lastKnownVersion;
+                        int i = CustomizePanel.requestedOrientation;
                         if (i != -2) {
                             activity.setRequestedOrientation(i);
                         }

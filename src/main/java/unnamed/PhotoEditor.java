@@ -65,7 +65,7 @@ public final class PhotoEditor extends ScalableFrameLayout {
   public ImageAdjustments editState = new ImageAdjustments();
   public int ratio;
   public Bitmap sourceBitmap;
-  public Bitmap previewBitmap;
+  public Bitmap editedBitmap;
   public LinearLayout emptyView;
   public boolean comparing, loading;
 
@@ -356,11 +356,11 @@ public final class PhotoEditor extends ScalableFrameLayout {
       if (sourceBitmap != null) {
         sourceBitmap.recycle();
       }
-      if (previewBitmap != null) {
-        previewBitmap.recycle();
+      if (editedBitmap != null) {
+        editedBitmap.recycle();
       }
       sourceBitmap = null;
-      previewBitmap = null;
+      editedBitmap = null;
     }
   }
 

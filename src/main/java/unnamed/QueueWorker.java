@@ -25,7 +25,7 @@ public final class QueueWorker implements Runnable {
             while (true) {
                 PendingEvent event;
                 synchronized (this.queue) {
-                    if (this.queue.head == null) {
+                    if (this.queue.primary == null) {
                         // The timed wait may return on a notify or after 1000 ms. Either way, poll
                         // can still yield null.
                         this.queue.wait(1000L);

@@ -137,8 +137,8 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 reminderPanel.scheduleReminder();
                 return;
             case 2:
-                AccentSettingsView accentView = (AccentSettingsView) this.target;
-                ((ToneGenerator2) accentView.engine).accentEnabled = isChecked;
+                ToolPanelView accentView = (ToolPanelView) this.target;
+                ((ToneGenerator2) accentView.engine).accent = isChecked;
                 PrefsHelper.putBoolean(accentView.prefs, "accent", isChecked);
                 return;
             case 3:

@@ -46,7 +46,7 @@ public final class ToolPanelView extends ScalableFrameLayout {
      */
     public static final int[][] TIME_SIGNATURES = {{2, 4}, {3, 4}, {4, 4}, {6, 8}};
 
-    public static final int[] NOTE_UNITS = {2, 4, 8, 16};
+    public static final int[] subdivisionValues = {2, 4, 8, 16};
 
     /**
      * Selects how every dual-purpose field below is read. The casts in each method only hold for
@@ -57,12 +57,12 @@ public final class ToolPanelView extends ScalableFrameLayout {
      * Colouring: an int[] of fill colours, one per region, with an optional background colour
      * after the last region. Metronome: the tick Runnable posted on this view.
      */
-    public Object tickerOrFills;
+    public Object fillCounts;
     /**
      * Colouring: an ArrayList of {region, previous colour} pairs, capped at 200. Metronome: a
      * long[8] for tap times.
      */
-    public final Object tapTimesOrUndo;
+    public final Object history;
     public final SharedPreferences prefs;
     /**
      * Metronome BPM, kept within 30..250, or the colouring kind index into KIND_NAMES.
@@ -72,7 +72,7 @@ public final class ToolPanelView extends ScalableFrameLayout {
      * Starts at -1 in metronome mode. In colouring mode it is the picture seed, which defaults to
      * 7.
      */
-    public long lastTapOrSeed;
+    public long seed;
     /**
      * Beats per bar, or the palette index into PALETTES.
      */
@@ -81,18 +81,22 @@ public final class ToolPanelView extends ScalableFrameLayout {
      * Signature unit (denominator), or the selected ARGB fill colour.
      */
     public int unitOrColour;
-    public final View gridOrUndoButton;
-    public final Object engineOrCanvas;
-    public final View dialOrPanel;
+    public final View pulseOrUndoView;
+    public final Object engine;
+    public final View canvasView;
     /**
      * Each background load is handed the generation current when it started.
      */
-    public int loadGeneration;
+    public int drawCounter;
     /**
-     * Metronome: the start button. Colouring: the region paths, null until loaded; `onPickResult`
+     * Metronome: the start button. Colouring: the region paths, null until loaded; `bindItems`
      * checks for null before saving.
      */
-    public Object startButtonOrPaths;
+    public Object startButton;
+    /**
+     * Metronome: the signature TabStrip. Colouring: the regions that taps are matched against,
+     * one per path.
+     */
     public Object signatureStrip;
 
     /**
@@ -103,33 +107,33 @@ public final class ToolPanelView extends ScalableFrameLayout {
         this.mode = mode;
         switch (mode) {
             default: {
-                this.tickerOrFills = new int[0];
-                this.tapTimesOrUndo = new ArrayList<>();
+                this.fillCounts = new int[0];
+                this.history = new ArrayList<>();
                 final SharedPreferences sharedPreferences = toolActivity.getSharedPreferences("app_colouring", 0);
                 this.prefs = sharedPreferences;
                 this.bpmOrKind = PrefsUtil.getClampedInt(sharedPreferences, "kind", 0, 3, 0);
-                this.lastTapOrSeed = sharedPreferences.getLong("seed", 7L);
+                this.seed = sharedPreferences.getLong("seed", 7L);
                 this.beatsOrPalette = PrefsUtil.getClampedInt(sharedPreferences, "palette", 0, 5, 0);
                 // The palette must be read first, because its first colour is the fallback here.
                 this.unitOrColour = sharedPreferences.getInt("colour", ToolPanelView.PALETTES[this.beatsOrPalette][0]);
                 final LinearLayout linearLayout = EditorUiFactory.createRoot(toolActivity);
                 // Kept so `fillRegion` can enable undo once a step exists.
-                this.gridOrUndoButton = EditorUiFactory.addButton(linearLayout, 0, R.string.ap_photokit_undo, new ColouringActionListener(this, (byte) 0));
+                this.pulseOrUndoView = EditorUiFactory.addButton(linearLayout, 0, R.string.ap_photokit_undo, new ColouringActionListener(this, (byte) 0));
                 EditorUiFactory.addButton(linearLayout, 12, R.string.ap_colouring_new, new ColouringActionListener(this, (byte) 1));
                 EditorUiFactory.addDivider(linearLayout);
                 EditorUiFactory.addButton(linearLayout, 3, R.string.ap_photokit_share, new ColouringActionListener(this, (byte) 2));
                 EditorUiFactory.addButton(linearLayout, 2, R.string.ap_photokit_save, new ColouringActionListener(this, (byte) 3));
                 final ColouringCanvas colouringCanvas = new ColouringCanvas(toolActivity, this);
-                this.engineOrCanvas = colouringCanvas;
-                this.dialOrPanel = EditorUiFactory.createCanvas(this, linearLayout, colouringCanvas);
-                // `dialOrPanel` must already be assigned, because `buildPanel` casts it to
+                this.engine = colouringCanvas;
+                this.canvasView = EditorUiFactory.createCanvas(this, linearLayout, colouringCanvas);
+                // `canvasView` must already be assigned, because `buildPanel` casts it to
                 // LinearLayout and fills it.
                 this.buildPanel();
                 // The generation is bumped before the task starts, so the task carries the newest
                 // value.
-                final int generation = ++this.loadGeneration;
+                final int generation = ++this.drawCounter;
                 final int kind = this.bpmOrKind;
-                final long seed = this.lastTapOrSeed;
+                final long seed = this.seed;
                 // Regions arrive asynchronously. Until then the fills array is empty, so
                 // `fillRegion` ignores every index.
                 FileUtils.runInBackground(new ColouringLoadTask(this, kind, seed, generation, false));
@@ -137,12 +141,12 @@ public final class ToolPanelView extends ScalableFrameLayout {
             }
             case 1: {
                 final ToneGenerator2 engine = new ToneGenerator2();
-                this.engineOrCanvas = engine;
-                this.lastTapOrSeed = -1L;
+                this.engine = engine;
+                this.seed = -1L;
                 // An eight-slot buffer for the tap button.
-                this.tapTimesOrUndo = new long[8];
+                this.history = new long[8];
                 // The tick posted on this view. `resetPlayback` removes it.
-                this.tickerOrFills = new DispatchTask3(this, (byte) 11);
+                this.fillCounts = new DispatchTask3(this, (byte) 11);
                 final SharedPreferences prefs = toolActivity.getSharedPreferences("tool_metronome", 0);
                 this.prefs = prefs;
                 // Defaults to 100 and uses the same 30..250 bounds as `setBpm`.
@@ -156,11 +160,11 @@ public final class ToolPanelView extends ScalableFrameLayout {
                 engine.accent = prefs.getBoolean("accent", true);
                 // Needs the engine and prefs assigned first. It also writes beats and unit back to
                 // prefs.
-                this.applyTimeSignature();
+                this.syncMetronomeState();
                 final MetronomeDialView view = new MetronomeDialView(toolActivity, new MetronomeListener(this, (byte) 0));
-                this.dialOrPanel = view;
+                this.canvasView = view;
                 view.setBpm(bpm);
-                final BeatGridView beatGridView = (BeatGridView) (this.gridOrUndoButton = new BeatGridView(toolActivity));
+                final BeatGridView beatGridView = (BeatGridView) (this.pulseOrUndoView = new BeatGridView(toolActivity));
                 final LinearLayout ll = new LinearLayout(toolActivity);
                 ll.setOrientation(LinearLayout.VERTICAL);
                 ll.setGravity(1);
@@ -185,7 +189,7 @@ public final class ToolPanelView extends ScalableFrameLayout {
                 ll2.addView(keyButton);
                 ll.addView(ll2);
                 final TextView button = ViewFactory2.createButton(toolActivity, toolActivity.getString(R.string.tl_metronome_start), new TapButtonListener(this, (byte) 1));
-                this.startButtonOrPaths = button;
+                this.startButton = button;
                 final TextView textView = button;
                 textView.setMinWidth(this.dpToPx(160.0F));
                 final LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
@@ -211,13 +215,13 @@ public final class ToolPanelView extends ScalableFrameLayout {
                 list2.addView(signaturePicker);
                 list2.addView(ViewFactory2.createHeader(toolActivity, toolActivity.getString(R.string.tl_metronome_subdivision)));
                 // Maps subdivision 1..4 to tab index 0..3.
-                list2.addView(new TabStrip(toolActivity, new CharSequence[] { "1", "2", "3", "4" }, ((ToneGenerator2) this.engineOrCanvas).subdivision - 1, new MetronomeListener(this, (byte) 2)));
+                list2.addView(new TabStrip(toolActivity, new CharSequence[] { "1", "2", "3", "4" }, ((ToneGenerator2) this.engine).subdivision - 1, new MetronomeListener(this, (byte) 2)));
                 final ViewGroup container = ViewFactory2.createContainer(toolActivity);
                 final ToggleSwitch toggleSwitch = new ToggleSwitch(toolActivity, R.attr.switchStyle);
                 toggleSwitch.setText(R.string.tl_metronome_accent);
                 toggleSwitch.setTextColor(toolActivity.getColor(R.color.tg_text_primary));
                 toggleSwitch.setTextSize(15.0f);
-                toggleSwitch.setChecked(((ToneGenerator2) this.engineOrCanvas).accent);
+                toggleSwitch.setChecked(((ToneGenerator2) this.engine).accent);
                 toggleSwitch.setPadding(0, this.dpToPx(8.0F), 0, this.dpToPx(8.0F));
                 toggleSwitch.setOnCheckedChangeListener(new ToggleListener(this, (byte) 2));
                 container.addView(toggleSwitch);
@@ -249,10 +253,10 @@ public final class ToolPanelView extends ScalableFrameLayout {
                     scrollView3.addView(linearColumn);
                     this.addView(scrollView3);
                 }
-                final BeatGridView beatGridView2 = (BeatGridView) this.gridOrUndoButton;
+                final BeatGridView beatGridView2 = (BeatGridView) this.pulseOrUndoView;
                 // One cell per beat. A highlight of -1 means no cell is lit.
                 beatGridView2.beats = this.beatsOrPalette;
-                beatGridView2.highlight = -1;
+                beatGridView2.level = -1;
                 beatGridView2.invalidate();
                 break;
             }
@@ -323,7 +327,7 @@ public final class ToolPanelView extends ScalableFrameLayout {
     }
 
     @Override
-    public void release() {
+    public void onRelease() {
         final int mode = this.mode;
         switch (mode) {
             default: {
@@ -332,7 +336,7 @@ public final class ToolPanelView extends ScalableFrameLayout {
                 if (mode != 1) {
                     break;
                 }
-                final ToneGenerator2 engine = (ToneGenerator2) this.engineOrCanvas;
+                final ToneGenerator2 engine = (ToneGenerator2) this.engine;
                 // The loop is stopped before the join, and the join waits at most 300 ms.
                 engine.running = false;
                 final Thread thread = engine.thread;
@@ -352,14 +356,14 @@ public final class ToolPanelView extends ScalableFrameLayout {
     }
 
     @Override
-    public void onPickResult(final int n, final List list) {
+    public void bindItems(final int n, final List list) {
         switch (this.mode) {
             case 0: {
                 // Writes the picture as PNG to the picked document
-                if (n == 3801 && !list.isEmpty() && this.startButtonOrPaths != null) {
+                if (n == 3801 && !list.isEmpty() && this.startButton != null) {
                     // The fills are copied, so fills made while the PNG is written don't alter it.
-                    final int[] fills = ((int[]) this.tickerOrFills).clone();
-                    final ArrayList paths = (ArrayList) this.startButtonOrPaths;
+                    final int[] fills = ((int[]) this.fillCounts).clone();
+                    final ArrayList paths = (ArrayList) this.startButton;
                     final ToolActivity toolActivity = (ToolActivity) this.getContext();
                     final Uri uri = (Uri) list.get(0);
                     final ColouringRenderer renderer = new ColouringRenderer(paths, fills, (byte) 0);
@@ -374,11 +378,11 @@ public final class ToolPanelView extends ScalableFrameLayout {
         }
     }
 
-    public void applyTimeSignature() {
-        final ToneGenerator2 metronomeEngine = (ToneGenerator2) this.engineOrCanvas;
+    public void syncMetronomeState() {
+        final ToneGenerator2 metronomeEngine = (ToneGenerator2) this.engine;
         final int beats = this.beatsOrPalette;
         metronomeEngine.beats = beats;
-        ((ToneGenerator2) this.engineOrCanvas).accentBar = (this.unitOrColour == 8 && beats > 3 && beats % 3 == 0);
+        ((ToneGenerator2) this.engine).accentBar = (this.unitOrColour == 8 && beats > 3 && beats % 3 == 0);
         // Persists beats and unit on every call.
         this.prefs.edit().putInt("beats", this.beatsOrPalette).putInt("unit", this.unitOrColour).apply();
     }
@@ -389,7 +393,7 @@ public final class ToolPanelView extends ScalableFrameLayout {
      */
     public void confirmNewDrawing(final int n) {
         final ParamRunnable task = new ParamRunnable(this, n, (byte) 2);
-        for (final int color : (int[]) this.tickerOrFills) {
+        for (final int color : (int[]) this.fillCounts) {
             if (color != 0) {
                 final AlertDialogBuilder alertDialogBuilder = DialogFactory.createAlert(this.getContext());
                 alertDialogBuilder.setTitle(R.string.ap_colouring_new_title);
@@ -404,13 +408,13 @@ public final class ToolPanelView extends ScalableFrameLayout {
     }
 
     public void fillRegion(final int n) {
-        final ArrayList undo = (ArrayList) this.tapTimesOrUndo;
+        final ArrayList undo = (ArrayList) this.history;
         // Out-of-range indices are ignored. This covers every index while regions are still
         // loading.
-        if (n < 0 || n >= ((int[]) this.tickerOrFills).length) {
+        if (n < 0 || n >= ((int[]) this.fillCounts).length) {
             return;
         }
-        final int color = ((int[]) this.tickerOrFills)[n];
+        final int color = ((int[]) this.fillCounts)[n];
         // Refilling with the same colour adds no undo step.
         if (color == this.unitOrColour) {
             return;
@@ -421,38 +425,38 @@ public final class ToolPanelView extends ScalableFrameLayout {
         while (undo.size() > 200) {
             undo.remove(0);
         }
-        ((int[]) this.tickerOrFills)[n] = this.unitOrColour;
+        ((int[]) this.fillCounts)[n] = this.unitOrColour;
         // State is saved after every fill.
         this.saveState();
-        ((PathIconView) this.gridOrUndoButton).setEnabled(!undo.isEmpty());
-        ((ColouringCanvas) this.engineOrCanvas).refresh();
+        ((PathIconView) this.pulseOrUndoView).setEnabled(!undo.isEmpty());
+        ((ColouringCanvas) this.engine).refresh();
     }
 
     public void saveState() {
         final JSONArray list = new JSONArray();
-        for (final int i : (int[]) this.tickerOrFills) {
+        for (final int i : (int[]) this.fillCounts) {
             list.put(i);
         }
         final JSONArray list2 = new JSONArray();
         // Undo pairs are stored flat, as [region0, colour0, region1, colour1, ...].
-        for (final int[] array : (ArrayList<int[]>) this.tapTimesOrUndo) {
+        for (final int[] array : (ArrayList<int[]>) this.history) {
             list2.put(array[0]).put(array[1]);
         }
         // All colouring state is written in a single apply.
-        this.prefs.edit().putInt("kind", this.bpmOrKind).putLong("seed", this.lastTapOrSeed).putInt("palette", this.beatsOrPalette).putInt("colour", this.unitOrColour).putString("fills", list.toString()).putString("undo", list2.toString()).apply();
+        this.prefs.edit().putInt("kind", this.bpmOrKind).putLong("seed", this.seed).putInt("palette", this.beatsOrPalette).putInt("colour", this.unitOrColour).putString("fills", list.toString()).putString("undo", list2.toString()).apply();
     }
 
     public void setBpm(int bpm) {
         // Out-of-range values are clamped, for example 300 becomes 250 and 10 becomes 30.
         final int max = Math.max(30, Math.min(250, bpm));
         this.bpmOrKind = max;
-        ((ToneGenerator2) this.engineOrCanvas).bpm = max;
-        ((MetronomeDialView) this.dialOrPanel).setBpm(this.bpmOrKind);
+        ((ToneGenerator2) this.engine).bpm = max;
+        ((MetronomeDialView) this.canvasView).setBpm(this.bpmOrKind);
         this.prefs.edit().putInt("bpm", this.bpmOrKind).apply();
     }
 
     public void buildPanel() {
-        final LinearLayout ll = (LinearLayout) this.dialOrPanel;
+        final LinearLayout ll = (LinearLayout) this.canvasView;
         // Cleared first so repeated calls don't append duplicate controls.
         ll.removeAllViews();
         final Context context = this.getContext();
@@ -474,7 +478,7 @@ public final class ToolPanelView extends ScalableFrameLayout {
         linearLayout.addView(palettePicker2);
         linearLayout.addView(EditorUiFactory.createSectionLabel(context, R.string.ap_colouring_more));
         // A second picker offers the shared default palette. Both pickers mark the current colour.
-        palettePicker2 = new ColorPicker(context, EditorUiFactory.defaultPalette, new ColourListener(this, (byte) 3));
+        palettePicker2 = new ColorPicker(context, EditorUiFactory.PALETTE, new ColourListener(this, (byte) 3));
         final ColorPicker colorPicker = palettePicker2;
         palettePicker2.setSelected(this.unitOrColour);
         linearLayout.addView(colorPicker);
@@ -495,17 +499,17 @@ public final class ToolPanelView extends ScalableFrameLayout {
 
     public void resetPlayback() {
         // Stops further ticks from being posted.
-        this.removeCallbacks((Runnable) this.tickerOrFills);
-        ((TextView) this.startButtonOrPaths).setText(R.string.tl_metronome_start);
+        this.removeCallbacks((Runnable) this.fillCounts);
+        ((TextView) this.startButton).setText(R.string.tl_metronome_start);
         // Lets the screen sleep again once playback stops.
         this.setKeepScreenOn(false);
-        final MetronomeDialView metronomeDialView = (MetronomeDialView) this.dialOrPanel;
+        final MetronomeDialView metronomeDialView = (MetronomeDialView) this.canvasView;
         metronomeDialView.needleAngle = 0.0f;
         metronomeDialView.invalidate();
-        final BeatGridView beatGridView = (BeatGridView) this.gridOrUndoButton;
+        final BeatGridView beatGridView = (BeatGridView) this.pulseOrUndoView;
         // Redraws only if a beat was lit.
-        if (-1 != beatGridView.highlight) {
-            beatGridView.highlight = -1;
+        if (-1 != beatGridView.level) {
+            beatGridView.level = -1;
             beatGridView.invalidate();
         }
     }

@@ -43,8 +43,8 @@ public final class ToolPanelView2 extends ScalableFrameLayout {
     public static final String[] TEXT_MIME_TYPES;
 
     public final byte mode;
-    public final Object fileOrWorker;
-    public final Runnable pendingTask;
+    public final Object storage;
+    public final Runnable ticker;
     public final SharedPreferences prefs;
     public final Object handlerOrEyeView;
     public final TextView statusView;
@@ -54,7 +54,7 @@ public final class ToolPanelView2 extends ScalableFrameLayout {
     public final Object saveTaskOrSwitch;
     public final TextView findOrFromView;
     public final TextView replaceOrToView;
-    public boolean cond;
+    public boolean suppressChanges;
 
 
     public final void applyTypeface() {
@@ -231,7 +231,7 @@ public final class ToolPanelView2 extends ScalableFrameLayout {
         } else if (lowerCase.endsWith(".md")) {
             mime = "text/markdown";
         }
-        // Request code 92 is the one onFilesPicked treats as the result of Save As.
+        // Request code 92 is the one bindItems treats as the result of Save As.
         activity.createDocument(fileName, 92, mime);
     }
 
@@ -274,7 +274,7 @@ public final class ToolPanelView2 extends ScalableFrameLayout {
     public final void updateStartLabel() {
         int i = 0;
         // An exercise counts as running exactly when "start" is above 0. The same test is used in
-        // getRemainingSeconds and onResume.
+        // getRemainingSeconds and onReset.
         if (this.prefs.getLong("start", 0L) > 0) {
             i = 1;
         }
@@ -298,11 +298,11 @@ public final class ToolPanelView2 extends ScalableFrameLayout {
             case 1:
                 this.handlerOrEyeView = new Handler(Looper.getMainLooper());
                 this.saveTaskOrSwitch = new ActionListener(this, (byte) 0);
-                this.pendingTask = new ActionListener(this, (byte) 4);
+                this.ticker = new ActionListener(this, (byte) 4);
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("app_text_editor", 0);
                 this.prefs = sharedPreferences;
                 File fileInstance = new File(DialogHelper.ensureDir(activity, "text_editor"), "draft.txt");
-                this.fileOrWorker = fileInstance;
+                this.storage = fileInstance;
                 LinearLayout root = DialogHelper.vertical(activity);
                 root.setPadding(dpToPx(12.0F), 0, dpToPx(12.0F), dpToPx(8.0F));
                 addView(root);
@@ -366,8 +366,8 @@ public final class ToolPanelView2 extends ScalableFrameLayout {
                 statusLine.setSingleLine(true);
                 statusLine.setEllipsize(TextUtils.TruncateAt.MIDDLE);
                 root.addView(statusLine);
-                // cond is held true only while the draft text and selection are restored.
-                this.cond = true;
+                // suppressChanges is held true only while the draft text and selection are restored.
+                this.suppressChanges = true;
                 editText.setText(DialogHelper.readText(fileInstance));
                 // The saved selection may point past the end of the draft, so both ends are
                 // clamped to its length. sel_end defaults to sel_start when it is missing.
@@ -376,7 +376,7 @@ public final class ToolPanelView2 extends ScalableFrameLayout {
                 // The end is kept at or after the start, and the start is kept at 0 or above, so
                 // setSelection gets a valid range.
                 editText.setSelection(Math.max(0, selStart), Math.max(selStart, selEnd));
-                this.cond = false;
+                this.suppressChanges = false;
 
                 findField.setText(sharedPreferences.getString("find", ""));
                 replaceField.setText(sharedPreferences.getString("replace", ""));
@@ -391,8 +391,8 @@ public final class ToolPanelView2 extends ScalableFrameLayout {
                 updateMatchCount();
                 return;
             default:
-                this.fileOrWorker = new SizeAdjuster((byte) 2);
-                this.pendingTask = new MultiTaskRunnable2(this, (byte) 2);
+                this.storage = new SizeAdjuster((byte) 2);
+                this.ticker = new MultiTaskRunnable2(this, (byte) 2);
                 this.prefs = activity.getSharedPreferences("app_eye_rest", 0);
                 boolean landscape = ToolViews.isLandscape(activity);
                 ViewGroup content = NumberPickerDialog.contentRoot(this);
@@ -466,7 +466,7 @@ public final class ToolPanelView2 extends ScalableFrameLayout {
         switch (mode) {
             case 0:
                 super.onDetachedFromWindow();
-                SizeAdjuster sizeAdjuster = (SizeAdjuster) fileOrWorker;
+                SizeAdjuster sizeAdjuster = (SizeAdjuster) storage;
                 // kind is cleared before the executor is shut down. shutdownNow also interrupts
                 // running tasks, so no work continues after the view is detached.
                 sizeAdjuster.kind = false;
@@ -481,7 +481,7 @@ public final class ToolPanelView2 extends ScalableFrameLayout {
     }
 
     @Override
-    public void onFilesPicked(int requestCode, List uris) {
+    public void bindItems(int requestCode, List uris) {
         switch (mode) {
             case 1:
                 // Only the first picked URI is used, and an empty list does nothing. Request 91
@@ -555,13 +555,13 @@ public final class ToolPanelView2 extends ScalableFrameLayout {
                         if (z) {
                             str = str.replace("\r\n", "\n");
                         }
-                        // cond stays true only while the loaded text and caret are set, then it
+                        // suppressChanges stays true only while the loaded text and caret are set, then it
                         // goes back to false.
-                        this.cond = true;
+                        this.suppressChanges = true;
                         EditText editText = (EditText) this.mainView;
                         editText.setText(str);
                         editText.setSelection(0);
-                        this.cond = false;
+                        this.suppressChanges = false;
                         // The loaded text is written to the draft at once, so it is what gets
                         // restored on the next start.
                         saveDraft();
@@ -580,12 +580,12 @@ public final class ToolPanelView2 extends ScalableFrameLayout {
     }
 
     @Override
-    public void onPause() {
+    public void onRelease() {
         switch (mode) {
             case 0:
-                cond = false;
+                suppressChanges = false;
                 // The repeating counter is removed so it cannot keep posting while paused.
-                removeCallbacks((MultiTaskRunnable2) this.pendingTask);
+                removeCallbacks((MultiTaskRunnable2) this.ticker);
                 // A running exercise is stopped by clearing "start", except across a configuration
                 // change such as rotation, where the new view picks the timer back up from prefs.
                 if (!((ToolActivity) getContext()).isChangingConfigurations()) {
@@ -601,11 +601,11 @@ public final class ToolPanelView2 extends ScalableFrameLayout {
     }
 
     @Override
-    public void onResume() {
+    public void onReset() {
         switch (mode) {
             case 0:
-                MultiTaskRunnable2 counter = (MultiTaskRunnable2) pendingTask;
-                cond = true;
+                MultiTaskRunnable2 counter = (MultiTaskRunnable2) ticker;
+                suppressChanges = true;
                 // The counter is restarted and the screen kept on only when an exercise is still
                 // running.
                 if (prefs.getLong("start", 0L) > 0L) {
@@ -693,7 +693,7 @@ public final class ToolPanelView2 extends ScalableFrameLayout {
 
     public final void saveDraft() {
         EditText editText = (EditText) this.mainView;
-        DialogHelper.writeText((File) this.fileOrWorker, editText.getText().toString());
+        DialogHelper.writeText((File) this.storage, editText.getText().toString());
         // The selection is stored alongside the draft so the constructor can restore the caret.
         prefs.edit()
                 .putInt("sel_start", editText.getSelectionStart())

@@ -187,11 +187,11 @@ public final class TorchToolView extends ScalableFrameLayout {
         }
     }
 
-    // Steps through PATTERN_DURATIONS, alternating the torch on and off.
+    // Steps through SEQUENCE_MILLIS, alternating the torch on and off.
     public final Runnable sequenceRunner = () -> {
-        long[] pattern = PATTERN_DURATIONS;
+        long[] pattern = SEQUENCE_MILLIS;
         // The step index wraps over the pattern, and even steps light the torch while odd steps
-        // darken it. This only lines up if PATTERN_DURATIONS keeps an even length, so the pattern
+        // darken it. This only lines up if SEQUENCE_MILLIS keeps an even length, so the pattern
         // restarts lit.
         int step = sequenceStep % pattern.length;
         boolean lit = (step % 2 == 0);
@@ -203,7 +203,7 @@ public final class TorchToolView extends ScalableFrameLayout {
     };
 
     // Step durations in ms for the sequencer.
-    public static final long[] PATTERN_DURATIONS = {200L, 200L, 200L, 200L, 200L,
+    public static final long[] SEQUENCE_MILLIS = {200L, 200L, 200L, 200L, 200L,
             600L, 600L, 200L, 600L, 200L, 600L, 600L,
             200L, 200L, 200L, 200L, 200L, 1400L};
 

@@ -49,7 +49,7 @@ public final class TypingLessonView extends ScalableFrameLayout {
     public final FrameLayout container;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final Random random = new Random();
-    public final TaskRunnable refreshTask = new TaskRunnable(this, (byte) 16);
+    public final TaskRunnable2 refreshTask = new TaskRunnable2(this, (byte) 16);
     public int lessonIndex;
     public String targetText = "";
     public String typedText = "";
@@ -61,7 +61,7 @@ public final class TypingLessonView extends ScalableFrameLayout {
     public TextView previewView, liveStatsView;
     public EditText inputField;
     public KeyboardPreview keyboardPreview;
-    public final TaskRunner lessonListener;
+    public final TaskRunner2 lessonListener;
 
     public TypingLessonView(ToolActivity context) {
         super(context);
@@ -84,7 +84,7 @@ public final class TypingLessonView extends ScalableFrameLayout {
         addView(container);
         // Registered with the activity's back dispatcher; rebuildView enables it only while a
         // lesson is open.
-        lessonListener = new TaskRunner(this, (byte) 28);
+        lessonListener = new TaskRunner2(this, (byte) 28);
         ((ToolActivity) getContext()).getOnBackPressedDispatcher().addCallback((ToolActivity) getContext(),
                 lessonListener);
         rebuildView();

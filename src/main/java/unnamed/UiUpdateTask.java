@@ -662,7 +662,7 @@ public final class UiUpdateTask implements Runnable
 					final double chartQ3 = r.q3;
 					final String chartHistTitle = c.getString(R.string.tl_stats_histogram);
 					final String chartBoxTitle = c.getString(R.string.tl_stats_boxplot);
-					chart.measured = false;
+					chart.scatterMode = false;
 					chart.values = chartValues;
 					chart.q1 = chartQ1;
 					chart.median = chartMedian;

@@ -49,7 +49,7 @@ public final class WallpaperActionListener2 implements View.OnClickListener {
                 WallpaperDetailActivity item = activity;
                 // A wallpaper that needs unlocking opens the purchase dialog and applies nothing
                 // on this tap.
-                if (AnalyticsLogger.needsUnlock(
+                if (PremiumChecker.needsPurchase(
                         item, "Wallpapers", item.wallpaper.isPaid, item.wallpaper.id)) {
                     WallpaperDetailActivity item2 = activity;
                     new PurchaseDialog(

@@ -1,5 +1,7 @@
 package com.calroro.computerlauncher2.DB;
 
+import java.util.List;
+
 import unnamed.AppDao;
 import unnamed.AppDatabaseDao;
 import unnamed.ComputeHolder;
@@ -18,6 +20,7 @@ import unnamed.RecentAppsDao;
 import unnamed.RecentDao;
 import unnamed.ThemeBinding;
 import unnamed.ViewItemDao;
+import unnamed.ViewItem2;
 import unnamed.ViewItemRepository;
 
 /**
@@ -87,6 +90,11 @@ public abstract class AppDatabase {
     public abstract AppDao appDao();
 
     public abstract AppDatabaseDao appDatabaseDao();
+
+    /** The desktop and folder items of one app's package. */
+    public List<ViewItem2> getItemsByPackage(String packageName) {
+        return viewItemDao().query("SELECT * FROM ViewItemTable WHERE pkg = ? ORDER BY id ASC", packageName);
+    }
 
     /** Runs the task in one transaction: all its writes are kept, or none if it throws. */
     public abstract void runInTransaction(Runnable task);

@@ -86,6 +86,7 @@ import com.calroro.computerlauncher2.model.LauncherParam;
 import com.calroro.computerlauncher2.model.Notification;
 import com.calroro.computerlauncher2.model.StartMenuApp;
 import com.calroro.computerlauncher2.model.WidgetModel;
+import com.calroro.computerlauncher2.model.firebase.MarketObj;
 import com.calroro.computerlauncher2.notifications.NotificationService;
 import com.calroro.computerlauncher2.panel.PanelGridView;
 import com.calroro.computerlauncher2.panel.SearchPanel;

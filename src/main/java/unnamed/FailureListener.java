@@ -1,0 +1,13 @@
+package unnamed;
+
+/** Told how a background task ended: with a result, with a failure, or just complete. */
+public interface FailureListener {
+    default void onFailure(Exception exception) {
+    }
+
+    default void onCompleted(Object result) {
+    }
+
+    default void loadMarketData(Task2 task) {
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import androidx.activity.OnBackPressedCallback;
+
+/**
+ * The back press of a panel over a screen: kind 12 closes the customize panel, kind 15 hides the
+ * game menu. release takes the hook off its dispatcher for good.
+ */
+public final class LifecycleHook extends OnBackPressedCallback {
+    public final byte kind;
+    public final Object owner;
+
+    public LifecycleHook(byte kind, CustomizePanel panel, boolean enabled) {
+        super(true);
+        this.kind = kind;
+        this.owner = panel;
+    }
+
+    public LifecycleHook(GameMenuPanel panel, byte kind) {
+        super(false);
+        this.kind = kind;
+        this.owner = panel;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        if (kind == 12) {
+            ((CustomizePanel) owner).dismiss(true);
+        } else {
+            ((GameMenuPanel) owner).hide();
+        }
+    }
+
+    public void release() {
+        remove();
+    }
+}

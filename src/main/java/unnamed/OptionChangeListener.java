@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.util.function.IntConsumer;
+
+/**
+ * A choice row picked an option (its index). Image resize: 0 the resize mode, 1 the preset, 2 the
+ * output format. Pixel art: the drawing tool. Watermark: text (0) or logo (1).
+ */
+public final class OptionChangeListener implements IntConsumer {
+    public final Object target;
+    public final byte kind;
+
+    public OptionChangeListener(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void accept(int value) {
+        if (target instanceof ImageResizePanel) {
+            ImageResizePanel panel = (ImageResizePanel) target;
+            switch (kind) {
+                case 0:
+                    panel.resizeMode = value;
+                    break;
+                case 1:
+                    panel.presetIndex = value;
+                    break;
+                default:
+                    panel.formatIndex = value;
+                    break;
+            }
+            panel.savePreferences();
+            // The mode and the format decide which controls show.
+            if (kind != 1) {
+                panel.buildOptions();
+            }
+            panel.startResizeJob();
+        } else if (target instanceof PixelArtTool) {
+            PixelArtTool tool = (PixelArtTool) target;
+            tool.tool = value;
+            tool.savePrefs();
+        } else {
+            TracingToolView view = (TracingToolView) target;
+            view.options2.useLogo = value == 1;
+            view.saveSettings();
+            view.buildControls();
+            ((PhotoKitGridView) view.container).invalidate();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Writes its value into a state message being built. */
+public interface StateTransformer {
+    void writeProfileState(StateBuilder builder);
+}

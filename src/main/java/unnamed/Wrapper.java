@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Holds a target and passes a listener's calls on to it. As the image resize quality slider's
+ * listener: the quality follows the slider, and letting go saves it and measures again.
+ */
+public final class Wrapper implements ProgressListener {
+    public final Object target;
+
+    public Wrapper(Object target) {
+        this.target = target;
+    }
+
+    public void setLevel(int progress) {
+        ImageResizePanel panel = (ImageResizePanel) target;
+        panel.quality = progress;
+    }
+
+    public void setProgress(int progress) {
+        ImageResizePanel panel = (ImageResizePanel) target;
+        panel.quality = progress;
+        panel.savePreferences();
+        panel.startResizeJob();
+    }
+}
