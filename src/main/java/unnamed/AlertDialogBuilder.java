@@ -8,7 +8,8 @@ import android.widget.ListView;
 
 /**
  * The launcher's alert dialog builder. params and controller are the same DialogParams; P and
- * secondary are the same p7, whose title and message are used when params has none. setItems
+ * secondary are the same p7, whose title, message, view, icon and cancelable are used where
+ * params sets none. setItems
  * shows a list whose tap reports the row to its listener and closes the dialog.
  */
 public class AlertDialogBuilder extends DialogBuilder {
@@ -39,6 +40,12 @@ public class AlertDialogBuilder extends DialogBuilder {
         }
         if (dialogParams.view == null && P.u != null) {
             dialogParams.view = P.u;
+        }
+        if (dialogParams.iconId == 0) {
+            dialogParams.iconId = P.c;
+        }
+        if (!P.n) {
+            dialogParams.cancelable = false;
         }
         ListView list = null;
         if (items != null && dialogParams.view == null) {

@@ -434,7 +434,7 @@ public abstract class CardGameView extends BaseGameView implements GameListener 
 				lineY += lineHeight;
 			}
 			mPaint.setTextAlign(Paint.Align.CENTER);
-			CanvasUtil.drawSheetButton(c, this, new RectF(scratchRect.centerX() - dp(70), scratchRect.bottom - dp(50), dp(70) + scratchRect.centerX(),
+			CanvasUtil.drawPillLabelDefault(c, this, new RectF(scratchRect.centerX() - dp(70), scratchRect.bottom - dp(50), dp(70) + scratchRect.centerX(),
 					scratchRect.bottom - dp(12)), formatString(new Object[0], R.string.g_mpcards_got_it), true);
 		}
 

@@ -269,10 +269,10 @@ public final class ClickActionListener implements View.OnClickListener {
                         calc.persistValues();
                         calc.updateMemoryLabel();
                     } else {
-                        String recalled = NumberFormatter.format(calc.memory, 12, calc.decimalSeparator);
+                        String recalled = MathEvaluator.format(calc.memory, 12, calc.decimalSeparator);
                         // A negative memory value is wrapped in parentheses so it can follow an
                         // operator. Example: memory -3 inserts "(-3)", so "5-" becomes "5-(-3)".
-                        calc.insertToken(calc.memory < 0.0 ? StringUtil.concat("(", recalled, ")") : recalled);
+                        calc.insertToken(calc.memory < 0.0 ? "(" + recalled + ")" : recalled);
                     }
                     // Shift works for one key only: any key other than shift itself clears it once
                     // that key's action is done.
@@ -337,7 +337,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         InputValidator.showError((TextInputLayout) form.confirmPinLayout, activity.getString(needsOld ? R.string.new_pin_mismatch : R.string.pin_mismatch));
                     } else {
                         String pin = ((EditText) form.newPinInput).getText().toString();
-                        SharedPreferences.Editor editor = PrefsFactory.getPreferences(activity.getApplicationContext()).edit();
+                        SharedPreferences.Editor editor = PrefsHelper.getPrefs(activity.getApplicationContext()).edit();
                         editor.putString("hideAppPin", pin);
                         editor.apply();
                         if (actionType.equals("set_pin")) {
@@ -657,9 +657,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 ListPosition listener = (ListPosition) payload;
                 Context ctx = (Context) adapter.context;
                 List items = (List) adapter.items;
-                int pos = ListIndexUtil.positionOf(listener);
-                // positionOf returns -1 when no position is found. The size check guards against a
-                // position beyond the current list.
+                int pos = listener.getBindingAdapterPosition();
+                // getBindingAdapterPosition returns -1 when no position is found. The size check
+                // guards against a position beyond the current list.
                 if (pos != -1 && pos < items.size()) {
                     WallpaperItem item = (WallpaperItem) items.get(pos);
                     WallpaperActionListener al = (WallpaperActionListener) adapter.listener;

@@ -345,7 +345,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Context dc = holder.getContext();
                 String[] opts = {dc.getString(R.string.ap_notes_edit), dc.getString(R.string.ap_notes_delete)};
                 AlertDialogBuilder dialog = DialogFactory.create(dc);
-                String title = item.title;
+                String title = item.label;
                 ((p7) dialog.secondary).e = title;
                 dialog.setItems(opts, new DialogChoiceListener(holder, item, dc, (byte) 6));
                 dialog.show();

@@ -717,7 +717,7 @@ public class ComputeHolder
 	@Override
 	public Object createWrapper() {
 		WrapperHolder wrapperHolder = (WrapperHolder) first;
-		Context context = ((ContextHolder) wrapperHolder.primary).kind;
+		Context context = ((ContextHolder) wrapperHolder.primary).context;
 		Object creator = ((WrapperFactory) second).createWrapper();
 		return new WrapperImpl(context, (WrapperSource) (creator));
 	}

@@ -154,7 +154,7 @@ public final class ConsumerTask implements ValueConsumer, Provider2
                 parcel.writeBundle(bundle);
                 byte[] data = parcel.marshall();
                 parcel.recycle();
-                ParsableBytes buffer = writer.buffer;
+                SampleBuffer2 buffer = writer.buffer;
                 int length = data.length;
                 buffer.reset(length, data);
                 SampleOutput output = writer.output;

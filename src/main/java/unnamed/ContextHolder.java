@@ -5,9 +5,9 @@ import android.content.Context;
 
 public final class ContextHolder {
     public final Context context;
-    public final ServiceRegistry services;
+    public final ServiceConfig services;
 
-    public ContextHolder(Application application, ServiceRegistry services) {
+    public ContextHolder(Application application, ServiceConfig services) {
         this.services = services;
         this.context = application.getApplicationContext();
     }

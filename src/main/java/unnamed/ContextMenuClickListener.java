@@ -223,7 +223,7 @@ public final class ContextMenuClickListener implements View.OnClickListener
                             // properties, or act on Locked Apps. Other items do nothing here.
                             if (matchesItem(R.string.recycle_bin, "computer.recycle.bin"))
                             {
-                                File[] files = Invoker.getRecycleBinDir().listFiles();
+                                File[] files = LauncherUtil.getRecycleBinDir().listFiles();
                                 // A null listing, such as from a missing directory, counts as
                                 // empty and shows the already-empty toast.
                                 if (files != null && files.length > 0)
@@ -232,8 +232,8 @@ public final class ContextMenuClickListener implements View.OnClickListener
                                     // Framework root opens the picker first instead of the dialog.
                                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q)
                                     {
-                                        File dir = Invoker.getRecycleBinDir();
-                                        if (!Invoker.isInSafRoot(mainActivity, dir))
+                                        File dir = LauncherUtil.getRecycleBinDir();
+                                        if (!LauncherUtil.isInSafRoot(mainActivity, dir))
                                         {
                                             final SharedPreferences prefs =
                                                     PreferenceManager.getDefaultSharedPreferences(mainActivity);
@@ -243,7 +243,7 @@ public final class ContextMenuClickListener implements View.OnClickListener
                                             String defaultPath = prefs.getString("homeDir", "/sdcard");
                                             File start = new File(defaultPath);
                                             if (!start.exists() || !start.isDirectory()) start = new File("/");
-                                            Invoker.launchBySAF(mainActivity, start, dir.getAbsolutePath(), 58);
+                                            LauncherUtil.openFolderPicker(mainActivity, start, dir.getAbsolutePath(), 58);
                                         }
                                         else
                                             new TaggedHolder(mainActivity, homeScreen, (byte) 4)
@@ -254,7 +254,7 @@ public final class ContextMenuClickListener implements View.OnClickListener
                                                 .showEmptyRecycleBinDialog();
                                 }
                                 else
-                                    ToastHelper.makeText(mainActivity, R.string.recycle_bin_already_empty,
+                                    ToastMaker.makeText(mainActivity, R.string.recycle_bin_already_empty,
                                             Toast.LENGTH_SHORT).show();
                             }
                             else if (matchesItem(R.string.this_pc, "computer.this.pc"))
@@ -434,16 +434,16 @@ public final class ContextMenuClickListener implements View.OnClickListener
             // Hardware Details
             ((TextView) dialogView.findViewById(R.id.tv_resolution)).setText(
                     activity.getString(R.string.pc_screen_resolution,
-                            Invoker.getScreenResolution(activity, false),
-                            Invoker.getScreenResolution(activity, true))
+                            LauncherUtil.getRealDisplayDimension(activity, false),
+                            LauncherUtil.getRealDisplayDimension(activity, true))
             );
 
             // A non-positive diagonal hides the row instead of showing a size.
-            if (Invoker.getScreenDiagonalInches(activity) > 0)
+            if (LauncherUtil.getScreenDiagonalInches(activity) > 0)
             {
                 ((TextView) dialogView.findViewById(R.id.tv_screen)).setText(
                         activity.getString(R.string.pc_screen_size,
-                                numberFormat.format(Invoker.getScreenDiagonalInches(activity)))
+                                numberFormat.format(LauncherUtil.getScreenDiagonalInches(activity)))
                 );
             }
             else dialogView.findViewById(R.id.tv_screen).setVisibility(View.GONE);
@@ -633,7 +633,7 @@ public final class ContextMenuClickListener implements View.OnClickListener
         {
             LayoutResult holder = new LayoutResult(activity);
 
-            File file = Invoker.getRecycleBinDir();
+            File file = LauncherUtil.getRecycleBinDir();
             TaskRunnable4 runnable1 = new TaskRunnable4(holder, file,
                     (byte) 9);
             // The recycle-bin task runs on its own named thread rather than the UI thread.

@@ -25,46 +25,46 @@ import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
 
 public final class ContextMenuController implements View.OnClickListener {
-    public ViewItem selectedItem;
-    public final LinearLayout blurMenu;
-    public final LinearLayout menuContainer;
-    public final TextView itemLabel;
-    public final View itemInfo;
-    public final ArrayList menuItems = new ArrayList();
+    public ViewItem viewItem;
+    public final LinearLayout backgroundView;
+    public final LinearLayout itemsContainer;
+    public final TextView titleView;
+    public final View systemWidgetIcon;
+    public final ArrayList actions = new ArrayList();
     public final MainActivity activity;
     public final HomeScreenView homeScreen;
-    public final View menuView;
+    public final View rootView;
 
     public ContextMenuController(MainActivity mainActivity, HomeScreenView homeScreenView) {
         this.activity = mainActivity;
         this.homeScreen = homeScreenView;
         View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.context_menu, null, false);
-        this.menuView = inflate;
-        this.menuContainer = (LinearLayout) inflate.findViewById(R.id.menu_container);
-        this.blurMenu = (LinearLayout) inflate.findViewById(R.id.ll_blur_menu);
+        this.rootView = inflate;
+        this.itemsContainer = (LinearLayout) inflate.findViewById(R.id.menu_container);
+        this.backgroundView = (LinearLayout) inflate.findViewById(R.id.ll_blur_menu);
         View findViewById = inflate.findViewById(R.id.ll_main);
-        this.itemLabel = (TextView) inflate.findViewById(R.id.item_label);
-        this.itemInfo = inflate.findViewById(R.id.item_info);
+        this.titleView = (TextView) inflate.findViewById(R.id.item_label);
+        this.systemWidgetIcon = inflate.findViewById(R.id.item_info);
         LinearLayout linearLayout = (LinearLayout) findViewById;
         linearLayout.setOnClickListener(this);
         linearLayout.setTag(-1);
-        this.menuContainer.removeAllViews();
+        this.itemsContainer.removeAllViews();
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         HomeItem homeItem;
         HomeItem homeItem2;
-        ArrayList arrayList = this.menuItems;
+        ArrayList arrayList = this.actions;
         MainActivity mainActivity = this.activity;
         HomeScreenView homeScreenView = this.homeScreen;
         int intValue = (Integer) view.getTag();
         int[] iArr = null;
         // tag -1 marks the header row, which opens the app details of the widget's provider
         if (intValue == -1) {
-            if (this.selectedItem != null) {
+            if (this.viewItem != null) {
                 MainActivity mainActivity2 = this.activity;
-                ViewItem viewItem = this.selectedItem;
+                ViewItem viewItem = this.viewItem;
                 ThreadPoolExecutor threadPoolExecutor = DesktopItemUtils.executor;
                 AppWidgetProviderInfo appWidgetProviderInfo = null;
                 if (viewItem != null && viewItem.isSystemWidget) {
@@ -90,10 +90,10 @@ public final class ContextMenuController implements View.OnClickListener {
             // menu entries are dispatched by their enum position
             switch (((WidgetMenuItem) arrayList.get(intValue)).ordinal()) {
                 case 0:
-                    mainActivity.onWidgetMenuSelected(this.selectedItem.widgetId);
+                    mainActivity.onWidgetMenuSelected(this.viewItem.widgetId);
                     break;
                 case 1:
-                    ViewItem viewItem2 = this.selectedItem;
+                    ViewItem viewItem2 = this.viewItem;
                     HomeScreenView homeScreenView2 = mainActivity.homeScreenView;
                     if (homeScreenView2 != null) {
                         homeScreenView2.dismissPopups();
@@ -106,7 +106,7 @@ public final class ContextMenuController implements View.OnClickListener {
                     LauncherUtil.startActivityForResultSafe(79, mainActivity, putExtra);
                     break;
                 case 2:
-                    String str2 = this.selectedItem.url;
+                    String str2 = this.viewItem.url;
                     LoadingFooter loadingFooter = DesignLookup.cache;
                     DesignInfo findDesignInfo = DesignLookup.findDesignInfo(str2);
                     if (findDesignInfo != null) {
@@ -131,7 +131,7 @@ public final class ContextMenuController implements View.OnClickListener {
                     mainActivity.startActivity(new Intent(mainActivity, ClockSettingsActivity.class));
                     break;
                 case 4:
-                    ViewItem viewItem4 = this.selectedItem;
+                    ViewItem viewItem4 = this.viewItem;
                     if (viewItem4 == null) {
                         homeItem2 = null;
                     } else {
@@ -202,7 +202,7 @@ public final class ContextMenuController implements View.OnClickListener {
                     }
                     break;
                 case 5:
-                    ViewItem viewItem3 = this.selectedItem;
+                    ViewItem viewItem3 = this.viewItem;
                     if (viewItem3 != null) {
                         homeItem = homeScreenView.findItemByWidgetId(viewItem3.widgetId);
                     } else {
@@ -221,7 +221,7 @@ public final class ContextMenuController implements View.OnClickListener {
                     break;
             }
         }
-        this.menuContainer.removeAllViews();
+        this.itemsContainer.removeAllViews();
         homeScreenView.hideContextMenu();
     }
 }

@@ -22,6 +22,11 @@ public final class CustomiseTileAdapter extends RecyclerAdapter {
     }
 
     @Override
+    public final int getItemCount() {
+        return CustomiseActivity.tiles.length;
+    }
+
+    @Override
     public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without attaching, because the RecyclerView adds the view itself. The column
         // count goes to the holder.

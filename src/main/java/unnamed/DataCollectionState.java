@@ -20,6 +20,9 @@ public final class DataCollectionState {
 
   public CollectionSettings settings;
 
+  /** Completed when a valid data collection token arrives. */
+  public final TaskSource tokenWaiter = new TaskSource();
+
   public DataCollectionState(
           Context context,
           CollectionSettings settings,

@@ -17,4 +17,8 @@ public class Database {
     public Statement query(String sql) {
         return new Statement(db, sql);
     }
+
+    public SqlStatement prepareStatement(String sql) {
+        return new SqlStatement(db, sql);
+    }
 }

@@ -23,7 +23,7 @@ public final class DelayedScheduledFuture extends AtomicNode implements Schedule
     @Override
     public final void afterDone() {
         Future future = this.delegate;
-        Object state = this.state;
+        Object state = this.value;
         // Propagate the cancellation, interrupting only if this future was interrupted
         future.cancel(state instanceof CancelMarker && ((CancelMarker) state).interrupted);
     }

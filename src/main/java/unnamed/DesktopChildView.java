@@ -80,8 +80,8 @@ public final class DesktopChildView extends FrameLayout {
         this.homeState = dispatchHandler;
         this.activity = activity;
         this.title = title;
-        // The grid configuration comes from homeState.primary, not from the view passed in.
-        this.layoutConfig = ((HomeScreenView) dispatchHandler.primary).kind;
+        // The grid configuration comes from homeState.target, not from the view passed in.
+        this.layoutConfig = ((HomeScreenView) dispatchHandler.target).kind;
         this.density = getResources().getDisplayMetrics().density;
         this.touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         // This is a translucent black scrim with alpha 0x40. It is faded out in close().
@@ -215,9 +215,9 @@ public final class DesktopChildView extends FrameLayout {
             child.bindItem(
                 (HomeItem) items.get(index),
                 layoutConfig,
-                ((HomeScreenView) homeState.primary).wallpaperLabels);
+                ((HomeScreenView) homeState.target).wallpaperLabels);
             // Unless wallpaper labels are used, labels take the card text colour with no shadow.
-            if (!((HomeScreenView) homeState.primary).wallpaperLabels) {
+            if (!((HomeScreenView) homeState.target).wallpaperLabels) {
                 child.setTextColor(textColor);
                 child.setShadowLayer(0.0F, 0.0F, 0.0F, 0);
             }
@@ -405,17 +405,17 @@ public final class DesktopChildView extends FrameLayout {
         }
         destroyed = true;
 
-        WidgetMenuController controller = ((HomeScreenView) homeState.primary).menuController;
+        WidgetMenuController controller = ((HomeScreenView) homeState.target).menuController;
         if (controller != null) {
             controller.detachView();
-            ((HomeScreenView) homeState.primary).menuController.customContainer = null;
+            ((HomeScreenView) homeState.target).menuController.customContainer = null;
         }
 
         if (getParent() instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) getParent();
             // With deferViewRemoval set, removal is posted to the main looper instead of happening
             // inline.
-            if (((HomeScreenView) homeState.primary).deferViewRemoval) {
+            if (((HomeScreenView) homeState.target).deferViewRemoval) {
                 new Handler(Looper.getMainLooper())
                     .post(new DispatchRunnable4(parent, this, (byte) 25));
             } else {
@@ -424,8 +424,8 @@ public final class DesktopChildView extends FrameLayout {
         }
 
         // openFolder is cleared only if it still refers to this folder.
-        if (((HomeScreenView) homeState.primary).openFolder == this) {
-            ((HomeScreenView) homeState.primary).openFolder = null;
+        if (((HomeScreenView) homeState.target).openFolder == this) {
+            ((HomeScreenView) homeState.target).openFolder = null;
         }
     }
 
@@ -477,7 +477,7 @@ public final class DesktopChildView extends FrameLayout {
         if (action == 0) {
             float touchX = event.getX();
             float touchY = event.getY();
-            HomeScreenView view = (HomeScreenView) homeState.primary;
+            HomeScreenView view = (HomeScreenView) homeState.target;
             // A press outside the open widget menu dismisses it and swallows the whole gesture.
             boolean outside = false;
             WidgetMenuController controller = view.menuController;
@@ -597,7 +597,7 @@ public final class DesktopChildView extends FrameLayout {
                     ApkIconLoader loader =
                         new ApkIconLoader(this, dropTarget, view, (byte) 10);
                     int[] source = new int[2];
-                    HomeScreenView home = (HomeScreenView) homeState.primary;
+                    HomeScreenView home = (HomeScreenView) homeState.target;
                     home.getLocationOnScreen(source);
                     // The raw screen position is converted into the home view's own coordinates.
                     float homeX = touchX - source[0];

@@ -29,6 +29,8 @@ import com.calroro.computerlauncher2.FileExplorerApp;
 import com.calroro.computerlauncher2.activity.MainActivity;
 import com.calroro.computerlauncher2.home.HomeScreenView;
 
+import com.calroro.computerlauncher2.model.Attributes;
+
 import desktop.Entity.ViewItem;
 
 import java.util.ArrayList;
@@ -671,6 +673,18 @@ public abstract class DesktopItemUtils {
 
         hsv.removeAllViews();
         hsv.refresh(new PageLoadTask(mainActivity, dpi));
+    }
+
+    /**
+     * Opens an item that waited for its home page to be rebuilt: a desktop item or an item of the
+     * start menu or recents. Anything else is ignored.
+     */
+    public static void openItem(MainActivity mainActivity, Object target, int mode) {
+        if (target instanceof ViewItem) {
+            mainActivity.openItem((ViewItem) target, null);
+        } else if (target instanceof Attributes) {
+            mainActivity.openItem((Attributes) target);
+        }
     }
 
     /**

@@ -54,7 +54,7 @@ public final class DoodleView extends ScalableFrameLayout {
         File dir = FileUtils.getDataDir(toolActivity, "doodle");
         strokesFile = new File(dir, "strokes.json");
         backgroundFile = new File(dir, "background");
-        brushStyle = PrefUtils.getIntInRange(sharedPreferences, "brush", 0, 4, 0);
+        brushStyle = PrefsUtil.getIntInRange(sharedPreferences, "brush", 0, 4, 0);
         brushSize = sharedPreferences.getInt("size", 10);
         colour = sharedPreferences.getInt("colour", -14776091);
         backgroundColour = sharedPreferences.getInt("", BACKGROUND_COLOURS[0]);

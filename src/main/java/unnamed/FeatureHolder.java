@@ -834,7 +834,7 @@ public class FeatureHolder implements NativeAdBridge, ResultCallback, InstancePr
     @Override
     public Object get() {
         // Each call builds a new BackendClient.
-        Context context = (Context) ((ContextHolder) this.primary).value;
+        Context context = ((ContextHolder) this.primary).context;
         Backend backend = (Backend) ((InstanceProvider) this.secondary).get();
         return new BackendClient(context, backend);
     }

@@ -123,7 +123,7 @@ public final class GeometryTool extends ScalableFrameLayout {
     public GeometryTool(ToolActivity activity) {
         super(activity);
         ScrollView scrollView = new ScrollView(activity);
-        LinearLayout content = LayoutHelper.linearLayout(activity, LinearLayout.VERTICAL);
+        LinearLayout content = LayoutFactory.linearLayout(activity, LinearLayout.VERTICAL);
         content.setPadding(dpToPx(16.0F), dpToPx(4.0F), dpToPx(16.0F),
                 dpToPx(24.0F));
         scrollView.addView(content);
@@ -136,7 +136,7 @@ public final class GeometryTool extends ScalableFrameLayout {
         shape = prefs.getInt("geo_shape", 0);
         solid = prefs.getInt("geo_solid", 0);
         triangleCase = prefs.getInt("geo_case", 0);
-        int unitIndex = PrefHelper.getClampedInt(prefs, "geo_unit", 1, 6, 0);
+        int unitIndex = PrefsUtil.getClampedInt(prefs, "geo_unit", 1, 6, 0);
         // unitIndex must be a valid index into units.
         unit = units[unitIndex];
 

@@ -53,7 +53,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * types that role expects, so calling a method on an instance built for another role fails with
  * ClassCastException.
  */
-public class HolderWrapper implements ConnectionListener, ResultHandler2, StackTraceTrimmer, Consumer2, Provider, WindowInsetsListener, Callback, Interface7, Source, Sink, ValueConsumer {
+public class HolderWrapper implements ConnectionListener, ResultHandler2, StackTraceTrimmer, Consumer2, Provider, Callback, Interface7, Source, ValueConsumer {
     public Object primary;
     public Object secondary;
 
@@ -311,7 +311,6 @@ public class HolderWrapper implements ConnectionListener, ResultHandler2, StackT
         activity.applyPicked(list, selector);
     }
 
-    @Override
     public ViewInsets onApplyWindowInsets(View view, ViewInsets insets) {
         ViewPager viewPager = (ViewPager) this.secondary;
         ViewInsets applied = ViewTags.applyWindowInsets(view, insets);

@@ -16,4 +16,6 @@ public final class ItemState {
     public boolean visible;
     public boolean enabled = true;
     public int position = -1;
+    /** The kind of result: 1 lost, 2 won, 3 drawn, 4 a level finished. */
+    public int variant;
 }

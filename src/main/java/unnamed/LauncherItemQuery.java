@@ -30,7 +30,7 @@ public final class LauncherItemQuery implements CollectionPredicate {
 
     /**
      * All fields are final and set only here, so an instance always runs the same statement with
-     * the same arguments each time execute is called.
+     * the same arguments each time invoke is called.
      */
     public LauncherItemQuery(String primaryArg, String secondaryArg, byte queryKind) {
         this.queryKind = queryKind;
@@ -46,7 +46,7 @@ public final class LauncherItemQuery implements CollectionPredicate {
      * return null after the update.
      */
     @Override
-    public final Object execute(Object database) {
+    public final Object invoke(Object database) {
         // A Throwable from preparing, binding, stepping or closing leaves through the catch below
         // unchanged and unwrapped, checked exceptions included.
         try {

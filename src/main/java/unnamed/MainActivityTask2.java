@@ -38,27 +38,27 @@ import java.util.List;
  * read or write a store pass their view updates to runOnUiThread.
  */
 public final class MainActivityTask2 implements Runnable {
-    public final MainActivity mainActivity;
+    public final MainActivity activity;
     public final byte type;
 
     public MainActivityTask2(MainActivity mainActivity, byte type) {
         this.type = type;
-        this.mainActivity = mainActivity;
+        this.activity = mainActivity;
     }
 
     @Override public final void run() {
         switch (this.type) {
             case 0:
-                this.mainActivity.loadAppList();
+                this.activity.loadAppList();
                 return;
             case 1: {
-                MainActivity activity = this.mainActivity;
+                MainActivity activity = this.activity;
                 activity.currentSection = "Wallpapers";
                 activity.showCurrentSection();
                 return;
             }
             case 2: {
-                MainActivity activity = this.mainActivity;
+                MainActivity activity = this.activity;
                 try {
                     // If no activity handles the settings intent, startActivity throws, and a
                     // toast is shown instead.
@@ -70,7 +70,7 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 3: {
-                MainActivity activity = this.mainActivity;
+                MainActivity activity = this.activity;
                 ArrayList notifications = activity.notifications;
                 // Clearable notifications slide out one after another, each a bit slower
                 int duration = 300;
@@ -107,10 +107,10 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 4:
-                this.mainActivity.refreshStatus();
+                this.activity.refreshStatus();
                 return;
             case 5: {
-                MainActivity activity = this.mainActivity;
+                MainActivity activity = this.activity;
                 // The remove-ads icon is added only when the activity is alive, the placed flag is
                 // unset, the user is not premium, and ad removal is neither recorded nor
                 // purchased.
@@ -120,7 +120,7 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 6: {
-                MainActivity activity = this.mainActivity;
+                MainActivity activity = this.activity;
                 // The static flag is shared by every MainActivity instance. Setting it before the
                 // request means consent is requested at most once, even if the request later
                 // fails.
@@ -134,13 +134,13 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 7:
-                this.mainActivity.refreshDesktop();
+                this.activity.refreshDesktop();
                 return;
             case 8:
-                this.mainActivity.syncItems();
+                this.activity.syncItems();
                 return;
             case 9: {
-                MainActivity activity = this.mainActivity;
+                MainActivity activity = this.activity;
                 ArrayList recentItems = activity.recentItems;
                 recentItems.addAll(FileExplorerApp.getInstance().getRecentStore().queryAll());
                 HashSet collectHiddenKeys = MainActivity.collectHiddenKeys();
@@ -171,13 +171,13 @@ public final class MainActivityTask2 implements Runnable {
                         recentList.remove(recentList.size() - 1);
                     }
                     FileExplorerApp.getInstance().schedule(new ConsumerTask(new ListConsumer(recentList, (byte) 1), (byte) 16));
-                    this.mainActivity.runOnUiThread(new MultiTaskRunnable((byte) 13, this, recentList, false));
+                    this.activity.runOnUiThread(new MultiTaskRunnable((byte) 13, this, recentList, false));
                 } catch (Exception e4) {
                     Logger3.error("MainActivity", e4);
                 }
                 return;
             case 11: {
-                MainActivity activity = this.mainActivity;
+                MainActivity activity = this.activity;
                 ArrayList favoriteItems = activity.favoriteItems;
                 favoriteItems.addAll((List) DatabaseRunner.run((AppDatabase_Impl) FileExplorerApp.getInstance().getFavoriteStore().database, true, false, new RecentQuery((byte) 8)));
                 // Only one entry is dropped, so a list of 12 leaves 11. The store is then
@@ -192,43 +192,43 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 12: {
-                MainActivity activity = this.mainActivity;
+                MainActivity activity = this.activity;
                 boolean hasSystemFeature = activity.getPackageManager().hasSystemFeature("android.hardware.camera.flash");
                 activity.runOnUiThread(new DispatchTask2((byte) 3, this, hasSystemFeature));
                 return;
             }
             case 13:
-                this.mainActivity.reloadSettings();
-                this.mainActivity.runOnUiThread(new ActivityActionTask(this, (byte) 15));
+                this.activity.reloadSettings();
+                this.activity.runOnUiThread(new ActivityActionTask(this, (byte) 15));
                 return;
             case 14:
-                this.mainActivity.reloadSettings();
+                this.activity.reloadSettings();
                 return;
             case 15:
-                this.mainActivity.refreshDesktop();
+                this.activity.refreshDesktop();
                 return;
             case 16:
                 // 4 is View.INVISIBLE, so the overlay keeps its layout space.
-                this.mainActivity.overlayView.setVisibility(4);
+                this.activity.overlayView.setVisibility(4);
                 return;
             case 17:
                 DatabaseRunner.run((AppDatabase_Impl) FileExplorerApp.getInstance().getItemStore().database, false, true, new LayerDeleteQuery(10006));
                 DatabaseRunner.run((AppDatabase_Impl) FileExplorerApp.getInstance().getItemStore().database, false, true, new LayerDeleteQuery(10008));
                 // The follow-up task is posted 1500 ms after both layer deletions are submitted.
-                this.mainActivity.handler.postDelayed(new ActivityActionTask(this, (byte) 16), 1500L);
+                this.activity.handler.postDelayed(new ActivityActionTask(this, (byte) 16), 1500L);
                 return;
             case 18:
-                this.mainActivity.openHomeScreen();
+                this.activity.openHomeScreen();
                 return;
             case 19: {
-                MainActivity activity = this.mainActivity;
+                MainActivity activity = this.activity;
                 String wallpaperPath = AppPrefs.getWallpaperPath(activity.host);
                 Log.i("Wallpaper Apply", "onCreate");
                 activity.applyWallpaper(wallpaperPath);
                 return;
             }
             case 20: {
-                MainActivity activity = this.mainActivity;
+                MainActivity activity = this.activity;
                 ArrayList recentItems = activity.recentItems;
                 int itemId = -1;
                 // If several entries carry one of these labels, the id of the last one wins, and
@@ -245,7 +245,7 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 21: {
-                MainActivity activity = this.mainActivity;
+                MainActivity activity = this.activity;
                 if (ThemeIconsHelper.isThemeApplied(activity.host)) {
                     try {
                         activity.resetState();
@@ -262,7 +262,7 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 22: {
-                MainActivity activity = this.mainActivity;
+                MainActivity activity = this.activity;
                 if (DatabaseRunner.run((AppDatabase_Impl) FileExplorerApp.getInstance().getItemStore().database, true, false, new LayerQuery(0, 10, (byte) 0)) == null) {
                     // bootCheck is saved before the restart, so a second null result takes the
                     // else branch instead of restarting again.
@@ -283,7 +283,7 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 23: {
-                MainActivity activity = this.mainActivity;
+                MainActivity activity = this.activity;
                 // A visible legacy folder is renamed to its hidden form. Both the old and the new
                 // path are scanned so the media index reflects the move.
                 if (new File("/sdcard/Recycle Bin").exists()) {
@@ -303,7 +303,7 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 24: {
-                MainActivity activity = this.mainActivity;
+                MainActivity activity = this.activity;
                 if (activity.leftPanel.getVisibility() == 0) {
                     // Before the first layout the height is 0, so the screen height is used to
                     // start the panel fully off-screen. It then slides up to 0 over 280 ms.
@@ -315,7 +315,7 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 25: {
-                MainActivity activity = this.mainActivity;
+                MainActivity activity = this.activity;
                 if (activity.rightPanel.getVisibility() == 0) {
                     // Same slide-in as the left panel: panel height, or screen height before
                     // layout, back to 0.
@@ -325,10 +325,10 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 26:
-                this.mainActivity.refreshPremium();
+                this.activity.refreshPremium();
                 return;
             case 27: {
-                MainActivity activity = this.mainActivity;
+                MainActivity activity = this.activity;
                 HashMap labelCache = activity.labelCache;
                 ArrayList appList = activity.appList;
                 HashMap profileByKey = activity.profileByKey;
@@ -387,48 +387,48 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 28:
-                this.mainActivity.updateStartMenu();
+                this.activity.updateStartMenu();
                 return;
             default:
                 // Each load step has its own try block. A failing step shows its own message, and
                 // the later steps still run.
                 try {
-                    this.mainActivity.theme = FileExplorerApp.getInstance().getThemeManager().loadTheme();
-                    this.mainActivity.runOnUiThread(new OneTimeSetupRunnable(this, (byte) 0));
+                    this.activity.theme = FileExplorerApp.getInstance().getThemeManager().loadTheme();
+                    this.activity.runOnUiThread(new OneTimeSetupRunnable(this, (byte) 0));
                 } catch (Exception e7) {
-                    MainActivity host = this.mainActivity.host;
+                    MainActivity host = this.activity.host;
                     String message = host.getString(R.string.theme_loading_failed);
                     host.runOnUiThread(new MessageTask(host, message, (byte) 18));
                 }
                 try {
                     // Without a theme store, the previous icon list is kept unchanged.
                     if (FileExplorerApp.getInstance().getThemeStore() != null) {
-                        this.mainActivity.themeIcons.clear();
-                        this.mainActivity.themeIcons.addAll((List) DatabaseRunner.run((AppDatabase_Impl) FileExplorerApp.getInstance().getThemeStore().database, true, false, new ThemeIconQuery((byte) 27)));
+                        this.activity.themeIcons.clear();
+                        this.activity.themeIcons.addAll((List) DatabaseRunner.run((AppDatabase_Impl) FileExplorerApp.getInstance().getThemeStore().database, true, false, new ThemeIconQuery((byte) 27)));
                     }
                 } catch (Exception e8) {
-                    MainActivity host = this.mainActivity.host;
+                    MainActivity host = this.activity.host;
                     String message = host.getString(R.string.theme_icon_loading_failed);
                     host.runOnUiThread(new MessageTask(host, message, (byte) 18));
                 }
                 try {
-                    this.mainActivity.hiddenApps = new ArrayList(FileExplorerApp.getInstance().getHiddenAppStore().getAll());
+                    this.activity.hiddenApps = new ArrayList(FileExplorerApp.getInstance().getHiddenAppStore().getAll());
                 } catch (Exception e9) {
-                    MainActivity host = this.mainActivity.host;
+                    MainActivity host = this.activity.host;
                     String message = host.getString(R.string.hidden_app_loading_failed);
                     host.runOnUiThread(new MessageTask(host, message, (byte) 18));
                 }
                 try {
-                    this.mainActivity.lockedApps = new ArrayList(FileExplorerApp.getInstance().getLockedAppStore().getAll());
+                    this.activity.lockedApps = new ArrayList(FileExplorerApp.getInstance().getLockedAppStore().getAll());
                 } catch (Exception e10) {
-                    MainActivity host = this.mainActivity.host;
+                    MainActivity host = this.activity.host;
                     String message = host.getString(R.string.locked_app_loading_failed);
                     host.runOnUiThread(new MessageTask(host, message, (byte) 18));
                 }
                 try {
-                    this.mainActivity.runOnUiThread(new OneTimeSetupRunnable(this, (byte) 1));
+                    this.activity.runOnUiThread(new OneTimeSetupRunnable(this, (byte) 1));
                 } catch (Exception e11) {
-                    MainActivity host = this.mainActivity.host;
+                    MainActivity host = this.activity.host;
                     String message = host.getString(R.string.start_menu_items_loading_failed);
                     host.runOnUiThread(new MessageTask(host, message, (byte) 18));
                 }

@@ -422,29 +422,29 @@ public final class MultiTaskRunnable implements Runnable {
                 case 10: {
                     final MainActivity activity = (MainActivity) this.target;
                     final Intent intent = (Intent) this.payload;
-                    AppInfoEntity appInfo;
+                    StartMenuLifeSectionItem appInfo;
                     // A missing isCurrentUser extra counts as true. The current user is looked up
                     // by package and activity; other users by activity and user id.
                     if (intent.getBooleanExtra("isCurrentUser", true)) {
                         final MultiValueHolder store = FileExplorerApp.getInstance().getAppInfoStore();
                         final String pkg = intent.getStringExtra("pkg");
                         final String activityInfo = intent.getStringExtra("activity_info");
-                        appInfo = (AppInfoEntity) RoomQueryHelper.execute((AppDatabase_Impl) store.primary, true, false,
+                        appInfo = (StartMenuLifeSectionItem) RoomQueryHelper.execute((AppDatabase_Impl) store.primary, true, false,
                                 new LauncherItemQuery(pkg, activityInfo, (byte) 0));
                     }
                     else {
                         final MultiValueHolder store = FileExplorerApp.getInstance().getAppInfoStore();
                         final String activityInfo = intent.getStringExtra("activity_info");
                         final String userId = intent.getStringExtra("userId");
-                        appInfo = (AppInfoEntity) RoomQueryHelper.execute((AppDatabase_Impl) store.primary, true, false,
+                        appInfo = (StartMenuLifeSectionItem) RoomQueryHelper.execute((AppDatabase_Impl) store.primary, true, false,
                                 new LauncherItemQuery(activityInfo, userId, (byte) 1));
                     }
                     // When no stored row exists, one is inserted with colour "0078d7" and an empty
                     // extra, and the app list is reloaded. An existing row only triggers the UI
                     // action.
                     if (appInfo == null) {
-                        final AppInfoEntity[] entries = new AppInfoEntity[1];
-                        final AppInfoEntity entry = new AppInfoEntity();
+                        final StartMenuLifeSectionItem[] entries = new StartMenuLifeSectionItem[1];
+                        final StartMenuLifeSectionItem entry = new StartMenuLifeSectionItem();
                         final String userId = intent.getStringExtra("userId");
                         final String appName = intent.getStringExtra("name");
                         final String pkg = intent.getStringExtra("pkg");
@@ -453,12 +453,12 @@ public final class MultiTaskRunnable implements Runnable {
                         final boolean isCurrentUser = intent.getBooleanExtra("isCurrentUser", true);
                         entry.userId = userId;
                         entry.name = appName;
-                        entry.pkg = pkg;
-                        entry.activityInfo = activityInfo;
+                        entry.packageName = pkg;
+                        entry.info = activityInfo;
                         entry.isLocked = isLocked;
                         entry.isCurrentUser = isCurrentUser;
                         entry.color = "0078d7";
-                        entry.extra = "";
+                        entry.resourceId = "";
                         entries[0] = entry;
                         try {
                             FileExplorerApp.getInstance().getAppInfoStore().executeAll(entries);

@@ -34,7 +34,7 @@ public final class PacketTimestampReader {
     public void clearBuffer(z18 input) {
         byte[] bArr = Constants.b;
         int length = bArr.length;
-        this.buffer.z(0, bArr);
+        this.buffer.reset(0, bArr);
         this.loaded = true;
         input.g();
     }
@@ -44,13 +44,13 @@ public final class PacketTimestampReader {
      * bit wrong, the sentinel is returned.
      */
     public static long parsePcr(SampleBuffer2 sampleBuffer) {
-        int position = sampleBuffer.b;
-        if (sampleBuffer.B() < 9) {
+        int position = sampleBuffer.position;
+        if (sampleBuffer.bytesLeft() < 9) {
             return -9223372036854775807L;
         }
         byte[] bArr = new byte[9];
-        sampleBuffer.F(bArr, 0, 9);
-        sampleBuffer.D(position);
+        sampleBuffer.readBytes(bArr, 0, 9);
+        sampleBuffer.setPosition(position);
         byte b = bArr[0];
         if ((b & 196) != 68) {
             return -9223372036854775807L;

@@ -23,7 +23,7 @@ public final class QueueWorker implements Runnable {
     public final void run() {
         try {
             while (true) {
-                PendingEvent event;
+                LinkedNode event;
                 synchronized (this.queue) {
                     if (this.queue.primary == null) {
                         // The timed wait may return on a notify or after 1000 ms. Either way, poll

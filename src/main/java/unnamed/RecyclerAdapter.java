@@ -19,6 +19,9 @@ public abstract class RecyclerAdapter extends RecyclerView.Adapter<RecyclerHolde
         }
     }
 
+    /** Told of the rows' clicks, as the adapter hands it to its rows. */
+    public Object listener;
+
     public final DataObservable a_2 = new DataObservable();
     public final DataObservable observable = a_2;
 

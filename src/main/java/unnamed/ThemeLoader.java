@@ -10,7 +10,8 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Reads the microphone, 16-bit mono at 44100 Hz, on its own thread and hands each block of up to
  * {@code blockSize} samples to the listener. Clearing {@code listener} or interrupting
- * {@code thread} stops it.
+ * {@code thread} stops it. When the microphone can't be had, a listener that is also a
+ * VisibilityListener is told: true when another app holds it, false when it failed.
  */
 public final class ThemeLoader {
 
@@ -40,13 +41,19 @@ public final class ThemeLoader {
             record = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, Math.max(minBuffer, blockSize * 2));
         } catch (RuntimeException e) {
+            reportUnavailable(false);
             return;
         }
         try {
             if (record.getState() != AudioRecord.STATE_INITIALIZED) {
+                reportUnavailable(false);
                 return;
             }
             record.startRecording();
+            if (record.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
+                reportUnavailable(true);
+                return;
+            }
             short[] block = new short[blockSize];
             while (!Thread.currentThread().isInterrupted()) {
                 PcmListener current = listener.get();
@@ -55,6 +62,7 @@ public final class ThemeLoader {
                 }
                 int read = record.read(block, 0, block.length);
                 if (read < 0) {
+                    reportUnavailable(false);
                     break;
                 }
                 if (read > 0) {
@@ -62,9 +70,17 @@ public final class ThemeLoader {
                 }
             }
             record.stop();
-        } catch (RuntimeException ignored) {
+        } catch (RuntimeException e) {
+            reportUnavailable(false);
         } finally {
             record.release();
+        }
+    }
+
+    public final void reportUnavailable(boolean busy) {
+        PcmListener current = listener.get();
+        if (current instanceof VisibilityListener) {
+            ((VisibilityListener) current).postVisibility(busy);
         }
     }
 }

@@ -34,7 +34,7 @@ import java.util.Random;
  * result card. All progress is kept in the "app_typing" preferences so a drill survives
  * recreation.
  */
-public final class TypingLessonView extends ScalableFrameLayout {
+public final class TypingLessonView extends ScalableFrameLayout implements TabSelector {
     /**
      * Index order is the lesson number everywhere: startLesson's switch, the "best<n>"/"acc<n>"
      * keys and the menu grid, which lays lessons out two per row (row * 2 + column).
@@ -114,6 +114,12 @@ public final class TypingLessonView extends ScalableFrameLayout {
     public final int accuracy() {
         return keyCount == 0 ? 100 : Math.round((keyCount - errorCount) * 100f /
                 keyCount);
+    }
+
+    /** A lesson tile of the menu: opens that lesson. */
+    @Override
+    public final void selectTab(int position) {
+        startLesson(position);
     }
 
     /**
@@ -353,7 +359,7 @@ public final class TypingLessonView extends ScalableFrameLayout {
                     best.setPadding(0, dpToPx(4), 0, 0);
                     card.addView(best);
                     card.setOnClickListener(
-                            new ClickDispatcher(this, lesson, (byte) 28)
+                            new ClickDispatcher2(this, lesson, (byte) 28)
                     );
                     ViewGroup.MarginLayoutParams params = ViewFactory.weightParams(1f);
                     // Only the gap between the two cards gets a 6 dp margin; outer edges stay

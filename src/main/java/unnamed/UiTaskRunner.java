@@ -349,7 +349,7 @@ public final class UiTaskRunner implements Runnable {
             case 7: {
                 SensorHolder panel = (SensorHolder) payload;
                 boolean busy = flag;
-                SensorPanel sensorPanel = (SensorPanel) panel.primary;
+                SoundMeterView sensorPanel = (SoundMeterView) panel.primary;
                 int messageRes = busy ? R.string.tl_sensors_mic_busy : R.string.tl_sensors_mic_failed;
                 TextView msg = sensorPanel.noticeLabel;
                 msg.setText(messageRes);
@@ -391,9 +391,9 @@ public final class UiTaskRunner implements Runnable {
             default: {
                 // The busy flag picks the busy or failed message, the same choice as type 7 but
                 // shown on the ticker label.
-                MicStatusHolder panel = (MicStatusHolder) payload;
+                TaggedHolder panel = (TaggedHolder) payload;
                 boolean busy = flag;
-                TextView msg = ((Holder2) panel.secondary).tickerLabel;
+                TextView msg = ((TunerPanel) panel.secondary).compassView;
                 int messageRes = busy ? R.string.tl_sensors_mic_busy : R.string.tl_sensors_mic_failed;
                 msg.setText(messageRes);
                 msg.setVisibility(View.VISIBLE);

@@ -338,7 +338,7 @@ public final class UiUpdateTask implements Runnable
 		catch (NetworkException ignored)
 		{
 			SharedHelper scheduler = (SharedHelper) task.scheduler;
-			scheduler.schedule(request, attempt + 1, false);
+			scheduler.scheduleUpload(request, attempt + 1, false);
 		}
 		finally
 		{
@@ -1039,7 +1039,7 @@ public final class UiUpdateTask implements Runnable
 		case 5:
 		{
 			GameMenuPanel v = (GameMenuPanel) this.target;
-			View i = (LoadingRowView) this.extra;
+			View i = (View) this.extra;
 			ActionRunnable5 y = (ActionRunnable5) this.payload;
 			int old = this.slot;
 			ViewGroup card = v.cardContent;

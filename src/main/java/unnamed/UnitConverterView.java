@@ -38,7 +38,7 @@ public final class UnitConverterView extends ScalableFrameLayout {
 
     /**
      * Indices match UNIT_TABLES, but index 7 (currency) has no table there, so any
-     * UNIT_TABLES[kind] access must stay behind a kind != 7 check.
+     * UNIT_TABLES[selectedKind] access must stay behind a selectedKind != 7 check.
      */
     public static final int[] KIND_LABELS = {
             R.string.tool_conv_length,
@@ -92,7 +92,7 @@ public final class UnitConverterView extends ScalableFrameLayout {
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     /** Currently selected category */
-    public int kind;
+    public int selectedKind;
     /** Currency rates, restored from preferences or downloaded */
     public LauncherDataStore rates;
     /** ISO-4217 codes for tabs to convert from*/
@@ -100,9 +100,9 @@ public final class UnitConverterView extends ScalableFrameLayout {
     /** ISO-4217 codes for tabs to convert to */
     public String toCode;
     /** Whether a rate download is running (used in currency mode)*/
-    public boolean loading;
+    public boolean ratesLoading;
     /** Whether the last rate download failed.*/
-    public boolean error;
+    public boolean ratesFailed;
     /** Rate status line; tap to retry.*/
     public final TextView status;
     /** Tap-able picker to choose from currency*/
@@ -174,7 +174,7 @@ public final class UnitConverterView extends ScalableFrameLayout {
         swap.setOnClickListener(v -> {
             // Currency codes are swapped and saved directly. Unit spinners are swapped by
             // position, and their selection listener then recomputes the result.
-            if (kind == 7) {
+            if (selectedKind == 7) {
                 String previousFrom = fromCode;
                 fromCode = toCode;
                 toCode = previousFrom;
@@ -235,7 +235,7 @@ public final class UnitConverterView extends ScalableFrameLayout {
     /** Refreshes stale currency rates while the currency tab is selected. */
     @Override public final void onReset() {
         // The freshness check inside fetchRates decides whether a download actually starts.
-        if (kind == 7) fetchRates(false);
+        if (selectedKind == 7) fetchRates(false);
     }
 
     /**
@@ -244,7 +244,7 @@ public final class UnitConverterView extends ScalableFrameLayout {
      */
     public final void updateResult() {
         TextView out = resultView;
-        if (kind == 7) {
+        if (selectedKind == 7) {
             Context context = getContext();
             fromPicker.setText(fromCode + " \u00b7 " + displayName(fromCode) + "  \u25be");
             toPicker.setText(toCode + " \u00b7 " + displayName(toCode) + "  \u25be");
@@ -285,12 +285,12 @@ public final class UnitConverterView extends ScalableFrameLayout {
         int toIndex = toSpinner.getSelectedItemPosition();
         // A position of -1 (nothing selected) or one past a shorter table, reachable while
         // adapters are being swapped, is ignored.
-        if (fromIndex < 0 || toIndex < 0 || fromIndex >= UNIT_TABLES[kind].length
-                || toIndex >= UNIT_TABLES[kind].length) return;
+        if (fromIndex < 0 || toIndex < 0 || fromIndex >= UNIT_TABLES[selectedKind].length
+                || toIndex >= UNIT_TABLES[selectedKind].length) return;
 
         // Temperature is detected by its label rather than by a fixed index, because its factors
         // are all zero.
-        if (KIND_LABELS[kind] == R.string.tool_conv_temperature) {
+        if (KIND_LABELS[selectedKind] == R.string.tool_conv_temperature) {
             // Route temperatures through Celsius via explicit affine conversions instead of factor math.
             double celsius;
             switch (fromIndex) {
@@ -307,8 +307,8 @@ public final class UnitConverterView extends ScalableFrameLayout {
         } else {
             // Converts to the base unit and then out of it. 1 mi to km is 1609.344 / 1000 =
             // 1.609344.
-            value = value * UNIT_TABLES[kind][fromIndex].factor
-                    / UNIT_TABLES[kind][toIndex].factor;
+            value = value * UNIT_TABLES[selectedKind][fromIndex].factor
+                    / UNIT_TABLES[selectedKind][toIndex].factor;
         }
         // Very large inputs can overflow, for example 1e300 TB converted to B.
         if (Double.isInfinite(value) || Double.isNaN(value)) {
@@ -328,7 +328,7 @@ public final class UnitConverterView extends ScalableFrameLayout {
             formatted = String.format(Locale.getDefault(), "%.6g", value);
         // Value, a space, then the unit label
         StringBuilder grouped = StringFormatter.withSeparator(formatted, " ");
-        out.setText(grouped.append(UNIT_TABLES[kind][toIndex].label).toString());
+        out.setText(grouped.append(UNIT_TABLES[selectedKind][toIndex].label).toString());
     }
 
     public final double readInput() {
@@ -349,12 +349,12 @@ public final class UnitConverterView extends ScalableFrameLayout {
      * styling.
      */
     public final void setKind(int next) {
-        kind = next;
-        prefs.edit().putInt("kind", kind).apply();
+        selectedKind = next;
+        prefs.edit().putInt("kind", selectedKind).apply();
 
         kindRow.removeAllViews();
         for (int i = 0; i < KIND_LABELS.length; i++) {
-            boolean selected = i == kind;
+            boolean selected = i == selectedKind;
             TextView chip = ViewFactory2.createText(getContext(), 14.0F,
                     selected ? R.color.tg_on_accent : R.color.tg_text_primary, selected);
             chip.setText(KIND_LABELS[i]);
@@ -374,7 +374,7 @@ public final class UnitConverterView extends ScalableFrameLayout {
             kindRow.addView(chip, chipParams);
         }
 
-        boolean currency = kind == 7;
+        boolean currency = selectedKind == 7;
         fromSpinner.setVisibility(currency ? View.GONE : View.VISIBLE);
         toSpinner.setVisibility(currency ? View.GONE : View.VISIBLE);
         fromPicker.setVisibility(currency ? View.VISIBLE : View.GONE);
@@ -389,12 +389,12 @@ public final class UnitConverterView extends ScalableFrameLayout {
         } else {
             // Both spinners share one adapter over the same unit table.
             ArrayAdapter<UnitOption> adapter = new ArrayAdapter<>(getContext(),
-                    android.R.layout.simple_spinner_dropdown_item, UNIT_TABLES[kind]);
+                    android.R.layout.simple_spinner_dropdown_item, UNIT_TABLES[selectedKind]);
             fromSpinner.setAdapter(adapter);
             toSpinner.setAdapter(adapter);
             fromSpinner.setSelection(0);
             // Defaults to the second unit, or to the only one if a table has a single entry.
-            toSpinner.setSelection(Math.min(1, UNIT_TABLES[kind].length - 1));
+            toSpinner.setSelection(Math.min(1, UNIT_TABLES[selectedKind].length - 1));
             updateResult();
         }
     }
@@ -461,12 +461,12 @@ public final class UnitConverterView extends ScalableFrameLayout {
         Context context = getContext();
         StringBuilder text = new StringBuilder();
         if (rates == null) {
-            text.append(context.getString(loading
+            text.append(context.getString(ratesLoading
                     ? R.string.tl_converter_rates_loading
                     : R.string.tl_converter_rates_unavailable));
-            if (error) text.append(' ').append(context.getString(R.string.tl_converter_tap_retry));
+            if (ratesFailed) text.append(' ').append(context.getString(R.string.tl_converter_tap_retry));
         } else {
-            if (error) {
+            if (ratesFailed) {
                 text.append(context.getString(R.string.tl_converter_rates_unavailable))
                         .append(' ').append(context.getString(R.string.tl_converter_rates_saved,
                                 formatDate((String) rates.date)))
@@ -525,14 +525,14 @@ public final class UnitConverterView extends ScalableFrameLayout {
                 && now - savedAt < 21600000L;
         // Returning here skips the analytics event too, so it is logged only when a download
         // starts.
-        if (loading || fresh && !force) return;
-        loading = true;
-        error = false;
+        if (ratesLoading || fresh && !force) return;
+        ratesLoading = true;
+        ratesFailed = false;
         updateStatus();
         // The download runs off the main thread, and its result is posted back to the main looper
         // before any field or view is touched.
         new Thread(() -> MatrixService.downloadCurrencyRates((newRates, failure) -> handler.post(() -> {
-            loading = false;
+            ratesLoading = false;
             if (newRates != null) {
                 rates = newRates;
                 // Persist the parsed rates together with their fetch time.
@@ -543,12 +543,16 @@ public final class UnitConverterView extends ScalableFrameLayout {
             } else {
                 // The old rates are kept on failure, so conversion keeps working with the saved
                 // table.
-                error = true;
+                ratesFailed = true;
             }
             // Views are refreshed only while the currency tab is still selected. Otherwise the new
             // state is shown when the tab is next opened.
-            if (kind == 7) updateResult();
+            if (selectedKind == 7) updateResult();
         }))).start();
         Analytics2.logEvent("tool_converter_rates");
+    }
+
+    public final int dp(float value) {
+        return dpToPx(value);
     }
 }

@@ -100,6 +100,12 @@ public class ViewItemDao {
                 label, pageNo, type);
     }
 
+    /** Items on the page whose label is either of the two, of the given type. */
+    public List<ViewItem> getItemByLabel(String label, String otherLabel, String type, int pageNo) {
+        return queryViewItems("SELECT * FROM ViewItemTable WHERE (label = ? OR label = ?) AND type = ? AND pageNo = ? ORDER BY id ASC",
+                label, otherLabel, type, pageNo);
+    }
+
     // ---- writes ----------------------------------------------------------------------------
 
     public long insertItem(ViewItem item) {
@@ -128,6 +134,16 @@ public class ViewItemDao {
         values.put("yP", item.yP);
         values.put("pageNo", pageNo);
         db().update(TABLE, values, "id = ?", new String[]{String.valueOf(item.mID)});
+    }
+
+    /** updateItemPortrait off the calling thread. */
+    public void updateItemPortraitBackground(final ViewItem item, final int pageNo) {
+        new Thread(() -> updateItemPortrait(item, pageNo), "view-item-update").start();
+    }
+
+    /** updateItemLandscape off the calling thread. */
+    public void updateItemLandscapeBackground(final ViewItem item, final int pageNo) {
+        new Thread(() -> updateItemLandscape(item, pageNo), "view-item-update").start();
     }
 
     /** Moves every item of the folder named label from one page to another. */

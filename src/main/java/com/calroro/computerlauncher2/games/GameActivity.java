@@ -553,13 +553,13 @@ public final class GameActivity extends BaseActivity {
     public final void showResultPanel(int score, boolean isNewBest, int par, XpProgress progressBeforeTry) {
         ItemState info = new ItemState();
         int stars = 3;
-        info.outcome = this.outcome == SoundEffect.WIN ? 2 : (this.outcome == SoundEffect.DRAW ? 3 : 1);
-        info.title = this.gameOverMessage == null ? getString(R.string.game_over) : this.gameOverMessage;
-        info.detail = this.resultDetail;
-        info.score = score;
-        info.newBest = isNewBest;
-        info.best = this.bestScores.getInt(this.gameType.name(), -1);
-        if (info.outcome == 2) {
+        info.variant = this.outcome == SoundEffect.WIN ? 2 : (this.outcome == SoundEffect.DRAW ? 3 : 1);
+        info.label = this.gameOverMessage == null ? getString(R.string.game_over) : this.gameOverMessage;
+        info.title = this.resultDetail;
+        info.selectedIndex = score;
+        info.visible = isNewBest;
+        info.position = this.bestScores.getInt(this.gameType.name(), -1);
+        if (info.variant == 2) {
             if (par >= 0) {
                 if (this.gameView.lowerIsBetter()) {
                     if (score > par) {
@@ -572,27 +572,27 @@ public final class GameActivity extends BaseActivity {
         } else {
             stars = 0;
         }
-        info.stars = stars;
-        info.canContinue = this.gameView.canContinue() && score > 0;
-        info.showAd = !InterstitialAds.isAdFree(this);
-        info.submittable = score >= 0 && (score > 0 || this.gameView.lowerIsBetter()) && this.gameView.seed == null;
-        info.progress = progressBeforeTry;
+        info.count = stars;
+        info.hasImage = this.gameView.canContinue() && score > 0;
+        info.isPinned = InterstitialAds.isAdFree(this);
+        info.enabled = score >= 0 && (score > 0 || this.gameView.lowerIsBetter()) && this.gameView.seed == null;
+        info.icon = progressBeforeTry;
         if (this.challengeSession != null) {
-            info.allowChallenge = false;
-            info.primaryLabel = getString(R.string.games_new);
-            info.secondaryIcon = R.drawable.ic_leaderboard;
-            info.secondaryLabel = R.string.chl_ranking;
+            info.isHidden = false;
+            info.subtitle = getString(R.string.games_new);
+            info.height = R.drawable.ic_leaderboard;
+            info.width = R.string.chl_ranking;
         } else if (this.gameView.onlineHelper == null && !ChallengeUtils.friendsFor(this, this.gameType).isEmpty()) {
-            info.secondaryIcon = R.drawable.ic_game_versus;
-            info.secondaryLabel = R.string.chl_friends_short;
+            info.height = R.drawable.ic_game_versus;
+            info.width = R.string.chl_friends_short;
         }
         GameHelper helper = this.gameView.onlineHelper;
         if (helper != null && helper.session.inMatch()) {
-            info.primaryLabel = getString(R.string.online_rematch);
+            info.subtitle = getString(R.string.online_rematch);
         }
         hideResultPanel();
         this.inputLocked = false;
-        this.scoreToSubmit = info.submittable ? score : -1;
+        this.scoreToSubmit = info.enabled ? score : -1;
         this.scoreSubmittable = false;
         this.resultOverlay.show(info, this.audioPlayer);
         if (this.pendingMatchId != null) {
@@ -616,10 +616,10 @@ public final class GameActivity extends BaseActivity {
         }
         this.pendingMatchId = null;
         this.pendingMessage = null;
-        if (info.submittable) {
+        if (info.enabled) {
             this.resultOverlay.setSubmitState(null, getString(R.string.lb_submit), true, false);
         }
-        if (info.canContinue) {
+        if (info.hasImage) {
             Analytics2.track("games_continue_offer");
         }
     }

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/** Helpers of the prayer tools: the saved place and the fields of the place dialog. */
+public final class AppMetrics {
+    private AppMetrics() {
+    }
+
+    public static PrayerLocation loadLocation(Context context) {
+        return PrayerLocation.load(context);
+    }
+
+    public static PrayerLocation getLocation(Context context) {
+        return PrayerLocation.load(context);
+    }
+
+    /** A labelled text field with the given input type and text, added to box. */
+    public static TextInputLayout createInputLayout(Context context, ViewGroup box, int labelRes,
+            int inputType, String text) {
+        TextInputLayout layout = new TextInputLayout(context);
+        layout.setHint(context.getString(labelRes));
+        TextInputEditText field = new TextInputEditText(layout.getContext());
+        field.setInputType(inputType);
+        field.setSingleLine(true);
+        field.setText(text);
+        layout.addView(field, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        box.addView(layout, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return layout;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An extractor supplied by an optional extension. */
+public interface ExtensionExtractor {
+}

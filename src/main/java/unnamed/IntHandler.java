@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes an int value. */
+public interface IntHandler {
+    void handle(int value);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Trims a map's entries, keeping at most a few per key. */
+public interface Interface7 {
+
+    void limitRepeats(MapSnapshot map);
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/** Small string helpers. */
+public final class StringUtil {
+    private StringUtil() {
+    }
+
+    /** True for null or an empty text. */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isNullOrEmpty(CharSequence text) {
+        return isEmpty(text);
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    /** The number followed by the suffix, built in the given builder. */
+    public static String appendWithSuffix(int value, String suffix, StringBuilder builder) {
+        return builder.append(value).append(suffix).toString();
+    }
+}

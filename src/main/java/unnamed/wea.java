@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.Date;
+
+/** Told the time of the most recent activity; null when there was none. */
+public interface wea {
+    void updateTime(Date time);
+}
