@@ -38,7 +38,7 @@ public final class DatabaseOperation implements CollectionPredicate {
      * opcode 10 break out and return null. Callers must not treat null as failure.
      */
     @Override
-    public final Object dispatch(Object receiver) {
+    public final Object invoke(Object receiver) {
 
         byte op = opcode;
         // Shared return value for branches that only write settings.

@@ -17,4 +17,6 @@ public final class Descriptor {
     }
 
     public final ArrayList items = new ArrayList();
+    /** The group's title, as shown above its widgets. */
+    public String labelStr;
 }

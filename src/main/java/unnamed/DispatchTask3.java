@@ -245,7 +245,7 @@ public final class DispatchTask3 implements Runnable {
                 OneTimeSetupRunnable oneTimeSetupRunnable = (OneTimeSetupRunnable) object;
                 AppDatabase_Impl appDatabase_Impl = (AppDatabase_Impl) FileExplorerApp.getInstance().getDataStore().database;
                 RoomQueryHelper.execute(appDatabase_Impl, false, true, new LifeQuery((byte) 28));
-                MainActivity mainActivity = oneTimeSetupRunnable.host.target;
+                MainActivity mainActivity = oneTimeSetupRunnable.task.activity;
                 boolean flag = MainActivity.flag;
                 if (PackageUtils.isPackageInstalled(mainActivity.appContext, "com.google.android.gm")) {
                     RequestState[] entries = new RequestState[1];

@@ -2,28 +2,37 @@ package unnamed;
 
 import android.util.Log;
 
-/** Logs failures that the caller handles itself (it goes on or returns null afterwards). */
+import java.security.GeneralSecurityException;
+
+/** Error reports: a caught exception is logged; a failed check throws. */
 public final class ErrorLog {
     private ErrorLog() {
     }
 
-    public static void report(String tag, Throwable error) {
-        Log.e(tag, String.valueOf(error.getMessage()), error);
+    public static void log(String tag, Exception e) {
+        Log.e(tag, "error", e);
     }
 
+    public static void report(String tag, Exception e) {
+        Log.e(tag, "error", e);
+    }
+
+    /** An argument out of range. */
     public static void log(String message) {
-        Log.e("ErrorLog", message);
+        throw new IllegalArgumentException(message);
     }
 
-    public static void log(String tag, Throwable error) {
-        report(tag, error);
-    }
-
+    /** Key material that does not fit its parameters: a GeneralSecurityException. */
     public static void fail(String message) {
-        Log.e("ErrorLog", message);
+        throw ErrorLog.<RuntimeException>sneaky(new GeneralSecurityException(message));
     }
 
     public static void reportError(String message) {
-        Log.e("ErrorLog", message);
+        throw ErrorLog.<RuntimeException>sneaky(new GeneralSecurityException(message));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneaky(Throwable t) throws T {
+        throw (T) t;
     }
 }

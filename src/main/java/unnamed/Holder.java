@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ActivityOptions;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -54,6 +55,7 @@ public final class Holder implements ValueSupplier, TrackGroupFactory, Extractor
     public Object source;
     public Object handle;
     public Object data;
+    public Object value;
 
 
     /**
@@ -103,7 +105,7 @@ public final class Holder implements ValueSupplier, TrackGroupFactory, Extractor
      * Returns false when the map rejects the entry. On success the reference is marked changed,
      * and at most one task is queued to handle the change.
      */
-    public boolean tryAddEntry(String key, String value) {
+    public boolean put(String key, String value) {
         synchronized (this) {
             if (!((KeyValueMap) ((AtomicMarkableReference) this.source).getReference()).put(key, value)) {
                 return false;
@@ -130,7 +132,7 @@ public final class Holder implements ValueSupplier, TrackGroupFactory, Extractor
      * current editor gets a sink that throws writes away, as does a dirty file that cannot be
      * opened.
      */
-    public DataSink newSource(int index) {
+    public l36 newSource(int index) {
         DiskCache cache = (DiskCache) this.handle;
         synchronized (cache) {
             if (this.flag) {
@@ -151,7 +153,7 @@ public final class Holder implements ValueSupplier, TrackGroupFactory, Extractor
                 FileSystemAccess fileSystem = cache.fileSystem;
                 fileSystem.getClass();
                 dirtyFile.getClass();
-                DataSink sink = fileSystem.sink(dirtyFile);
+                l36 sink = fileSystem.sink(dirtyFile);
                 return new ErrorTolerantWriter(sink, new SafeWrapper(cache, this, (byte) 15));
             } catch (FileNotFoundException e) {
                 return new DiscardingSink();
@@ -531,6 +533,12 @@ public final class Holder implements ValueSupplier, TrackGroupFactory, Extractor
         tipView.animate().alpha(0f).scaleX(0.95f).scaleY(0.95f).setDuration(150).withEndAction(removeTask).start();
     }
 
+    /** A plain holder of one value. */
+    public Holder(Object value) {
+        this.kind = 0;
+        this.value = value;
+    }
+
     public Holder(View tipView, FrameLayout frameLayout) {
         this.kind = 7;
         this.handle = new TipAction(this, (byte) 1);
@@ -823,7 +831,7 @@ public final class Holder implements ValueSupplier, TrackGroupFactory, Extractor
         params.contentView = dialogView;
         builder.setPositiveButton(R.string.done, null);
         builder.setNegativeButton(R.string.cancel, new CancelRenameListener(this, nameInput, (byte) 3));
-        AppDialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
         dialog.setOnDismissListener(new DismissListener(this, (byte) 7));
         // The positive button is wired after show() so it can validate before closing.
@@ -842,7 +850,7 @@ public final class Holder implements ValueSupplier, TrackGroupFactory, Extractor
 
     @Override
     public FrozenList createGroup(int rendererIndex, TrackGroupInfo group, int[] formatSupport) {
-        PassthroughFormatFilter passthroughFormatFilter = new PassthroughFormatFilter((SelectionContext) this.source, (SelectionParameters) this.data);
+        PassthroughFormatFilter passthroughFormatFilter = new PassthroughFormatFilter((TrackSelectorState) this.source, (AudioSelectionOptions) this.data);
         int groupSupport = ((int[]) this.handle)[rendererIndex];
         ListCursor emptyCursor = NullableValueSource.EMPTY_CURSOR;
         Checks.checkNonNegative(4, "initialCapacity");
@@ -850,7 +858,7 @@ public final class Holder implements ValueSupplier, TrackGroupFactory, Extractor
         int count = 0;
         // One candidate per track in the group, growing the array as needed.
         for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
-            TrackCandidate candidate = new TrackCandidate(rendererIndex, group, trackIndex, (SelectionParameters) this.data, formatSupport[trackIndex], this.flag, passthroughFormatFilter);
+            TrackCandidate candidate = new TrackCandidate(rendererIndex, group, trackIndex, (AudioSelectionOptions) this.data, formatSupport[trackIndex], this.flag, passthroughFormatFilter);
             int length = entries.length;
             int nextCount = count + 1;
             int capacity = CapacityUtils.expandedCapacity(length, nextCount);

@@ -306,7 +306,7 @@ public class HolderWrapper implements ConnectionListener, ResultHandler2, StackT
 
     @Override
     public void handle(MaxItemSelector selector) {
-        MainActivity activity = (MainActivity) ((MainUiTask) this.secondary).activity;
+        MainActivity activity = (MainActivity) ((MainUiTask) this.secondary).target;
         List list = (List) this.primary;
         activity.applyPicked(list, selector);
     }

@@ -677,7 +677,7 @@ public final class HomeCallback implements ItemListener, AttachFunction, IconCal
 
     @Override
     public final Object get() {
-        return new ContextHolder((Application) ((ContextHolder2) this.primary).instance, (ServiceRegistry) ((ServiceProvider) this.secondary).get());
+        return new ContextHolder((Application) ((ContextHolder2) this.primary).instance, (ServiceConfig) ((ServiceProvider) this.secondary).get());
     }
 
     public final void register(ServerEntry serverEntry) {

@@ -51,12 +51,12 @@ public final class LongPressListener implements View.OnLongClickListener {
                 if (menuDialog.behavior == null) {
                     menuDialog.ensureBehavior();
                 }
-                menuDialog.behavior.L(3);
+                menuDialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 SheetDialog menuDialog2 = (SheetDialog) menuSheet.dialog;
                 if (menuDialog2.behavior == null) {
                     menuDialog2.ensureBehavior();
                 }
-                menuDialog2.behavior.K = true;
+                menuDialog2.behavior.setSkipCollapsed(true);
                 RecyclerView rvMenuItems = (RecyclerView) bottomSheet.findViewById(R.id.rv_long_press);
                 menuSheet.blurView = bottomSheet.findViewById(R.id.ll_desktop_menu_blur);
                 ArrayList<MenuItem> itemsList = new ArrayList<>();
@@ -111,10 +111,7 @@ public final class LongPressListener implements View.OnLongClickListener {
                     }
                     BottomSheetBehavior behavior = sheetDialog.behavior;
                     SheetStateCallback sheetCallback = new SheetStateCallback(menuSheet, (byte) 1);
-                    ArrayList callbacks = behavior.a0;
-                    if (!callbacks.contains(sheetCallback)) {
-                        callbacks.add(sheetCallback);
-                    }
+                    behavior.addBottomSheetCallback(sheetCallback);
                     ((SheetDialog) menuSheet.dialog).show();
                 }
                 return true;

@@ -65,7 +65,7 @@ public final class MainActivityTask2 implements Runnable {
                     activity.startActivity(new Intent("android.settings.SETTINGS"));
                 } catch (ActivityNotFoundException e) {
                     Logger3.error("MainActivity", e);
-                    ToastHelper.makeText(activity.host, R.string.settings_not_found, 0).show();
+                    ToastMaker.makeText(activity.host, R.string.settings_not_found, 0).show();
                 }
                 return;
             }

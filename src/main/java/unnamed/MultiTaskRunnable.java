@@ -647,7 +647,7 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 case 23: {
                     final ToastRequest request = (ToastRequest) this.target;
-                    ToastHelper.make((Activity) request.activity, (String) this.payload, 0).show();
+                    ToastMaker.make((Activity) request.activity, (String) this.payload, 0).show();
                     final DismissListener listener = (DismissListener) request.listener;
                     if (listener != null) {
                         listener.onMessageShown();

@@ -67,6 +67,11 @@ extends RecyclerAdapter {
         textView.setVisibility(0);
     }
 
+    /** The notifications changed: every row is bound again. */
+    public final void refreshItems() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int getItemCount() {
         ArrayList arrayList = this.notifications;

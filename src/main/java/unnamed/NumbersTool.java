@@ -644,16 +644,16 @@ public final class NumbersTool extends ScalableFrameLayout {
 
     /**
      * Splits value into prime factors recursively, adding each prime with its multiplicity to
-     * result.secondary. A composite that cannot be split before the deadline is multiplied into
-     * result.lock instead. Returns false only when the thread is interrupted; running out of time
-     * still returns true.
+     * result.factors. A composite that cannot be split before the deadline is multiplied into
+     * result.remainder instead. Returns false only when the thread is interrupted; running out of
+     * time still returns true.
      */
     public static boolean factorInto(BigInteger value, PrimeNumberResult result, long deadline) {
         if (value.equals(BigInteger.ONE)) return true;
         // With certainty 64 the chance that a composite passes is at most 2^-64, so it is counted
         // as prime.
         if (value.isProbablePrime(64)) {
-            ((TreeMap) result.secondary).merge(value, 1, new IntSummer());
+            ((TreeMap) result.factors).merge(value, 1, new IntSummer());
             return true;
         }
         if (Thread.currentThread().isInterrupted()) return false;
@@ -719,8 +719,8 @@ public final class NumbersTool extends ScalableFrameLayout {
         // No split before the deadline, so the composite is kept whole as an unfactored part.
         if (factor == null) {
             if (Thread.currentThread().isInterrupted()) return false;
-            BigInteger rest = (BigInteger) result.lock;
-            result.lock = rest != null ? rest.multiply(value) : value;
+            BigInteger rest = result.remainder;
+            result.remainder = rest != null ? rest.multiply(value) : value;
             return true;
         }
         // The && skips the cofactor once the first branch reports an interruption.

@@ -28,7 +28,7 @@ public final class OneTimeSetupRunnable implements Runnable {
                     // Both flags are written right after the step is queued, not after it
                     // finishes, so a step that fails is not retried. apply writes them to disk
                     // asynchronously.
-                    mainActivity.backgroundExecutor.execute(new SetupStepRunnable(this, (byte) 2));
+                    mainActivity.backgroundExecutor.execute(new DispatchTask3(this, (byte) 2));
                     SharedPreferences.Editor edit = PrefsHelper.getPreferences(mainActivity.context.getApplicationContext()).edit();
                     edit.putBoolean("isLifeAtGlanceSaved", true);
                     edit.apply();

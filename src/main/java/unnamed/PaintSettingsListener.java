@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class PaintSettingsListener implements IndexSelectionListener {
+import java.util.function.IntConsumer;
+
+public final class PaintSettingsListener implements IntConsumer {
     public final byte mode;
     public final DoodleView doodleView;
 
@@ -10,7 +12,7 @@ public final class PaintSettingsListener implements IndexSelectionListener {
     }
 
     @Override
-    public final void onIndexSelected(int value) {
+    public final void accept(int value) {
         byte mode = this.mode;
         DoodleView doodle = this.doodleView;
         switch (mode) {

@@ -227,7 +227,7 @@ public final class SharedHelper implements UserStore, AdLoadListener, AdFailureL
         }
     }
 
-    public void reportAdFailure(AdLoadError adError) {
+    public void onAdFailedToLoad(AdLoadError adError) {
         Preconditions2.checkMainThread("#008 Must be called on the main UI thread.");
         int errorCode = adError.code;
         String errorMessage = adError.message;

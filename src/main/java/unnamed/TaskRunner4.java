@@ -382,8 +382,8 @@ public final class TaskRunner4 implements Runnable {
                 EditText etInput = (EditText)second;
                 final String trim = etInput.getText().toString();
                 final Holder h = (Holder)first;
-                final ViewItem item2 = (ViewItem)h.item;
-                MainActivity activity = (MainActivity)h.activity;
+                final ViewItem item2 = (ViewItem)h.data;
+                MainActivity activity = (MainActivity)h.source;
                 List list2 = (List) RoomQueryHelper.runQuery((AppDatabase_Impl) DB.database, true, false, new ViewItemTask(trim, activity.pager.getCurrentItem(),(byte)6));
                 for (ViewItemRecord tools : (List<ViewItemRecord>) list2) {
                     // Any record with the new name on the current page that differs from the item

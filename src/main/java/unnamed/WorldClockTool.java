@@ -67,7 +67,7 @@ public final class WorldClockTool extends ScalableFrameLayout {
      * This is a wall-clock time with no zone attached. It is read in convZone, and an empty
      * convZone means the device zone.
      */
-    public LocalDateTime convDateTime;
+    public LocalDateTime convTime;
 
     public final AnalogClockView clockFace;
     public final TextView timeText;
@@ -122,9 +122,9 @@ public final class WorldClockTool extends ScalableFrameLayout {
         try {
             // A missing value parses "" and fails, as does a malformed one. Either way the time
             // becomes the next full hour, for example 14:37 becomes 15:00.
-            convDateTime = LocalDateTime.parse(prefs.getString("conv_at", ""));
+            convTime = LocalDateTime.parse(prefs.getString("conv_at", ""));
         } catch (DateTimeException e) {
-            convDateTime = LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).plusHours(1);
+            convTime = LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).plusHours(1);
         }
 
         ScrollView scrollView = new ScrollView(activity);
@@ -399,15 +399,15 @@ public final class WorldClockTool extends ScalableFrameLayout {
         Context ctx = getContext();
         // Every converter refresh saves both values.
         prefs.edit().putString("conv_zone", convZone)
-                .putString("conv_at", convDateTime.toString()).apply();
+                .putString("conv_at", convTime.toString()).apply();
 
-        convDateText.setText(dateFormatter().format(convDateTime));
-        convTimeText.setText(timeFormatter().format(convDateTime));
+        convDateText.setText(dateFormatter().format(convTime));
+        convTimeText.setText(timeFormatter().format(convTime));
 
         convResults.removeAllViews();
         // In a daylight-saving gap, java.time moves the time forward by the gap length. In an
         // overlap it takes the earlier offset.
-        ZonedDateTime source = convDateTime.atZone(convZone.isEmpty()
+        ZonedDateTime source = convTime.atZone(convZone.isEmpty()
                 ? ZoneId.systemDefault() : ZoneId.of(convZone));
         LocalDate sourceDate = source.toLocalDate();
         // A "local" row is added only when the source is some other zone.
@@ -461,5 +461,9 @@ public final class WorldClockTool extends ScalableFrameLayout {
         button.setBackground(bg);
         button.setOnClickListener(listener);
         return button;
+    }
+
+    public final int dp(float value) {
+        return dpToPx(value);
     }
 }

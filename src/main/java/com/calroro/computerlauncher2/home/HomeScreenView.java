@@ -123,6 +123,7 @@ public class HomeScreenView extends FrameLayout {
         this.menuController = menu;
         this.widgetMenu = menu;
         this.widgetMenuController = menu;
+        this.itemListener = new unnamed.HomeItemListenerImpl(this);
         setOnLongClickListener(new LongPressListener(this, (byte) 0));
         INSTANCES.add(this);
     }

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the billing library's usage reporter, which sends billing events to the store's
+ * servers. Billing is not rebuilt: each event is only written to the log.
+ */
+public final class BillingReporter {
+
+    public final void report(int reason, int source, BillingResponse result) {
+        Log.d("BillingReporter", "billing event " + reason + " from " + source + ": " + result);
+    }
+}

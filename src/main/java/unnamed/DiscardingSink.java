@@ -1,0 +1,15 @@
+package unnamed;
+
+/** A sink that throws every byte away: the buffer is skipped past what was written. */
+public final class DiscardingSink implements l36 {
+
+    public void G(long byteCount, s50 source) {
+        source.P(byteCount);
+    }
+
+    public void flush() {
+    }
+
+    public void close() {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something events can be subscribed on. */
+public interface EventSubscriber {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Takes the payload a source produces. */
+public interface PayloadConsumer {
+}

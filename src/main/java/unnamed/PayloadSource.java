@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where the parts of a payload come from. */
+public interface PayloadSource {
+}

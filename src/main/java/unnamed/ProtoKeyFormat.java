@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The serialization of keys as protocol buffers. */
+public final class ProtoKeyFormat {
+}

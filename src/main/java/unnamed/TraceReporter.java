@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Where finished traces are reported. */
+public interface TraceReporter {
+
+    void report(TraceSpan span);
+}
