@@ -605,7 +605,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // The next step is delayed by 350 ms after a right answer in mode 2, by 700 ms
                     // after a right answer in other modes, and by 1600 ms after a wrong answer.
                     s.handler.postDelayed(new ScheduledStep(s, (byte) 19),
-                            correct ? (s.mode == 2 ? 350 : 700) : 1600L);
+                            correct ? (s.quiz == 2 ? 350 : 700) : 1600L);
                 } else {
                     if (key.equals("\u232b")) {
                         if (!s.typed.isEmpty()) s.typed = PrefsUtil.dropChars(s.typed, 1, 0);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calroro.computerlauncher2.util.CustomViewPager;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;

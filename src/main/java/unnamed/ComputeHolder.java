@@ -28,6 +28,7 @@ import java.util.List;
  * constructor, so calling it on another kind fails with ClassCastException.
  */
 public class ComputeHolder
+		extends ResultMapper
 		implements
 		ValueConsumer,
 		LoggerSource,
@@ -35,7 +36,6 @@ public class ComputeHolder
 		InstanceProvider,
 		RowExtender,
 		LevelListener,
-		ResultMapper,
 		ResultCallback,
 		DatabaseTask,
 		StringTask,
@@ -219,7 +219,7 @@ public class ComputeHolder
 		// Stored one lower than held, e.g. eventState 1 is written as 0.
 		finalVersion.put("event_state", (data.eventState - 1));
 		database.insert("offline_buffered_pings", null, finalVersion);
-		PingHelper pingHelper = AppContext.instance.services;
+		Object pingHelper = AppContext.instance.services;
 		Context context = pingContext.kind;
 		PingService pingService = PingHelper.getService(context);
 		// A scheduling failure is only logged; the row stays buffered and null is returned either
@@ -517,7 +517,7 @@ public class ComputeHolder
 	@Override
 	public ExecuteStatus execute(final String input) {
 		MainHandler mainHandler = PingHelper.mainHandler;
-		PingHelper pingHelper = AppContext.instance.services;
+		Object pingHelper = AppContext.instance.services;
 		new PingRequest((Context) first, (String) second, input, null).send();
 		return ExecuteStatus.SUCCESS;
 	}
@@ -572,9 +572,9 @@ public class ComputeHolder
 		}
 
 		ECParameterSpec spec = curveParams.spec;
-		if (!EllipticCurveUtil.sameCurveParams(spec, EllipticCurveUtil.nistP256)
-				&& !EllipticCurveUtil.sameCurveParams(spec, EllipticCurveUtil.nistP384)
-				&& !EllipticCurveUtil.sameCurveParams(spec, EllipticCurveUtil.nistP521)) {
+		if (!EllipticCurveUtil.sameCurveParams(spec, EllipticCurveUtil.primeCurveSpecA)
+				&& !EllipticCurveUtil.sameCurveParams(spec, EllipticCurveUtil.primeCurveSpecB)
+				&& !EllipticCurveUtil.sameCurveParams(spec, EllipticCurveUtil.primeCurveSpecC)) {
 			CryptoLog.logError("spec must be NIST P256, P384 or P521");
 			return null;
 		}

@@ -57,9 +57,12 @@ public final class DragController {
      */
     public View dragView;
     public DesktopItemView hoverView;
+    /** The pager that shows this screen among the desktop's pages. */
+    public final PagerHost pagerHost;
 
     public DragController(HomeScreenView homeScreen) {
         this.homeScreen = homeScreen;
+        this.pagerHost = new PagerHost(homeScreen);
         ViewConfiguration vc = ViewConfiguration.get(homeScreen.getContext());
         this.touchSlop = vc.getScaledTouchSlop();
         this.halfTouchSlop = touchSlop / 2f;

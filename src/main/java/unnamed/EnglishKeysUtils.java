@@ -33,7 +33,12 @@ public abstract class EnglishKeysUtils {
     static {
         String[] strArr = {"computer.user", "computer.this.pc", "computer.recycle.bin", "computer.network", "computer.theme", "launcher_widget_setting", "launcher_wallpaper", "launcher_app_locked", "launcher_app_hidden", "launcher_flash", "launcher_booster", "launcher_daily_bonus", "launcher_spin_wheel", "launcher_daily_checkin", "computer.remove_ads", "launcher_widgets", "launcher_customise", "launcher_tools", "launcher_games", "launcher_apps_games"};
         keyNames = strArr;
-        keyNameIds = new int[]{};
+        keyNameIds = new int[]{R.string.user, R.string.this_pc, R.string.recycle_bin, R.string.network,
+                R.string.key_label_theme, R.string.key_label_widget_settings, R.string.wallpapers,
+                R.string.locked_apps, R.string.hidden_apps, R.string.flashlight, R.string.booster,
+                R.string.daily_bonus, R.string.spin_wheel, R.string.daily_checkin_title, R.string.remove_ads,
+                R.string.widgets, R.string.customize, R.string.key_label_tools, R.string.key_label_games,
+                R.string.key_label_apps_games};
         keyLabelIds = new int[]{R.string.file_explorer};
     }
 

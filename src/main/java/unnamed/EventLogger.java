@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.util.Log;
+
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -14,4 +17,18 @@ public interface EventLogger {
 
     /** Event with JSONObject parameters. */
     void logJsonEvent(String eventName, JSONObject extras);
+
+    /** Whether bodies of network responses are logged too ("adb shell setprop log.tag.EventLogger VERBOSE"). */
+    static boolean isEnabled() {
+        return Log.isLoggable("EventLogger", Log.VERBOSE);
+    }
+
+    /** A billing call's response, by call code and response type. */
+    default void logResponse(int callCode, int responseType, BillingResponse response) {
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("call", callCode);
+        extras.put("type", responseType);
+        extras.put("response", String.valueOf(response));
+        logEvent("billing_response", extras);
+    }
 }

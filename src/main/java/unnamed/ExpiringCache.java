@@ -65,7 +65,7 @@ public final class ExpiringCache implements Map {
             // The access time is written under the entry's own lock.
             lock.writeLock().lock();
             try {
-                value.lastAccessTime = now;
+                value.expiryTime = now;
             } finally {
                 lock.writeLock().unlock();
             }

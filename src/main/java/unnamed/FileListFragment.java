@@ -2487,7 +2487,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     if (!main.secondMaximized) {
                         // While the flag is false, 15 dp top and end margins are applied.
                         // Otherwise the margins are cleared. The flag flips after either case.
-                        layoutParams.setMargins(0, Dimensions.dpToPx(15.0F, main), Dimensions.dpToPx(15.0F, main), 0);
+                        layoutParams.setMargins(0, DesktopItemUtils.dpToPx(15.0F, main), DesktopItemUtils.dpToPx(15.0F, main), 0);
                         main.secondWindow.setLayoutParams(layoutParams);
                     } else {
                         layoutParams.setMargins(0, 0, 0, 0);
@@ -2527,7 +2527,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     }
                     ViewGroup.MarginLayoutParams layoutParams = (LinearLayout.LayoutParams) main.firstWindow.getLayoutParams();
                     if (!main.firstMaximized) {
-                        layoutParams.setMargins(0, Dimensions.dpToPx(15.0F, main), Dimensions.dpToPx(15.0F, main), 0);
+                        layoutParams.setMargins(0, DesktopItemUtils.dpToPx(15.0F, main), DesktopItemUtils.dpToPx(15.0F, main), 0);
                         main.firstWindow.setLayoutParams(layoutParams);
                     } else {
                         layoutParams.setMargins(0, 0, 0, 0);
@@ -2886,7 +2886,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     Context context = hostActivity;
                     // Map the English launcher label to the localized label shown in the title bar.
                     android.content.res.Resources english = EnglishKeysUtils.getEnglishResources(context);
-                    int[] keys = EnglishKeysUtils.NAME_KEYS;
+                    int[] keys = EnglishKeysUtils.keyNameIds;
                     String label = name;
                     boolean matched = false;
                     // Checks the first 20 NAME_KEYS, then only the first EXTRA_KEYS entry. Three
@@ -2903,7 +2903,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         }
                     }
                     if (!matched) {
-                        int key = EnglishKeysUtils.EXTRA_KEYS[0];
+                        int key = EnglishKeysUtils.keyLabelIds[0];
                         if (label.equals(english.getString(key))) {
                             label = context.getString(key == R.string.this_pc ? R.string.shown_this_pc
                                     : key == R.string.recycle_bin ? R.string.shown_recycle_bin

@@ -712,7 +712,7 @@ public final class HomeCallback implements ItemListener, AttachFunction, IconCal
         // Entries are keyed by host and port, for example "h:8080". An entry already cached under
         // that key is kept and the new one is ignored.
         String str = serverEntry.host + ":" + serverEntry.address.getPort();
-        if (!expiringCache.entries.containsKey(str)) {
+        if (!expiringCache.containsKey(str)) {
             expiringCache.put(str, serverEntry);
         }
     }

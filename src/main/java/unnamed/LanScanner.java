@@ -6,18 +6,24 @@ import android.net.nsd.NsdServiceInfo;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
+import java.net.Socket;
 import java.util.ArrayList;
 
 /**
  * Finds games on the local network by network service discovery. Services found wait in
- * {@code services} and are resolved one at a time; each resolved service is handed, on the main
+ * {@code discovered} and are resolved one at a time; each resolved service is handed, on the main
  * thread, to the holder's group of found games. {@code listener} is set while someone listens.
+ * Joining a game ends the discovery ({@code registration}) and connects to it: the connected
+ * {@code socket} is kept as the game's link, and a failed join is shown to the listening game.
  */
 public final class LanScanner {
 
     public final NsdManager nsdManager;
     public final String serviceType;
-    public final ArrayList<NsdServiceInfo> services = new ArrayList<>();
+    public final ArrayList<NsdServiceInfo> discovered = new ArrayList<>();
+    public NsdManager.DiscoveryListener registration;
+    public Socket socket;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean resolving;
     public boolean stopped;
@@ -30,11 +36,11 @@ public final class LanScanner {
 
     /** Resolves the next waiting service, unless one is being resolved or the scan stopped. */
     public final void dispatch(TaggedHolder taggedHolder) {
-        if (resolving || stopped || services.isEmpty() || nsdManager == null) {
+        if (resolving || stopped || discovered.isEmpty() || nsdManager == null) {
             return;
         }
         resolving = true;
-        NsdServiceInfo next = services.remove(0);
+        NsdServiceInfo next = discovered.remove(0);
         ControllerHolder holder = new ControllerHolder(this, (byte) 0);
         holder.controller = this;
         try {
@@ -54,6 +60,41 @@ public final class LanScanner {
             });
         } catch (RuntimeException e) {
             resolving = false;
+        }
+    }
+
+    /** Called on the joining thread with the connected socket. */
+    public final void onConnected(Socket connected) {
+        mainHandler.post(() -> {
+            if (stopped || listener == null) {
+                close(connected);
+                return;
+            }
+            close(socket);
+            socket = connected;
+        });
+    }
+
+    /** Called on the joining thread when the game could not be reached. */
+    public final void onConnectFailed() {
+        mainHandler.post(() -> {
+            if (listener instanceof GameHelper) {
+                GameMenuPanel panel = ((GameHelper) listener).menuPanel;
+                if (panel != null) {
+                    panel.showErrorDialog(panel.getContext().getString(
+                            com.al.mansi.studio.winx2.launcher.two.R.string.lan_error_title));
+                }
+            }
+        });
+    }
+
+    public static void close(Socket socket) {
+        if (socket == null) {
+            return;
+        }
+        try {
+            socket.close();
+        } catch (IOException ignored) {
         }
     }
 }

@@ -301,6 +301,44 @@ public final class MultiModeToolView extends ScalableFrameLayout {
         return row;
     }
 
+    /**
+     * Lets the user pick the source (from) or target language among those the loaded phrases are
+     * written in. Picking the other side's language swaps the two.
+     */
+    public void pickLanguage(boolean from) {
+        Context ctx = getContext();
+        java.util.TreeSet<String> codes = new java.util.TreeSet<>();
+        codes.add((String) primaryButton);
+        codes.add((String) secondaryButton);
+        for (int i = 0; payload != null && i < ((JSONArray) payload).length(); i++) {
+            JSONObject phrase = ((JSONArray) payload).optJSONObject(i);
+            JSONObject text = phrase == null ? null : phrase.optJSONObject("text");
+            if (text == null) continue;
+            for (java.util.Iterator<String> keys = text.keys(); keys.hasNext(); ) {
+                codes.add(ApiClient.normalizeLanguage(keys.next()));
+            }
+        }
+        String[] list = codes.toArray(new String[0]);
+        CharSequence[] names = new CharSequence[list.length];
+        for (int i = 0; i < list.length; i++) names[i] = ApiClient.languageName(ctx, list[i]);
+        DialogHelper.showChoiceDialog(ctx, resString(new Object[0], from ? R.string.ap_phrase_from : R.string.ap_phrase_to),
+                names, (dialog, which) -> {
+                    String picked = list[which];
+                    String other = (String) (from ? secondaryButton : primaryButton);
+                    if (picked.equals(other)) {
+                        Object oldFrom = primaryButton;
+                        primaryButton = secondaryButton;
+                        secondaryButton = oldFrom;
+                    } else if (from) {
+                        primaryButton = picked;
+                    } else {
+                        secondaryButton = picked;
+                    }
+                    savePhrasebookState();
+                    buildPhrasebookUi();
+                });
+    }
+
     public String resString(Object[] args, int rid) {
         return getContext().getString(rid, args);
     }

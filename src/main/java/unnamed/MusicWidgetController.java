@@ -185,6 +185,17 @@ public final class MusicWidgetController implements SeekBar.OnSeekBarChangeListe
         }
     }
 
+    /** Stops the progress ticks and frees the player, when the widget leaves the desktop. */
+    public final void releaseMediaPlayer() {
+        stopProgressUpdates();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
+        this.isReady = false;
+        this.currentIndex = -1;
+    }
+
     public final void loadSongs() {
         new Thread(new WidgetRunnable(this, (byte) 0)).start();
     }

@@ -217,7 +217,7 @@ public final class TaskRunnable implements Runnable {
                 NsdServiceInfo nsdServiceInfo = (NsdServiceInfo) this.second;
                 TaggedHolder taggedHolder = (TaggedHolder) this.third;
                 LanScanner scanner = scanHelper.controller;
-                scanner.services.add(nsdServiceInfo);
+                scanner.discovered.add(nsdServiceInfo);
                 scanner.dispatch(taggedHolder);
                 return;
             }

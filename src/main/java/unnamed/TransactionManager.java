@@ -11,20 +11,21 @@ public final class TransactionManager {
     }
 
     /**
-     * One observer that calls both; either may be null. With the same observer twice, or when
-     * merging is off, the first one alone is kept.
+     * One observer that calls both; either may be null. When merging is off the parent's is
+     * left out; the same observer twice is called once.
      */
     public static CollectionPredicate mergeObservers(CollectionPredicate observer, CollectionPredicate parentObserver, boolean merge) {
-        if (!merge && parentObserver != null) {
-            observer = null;
+        if (!merge) {
+            parentObserver = null;
         }
         if (observer == null || parentObserver == null || observer == parentObserver) {
             return observer != null ? observer : parentObserver;
         }
         final CollectionPredicate first = observer;
+        final CollectionPredicate second = parentObserver;
         return value -> {
             first.invoke(value);
-            parentObserver.invoke(value);
+            second.invoke(value);
             return null;
         };
     }

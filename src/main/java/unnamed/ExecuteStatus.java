@@ -1,0 +1,7 @@
+package unnamed;
+
+/** How a task ran. */
+public enum ExecuteStatus {
+    SUCCESS,
+    FAILURE
+}

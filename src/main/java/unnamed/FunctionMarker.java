@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks an object as a function value. */
+public interface FunctionMarker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How session logging is set up. */
+public final class LogSettings {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the logger of a name. */
+public interface LoggerSource {
+    SessionLogger getLogger(String name);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Ad SDK stand-in: the answer of a mediation request. */
+public class MediationResult {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Metadata kept for logged events. */
+public class MetadataHolder {
+}

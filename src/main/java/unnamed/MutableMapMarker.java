@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a map view as one that may be changed. */
+public interface MutableMapMarker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The timing parameters of a media source. */
+public interface ParamSet {
+}

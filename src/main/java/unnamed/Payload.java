@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The payload of a request, sent as bytes. */
+public interface Payload {
+    byte[] toBytes();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a media source reads its channel from. */
+public interface SourceSpec {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A tag attached to a releasable resource. */
+public final class Tag {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+/** The uptime clock that logged events are stamped with. */
+public final class UptimeClock {
+    public final byte kind;
+
+    public UptimeClock(byte kind) {
+        this.kind = kind;
+    }
+
+    public long getTime() {
+        return SystemClock.elapsedRealtime();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Creates a wrapper object. */
+public interface WrapperFactory {
+    Object createWrapper();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a wrapper is built from. */
+public interface WrapperSource {
+}
