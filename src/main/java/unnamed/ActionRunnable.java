@@ -434,7 +434,7 @@ public final class ActionRunnable implements Runnable {
             case 22:
                 HomeCallback applyCallback = (HomeCallback) this.argument;
                 File savedWallpaper = (File) this.extra;
-                MainActivity applyActivity = (MainActivity) applyCallback.owner;
+                MainActivity applyActivity = (MainActivity) applyCallback.secondary;
                 // The path is stored in prefs before applying, and only when canApplyWallpaper
                 // allows.
                 if (applyActivity.canApplyWallpaper()) {

@@ -39,7 +39,7 @@ public final class ActivityCallback implements ResultCallback6 {
             Context context = owner.appContext;
             // Without a context the flag is not saved, but the icon is still placed.
             if (context != null) {
-                SharedPreferences preferences = PreferenceHelper.getPreferences(context.getApplicationContext());
+                SharedPreferences preferences = PrefsHelper.getPreferences(context.getApplicationContext());
                 preferences.edit().putBoolean("is_customise_icon_placed", true).apply();
             }
             owner.placeCustomiseIcon();

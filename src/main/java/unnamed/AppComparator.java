@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.calroro.computerlauncher2.model.StartMenuApp;
+
 import java.util.Comparator;
 
 /** Orders start menu apps by name, ignoring case; apps without a name go last. */

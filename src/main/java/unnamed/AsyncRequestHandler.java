@@ -34,7 +34,7 @@ public final class AsyncRequestHandler implements RequestHandler {
     }
 
     @Override
-    public final FutureResult handleAsync(DualRef dualRef, AdRequest adRequest) {
+    public final ObservableFuture handleAsync(DualRef dualRef, AdRequest adRequest) {
         // The DeferredCall with kind 5 runs on executor, so this returns before the request is
         // handled.
         return RoomQueryHelper.chain(DualRef2.INSTANCE, new DeferredCall(this, dualRef, adRequest, (byte) 5), this.executor);

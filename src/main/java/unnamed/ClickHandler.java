@@ -239,7 +239,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Context dc = holder.getContext();
                 String[] opts = {dc.getString(R.string.ap_notes_edit), dc.getString(R.string.ap_notes_delete)};
                 AlertDialogBuilder dialog = DialogFactory.create(dc);
-                String title = reminder.title;
+                String title = reminder.label;
                 ((p7) dialog.secondary).e = title;
                 dialog.setItems(opts, new DialogChoiceListener(holder, reminder, dc, (byte) 2));
                 dialog.show();

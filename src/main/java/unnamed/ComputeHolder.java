@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.view.WindowInsetsAnimation;
 
+import androidx.core.graphics.Insets;
+
 import com.calroro.computerlauncher2.DB.AppDatabase_Impl;
 
 import java.io.File;
@@ -127,7 +129,7 @@ public class ComputeHolder
 	}
 
 	@Override
-	public void apply(final Object target) {
+	public void accept(final Object target) {
 		Releasable releasable = (Releasable) target;
 		releasable.attach((Tag) first, (Options) second);
 	}
@@ -438,7 +440,7 @@ public class ComputeHolder
 	 * Stored by position, not name: value goes to callToken, param to requestUuid, callToken to
 	 * permissions, height to apiVersion, size to signalCount.
 	 */
-	public Object configure(float adRequesterId, float requestId, final Object value, final Object param, float callToken,
+	public Object compute(float adRequesterId, float requestId, final Object value, final Object param, float callToken,
 													float height, float size) {
 		PathBuilder pathBuilder = (PathBuilder) first;
 		pathBuilder.adRequesterId = adRequesterId;

@@ -110,7 +110,7 @@ public final class ConnectionSpecBuilder implements SettingsProvider {
     }
 
     @Override
-    public void setTlsEnabled(boolean tlsEnabled) {
+    public void onStateChanged(boolean tlsEnabled) {
         // Only react to a switch from false to true
         if (!this.cleartextPermitted && tlsEnabled) {
             // The timestamp lives in cipherSuites and only moves forward. A clock set back keeps

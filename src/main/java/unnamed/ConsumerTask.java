@@ -48,7 +48,13 @@ public final class ConsumerTask implements ValueConsumer, Provider2
     }
 
     @Override
-    public void accept2(Object obj)
+    public Object get()
+    {
+        return payload;
+    }
+
+    @Override
+    public void accept(Object obj)
     {
         switch (kind)
         {

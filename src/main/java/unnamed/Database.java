@@ -10,12 +10,12 @@ public class Database {
         this.db = db;
     }
 
-    public Statement prepare(String sql) {
-        return new Statement(db, sql);
+    public SqlStatement prepare(String sql) {
+        return new SqlStatement(db, sql);
     }
 
-    public Statement query(String sql) {
-        return new Statement(db, sql);
+    public SqlStatement query(String sql) {
+        return new SqlStatement(db, sql);
     }
 
     public SqlStatement prepareStatement(String sql) {

@@ -15,7 +15,7 @@ import java.util.List;
  * imageView its icon), a pair of arrays (first and second), or a palette callback for the home
  * screen's items (primary the items, secondary the task that asked).
  */
-public final class DatabaseHolder {
+public final class DatabaseHolder implements ResultHandler2 {
     public final byte kind;
     public Object database;
     public Object db;
@@ -55,6 +55,12 @@ public final class DatabaseHolder {
         this.kind = 2;
         this.first = first;
         this.second = second;
+    }
+
+    /** The palette of the home item's icon came in: the task's activity applies it to the items. */
+    @Override
+    public void handle(MaxItemSelector palette) {
+        ((MainUiTask) secondary).activity.applyPicked((List) primary, palette);
     }
 
     /**

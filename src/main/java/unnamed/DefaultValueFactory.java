@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 /**
- * kind picks the value create() returns. Several kinds give null or throw when no value is
+ * kind picks the value get() returns. Several kinds give null or throw when no value is
  * provided.
  */
 public final class DefaultValueFactory implements ValueSupplier2 {
@@ -25,7 +25,7 @@ public final class DefaultValueFactory implements ValueSupplier2 {
     }
 
     @Override
-    public final Object create() {
+    public final Object get() {
         byte b = this.kind;
         boolean isSupportedKind = true;
         switch (b) {

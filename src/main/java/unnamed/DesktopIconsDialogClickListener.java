@@ -307,16 +307,18 @@ public final class DesktopIconsDialogClickListener implements DialogInterface.On
                 }
             }
             // The recycle bin is not added inline. A new background thread runs ShortcutRunnable,
-            // and the callback byte, 0 or 1, records which package-name branch was taken. Because
-            // it runs asynchronously, it can finish after the other icons and after the dialog is
+            // and the callback rebuilds the page once it is stored. Because it runs
+            // asynchronously, it can finish after the other icons and after the dialog is
             // dismissed.
             if (addRecycleBin) {
                 if (AppPrefs.getStoredPackageName(activity) != null) {
-                    ShortcutCallback callback = new ShortcutCallback(this, (byte) 0);
+                    ShortcutCallback callback = () -> DesktopItemUtils.refreshPage(activity,
+                            activity.viewPager.getCurrentItem(), activity.getResources().getDisplayMetrics().densityDpi);
                     Thread thread = new Thread(new ShortcutRunnable(activity, callback, (byte) 1));
                     thread.start();
                 } else {
-                    ShortcutCallback callback2 = new ShortcutCallback(this, (byte) 1);
+                    ShortcutCallback callback2 = () -> DesktopItemUtils.refreshPage(activity,
+                            activity.viewPager.getCurrentItem(), activity.getResources().getDisplayMetrics().densityDpi);
                     Thread thread2 = new Thread(new ShortcutRunnable(activity, callback2, (byte) 1));
                     thread2.start();
                 }

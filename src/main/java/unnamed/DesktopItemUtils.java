@@ -431,7 +431,7 @@ public abstract class DesktopItemUtils {
             } else if (widgetId == 100012) {
                 return wrapInClippedLayout(context, (View) new ContentInfoWrapper(context).contentView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             } else if (widgetId == 100017) {
-                return wrapInClippedLayout(context, (View) (new TaggedWrapper(context, (byte) 18)).contentView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                return wrapInClippedLayout(context, (View) (new TaggedWrapper(context, (byte) 18)).target, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             } else if (widgetId == 10004) {
                 return wrapInClippedLayout(context, new WeatherBlockWidget(context).rootView,
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

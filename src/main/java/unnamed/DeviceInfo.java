@@ -177,4 +177,12 @@ public final class DeviceInfo extends GeneratedMessage2 {
         }
         return (new DeviceInfoBuilder(DEFAULT_INSTANCE));
     }
+
+    /**
+     * The device's management mode as Play services report it ("F" for a fully managed device),
+     * or null: Play services are not part of this build, so no mode is known.
+     */
+    public static String readMode(android.content.Context context) {
+        return null;
+    }
 }

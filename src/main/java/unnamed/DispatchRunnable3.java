@@ -296,8 +296,8 @@ public final class DispatchRunnable3 implements Runnable {
                     desktopTilePanel.enabledView.setBackground(desktopTilePanel.createTileBackground(desktopTilePanel.enabled));
                     desktopTilePanel.disabledView.setBackground(desktopTilePanel.createTileBackground(!desktopTilePanel.enabled));
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(new ContextThemeWrapper(launcherAct, R.style.AlertDialogCustom));
-                    AlertController params = (AlertController) alertDialogBuilder.params;
-                    params.customView = inflate;
+                    DialogParams params = (DialogParams) alertDialogBuilder.params;
+                    params.view = inflate;
                     params.cancelable = true;
                     alertDialogBuilder.setPositiveButton(R.string.done, new DialogButtonListener((byte) 1));
                     alertDialogBuilder.create().show();
@@ -413,7 +413,7 @@ public final class DispatchRunnable3 implements Runnable {
                     r.close();
                     if (FontDownloader2.verify(runnable, url) != null) {
                         // create() runs only when verify() returns non-null for the written file.
-                        i2.create();
+                        i2.get();
                     }
                     BitmapCache.evict();
                 } catch (Throwable t) {

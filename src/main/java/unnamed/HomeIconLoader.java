@@ -110,6 +110,16 @@ public abstract class HomeIconLoader {
         return AppPrefs.isUseThemeIconBackground(activity) && bitmap != null && !bitmap.isRecycled();
     }
 
+    /** Loads the items' icons like submitLoad; done runs once they are loaded. */
+    public static void loadIcons(android.app.Activity activity, java.util.List list, HomeGrid homeGrid, Runnable done) {
+        submitLoad(activity, list, homeGrid, new IconLoadListener() {
+            @Override
+            public void refreshView() {
+                done.run();
+            }
+        });
+    }
+
     public static void submitLoad(android.app.Activity activity, java.util.List list, HomeGrid homeGrid, IconLoadListener iconLoadListener) {
         // The copy protects the background task from later changes to the caller's list. The icon
         // size is also read now rather than on the worker.
@@ -210,7 +220,7 @@ public abstract class HomeIconLoader {
                     String str = homeItem.themeIconName;
                     String packId = activity.getSharedPreferences("theme_prefs", 0).getString("applied_local_icon_pack_id", null);
                     if (packId != null) {
-                        java.io.File iconFile = IconPackFiles.findIcon(new java.io.File(activity.getExternalFilesDir("theme_packs"), packId), str);
+                        java.io.File iconFile = ld0.findIconFile(new java.io.File(activity.getExternalFilesDir("theme_packs"), packId), str);
                         if (iconFile == null || !iconFile.exists()) {
                             android.util.Log.w("HomeIconLoader", "local pack icon missing: " + str);
                         } else if (iconFile.getName().toLowerCase().endsWith(".xml")) {

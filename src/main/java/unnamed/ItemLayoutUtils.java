@@ -223,6 +223,16 @@ public abstract class ItemLayoutUtils {
         return (result * 31 + namesHash) * 31 + kindsHash;
     }
 
+    /** Whether the item type is set: 0 means an item of no type yet. */
+    public static boolean isValidType(int type) {
+        return type != 0;
+    }
+
+    /** The step between tried positions: the base step scaled, never below one pixel. */
+    public static int computeStepSize(float scale, float base, int mask) {
+        return Math.max(1, Math.round(scale * base));
+    }
+
     public static boolean isValidItem(HomeItem item) {
         return item != null && PrefsUtil.isEnabled(item.state);
     }

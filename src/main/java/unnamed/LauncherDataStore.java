@@ -631,7 +631,7 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
                 "UPDATE ViewItemTable SET useMask = 1 WHERE themeResIdName IS NULL AND type NOT IN ("
         );
         // One placeholder is appended per type in the list.
-        SqlUtil.appendPlaceholders(arrayList.size(), stringBuilder);
+        SqlPlaceholders.append(arrayList.size(), stringBuilder);
         stringBuilder.append(")");
         String str2 = stringBuilder.toString();
         RoomQueryHelper.perform((AppDatabase_Impl) database, false, true,
@@ -1476,7 +1476,7 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
         );
         // A null list still gets one placeholder.
         int count = list == null ? 1 : list.size();
-        SqlUtil.appendPlaceholders(count, sb);
+        SqlPlaceholders.append(count, sb);
         sb.append(")");
         String q = sb.toString();
         RoomQueryHelper.perform((AppDatabase_Impl) database, false, true, new ViewItemQuery(q, i, list,
@@ -1564,4 +1564,57 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
     }
 
     public LauncherDataStore() {}
+
+    // The desktop item queries under the names their other callers use.
+
+    public List findById(long id) {
+        return getItemsById(id);
+    }
+
+    public List findByScreen(int page, String folder) {
+        return getItemsByPageAndFolder(page, folder);
+    }
+
+    public List findFolderChildren(int page, String folder) {
+        return getItemsByPageAndFolder(page, folder);
+    }
+
+    public List itemsInFolder(int page, String folder) {
+        return getItemsByPageAndFolder(page, folder);
+    }
+
+    public List getItems(int page, String folder) {
+        return getItemsByPageAndFolder(page, folder);
+    }
+
+    public List getItemsOnPage(int page) {
+        return getItemsByPage(page);
+    }
+
+    public List getFolderItems(String folder) {
+        return getItemsByFolder(folder);
+    }
+
+    public List queryItems(String label, int page, String folder, String type) {
+        return findItems(label, page, folder, type);
+    }
+
+    /** Inserts each desktop item, in order. */
+    public void insertAll(ArrayList items) {
+        for (Object item : items) {
+            insertItem((ViewItem2) item);
+        }
+    }
+
+    public void update(ViewItem item) {
+        new ViewItemDao((AppDatabase_Impl) database).update(item);
+    }
+
+    public void update(ViewItem2 item) {
+        new ViewItemDao((AppDatabase_Impl) database).updateItem(item);
+    }
+
+    public void updateItem(ViewItem2 item) {
+        update(item);
+    }
 }

@@ -1050,7 +1050,7 @@ public final class LauncherIconUpdater implements Runnable {
                 // catches. run() then stops, and the later entries, the list loads and the UI task
                 // are skipped. The other color entries are stored as text without parsing.
                 var color = Color.parseColor(((XMLParserObj) xmlObjects.get(idx)).iconName);
-                var editor = PreferenceHelper.getPreferences(context.getApplicationContext()).edit();
+                var editor = PrefsHelper.getPreferences(context.getApplicationContext()).edit();
                 editor.putInt("desktop_app_color_1", color);
                 editor.apply();
             }
@@ -1074,7 +1074,7 @@ public final class LauncherIconUpdater implements Runnable {
             else if (((XMLParserObj) xmlObjects.get(idx)).pkgName.contains("computer.blur.radius")) {
                 var context = activity.context;
                 var value = ((XMLParserObj) xmlObjects.get(idx)).iconName;
-                var editor = PreferenceHelper.getPreferences(context.getApplicationContext()).edit();
+                var editor = PrefsHelper.getPreferences(context.getApplicationContext()).edit();
                 // Blur radius, down-sample and scale type are stored as the theme's raw strings
                 // under their own keys, with no range check.
                 editor.putString("blur_radius", value);
@@ -1083,14 +1083,14 @@ public final class LauncherIconUpdater implements Runnable {
             else if (((XMLParserObj) xmlObjects.get(idx)).pkgName.contains("computer.blur.downsample")) {
                 var context = activity.context;
                 var value = ((XMLParserObj) xmlObjects.get(idx)).iconName;
-                var editor = PreferenceHelper.getPreferences(context.getApplicationContext()).edit();
+                var editor = PrefsHelper.getPreferences(context.getApplicationContext()).edit();
                 editor.putString("down_sample", value);
                 editor.apply();
             }
             else if (((XMLParserObj) xmlObjects.get(idx)).pkgName.contains("computer.scale.fit")) {
                 var context = activity.context;
                 var value = ((XMLParserObj) xmlObjects.get(idx)).iconName;
-                var editor = PreferenceHelper.getPreferences(context.getApplicationContext()).edit();
+                var editor = PrefsHelper.getPreferences(context.getApplicationContext()).edit();
                 editor.putString("scale_type", value);
                 editor.apply();
             }

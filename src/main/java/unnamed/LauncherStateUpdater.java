@@ -10,6 +10,8 @@ import com.calroro.computerlauncher2.activity.MainActivity;
 import java.util.Arrays;
 import java.util.List;
 
+import desktop.Entity.ViewItem;
+
 /**
  * Runnable that reads the current page's system and folder icons from the database, sets presence
  * flags on the shared Counter, then posts a UI task. The fourteen toggle buttons are kept for that
@@ -66,75 +68,75 @@ public final class LauncherStateUpdater implements Runnable {
         String query = builder.append(") ORDER BY id ASC").toString();
         // The current ViewPager page is bound as pageNo. Rows come back in ascending id order.
         for (ViewItem item : (List<ViewItem>) DatabaseRunner.perform((AppDatabase_Impl) dao.database, true, false, new ViewItemQuery(query, currentItem, names, (byte) 1))) {
-            String title = item.title;
+            String title = item.label;
             String type = item.type;
             // Excluded packages are skipped before any matching, so they never set a flag.
-            if (PackageUtils.isExcluded(item.packageName)) {
+            if (PackageUtils.isExcluded(item.pkg)) {
                 continue;
             }
             // Each check accepts either the package name or the localized title, and also requires
             // the type. The continue after each match stops one item from setting two flags, so if
             // a title fits several checks, the earlier check wins.
-            if (("computer.user".equals(item.packageName) || title.equalsIgnoreCase(activity.getString(R.string.user))) && type.equalsIgnoreCase("SystemIcon")) {
+            if (("computer.user".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.user))) && type.equalsIgnoreCase("SystemIcon")) {
                 this.state.hasUser = true;
                 continue;
             }
-            if (("computer.this.pc".equals(item.packageName) || title.equalsIgnoreCase(activity.getString(R.string.this_pc))) && type.equalsIgnoreCase("SystemIcon")) {
+            if (("computer.this.pc".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.this_pc))) && type.equalsIgnoreCase("SystemIcon")) {
                 this.state.hasThisPc = true;
                 continue;
             }
-            if (("computer.recycle.bin".equals(item.packageName) || title.equalsIgnoreCase(activity.getString(R.string.recycle_bin))) && type.equalsIgnoreCase("SystemIcon")) {
+            if (("computer.recycle.bin".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.recycle_bin))) && type.equalsIgnoreCase("SystemIcon")) {
                 this.state.hasRecycleBin = true;
                 continue;
             }
-            if (("computer.theme".equals(item.packageName) || title.equalsIgnoreCase("Theme")) && type.equalsIgnoreCase("SystemIcon")) {
+            if (("computer.theme".equals(item.pkg) || title.equalsIgnoreCase("Theme")) && type.equalsIgnoreCase("SystemIcon")) {
                 this.state.hasTheme = true;
                 continue;
             }
-            if (("launcher_widget_setting".equals(item.packageName) || title.equalsIgnoreCase(activity.getString(R.string.launcher_settings))) && type.equalsIgnoreCase("SystemIcon")) {
+            if (("launcher_widget_setting".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.launcher_settings))) && type.equalsIgnoreCase("SystemIcon")) {
                 this.state.hasLauncherSettings = true;
                 continue;
             }
-            if (("launcher_wallpaper".equals(item.packageName) || title.equalsIgnoreCase(activity.getString(R.string.wallpapers))) && type.equalsIgnoreCase("SystemIcon")) {
+            if (("launcher_wallpaper".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.wallpapers))) && type.equalsIgnoreCase("SystemIcon")) {
                 this.state.hasWallpapers = true;
                 continue;
             }
             // Customise and apps/games match by package name only, with no title fallback.
-            if ("launcher_customise".equals(item.packageName) && type.equalsIgnoreCase("SystemIcon")) {
+            if ("launcher_customise".equals(item.pkg) && type.equalsIgnoreCase("SystemIcon")) {
                 this.state.hasCustomise = true;
                 continue;
             }
-            if ("launcher_apps_games".equals(item.packageName) && type.equalsIgnoreCase("SystemIcon")) {
+            if ("launcher_apps_games".equals(item.pkg) && type.equalsIgnoreCase("SystemIcon")) {
                 this.state.hasAppsGames = true;
                 continue;
             }
             // Locked and hidden folders match against their own folder types, not SystemIcon.
-            if (("launcher_app_locked".equals(item.packageName) || title.equalsIgnoreCase(activity.getString(R.string.locked_apps))) && type.equalsIgnoreCase("LockedAppFolderIcon")) {
+            if (("launcher_app_locked".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.locked_apps))) && type.equalsIgnoreCase("LockedAppFolderIcon")) {
                 this.state.hasLockedApps = true;
                 continue;
             }
-            if (("launcher_app_hidden".equals(item.packageName) || title.equalsIgnoreCase(activity.getString(R.string.hidden_apps))) && type.equalsIgnoreCase("HiddenAppFolderIcon")) {
+            if (("launcher_app_hidden".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.hidden_apps))) && type.equalsIgnoreCase("HiddenAppFolderIcon")) {
                 this.state.hasHiddenApps = true;
                 continue;
             }
-            if (("launcher_flash".equals(item.packageName) || title.equalsIgnoreCase(activity.getString(R.string.flashlight))) && type.equalsIgnoreCase("SystemIcon")) {
+            if (("launcher_flash".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.flashlight))) && type.equalsIgnoreCase("SystemIcon")) {
                 this.state.hasFlashlight = true;
                 continue;
             }
-            if (("launcher_booster".equals(item.packageName) || title.equalsIgnoreCase(activity.getString(R.string.booster))) && type.equalsIgnoreCase("SystemIcon")) {
+            if (("launcher_booster".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.booster))) && type.equalsIgnoreCase("SystemIcon")) {
                 this.state.hasBooster = true;
                 continue;
             }
             // The daily bonus icon sets no flag.
-            if (("launcher_daily_bonus".equals(item.packageName) || title.equalsIgnoreCase(activity.getString(R.string.daily_bonus))) && type.equalsIgnoreCase("SystemIcon")) {
+            if (("launcher_daily_bonus".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.daily_bonus))) && type.equalsIgnoreCase("SystemIcon")) {
                 continue;
             }
-            if (("launcher_spin_wheel".equals(item.packageName) || title.equalsIgnoreCase(activity.getString(R.string.spin_wheel))) && type.equalsIgnoreCase("SystemIcon")) {
+            if (("launcher_spin_wheel".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.spin_wheel))) && type.equalsIgnoreCase("SystemIcon")) {
                 this.state.hasSpinWheel = true;
                 continue;
             }
             // This is the last check, so no continue is needed.
-            if (("launcher_daily_checkin".equals(item.packageName) || title.equalsIgnoreCase(activity.getString(R.string.daily_checkin_title))) && type.equalsIgnoreCase("SystemIcon")) {
+            if (("launcher_daily_checkin".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.daily_checkin_title))) && type.equalsIgnoreCase("SystemIcon")) {
                 this.state.hasDailyCheckin = true;
             }
         }

@@ -17,4 +17,12 @@ public final class LayoutInfo {
     public boolean visible, selected, enabled;
     public String title;
     public Rect bounds;
+    public boolean flashSupported;
+    public int regionCount;
+    /** View.LAYOUT_DIRECTION_LTR (0) or View.LAYOUT_DIRECTION_RTL (1). */
+    public int layoutDirection;
+
+    public int getLayoutDirection() {
+        return layoutDirection;
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LayoutOptions extends ProtoMessage {
+public final class LayoutOptions extends ContinuationArg {
     private static final LayoutOptions DEFAULT_INSTANCE;
     private static volatile MessageParser parserCache;
     private int align;
@@ -116,6 +116,6 @@ public final class LayoutOptions extends ProtoMessage {
     static {
         LayoutOptions layoutOptions = new LayoutOptions();
         DEFAULT_INSTANCE = layoutOptions;
-        ProtoMessage.registerDefault(LayoutOptions.class, layoutOptions);
+        ContinuationArg.registerDefault(LayoutOptions.class, layoutOptions);
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -190,5 +194,21 @@ public abstract class LayoutUtils {
             }
         } while (updater.get(future) == expect);
         return false;
+    }
+    /** A LinearLayout with the given orientation. */
+    public static LinearLayout linearLayout(Context context, int orientation) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(orientation);
+        return layout;
+    }
+
+    /** A column (or row) of controls: a LinearLayout with the given orientation. */
+    public static LinearLayout createColumn(Context context, int orientation) {
+        return linearLayout(context, orientation);
+    }
+
+    /** Adds child to parent with the given width, height and weight. */
+    public static void addSplit(int width, int height, float weight, LinearLayout parent, View child) {
+        parent.addView(child, new LinearLayout.LayoutParams(width, height, weight));
     }
 }

@@ -6,26 +6,26 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class LazySetProvider implements Future2 {
-    public volatile Set providers;
+    public volatile Set pending;
 
-    public volatile Set contents;
+    public volatile Set resolved;
 
     @Override
     public final Object get() {
-        if (this.contents == null) {
+        if (this.resolved == null) {
             synchronized (this) {
-                if (this.contents == null) {
-                    this.contents = Collections.newSetFromMap(new ConcurrentHashMap());
+                if (this.resolved == null) {
+                    this.resolved = Collections.newSetFromMap(new ConcurrentHashMap());
                     synchronized (this) {
-                        Iterator it = this.providers.iterator();
+                        Iterator it = this.pending.iterator();
                         while (it.hasNext()) {
-                            this.contents.add(((Future2) it.next()).get());
+                            this.resolved.add(((Future2) it.next()).get());
                         }
-                        this.providers = null;
+                        this.pending = null;
                     }
                 }
             }
         }
-        return Collections.unmodifiableSet(this.contents);
+        return Collections.unmodifiableSet(this.resolved);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.util.ArrayList;
 
 /**
@@ -13,6 +15,11 @@ public final class LoadRunnable implements Runnable {
     public LoadRunnable(AdManager owner, byte kind) {
         this.kind = kind;
         this.owner = owner;
+    }
+
+    /** Whether the manager has an ad to show now. */
+    public final boolean isAvailable(Context context) {
+        return !owner.isDisabled() && owner.currentAd != null;
     }
 
     @Override

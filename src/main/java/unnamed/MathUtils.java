@@ -94,4 +94,16 @@ public abstract class MathUtils {
         // sin(90°) is 1 and sin(0°) is 0, so the line ends at (f4, 0).
         pathBuilder2.lineTo((float) (f4 * Math.sin(Math.toRadians(90.0d))), (float) (f4 * Math.sin(Math.toRadians(0.0d))));
     }
+    /** The colour with its alpha limited to at most maxAlpha. */
+    public static int clamp(int color, int maxAlpha) {
+        return (Math.min(color >>> 24, maxAlpha) << 24) | (color & 0x00FFFFFF);
+    }
+
+    /**
+     * base moved by distance times (end - fraction): base + distance when fraction is 0, base
+     * itself when fraction reaches end.
+     */
+    public static float lerp(float end, float fraction, int distance, float base) {
+        return base + (end - fraction) * distance;
+    }
 }

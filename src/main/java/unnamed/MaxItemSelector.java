@@ -10,7 +10,7 @@ public final class MaxItemSelector {
     public final SparseBooleanArray checked;
     public final MutableMap cache;
     public final List items;
-    public final ColorSample selected;
+    public final Swatch selected;
 
     /**
      * selected is the sample with the largest count, or null when the list is empty.
@@ -21,11 +21,11 @@ public final class MaxItemSelector {
         this.cache = new MutableMap(0);
         int size = list.size();
         int maxCount = Integer.MIN_VALUE;
-        ColorSample best = null;
+        Swatch best = null;
         // pick the sample with the highest count
         for (int i = 0; i < size; i++) {
-            ColorSample sample = (ColorSample) list.get(i);
-            int count = sample.count;
+            Swatch sample = (Swatch) list.get(i);
+            int count = sample.population;
             // The strict comparison keeps the first of several samples with equal counts.
             if (count > maxCount) {
                 best = sample;

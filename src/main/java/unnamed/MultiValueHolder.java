@@ -181,9 +181,9 @@ public final class MultiValueHolder implements Consumer2, TransformFunction, AdL
     public final boolean isUncached(OwnerScope node) {
         boolean z = node.owner == null;
         TaggedWrapper primary = (TaggedWrapper) this.primary;
-        boolean containsReference = ((NodeSet) primary.items).contains(node);
+        boolean containsReference = ((SortedNodeSet) primary.target).contains(node);
         if (!containsReference) {
-            containsReference = ((NodeSet) ((TaggedWrapper) this.secondary).items).contains(node);
+            containsReference = ((SortedNodeSet) ((TaggedWrapper) this.secondary).target).contains(node);
         }
         if (z || !containsReference) {
             return false;
@@ -193,7 +193,7 @@ public final class MultiValueHolder implements Consumer2, TransformFunction, AdL
 
     public final boolean hasPending() {
         // True when any of the three sets holds a node.
-        if (((NodeSet) ((TaggedWrapper) this.primary).items).isEmpty() && ((NodeSet) ((TaggedWrapper) this.tertiary).items).isEmpty() && ((NodeSet) ((TaggedWrapper) this.secondary).items).isEmpty()) {
+        if (((SortedNodeSet) ((TaggedWrapper) this.primary).target).isEmpty() && ((SortedNodeSet) ((TaggedWrapper) this.tertiary).target).isEmpty() && ((SortedNodeSet) ((TaggedWrapper) this.secondary).target).isEmpty()) {
             return false;
         }
         return true;
@@ -243,7 +243,7 @@ public final class MultiValueHolder implements Consumer2, TransformFunction, AdL
         }
     }
 
-    public final void executeAll(RequestState... states) {
+    public final void executeAll(Object... states) {
         RoomQueryHelper.perform((AppDatabase_Impl) this.primary, false, true, new CapturingBlock(this, states, (byte) 27));
     }
 

@@ -24,6 +24,21 @@ public final class PathBuilder {
 
   public Object shadowOperations;
 
+  // Values that ComputeHolder.configure stores on the builder it holds.
+  public float adRequesterId;
+
+  public float requestId;
+
+  public Object callToken;
+
+  public Object requestUuid;
+
+  public float permissions;
+
+  public float apiVersion;
+
+  public float signalCount;
+
   public PathBuilder() {
     this.operations = new ArrayList();
     this.shadowOperations = new ArrayList();

@@ -14,10 +14,10 @@ import java.util.logging.Level;
 
 public abstract class PathUtils {
 
-    public static ImageLoader contextLoader;
+    public static ImageLoader appIconInstance;
     public static ImageLoader activityLoader;
     public static ImageLoader mapLoader;
-    public static ImageLoader listLoader;
+    public static ImageLoader recentAppsInstance;
     public static ImageLoader spareLoader;
 
     public static AppIconFetcher fetcher1;
@@ -26,25 +26,36 @@ public abstract class PathUtils {
     public static IconRenderer drawable1;
     public static IconRenderer drawable2;
 
+    /** The music widget's album art loader, built once. */
+    public static PicassoWarmup imageLoader;
+
+    /** EAN-13 left-hand odd-parity digit patterns, 7 bits each. */
+    public static final int[] EMPTY_INTS_A = {0x0D, 0x19, 0x13, 0x3D, 0x23, 0x31, 0x2F, 0x3B, 0x37, 0x0B};
+    /**
+     * EAN-13 parity of the six left digits for each first digit: bit 5 is the first left digit, and
+     * a set bit takes the even-parity pattern.
+     */
+    public static final int[] EMPTY_INTS_B = {0x00, 0x0B, 0x0D, 0x0E, 0x13, 0x19, 0x1C, 0x15, 0x16, 0x1A};
+
     public static final int[] EMPTY_INTS = {};
     public static final int[] EMPTY_INTS_2 = {};
     public static final f5a SHARED_INSTANCE = new f5a((byte) 19);
 
     public static synchronized ImageLoader getSingletonForContext(Context context, HashMap userManagers, HashMap appDetails) {
-        if (contextLoader == null) {
+        if (appIconInstance == null) {
 
             Context appContext = context.getApplicationContext();
             b3b builder = new b3b(appContext, (byte) 3);
 
             fetcher1 = new AppIconFetcher(appContext, userManagers, appDetails, (byte) 0);
             builder.b(fetcher1);
-            contextLoader = builder.c();
+            appIconInstance = builder.c();
         } else {
             fetcher1.userManagers = userManagers;
             fetcher1.appDetails = appDetails;
         }
 
-        return contextLoader;
+        return appIconInstance;
     }
 
     public static synchronized ImageLoader getSingletonForActivity(BaseActivity baseActivity, HashMap userManagers, HashMap appDetails) {
@@ -66,19 +77,19 @@ public abstract class PathUtils {
 
 
     public static synchronized ImageLoader getSingletonWithList(Context context, List list, HashMap userHandles) {
-        if (listLoader == null) {
+        if (recentAppsInstance == null) {
             Context appContext = context.getApplicationContext();
             b3b builder = new b3b(appContext, (byte) 3);
 
             drawable2 = new IconRenderer(appContext, list, userHandles);
             builder.b(drawable2);
-            listLoader = builder.c();
+            recentAppsInstance = builder.c();
         } else {
             drawable2.source = list;
             drawable2.userHandles = userHandles;
         }
 
-        return listLoader;
+        return recentAppsInstance;
     }
 
     public static synchronized ImageLoader getSingletonWithMap(Context context, HashMap userManagers, Map source) {
@@ -132,7 +143,7 @@ public abstract class PathUtils {
             try {
                 PrayerSettings.h(1, text);
                 return true;
-            } catch (l95 unused) {
+            } catch (WriterException unused) {
                 return false;
             }
         }

@@ -212,7 +212,7 @@ public final class PickerAdapter extends RecyclerAdapter {
             }
             case 1: {
                 TaskbarViewHolder vh = (TaskbarViewHolder) holder;
-                ContentInfoHolder binding = vh.binding;
+                ContentInfoHolder binding = (ContentInfoHolder) vh.binding;
                 View view = vh.itemView;
                 Activity activity = (Activity) context;
                 // Positions outside the list are left unbound.
@@ -224,9 +224,9 @@ public final class PickerAdapter extends RecyclerAdapter {
                     if (recyclerView != null && recyclerView.getHeight() > 0) {
                         int spaceSum = 0;
                         for (int j = 0; j < recyclerView.getItemDecorationCount(); j++) {
-                            RecyclerItemDecoration decoration = recyclerView.getItemDecorationAt(j);
+                            RecyclerView.ItemDecoration decoration = recyclerView.getItemDecorationAt(j);
                             if (decoration instanceof SpacingDecoration) {
-                                spaceSum += ((SpacingDecoration) decoration).space * 2;
+                                spaceSum += ((SpacingDecoration) decoration).spacing * 2;
                             }
                         }
 
@@ -286,7 +286,7 @@ public final class PickerAdapter extends RecyclerAdapter {
                             // The key joins every input of the task with the icon pack, stored
                             // package, icon style and shape. A change to any of them produces a
                             // different key.
-                            IconLoader.load(icon,
+                            ImageLoader.load(icon,
                                     "taskbar|" + name2 + "|" + iconName + "|" + iconVariant + "|" + isPinned
                                     + "|" + ThemeIconsHelper.getAppliedPackId(main.appContext)
                                     + "|" + AppPrefs.getStoredPackageName(main)

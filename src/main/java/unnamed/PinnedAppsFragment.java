@@ -27,7 +27,7 @@ public class PinnedAppsFragment extends BaseFragment {
         RecyclerView recyclerView = (RecyclerView) this.rootView.findViewById(com.al.mansi.studio.winx2.launcher.two.R.id.rv_pinned_apps);
         recyclerView.setLayoutManager(new GridLayoutManager(this.activity, this.activity.getResources().getInteger(com.al.mansi.studio.winx2.launcher.two.R.integer.start_menu_columns)));
         BaseActivity baseActivity = this.activity;
-        recyclerView.h(new SpacingDecoration(baseActivity, com.al.mansi.studio.winx2.launcher.two.R.dimen.medium_margin));
+        recyclerView.addItemDecoration(new SpacingDecoration(baseActivity, com.al.mansi.studio.winx2.launcher.two.R.dimen.medium_margin));
         BaseActivity baseActivity2 = this.activity;
         MainActivity mainActivity = (MainActivity) baseActivity2;
         this.pinnedAdapter = new CategoryAdapter(baseActivity2, mainActivity.pinnedApps, mainActivity.pinnedAppsState, mainActivity.pinnedAppsCallback);

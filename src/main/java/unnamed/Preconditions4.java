@@ -20,4 +20,12 @@ public abstract class Preconditions4 {
     public static final void throwIndexOutOfBounds(String str) {
         throw new IndexOutOfBoundsException(str);
     }
+
+    public static final void fail(String str) {
+        throw new IllegalStateException(str);
+    }
+
+    public static final void requireState(String str) {
+        throw new IllegalStateException(str);
+    }
 }

@@ -100,8 +100,12 @@ public final class RecorderSheet extends ScalableFrameLayout {
 
         LinearLayout controls = new LinearLayout(ctx);
         controls.setGravity(Gravity.CENTER);
-        pauseButton = ColorPalette.iconButton(ctx, 10, R.color.tg_text_primary,
-                ctx.getString(R.string.ap_recorder_pause), new ButtonClickListener2(this, (byte) 0));
+        // an image button, as the pause glyph turns into a resume glyph while paused
+        pauseButton = new ImageView(ctx);
+        pauseButton.setImageDrawable(new IconDrawable(10, ctx.getColor(R.color.tg_text_primary)));
+        pauseButton.setScaleType(ImageView.ScaleType.CENTER);
+        pauseButton.setContentDescription(ctx.getString(R.string.ap_recorder_pause));
+        pauseButton.setOnClickListener(new ButtonClickListener2(this, (byte) 0));
         GradientDrawable pauseBackground = new GradientDrawable();
         pauseBackground.setShape(GradientDrawable.OVAL);
         pauseBackground.setColor(ctx.getColor(R.color.tg_sheet_cell));
@@ -331,7 +335,7 @@ public final class RecorderSheet extends ScalableFrameLayout {
             // Pause glyph for the clip that is playing, play glyph otherwise.
             int playingGlyph = current && player != null && player.isPlaying() ? 10 : 9;
 
-            ImageView play = ColorPalette.iconButton(context, playingGlyph, R.color.tg_accent,
+            View play = ColorPalette.iconButton(context, playingGlyph, R.color.tg_accent,
                     context.getString(R.string.ap_recorder_play), new RecordingItemClickListener(this, file, (byte) 0));
             row.addView(play);
 

@@ -3,11 +3,18 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * Only onCompleted, onUpdate and onError must be implemented. Every other callback defaults to
- * doing nothing.
+ * Only onCompleted, onUpdate and onError must be implemented. Every other callback, release and
+ * attach included, defaults to doing nothing.
  */
 public interface Releasable {
     default void onRelease() {
+    }
+
+    /** Frees what the object holds; by default there is nothing to free. */
+    default void release() {
+    }
+
+    default void attach(Tag tag, Options options) {
     }
 
     void onCompleted(omb result);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.widget.Toast;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.DocumentsContract;
@@ -125,11 +126,11 @@ public final class RenameTask implements Runnable {
                         }
                         DialogBuilder dialog = new AlertDialogBuilder(
                                 new ThemeContextWrapper(this.fragment.getActivity(), R.style.AlertDialogWfm));
-                        ((AlertController) dialog.params).title = this.fragment.getString(R.string.error);
-                        ((AlertController) dialog.params).message = this.fragment.getString(R.string.rename_failed, src.getName());
+                        ((DialogParams) dialog.params).title = this.fragment.getString(R.string.error);
+                        ((DialogParams) dialog.params).message = this.fragment.getString(R.string.rename_failed, src.getName());
                         dialog.show();
                     } else {
-                        ToastFactory.create(this.fragment.getActivity(),
+                        Toast.makeText(this.fragment.getActivity(),
                                 this.fragment.getString(R.string.rename_toast, src.getName(), name), 1).show();
 
                         // Both the old and the new path are scanned. Directories and plain files
@@ -147,9 +148,9 @@ public final class RenameTask implements Runnable {
                 } catch (Exception e2) {
                     DialogBuilder dialog = new AlertDialogBuilder(
                             new ThemeContextWrapper(this.fragment.getActivity(), R.style.AlertDialogWfm));
-                    ((AlertController) dialog.params).iconId = android.R.drawable.ic_dialog_alert;
-                    ((AlertController) dialog.params).title = this.fragment.getString(R.string.error);
-                    ((AlertController) dialog.params).message = this.fragment.getString(R.string.rename_failed, src.getName());
+                    ((DialogParams) dialog.params).iconId = android.R.drawable.ic_dialog_alert;
+                    ((DialogParams) dialog.params).title = this.fragment.getString(R.string.error);
+                    ((DialogParams) dialog.params).message = this.fragment.getString(R.string.rename_failed, src.getName());
                     dialog.show();
                 }
                 break;

@@ -16,7 +16,7 @@ public final class SignalsProvider implements SignalSource, TaskProvider2 {
     public final SignalConfig config;
     public final SafeExecutor executor;
     public final SignalStore store;
-    public FutureResult result = QueuedTask.primary;
+    public ObservableFuture result = QueuedTask.primary;
 
     public SignalsProvider(Context context, SafeExecutor executor, SignalStore signalStore, SignalConfig config) {
         this.context = context;
@@ -41,7 +41,7 @@ public final class SignalsProvider implements SignalSource, TaskProvider2 {
     }
 
     @Override
-    public final FutureResult createTask() {
+    public final ObservableFuture createTask() {
         // Only the first call schedules the work.
         if (this.started.getAndSet(true) || !this.store.isEnabled()) {
             return QueuedTask.primary;

@@ -98,7 +98,8 @@ public final class SpeedometerView extends ToolPanel {
       // The gauge is shorter in landscape so it fits beside the stats column.
       int gaugeHeight = this.dpToPx(DisplayUtils.isLandscape(activity) ? 210.0F : 260.0F);
       gaugeColumn.addView(gaugeFrame, new LinearLayout.LayoutParams(-1, gaugeHeight));
-      gaugeColumn.addView(new TabStrip(activity, UNITS, this.unitIndex, new ToolCallback(this, (byte) 1)));
+      gaugeColumn.addView(new TabStrip(activity, UNITS, this.unitIndex,
+            index -> { this.unitIndex = index; this.prefs.edit().putInt("unit", index).apply(); this.updateStats(); this.updateSpeedVisibility(); }));
       this.gpsOffLayout = ViewFactory3.createSection(activity);
       this.gpsOffLayout.setGravity(1);
       TextView gpsOffText = ViewFactory3.createText(activity, 15.0F,

@@ -8,12 +8,7 @@ public final class SqlUtil {
 
     /** Appends count question marks separated by commas, for an IN (...) list. */
     public static void appendPlaceholders(int count, StringBuilder builder) {
-        for (int i = 0; i < count; i++) {
-            builder.append('?');
-            if (i < count - 1) {
-                builder.append(',');
-            }
-        }
+        SqlPlaceholders.append(count, builder);
     }
 
     /** The text padded with spaces on the right to the width; longer text is kept whole. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -11,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,10 +36,10 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-public class StoreFragment extends ea2 {
+public class StoreFragment extends BaseFragment {
 
     public static final String apiPassword = MainActivity.storeApiPassword;
-    public bk activity;
+    public BaseActivity activity;
     public RecyclerView categoriesList, itemsList;
     public ProgressBar progressBar;
     public TextView emptyView;
@@ -45,7 +48,7 @@ public class StoreFragment extends ea2 {
     public PlaybackState2 ringtoneAdapter;
     public String screen;
 
-    public y92 pickFirstLauncher, pickSecondLauncher;
+    public ActivityResultLauncher<Intent> pickFirstLauncher, pickSecondLauncher;
 
     public ArrayList categories = new ArrayList();
     public final ArrayList items = new ArrayList();
@@ -82,13 +85,13 @@ public class StoreFragment extends ea2 {
     }
 
     @Override
-    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return layoutInflater.inflate(R.layout.fragment_store, viewGroup, false);
     }
 
     @Override
-    public final void C() {
-        h0 = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Stops playback and drops the adapter reference. setupAdapter builds a new one on the
         // next first-page load.
         if (ringtoneAdapter != null) {
@@ -98,8 +101,8 @@ public class StoreFragment extends ea2 {
     }
 
     @Override
-    public final void F() {
-        h0 = true;
+    public final void onPause() {
+        super.onPause();
         // Only stops playback; the adapter and its items are kept.
         if (ringtoneAdapter != null) {
             ringtoneAdapter.stopPlayback();
@@ -107,8 +110,8 @@ public class StoreFragment extends ea2 {
     }
 
     @Override
-    public final void G() {
-        h0 = true;
+    public final void onResume() {
+        super.onResume();
         // Re-reads the applied IDs on every pass so changes made elsewhere show as applied. A
         // missing icon pack ID becomes "default_theme"; the theme ID may stay null.
         if (("Theme".equals(screen)) && themeAdapter != null && activity != null) {
@@ -122,23 +125,23 @@ public class StoreFragment extends ea2 {
             Log.d("StoreFragment", "onResume - Refreshing applied IDs: " + appliedIconPackId + ", " + appliedThemeId);
             themeAdapter.applied = appliedIconPackId;
             themeAdapter.state = appliedThemeId;
-            themeAdapter.d();
+            themeAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void H(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putString("currentCategory", currentCategory);
     }
 
     @Override
-    public final void K(View view, Bundle savedInstanceState) {
-        activity = i();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        activity = getHostActivity();
         categoriesList = (RecyclerView) view.findViewById(R.id.rv_categories);
         itemsList = (RecyclerView) view.findViewById(R.id.rv_items);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         emptyView = (TextView) view.findViewById(R.id.tv_no_items);
-        BaseBundle arguments = K;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             screen = arguments.getString("screen");
         }
@@ -160,7 +163,7 @@ public class StoreFragment extends ea2 {
             try {
                 String categoriesJson = activity.getSharedPreferences("categories_prefs", 0).getString("categories_data", null);
                 if (categoriesJson != null) {
-                    CategoriesResponse categoriesResponse = (CategoriesResponse) new lp((byte) 2).b(categoriesJson, new zy6<>(CategoriesResponse.class));
+                    CategoriesResponse categoriesResponse = (CategoriesResponse) new JsonParser((byte) 2).fromJson(categoriesJson, new TypeToken<>(CategoriesResponse.class));
                     if (categoriesResponse != null && categoriesResponse.success && categoriesResponse.data != null) {
                         List<String> screenCategories = null;
                         if ("Theme".equals(screen)) {
@@ -180,13 +183,13 @@ public class StoreFragment extends ea2 {
             }
         }
 
-        itemsList.i(new AppPageHolder(this, (byte) 4));
+        itemsList.addOnScrollListener(new AppPageHolder(this, (byte) 4));
         reloadContent();
     }
 
     @Override
-    public final void T(boolean z) {
-        super.T(z);
+    public final void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
         // Playback is stopped only when the flag is false.
         if (!z && ringtoneAdapter != null) {
             ringtoneAdapter.stopPlayback();
@@ -238,9 +241,9 @@ public class StoreFragment extends ea2 {
     }
 
     // A server error while paging marks the end of the list.
-    public final boolean isServerError(xa7 requestException) {
-        tf4 networkResponse;
-        if (offset <= 0 || (networkResponse = requestException.E) == null || networkResponse.a < 500) {
+    public final boolean isServerError(RequestException requestException) {
+        NetworkResponse networkResponse;
+        if (offset <= 0 || (networkResponse = requestException.errorInfo) == null || networkResponse.statusCode < 500) {
             return false;
         }
         endReached = true;
@@ -286,7 +289,7 @@ public class StoreFragment extends ea2 {
                 itemsList.setVisibility(0);
             }
             try {
-                FontsResponse response = (FontsResponse) new lp((byte) 2).b(cachedResp, new zy6<>(FontsResponse.class));
+                FontsResponse response = (FontsResponse) new JsonParser((byte) 2).fromJson(cachedResp, new TypeToken<>(FontsResponse.class));
                 if (response != null && response.success && response.data != null) {
                     if (!isLoadMore) {
                         items.clear();
@@ -384,7 +387,7 @@ public class StoreFragment extends ea2 {
                 itemsList.setVisibility(0);
             }
             try {
-                RingtonesResponse response = (RingtonesResponse) new lp((byte) 2).b(cachedResp, new zy6<>(RingtonesResponse.class));
+                RingtonesResponse response = (RingtonesResponse) new JsonParser((byte) 2).fromJson(cachedResp, new TypeToken<>(RingtonesResponse.class));
                 if (response != null && response.success && response.data != null) {
                     if (!isLoadMore) {
                         items.clear();
@@ -469,7 +472,7 @@ public class StoreFragment extends ea2 {
                 itemsList.setVisibility(0);
             }
             try {
-                ThemesResponse response = (ThemesResponse)new lp((byte) 2).b(cachedResp, new zy6<>(ThemesResponse.class));
+                ThemesResponse response = (ThemesResponse)new JsonParser((byte) 2).fromJson(cachedResp, new TypeToken<>(ThemesResponse.class));
                 if (response != null && response.success && response.data != null) {
                     if (!isLoadMore) {
                         items.clear();
@@ -563,7 +566,7 @@ public class StoreFragment extends ea2 {
                 itemsList.setVisibility(0);
             }
             try {
-                WallpapersResponse response = (WallpapersResponse) new lp((byte) 2).b(cachedResp, new zy6<>(WallpapersResponse.class));
+                WallpapersResponse response = (WallpapersResponse) new JsonParser((byte) 2).fromJson(cachedResp, new TypeToken<>(WallpapersResponse.class));
                 if (response != null && response.success && response.data != null) {
                     if (!isLoadMore) {
                         items.clear();
@@ -660,7 +663,7 @@ public class StoreFragment extends ea2 {
         endReached = false;
         items.clear();
         if ("Theme".equals(screen) && themeAdapter != null) {
-            themeAdapter.d();
+            themeAdapter.notifyDataSetChanged();
         } else if ("Wallpapers".equals(screen) && wallpaperAdapter != null) {
             wallpaperAdapter.d();
         } else if ("Ringtone".equals(screen) && ringtoneAdapter != null) {
@@ -734,7 +737,7 @@ public class StoreFragment extends ea2 {
             adapter.selectedPosition = indexOf;
             adapter.e(i);
             adapter.e(adapter.selectedPosition);
-            categoriesList.k0(indexOf);
+            categoriesList.scrollToPosition(indexOf);
         }
 
     }
@@ -784,7 +787,7 @@ public class StoreFragment extends ea2 {
                 ringtoneAdapter = new PlaybackState2(activity, items);
                 ringtoneAdapter.listener = new StoreListener(StoreFragment.this, (byte) 2);
                 itemsList.setLayoutManager(new LinearLayoutManager(activity));
-                ListIndexUtil.applyAdapter(O(), itemsList, ringtoneAdapter, 1);
+                ListIndexUtil.applyAdapter(requireContext(), itemsList, ringtoneAdapter, 1);
             } else if (ringtoneAdapter != null) {
                 ringtoneAdapter.d();
             }
@@ -793,7 +796,7 @@ public class StoreFragment extends ea2 {
                 fontAdapter = new ChooseActionAdapter(activity, items, (byte) 2);
                 fontAdapter.listener = new StoreListener(StoreFragment.this, (byte) 3);
                 itemsList.setLayoutManager(new GridLayoutManager(activity, 2));
-                ListIndexUtil.applyAdapter(O(), itemsList, fontAdapter, 2);
+                ListIndexUtil.applyAdapter(requireContext(), itemsList, fontAdapter, 2);
             } else if (fontAdapter != null) {
                 fontAdapter.d();
             }
@@ -818,16 +821,16 @@ public class StoreFragment extends ea2 {
                 themeAdapter = new PickerAdapter(activity, items, appliedIconPackId, appliedThemeId);
                 themeAdapter.extra = new StoreListener(StoreFragment.this, (byte) 4);
                 itemsList.setLayoutManager(new GridLayoutManager(activity, 3));
-                ListIndexUtil.applyAdapter(O(), itemsList, themeAdapter, 3);
+                ListIndexUtil.applyAdapter(requireContext(), itemsList, themeAdapter, 3);
             } else if (themeAdapter != null) {
-                themeAdapter.d();
+                themeAdapter.notifyDataSetChanged();
             }
         } else {
             if (!isLoadMore) {
                 wallpaperAdapter = new ChooseActionAdapter(activity, items, (byte) 6);
                 wallpaperAdapter.listener = new StoreListener(StoreFragment.this, (byte) 5);
                 itemsList.setLayoutManager(new GridLayoutManager(activity, 3));
-                ListIndexUtil.applyAdapter(O(), itemsList, wallpaperAdapter, 3);
+                ListIndexUtil.applyAdapter(requireContext(), itemsList, wallpaperAdapter, 3);
             } else if (wallpaperAdapter != null) {
                 wallpaperAdapter.d();
             }
@@ -836,11 +839,11 @@ public class StoreFragment extends ea2 {
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
-        pickFirstLauncher = (y92) N(new StoreListener(this, (byte) 9),
-                new r5((byte) 3));
-        pickSecondLauncher = (y92) N(new StoreListener(this, (byte) 10),
-                new r5((byte) 3));
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pickFirstLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new StoreListener(this, (byte) 9));
+        pickSecondLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new StoreListener(this, (byte) 10));
     }
 }

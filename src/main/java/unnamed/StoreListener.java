@@ -6,6 +6,8 @@ import android.os.BaseBundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+
 import com.calroro.computerlauncher2.activity.ThemeDetailActivity;
 import com.calroro.computerlauncher2.activity.WallpaperDetailActivity;
 import com.calroro.computerlauncher2.model.FontItem;
@@ -184,7 +186,7 @@ public final class StoreListener implements WallpaperClickListener, CategorySele
                         // The key must equal the one used when the page was stored. This URL, the
                         // "All" rule and the encoding must stay in step with the page loader, or
                         // no cached page is found.
-                        String url = ColorUtils.buildPageUrl(pageOffset, "https://api.launcher-store.example/ringtones-api?limit=20&offset=");
+                        String url = ColorUtils.buildPageUrl(pageOffset, "https://api.catalog.example/ringtones-api?limit=20&offset=");
                         // "All" in any letter case means no category filter in the URL.
                         if (!storeFragment.currentCategory.equalsIgnoreCase("All")) {
                             url = StringFormatter.appendText(url, "&category=").append(LauncherUtil.urlEncode(storeFragment.currentCategory)).toString();
@@ -243,7 +245,7 @@ public final class StoreListener implements WallpaperClickListener, CategorySele
                     // Cached pages hold 20 items each; the first page holding the item gets the new copy.
                     while (pageOffset < storeFragment.offset) {
                         // Same scan as the ringtone branch, against the fonts endpoint.
-                        String url = ColorUtils.buildPageUrl(pageOffset, "https://api.launcher-store.example/fonts-api?limit=20&offset=");
+                        String url = ColorUtils.buildPageUrl(pageOffset, "https://api.catalog.example/fonts-api?limit=20&offset=");
                         if (!storeFragment.currentCategory.equalsIgnoreCase("All")) {
                             url = StringFormatter.appendText(url, "&category=").append(LauncherUtil.urlEncode(storeFragment.currentCategory)).toString();
                         }
@@ -288,8 +290,8 @@ public final class StoreListener implements WallpaperClickListener, CategorySele
             case 9: {
                 ActivityResult activityResult = (ActivityResult) obj;
                 String ignored = StoreFragment.apiPassword;
-                int resultCode = activityResult.resultCode;
-                Intent intent = activityResult.data;
+                int resultCode = activityResult.getResultCode();
+                Intent intent = activityResult.getData();
                 if (resultCode == -1 && intent != null) {
                     String themeJson = intent.getStringExtra("updated_theme_json");
                     int position = intent.getIntExtra("updated_position", -1);
@@ -314,7 +316,7 @@ public final class StoreListener implements WallpaperClickListener, CategorySele
                                 if (pageOffset >= storeFragment.offset) {
                                     break;
                                 }
-                                String url = ColorUtils.buildPageUrl(pageOffset, "https://api.launcher-store.example/themes-api?include_widgets=true&limit=20&offset=");
+                                String url = ColorUtils.buildPageUrl(pageOffset, "https://api.catalog.example/themes-api?include_widgets=true&limit=20&offset=");
                                 if (!storeFragment.currentCategory.equalsIgnoreCase("All")) {
                                     url = StringFormatter.appendText(url, "&category=").append(LauncherUtil.urlEncode(storeFragment.currentCategory)).toString();
                                 }
@@ -354,8 +356,8 @@ public final class StoreListener implements WallpaperClickListener, CategorySele
                         String themeId = sharedPreferences.getString("applied_local_theme_id", null);
                         if (iconPackId != null) {
                             PickerAdapter themeAdapter = this.fragment.themeAdapter;
-                            themeAdapter.appliedIconPackId = iconPackId;
-                            themeAdapter.appliedThemeId = themeId;
+                            themeAdapter.applied = iconPackId;
+                            themeAdapter.state = themeId;
                             themeAdapter.notifyDataSetChanged();
                         }
                     }
@@ -383,8 +385,8 @@ public final class StoreListener implements WallpaperClickListener, CategorySele
             default: {
                 ActivityResult activityResult = (ActivityResult) obj;
                 String ignored = StoreFragment.apiPassword;
-                int resultCode = activityResult.resultCode;
-                Intent intent = activityResult.data;
+                int resultCode = activityResult.getResultCode();
+                Intent intent = activityResult.getData();
                 if (resultCode != -1 || intent == null) {
                     return;
                 }
@@ -408,7 +410,7 @@ public final class StoreListener implements WallpaperClickListener, CategorySele
                             if (pageOffset >= storeFragment.offset) {
                                 break;
                             }
-                            String url = ColorUtils.buildPageUrl(pageOffset, "https://api.launcher-store.example/wallpapers-api?limit=20&offset=");
+                            String url = ColorUtils.buildPageUrl(pageOffset, "https://api.catalog.example/wallpapers-api?limit=20&offset=");
                             if (!storeFragment.currentCategory.equalsIgnoreCase("All")) {
                                 url = StringFormatter.appendText(url, "&category=").append(LauncherUtil.urlEncode(storeFragment.currentCategory)).toString();
                             }
@@ -454,7 +456,7 @@ public final class StoreListener implements WallpaperClickListener, CategorySele
                     this.fragment.getHostActivity().setResult(-1, resultIntent);
                     this.fragment.getHostActivity().finish();
                 } else if (intent.getBooleanExtra("isWallpaperApplied", false)) {
-                    BaseBundle bundle = this.fragment.arguments;
+                    BaseBundle bundle = this.fragment.getArguments();
                     // Without a host activity nothing is finished.
                     if (bundle != null && bundle.getBoolean("finish_on_apply") && this.fragment.getHostActivity() != null) {
                         this.fragment.getHostActivity().setResult(-1, intent);

@@ -268,9 +268,9 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                     Context preferences = activity4.mainActivity;
 
                     if (isMaterialColor) {
-                        color = PreferenceHelper.getPreferences(preferences.getApplicationContext()).getInt("wallpaper_color", preferences.getResources().getColor(R.color.selected));
+                        color = PrefsHelper.getPreferences(preferences.getApplicationContext()).getInt("wallpaper_color", preferences.getResources().getColor(R.color.selected));
                     } else {
-                        color = PreferenceHelper.getPreferences(preferences.getApplicationContext()).getInt("key_default_color", Color.parseColor("#1690fe"));
+                        color = PrefsHelper.getPreferences(preferences.getApplicationContext()).getInt("key_default_color", Color.parseColor("#1690fe"));
                     }
 
                 } else {

@@ -1,14 +1,19 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.Window;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.webkit.WebView;
+import android.widget.OverScroller;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -23,6 +28,7 @@ import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -40,7 +46,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
  * the type it needs. Calling a method that doesn't match the construction kind throws
  * ClassCastException.
  */
-public final class TaggedWrapper implements SelectionListener, DecayAnimator, AppsLoadedListener, ActivityResultListener, WebViewFactory, PinCallback, SuccessListener, ResultHolder2, StreamRewinder, ItemSource, FlingTarget, TaskContinuation, EventHandler {
+public final class TaggedWrapper implements Runnable, SelectionListener, DecayAnimator, AppsLoadedListener, ActivityResultListener, WebViewFactory, PinCallback, SuccessListener, ResultHolder2, StreamRewinder, ItemSource, FlingTarget, TaskContinuation, EventHandler {
     public final byte tag;
     public final Object target;
 
@@ -125,8 +131,8 @@ public final class TaggedWrapper implements SelectionListener, DecayAnimator, Ap
                     }
                 }
                 return;
-            default:
-                // Default kind: context must be a MainActivity. The note belongs to the pager's
+            case 18:
+                // Kind 18: context must be a MainActivity. The note belongs to the pager's
                 // current page; a missing or empty note clears the text.
                 View inflate = LayoutInflater.from(context).inflate(R.layout.material_notes_layout, null, false);
                 this.target = inflate;
@@ -140,6 +146,18 @@ public final class TaggedWrapper implements SelectionListener, DecayAnimator, Ap
                     textView.setText(Html.fromHtml(note, 0));
                     return;
                 }
+            default:
+                this.target = context;
+        }
+    }
+
+    /** Kind 9 closes the launcher's activity; kind 17 refreshes the panels' adapters. */
+    @Override
+    public void run() {
+        if (tag == 9) {
+            ((Activity) target).finishAffinity();
+        } else if (tag == 17) {
+            onAppsLoaded(null);
         }
     }
 
@@ -205,7 +223,7 @@ public final class TaggedWrapper implements SelectionListener, DecayAnimator, Ap
     }
 
     @Override
-    public void closeMenu(ItemModel menu, boolean allMenusAreClosing) {
+    public void setSelected(ItemModel menu, boolean allMenusAreClosing) {
         ((CompatDelegate) target).closeActionMenu(menu);
     }
 
@@ -236,7 +254,7 @@ public final class TaggedWrapper implements SelectionListener, DecayAnimator, Ap
 
     @Override
     public float getScrollFactor() {
-        return -((NestedScrollView) target).getVerticalScrollFactorCompat();
+        return -ViewConfiguration.get(((NestedScrollView) target).getContext()).getScaledVerticalScrollFactor();
     }
 
     /**
@@ -284,12 +302,19 @@ public final class TaggedWrapper implements SelectionListener, DecayAnimator, Ap
             Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + str);
             return;
         }
-        fragment.onActivityResult(i, result.resultCode, result.data);
+        fragment.onActivityResult(i, result.getResultCode(), result.getData());
     }
 
     @Override
     public void stopScroll() {
-        ((NestedScrollView) target).mScroller.abortAnimation();
+        // The view keeps its scroller to itself.
+        try {
+            Field scroller = NestedScrollView.class.getDeclaredField("mScroller");
+            scroller.setAccessible(true);
+            ((OverScroller) scroller.get(target)).abortAnimation();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -309,7 +334,7 @@ public final class TaggedWrapper implements SelectionListener, DecayAnimator, Ap
         return TaskUtils.forResult(null);
     }
 
-    public void hide(View view) {
+    public void onDismiss(View view) {
         // Only a view still attached to a parent is hidden (8 is View.GONE); the listener gets 0
         // either way.
         if (view.getParent() != null) {
@@ -332,7 +357,11 @@ public final class TaggedWrapper implements SelectionListener, DecayAnimator, Ap
         // reaches removeViewAt.
         View childAt = recyclerView.getChildAt(i);
         if (childAt != null) {
-            recyclerView.dispatchChildDetached(childAt);
+            recyclerView.onChildDetachedFromWindow(childAt);
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(childAt);
+            if (holder != null && recyclerView.getAdapter() != null) {
+                recyclerView.getAdapter().onViewDetachedFromWindow(holder);
+            }
             childAt.clearAnimation();
         }
         recyclerView.removeViewAt(i);
@@ -543,6 +572,13 @@ public final class TaggedWrapper implements SelectionListener, DecayAnimator, Ap
 
     @Override
     public void onComplete(Task2 task) {
+        // Kind 26 only hears of success.
+        if (tag == 26) {
+            if (task.isSuccessful()) {
+                onSuccess(task.getResult());
+            }
+            return;
+        }
         // A failed task resumes with a ResultFailure. Otherwise cancellation calls cancel(null),
         // and success resumes with the result.
         Exception exception = task.getException();

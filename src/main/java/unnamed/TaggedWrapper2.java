@@ -962,7 +962,7 @@ public final class TaggedWrapper2 implements RailListener, FailureListener, UiTa
 
     public void writeMessage(int fieldNumber, Object messageSet, MessageSchema schema) throws IOException {
         ProtoOutput output = (ProtoOutput) target;
-        ProtoMessage messageSetElement = (ProtoMessage) messageSet;
+        ContinuationArg messageSetElement = (ContinuationArg) messageSet;
         output.writeTag(fieldNumber, 2);
         output.writeVarint(messageSetElement.serializedSize(schema));
         schema.writeTo(messageSetElement, this);

@@ -411,8 +411,8 @@ public final class TaskDispatcher implements Runnable {
                         ((View) iconDialog.maskOption).setBackground(iconDialog.selectionDrawable(!iconDialog.backgroundSelected));
                         ((View) iconDialog.backgroundOption).setBackground(iconDialog.selectionDrawable(iconDialog.backgroundSelected));
                         AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
-                        ((AlertController) builder.params).customView = dialogView;
-                        ((AlertController) builder.params).cancelable = true;
+                        ((DialogParams) builder.params).view = dialogView;
+                        ((DialogParams) builder.params).cancelable = true;
                         builder.setPositiveButton(R.string.done, new DialogButtonListener((byte) 2));
                         builder.create().show();
                         return;

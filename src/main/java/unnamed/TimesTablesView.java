@@ -70,7 +70,7 @@ public final class TimesTablesView extends ScalableFrameLayout {
     public TextView scoreView;
     public TextView hintView;
     public ProgressBar progressBar;
-    public final DispatchRunnable quizTicker = new DispatchRunnable(this, (byte) 12);
+    public final TaskRunnable2 quizTicker = new TaskRunnable2(this, (byte) 12);
 
     /**
      * Always three symbols. Values above 3 show three filled stars, and 0 or below show three

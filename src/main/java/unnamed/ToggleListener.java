@@ -158,12 +158,12 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 return;
             case 6:
                 ThreeDWallpaperView threeDWallpaperView = (ThreeDWallpaperView) target;
-                PreferenceHelper.getPrefs(threeDWallpaperView.getContext()).edit().putBoolean("threed_custom_settings_enabled", isChecked).apply();
+                PrefsHelper.getPrefs(threeDWallpaperView.getContext()).edit().putBoolean("threed_custom_settings_enabled", isChecked).apply();
                 String str = threeDWallpaperView.imagePath;
                 // The scene is reloaded only when an image is loaded; camera distance falls back
                 // to 0 if never saved.
                 if (str != null) {
-                    threeDWallpaperView.loadScene(str, threeDWallpaperView.depthMapPath, PreferenceHelper.getPrefs(threeDWallpaperView.getContext().getApplicationContext()).getFloat("threed_camera_distance", 0.0f), threeDWallpaperView.fieldOfView, threeDWallpaperView.offsetX, threeDWallpaperView.offsetY, threeDWallpaperView.rotationX, threeDWallpaperView.rotationY);
+                    threeDWallpaperView.loadScene(str, threeDWallpaperView.depthMapPath, PrefsHelper.getPrefs(threeDWallpaperView.getContext().getApplicationContext()).getFloat("threed_camera_distance", 0.0f), threeDWallpaperView.fieldOfView, threeDWallpaperView.offsetX, threeDWallpaperView.offsetY, threeDWallpaperView.rotationX, threeDWallpaperView.rotationY);
                 }
                 return;
             case 7:

@@ -255,8 +255,8 @@ public final class UnitConverterView extends ScalableFrameLayout {
                 out.setText("\u2013");
                 return;
             }
-            Double fromRate = (Double) ((TreeMap) rates.rateByCode).get(fromCode);
-            Double toRate = (Double) ((TreeMap) rates.rateByCode).get(toCode);
+            Double fromRate = (Double) ((TreeMap) rates.handler).get(fromCode);
+            Double toRate = (Double) ((TreeMap) rates.handler).get(toCode);
             // A missing rate takes priority over bad input, so an unknown code shows the no-rate
             // message even when the field is empty.
             if (Double.isNaN(value) || fromRate == null || toRate == null) {
@@ -427,7 +427,7 @@ public final class UnitConverterView extends ScalableFrameLayout {
             java.util.Iterator<String> supported = codes.iterator();
             while (supported.hasNext()) {
                 String code = supported.next();
-                if (!((TreeMap) rates.rateByCode).containsKey(code)) supported.remove();
+                if (!((TreeMap) rates.handler).containsKey(code)) supported.remove();
             }
         }
         // names is filled in the same order as codeArray, so the dialog index maps straight back
@@ -469,21 +469,21 @@ public final class UnitConverterView extends ScalableFrameLayout {
             if (ratesFailed) {
                 text.append(context.getString(R.string.tl_converter_rates_unavailable))
                         .append(' ').append(context.getString(R.string.tl_converter_rates_saved,
-                                formatDate((String) rates.date)))
+                                formatDate((String) rates.database)))
                         .append(' ').append(context.getString(R.string.tl_converter_tap_retry));
             } else {
                 text.append(context.getString(R.string.tl_converter_rates_of,
-                        formatDate((String) rates.date)));
+                        formatDate((String) rates.database)));
             }
-            String staleDate = (String) rates.staleDate;
+            String staleDate = (String) rates.items;
             // Adds a line only for the selected codes whose rate has a different date from the
             // table.
-            if (staleDate != null && !staleDate.equals((String) rates.date)) {
+            if (staleDate != null && !staleDate.equals((String) rates.database)) {
                 // Flag the selected currencies whose rate carries the other date.
                 for (String code : new String[] {fromCode, toCode}) {
-                    if (((HashSet) rates.staleCodes).contains(code)) {
+                    if (((HashSet) rates.cache).contains(code)) {
                         text.append('\n').append(context.getString(R.string.tl_converter_rate_date,
-                                code, formatDate((String) rates.staleDate)));
+                                code, formatDate((String) rates.items)));
                     }
                 }
             }

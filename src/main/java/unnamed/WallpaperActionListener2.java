@@ -82,7 +82,7 @@ public final class WallpaperActionListener2 implements View.OnClickListener {
                 } else if (activity.isParallax) {
                     WallpaperDetailActivity item2 = activity;
                     WallpaperItem item3 = item2.wallpaper;
-                    AppSettings.setParallaxWallpaper(
+                    AppPrefs.setParallaxWallpaper(
                             item2,
                             true,
                             item3.backUrl,
@@ -93,11 +93,11 @@ public final class WallpaperActionListener2 implements View.OnClickListener {
                             item3.topFactor);
                     // Applying one kind switches the other two off, so at most one of parallax,
                     // video and 3D stays enabled.
-                    AppSettings.setVideoWallpaper(
+                    AppPrefs.setVideoWallpaper(
                             activity,
                             null,
                             false);
-                    AppSettings.set3dWallpaper(
+                    AppPrefs.setThreeDWallpaper(
                             activity,
                             false,
                             null,
@@ -123,7 +123,7 @@ public final class WallpaperActionListener2 implements View.OnClickListener {
                     WallpaperItem item4 = activity.wallpaper;
                     // Uses videoUrl, then fileUrl, then imageUrl, taking the first that is not
                     // null.
-                    AppSettings.setVideoWallpaper(
+                    AppPrefs.setVideoWallpaper(
                             activity,
                             item4.videoUrl != null
                                     ? item4.videoUrl
@@ -131,7 +131,7 @@ public final class WallpaperActionListener2 implements View.OnClickListener {
                                             ? item4.fileUrl
                                             : item4.imageUrl,
                             true);
-                    AppSettings.setParallaxWallpaper(
+                    AppPrefs.setParallaxWallpaper(
                             activity,
                             false,
                             null,
@@ -140,7 +140,7 @@ public final class WallpaperActionListener2 implements View.OnClickListener {
                             0.0f,
                             0.0f,
                             0.0f);
-                    AppSettings.set3dWallpaper(
+                    AppPrefs.setThreeDWallpaper(
                             activity,
                             false,
                             null,
@@ -169,7 +169,7 @@ public final class WallpaperActionListener2 implements View.OnClickListener {
                                     + activity.wallpaper.cameraPolar
                                     + "deg auto";
                     WallpaperItem item5 = activity.wallpaper;
-                    AppSettings.set3dWallpaper(
+                    AppPrefs.setThreeDWallpaper(
                             activity,
                             true,
                             item5.modelUrl,
@@ -177,19 +177,19 @@ public final class WallpaperActionListener2 implements View.OnClickListener {
                             item5.cameraDistance,
                             0.0f,
                             item5.useAsBackground,
-                            item5.maxYawOffset,
-                            item5.maxPitchOffset);
-                    PreferenceHelper.get(activity.getApplicationContext())
+                            (int) item5.maxYawOffset,
+                            (int) item5.maxPitchOffset);
+                    PrefsHelper.get(activity.getApplicationContext())
                             .edit()
                             .putString("threed_camera_orbit", orbit)
                             .putString("threed_camera_target", "auto auto auto")
                             .putString("threed_field_of_view", "45deg")
                             .apply();
-                    AppSettings.setVideoWallpaper(
+                    AppPrefs.setVideoWallpaper(
                             activity,
                             null,
                             false);
-                    AppSettings.setParallaxWallpaper(
+                    AppPrefs.setParallaxWallpaper(
                             activity,
                             false,
                             null,

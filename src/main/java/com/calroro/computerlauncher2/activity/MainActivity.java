@@ -1034,6 +1034,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         panelToggleButton = findViewById(R.id.ll_cc_noti_toggle);
         panelGrid = new PanelGridView(this);
         panelGrid.listener = new QuickPanelController(this);
+        panelState = new PanelState(this);
         ((ViewGroup) quickSettingsContainer).addView(panelGrid);
         wifiLayout = findViewById(R.id.ll_wifi_tile);
         wifiAnimationView = findViewById(R.id.lav_wifi);

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
 
+import unnamed.BaseActivity;
 import unnamed.StoreFragment;
 
 /**
@@ -22,7 +23,7 @@ import unnamed.StoreFragment;
  * "tab_pos" extra picks the first page shown; "section" with "single_section" shows that one
  * section alone.
  */
-public class ThemesNewActivity extends AppCompatActivity {
+public class ThemesNewActivity extends BaseActivity {
     /** The page shown when no tab is asked for. */
     public static int DEFAULT_TAB = 0;
     /** The page last shown, kept across screens. */

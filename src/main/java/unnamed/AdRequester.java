@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Ad SDK stand-in: sends ad requests. The ad SDK is not part of this build, so a request answers
+ * nothing (null).
+ */
+public class AdRequester {
+    public ap3 request(ToneHolder request, ResultMapper2 placement, Object options) {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told that something has finished. */
+public interface CompletionCallback {
+    void complete();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The shared part of Dispatcher. */
+public final class DispatcherCompanion {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Events that an ad's player queues for its observers. */
+public enum EnumFlagSource {
+    ENDED
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Decides whether a track format may be selected. */
+public interface FormatFilter {
+    boolean isFormatSupported(Object format);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Compose stand-in: the canvas a legacy graphics layer records into. */
+public final class LayerCanvas {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An event delivered to each listener of a ListenerRegistry. */
+public interface ListenerEvent {
+    void invoke(Object listener);
+}

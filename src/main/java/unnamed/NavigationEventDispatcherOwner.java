@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Owns a navigation event dispatcher. */
+public interface NavigationEventDispatcherOwner {
+    Object getNavigationEventDispatcher();
+}

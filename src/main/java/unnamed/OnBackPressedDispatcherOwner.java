@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Owns an on-back-pressed dispatcher. */
+public interface OnBackPressedDispatcherOwner {
+    Object getOnBackPressedDispatcher();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Loads the page of an ad once it starts. */
+public interface PageLoader {
+    void load();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Fails a requirement on an argument. */
+public final class Requirements {
+    private Requirements() {
+    }
+
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Tracks an ad's time on screen; reset starts again when the ad pauses. */
+public interface ScreenTracker {
+    void reset();
+}

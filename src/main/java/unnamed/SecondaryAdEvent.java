@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A further ad event, raised once when it is triggered. */
+public enum SecondaryAdEvent {
+    TRIGGERED
+}

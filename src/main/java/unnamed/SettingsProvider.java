@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the app goes to the background (true) or comes back (false). */
+public interface SettingsProvider {
+    void onStateChanged(boolean inBackground);
+}

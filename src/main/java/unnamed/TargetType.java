@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The kind of target a component built by ComponentFactory3 serves. */
+public class TargetType {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told by a network state tracker when the connection state changes. */
+public interface TrackerListener {
+    void onConnectionStateChanged(ConnectionState state);
+}

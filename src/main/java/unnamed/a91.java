@@ -1,0 +1,12 @@
+package unnamed;
+
+/** How long a request waits for an answer, and how often it is tried again after a timeout. */
+public final class a91 {
+    public final int timeoutMs;
+    public final int maxRetries;
+
+    public a91(int timeoutMs, int maxRetries) {
+        this.timeoutMs = timeoutMs;
+        this.maxRetries = maxRetries;
+    }
+}

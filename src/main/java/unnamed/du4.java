@@ -1,0 +1,17 @@
+package unnamed;
+
+/** A quadratic curve by (e, f) with control point (c, d), relative. */
+public final class du4 extends iu4 {
+    public final float c;
+    public final float d;
+    public final float e;
+    public final float f;
+
+    public du4(float c, float d, float e, float f) {
+        super(false, true);
+        this.c = c;
+        this.d = d;
+        this.e = e;
+        this.f = f;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+
+/** Collection helpers. */
+public final class gk0 {
+    private gk0() {
+    }
+
+    /** The valid indices of the collection, 0 to size - 1. */
+    public static q23 h(Collection collection) {
+        return new q23(0, collection.size() - 1, 1);
+    }
+
+    /** A new modifiable list of the elements. */
+    public static ArrayList l(Object[] elements) {
+        return elements.length == 0 ? new ArrayList() : new ArrayList(Arrays.asList(elements));
+    }
+}

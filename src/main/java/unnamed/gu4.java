@@ -1,0 +1,11 @@
+package unnamed;
+
+/** A vertical line by c. */
+public final class gu4 extends iu4 {
+    public final float c;
+
+    public gu4(float c) {
+        super(false, false);
+        this.c = c;
+    }
+}

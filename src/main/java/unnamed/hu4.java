@@ -1,0 +1,11 @@
+package unnamed;
+
+/** A vertical line to y c. */
+public final class hu4 extends iu4 {
+    public final float c;
+
+    public hu4(float c) {
+        super(false, false);
+        this.c = c;
+    }
+}

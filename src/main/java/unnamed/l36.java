@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.Closeable;
+import java.io.Flushable;
+import java.io.IOException;
+
+/** Takes bytes: G moves byteCount bytes out of the source buffer. */
+public interface l36 extends Closeable, Flushable {
+    void G(long byteCount, s50 source) throws IOException;
+}

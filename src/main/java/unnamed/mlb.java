@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Timed metadata of a media stream. */
+public final class mlb {
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/** Walks the ints of a {@link q23}; {@link #secondary} tells whether one is left. */
+public final class p23 {
+    public final int step;
+    public final int finalElement;
+    public boolean secondary;
+    public int next;
+
+    public p23(int first, int last, int step) {
+        this.step = step;
+        this.finalElement = last;
+        this.secondary = step > 0 ? first <= last : first >= last;
+        this.next = secondary ? first : last;
+    }
+
+    public int nextInt() {
+        int value = next;
+        if (value == finalElement) {
+            if (!secondary) {
+                throw new java.util.NoSuchElementException();
+            }
+            secondary = false;
+        } else {
+            next += step;
+        }
+        return value;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/** The ints from first to last, both included, in steps of step. */
+public final class q23 {
+    public final int first;
+    public final int last;
+    public final int step;
+
+    public q23(int first, int last, int step) {
+        if (step == 0) {
+            throw new IllegalArgumentException("Step must be non-zero.");
+        }
+        this.first = first;
+        this.last = last;
+        this.step = step;
+    }
+
+    public p23 iterator() {
+        return new p23(first, last, step);
+    }
+}

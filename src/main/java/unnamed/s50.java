@@ -1,0 +1,42 @@
+package unnamed;
+
+/** A byte buffer held as a ring of segments: E is the head segment, F the number of bytes held. */
+public final class s50 {
+    public fu5 E;
+    public long F;
+
+    /** A segment at the tail with room for at least minCapacity more bytes, added when needed. */
+    public fu5 R(int minCapacity) {
+        if (minCapacity < 1 || minCapacity > fu5.SIZE) {
+            throw new IllegalArgumentException("unexpected capacity");
+        }
+        if (E == null) {
+            fu5 segment = new fu5();
+            segment.f = segment;
+            segment.g = segment;
+            E = segment;
+            return segment;
+        }
+        fu5 tail = E.g;
+        if (tail.c + minCapacity > fu5.SIZE) {
+            tail = tail.push(new fu5());
+        }
+        return tail;
+    }
+
+    /** Drops byteCount bytes from the front. */
+    public void P(long byteCount) {
+        while (byteCount > 0) {
+            if (E == null) {
+                throw new IllegalStateException("buffer exhausted");
+            }
+            int count = (int) Math.min(byteCount, E.c - E.b);
+            F -= count;
+            byteCount -= count;
+            E.b += count;
+            if (E.b == E.c) {
+                E = E.a();
+            }
+        }
+    }
+}

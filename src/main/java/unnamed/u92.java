@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.io.IOException;
+
+/** A byte sink that hands everything on to the sink it wraps (E). */
+public abstract class u92 implements l36 {
+    public final l36 E;
+
+    protected u92(l36 delegate) {
+        this.E = delegate;
+    }
+
+    @Override
+    public void G(long byteCount, s50 source) throws IOException {
+        E.G(byteCount, source);
+    }
+
+    @Override
+    public void flush() throws IOException {
+        E.flush();
+    }
+
+    @Override
+    public void close() throws IOException {
+        E.close();
+    }
+}

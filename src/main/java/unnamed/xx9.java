@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Runs a task in the context it was queued from (kind 25: a log record of PathUtils.logAsync), then
+ * marks it done.
+ */
+public final class xx9 implements Runnable {
+    public final ef5 pending;
+    public final k9c context;
+    public final Runnable task;
+    public final byte kind;
+
+    public xx9(ef5 pending, k9c context, Runnable task, byte kind) {
+        this.pending = pending;
+        this.context = context;
+        this.task = task;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        k9c previous = s9c.attach(context);
+        try {
+            task.run();
+        } finally {
+            s9c.attach(previous);
+            pending.done = true;
+        }
+    }
+}
