@@ -2,9 +2,9 @@ package unnamed;
 
 /** The shadow of an arc step: a corner turn that the shadow drawing follows. */
 public final class ArcShadow {
-    public final ArcStep arc;
+    public final ArcPathSegment arc;
 
-    public ArcShadow(ArcStep arc) {
+    public ArcShadow(ArcPathSegment arc) {
         this.arc = arc;
     }
 }

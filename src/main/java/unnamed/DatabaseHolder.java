@@ -60,7 +60,7 @@ public final class DatabaseHolder implements ResultHandler2 {
     /** The palette of the home item's icon came in: the task's activity applies it to the items. */
     @Override
     public void handle(MaxItemSelector palette) {
-        ((MainUiTask) secondary).activity.applyPicked((List) primary, palette);
+        ((com.calroro.computerlauncher2.activity.MainActivity) ((MainUiTask) secondary).target).applyPicked((List) primary, palette);
     }
 
     /**

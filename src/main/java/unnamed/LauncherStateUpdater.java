@@ -78,53 +78,53 @@ public final class LauncherStateUpdater implements Runnable {
             // the type. The continue after each match stops one item from setting two flags, so if
             // a title fits several checks, the earlier check wins.
             if (("computer.user".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.user))) && type.equalsIgnoreCase("SystemIcon")) {
-                this.state.hasUser = true;
+                this.state.userOn = true;
                 continue;
             }
             if (("computer.this.pc".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.this_pc))) && type.equalsIgnoreCase("SystemIcon")) {
-                this.state.hasThisPc = true;
+                this.state.thisPcOn = true;
                 continue;
             }
             if (("computer.recycle.bin".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.recycle_bin))) && type.equalsIgnoreCase("SystemIcon")) {
-                this.state.hasRecycleBin = true;
+                this.state.recycleBinOn = true;
                 continue;
             }
             if (("computer.theme".equals(item.pkg) || title.equalsIgnoreCase("Theme")) && type.equalsIgnoreCase("SystemIcon")) {
-                this.state.hasTheme = true;
+                this.state.themeOn = true;
                 continue;
             }
             if (("launcher_widget_setting".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.launcher_settings))) && type.equalsIgnoreCase("SystemIcon")) {
-                this.state.hasLauncherSettings = true;
+                this.state.widgetSettingOn = true;
                 continue;
             }
             if (("launcher_wallpaper".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.wallpapers))) && type.equalsIgnoreCase("SystemIcon")) {
-                this.state.hasWallpapers = true;
+                this.state.wallpaperOn = true;
                 continue;
             }
             // Customise and apps/games match by package name only, with no title fallback.
             if ("launcher_customise".equals(item.pkg) && type.equalsIgnoreCase("SystemIcon")) {
-                this.state.hasCustomise = true;
+                this.state.customiseOn = true;
                 continue;
             }
             if ("launcher_apps_games".equals(item.pkg) && type.equalsIgnoreCase("SystemIcon")) {
-                this.state.hasAppsGames = true;
+                this.state.appsGamesOn = true;
                 continue;
             }
             // Locked and hidden folders match against their own folder types, not SystemIcon.
             if (("launcher_app_locked".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.locked_apps))) && type.equalsIgnoreCase("LockedAppFolderIcon")) {
-                this.state.hasLockedApps = true;
+                this.state.lockedAppsOn = true;
                 continue;
             }
             if (("launcher_app_hidden".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.hidden_apps))) && type.equalsIgnoreCase("HiddenAppFolderIcon")) {
-                this.state.hasHiddenApps = true;
+                this.state.hiddenAppsOn = true;
                 continue;
             }
             if (("launcher_flash".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.flashlight))) && type.equalsIgnoreCase("SystemIcon")) {
-                this.state.hasFlashlight = true;
+                this.state.flashOn = true;
                 continue;
             }
             if (("launcher_booster".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.booster))) && type.equalsIgnoreCase("SystemIcon")) {
-                this.state.hasBooster = true;
+                this.state.boosterOn = true;
                 continue;
             }
             // The daily bonus icon sets no flag.
@@ -132,12 +132,12 @@ public final class LauncherStateUpdater implements Runnable {
                 continue;
             }
             if (("launcher_spin_wheel".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.spin_wheel))) && type.equalsIgnoreCase("SystemIcon")) {
-                this.state.hasSpinWheel = true;
+                this.state.spinWheelOn = true;
                 continue;
             }
             // This is the last check, so no continue is needed.
             if (("launcher_daily_checkin".equals(item.pkg) || title.equalsIgnoreCase(activity.getString(R.string.daily_checkin_title))) && type.equalsIgnoreCase("SystemIcon")) {
-                this.state.hasDailyCheckin = true;
+                this.state.dailyCheckinOn = true;
             }
         }
         // The item count comes from a separate getItemsByType query, not from the rows matched

@@ -4,14 +4,14 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 
 /** A straight edge to (x, y). */
-public final class LineStep extends PathStep {
+public final class LineStep extends l06 {
     public float x;
     public float y;
 
     @Override
-    public void apply(Matrix transform, Path path) {
+    public void a(Matrix transform, Path path) {
         // The path is moved back into the builder's space for the step, then out again.
-        Matrix inverse = this.matrix;
+        Matrix inverse = this.a;
         transform.invert(inverse);
         path.transform(inverse);
         path.lineTo(x, y);

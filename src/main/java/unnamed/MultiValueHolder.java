@@ -10,8 +10,11 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.calroro.computerlauncher2.DB.AppDatabase_Impl;
+import com.calroro.computerlauncher2.model.StartMenuApp;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -35,8 +38,12 @@ public final class MultiValueHolder implements Consumer2, TransformFunction, AdL
         this.tertiary = ee;
     }
 
+    /** The database of the start menu apps, for the type 0 store (the same as primary). */
+    public Object database;
+
     public MultiValueHolder(AppDatabase_Impl database) {
         this.type = 0;
+        this.database = database;
         this.primary = database;
         this.secondary = new ByteHolder((byte) 8);
         this.tertiary = new KindHolder((byte) 1);
@@ -241,6 +248,33 @@ public final class MultiValueHolder implements Consumer2, TransformFunction, AdL
             Logger4.log("Cannot create key with ID requirement with parameters without ID requirement");
             return null;
         }
+    }
+
+    /** Every start menu app (StartMenuAppInfo), in position order. */
+    public final List<StartMenuApp> loadAll() {
+        return (List<StartMenuApp>) RoomQueryHelper.runQuery(this.primary, true, false, database -> {
+            ArrayList<StartMenuApp> apps = new ArrayList<>();
+            Statement statement = ((Database) database).prepare("SELECT userId, Name, Package, Info, isLocked, isCurrentUser,"
+                    + " resIdName, color, sectionName FROM StartMenuAppInfo ORDER BY position ASC, id ASC");
+            try {
+                while (statement.step()) {
+                    apps.add(new StartMenuApp(text(statement, 0), text(statement, 1), text(statement, 2), text(statement, 3),
+                            statement.getLong(4) != 0, statement.getLong(5) != 0, text(statement, 6), text(statement, 7),
+                            text(statement, 8)));
+                }
+            } finally {
+                statement.close();
+            }
+            return apps;
+        });
+    }
+
+    public final List<StartMenuApp> getAll() {
+        return loadAll();
+    }
+
+    private static String text(Statement statement, int column) {
+        return statement.isNull(column) ? null : statement.getText(column);
     }
 
     public final void executeAll(Object... states) {

@@ -59,7 +59,7 @@ public final class PathBuilder {
         float y = this.endY;
         // The arc is zero-sized at the current end point and goes only to shadowOperations, never
         // into operations.
-        ArcStep arc = new ArcStep(x, y, x, y);
+        ArcPathSegment arc = new ArcPathSegment(x, y, x, y);
         arc.startAngle = this.currentAngle;
         arc.sweepAngle = sweep;
         ((ArrayList) this.shadowOperations).add(new ArcShadow(arc));
@@ -72,7 +72,7 @@ public final class PathBuilder {
     ArrayList list = (ArrayList) this.operations;
     int size = list.size();
     for (int i = 0; i < size; i++) {
-      ((PathStep) list.get(i)).apply(matrix, path);
+      ((l06) list.get(i)).a(matrix, path);
     }
   }
 

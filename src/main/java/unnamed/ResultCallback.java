@@ -8,4 +8,8 @@ import android.os.IInterface;
  */
 public interface ResultCallback extends IInterface {
     void onResult(MediaInfo result);
+
+    /** Told that the work failed; by default the failure is ignored. */
+    default void onError(Throwable error) {
+    }
 }

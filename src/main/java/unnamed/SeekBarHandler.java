@@ -170,7 +170,7 @@ public final class SeekBarHandler
         }
         // Any type not handled above falls through to text-to-speech speed, step / 100 + 0.5. For
         // example, step 0 gives 0.5 and step 50 gives 1.0.
-        TtsToolsView ttsToolsView = (TtsToolsView) this.target;
+        VoiceChangerView ttsToolsView = (VoiceChangerView) this.target;
         ttsToolsView.speed = stepIndex / 100.0f + 0.5f;
         ttsToolsView.prefs.edit().putFloat("speed", ttsToolsView.speed).apply();
         ttsToolsView.updateSpeedUi();

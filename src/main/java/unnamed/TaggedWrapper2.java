@@ -40,9 +40,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class TaggedWrapper2 implements RailListener, FailureListener, UiTask, AppsCallback, ValueApplier,
+public final class TaggedWrapper2 implements RailListener, FailureListener, ConnectionFailureHandler, AppsCallback, ValueApplier,
         IconCallback, ResultHolder2, ClickAction, AccountStore,
-        Consumer2, BlockTransform, AppFolderIcon,
+        Consumer2, BlockProcessor,
         ValueSetter, BufferRewinder, ThumbnailSource, MessageDisplay, ScanContinuation,
         TickScheduler, ShortcutCallback {
     public final byte type;
@@ -106,7 +106,6 @@ public final class TaggedWrapper2 implements RailListener, FailureListener, UiTa
         }
     }
 
-    @Override
     public void postToUiThread() {
         ((MainActivityTask2) target).activity.runOnUiThread(new TaggedRunnable((byte) 4));
     }
@@ -725,7 +724,6 @@ public final class TaggedWrapper2 implements RailListener, FailureListener, UiTa
         return byteBuffer;
     }
 
-    @Override
     public Object buildConfig() {
         WorkStateArgs args = (WorkStateArgs) target;
         return new WorkStateHolder((DataSource) args.firstSource, (DataSource) args.secondSource,
@@ -741,7 +739,7 @@ public final class TaggedWrapper2 implements RailListener, FailureListener, UiTa
     public static final String[] DATA_COLUMNS = {"_data"};
 
     @Override
-    public Cursor queryThumbnail(Uri uri) {
+    public Cursor query(Uri uri) {
         String[] selectionArgs = {uri.getLastPathSegment()};
         return ((ContentResolver) target).query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, DATA_COLUMNS,
                 "kind = 1 AND image_id = ?", selectionArgs, null);
@@ -772,7 +770,7 @@ public final class TaggedWrapper2 implements RailListener, FailureListener, UiTa
                 AtomicReference pendingScan = MorseGate.PENDING_SCAN;
                 Pair previous = (Pair) pendingScan.getAndSet(null);
                 if (previous != null) {
-                    ((Task2) ((CancellationSource) previous.second).token.task).setResultIfPending(null);
+                    ((Task2) ((CancellationSource) previous.second).token.value).setResultIfPending(null);
                 }
                 CancellationSource cancellationSource = new CancellationSource();
                 TaskSource taskSource = new TaskSource(cancellationSource.token);
@@ -859,12 +857,12 @@ public final class TaggedWrapper2 implements RailListener, FailureListener, UiTa
         if (currentItem != 0) {
             startMenuView.pager.setCurrentItem(0);
         }
-        PinnedFragment pinnedFragment = startMenuView.pinnedFragment;
+        PinnedAppsFragment pinnedFragment = startMenuView.pinnedFragment;
         if (pinnedFragment != null) {
             View view = pinnedFragment.rootView;
             if (view instanceof NestedScrollView) {
                 NestedScrollView nestedScrollView = (NestedScrollView) view;
-                nestedScrollView.u(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), false);
+                nestedScrollView.smoothScrollTo(0, 0);
             }
         }
     }
@@ -880,7 +878,7 @@ public final class TaggedWrapper2 implements RailListener, FailureListener, UiTa
             if (layout != null) {
                 Counter counter = new Counter();
                 counter.value = 1;
-                List list = (List) layout.lines.itemsAt(i);
+                List list = (List) layout.itemsAt(i);
                 int size = list.size();
                 for (int i2 = 0; i2 < size; i2++) {
                     ValuePair pair = (ValuePair) list.get(i2);

@@ -29,8 +29,8 @@ public final class ThemeActionListener implements View.OnClickListener {
                     // unlocked. Otherwise the user goes to unlock it first.
                     if (!activity.themeItem.isPaid || !AppPrefs.isLockEnabled(activity.context) || PassUtils.hasActivePass(activity.context) || AppPrefs.isThemeUnlocked(activity.context, activity.themeItem.id) || PremiumChecker.isItemUnlocked(activity.context, "Theme", activity.themeItem.id)) {
                         AlertDialogBuilder builder = new AlertDialogBuilder(new ThemeContextWrapper(activity, R.style.AlertDialogCustom));
-                        ((p7) builder.params).e = activity.context.getString(R.string.apply_theme);
-                        ((p7) builder.params).g = activity.context.getString(R.string.confirm_apply_theme_x, activity.themeItem.name);
+                        ((DialogParams) builder.params).title = activity.context.getString(R.string.apply_theme);
+                        ((DialogParams) builder.params).message = activity.context.getString(R.string.confirm_apply_theme_x, activity.themeItem.name);
                         builder.setPositiveButton(activity.context.getString(R.string.apply), new BudgetClearListener(activity, (byte) 12));
                         builder.setNegativeButton(activity.context.getString(R.string.cancel), null);
                         DialogBase dialog = builder.create();

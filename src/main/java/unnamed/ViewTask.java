@@ -924,20 +924,20 @@ public final class ViewTask implements Runnable {
                 return;
             case 23:
                 LauncherStateUpdater stateUpdater = (LauncherStateUpdater) this.target;
-                stateUpdater.toggleButton1.setChecked(stateUpdater.state.flag1);
-                stateUpdater.toggleButton2.setChecked(stateUpdater.state.flag2);
-                stateUpdater.toggleButton3.setChecked(stateUpdater.state.flag3);
-                stateUpdater.toggleButton4.setChecked(stateUpdater.state.flag4);
-                stateUpdater.toggleButton5.setChecked(stateUpdater.state.flag5);
-                stateUpdater.toggleButton6.setChecked(stateUpdater.state.flag6);
-                stateUpdater.toggleButton7.setChecked(stateUpdater.state.flag7);
-                stateUpdater.toggleButton8.setChecked(stateUpdater.state.flag8);
-                stateUpdater.toggleButton9.setChecked(stateUpdater.state.flag9);
-                stateUpdater.toggleButton10.setChecked(stateUpdater.state.flag10);
-                stateUpdater.toggleButton11.setChecked(stateUpdater.state.flag11);
-                stateUpdater.toggleButton12.setChecked(stateUpdater.state.flag12);
-                stateUpdater.toggleButton13.setChecked(stateUpdater.state.flag13);
-                stateUpdater.toggleButton14.setChecked(stateUpdater.state.flag14);
+                stateUpdater.toggleButton1.setChecked(stateUpdater.state.userOn);
+                stateUpdater.toggleButton2.setChecked(stateUpdater.state.thisPcOn);
+                stateUpdater.toggleButton3.setChecked(stateUpdater.state.recycleBinOn);
+                stateUpdater.toggleButton4.setChecked(stateUpdater.state.themeOn);
+                stateUpdater.toggleButton5.setChecked(stateUpdater.state.widgetSettingOn);
+                stateUpdater.toggleButton6.setChecked(stateUpdater.state.wallpaperOn);
+                stateUpdater.toggleButton7.setChecked(stateUpdater.state.customiseOn);
+                stateUpdater.toggleButton8.setChecked(stateUpdater.state.appsGamesOn);
+                stateUpdater.toggleButton9.setChecked(stateUpdater.state.lockedAppsOn);
+                stateUpdater.toggleButton10.setChecked(stateUpdater.state.hiddenAppsOn);
+                stateUpdater.toggleButton11.setChecked(stateUpdater.state.flashOn);
+                stateUpdater.toggleButton12.setChecked(stateUpdater.state.boosterOn);
+                stateUpdater.toggleButton13.setChecked(stateUpdater.state.spinWheelOn);
+                stateUpdater.toggleButton14.setChecked(stateUpdater.state.dailyCheckinOn);
                 return;
             case 24:
                 DismissListenerHolder dismissHolder = (DismissListenerHolder) this.target;

@@ -1,0 +1,13 @@
+package unnamed;
+
+/** The FTP server's users: who may log in, and the account a login gets. */
+public interface AccountStore {
+    FtpAccount authenticate(LoginRequest request) throws LoginFailedException;
+
+    boolean isUser(String name);
+
+    /** The account of a known user, or null. */
+    FtpAccount findSession(String name);
+
+    boolean isNamed(String name);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a connection fails. */
+public interface ConnectionFailureHandler {
+    void onError(ConnectionOutcome outcome);
+}

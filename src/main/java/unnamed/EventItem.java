@@ -1,0 +1,10 @@
+package unnamed;
+
+/** One ad event, by name. */
+public final class EventItem {
+    public final String name;
+
+    public EventItem(String name) {
+        this.name = name;
+    }
+}

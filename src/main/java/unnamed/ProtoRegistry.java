@@ -1,0 +1,33 @@
+package unnamed;
+
+/** Helpers of the protobuf messages: enum numbers, list growth and field sizes. */
+public final class ProtoRegistry {
+    private ProtoRegistry() {
+    }
+
+    /** An enum field's stored number as the value its getter gives: one more, as for the other enums. */
+    public static int decode(int stored) {
+        return stored < 0 ? 0 : stored + 1;
+    }
+
+    /** The number stored for an enum value: one less. */
+    public static int encode(int value) {
+        return value - 1;
+    }
+
+    /** A modifiable copy of the list, with room for twice its size (10 when it is empty). */
+    public static ProtoList mutableCopyOf(ProtoList list) {
+        int size = list.size();
+        return list.mutableCopyWithCapacity(size == 0 ? 10 : size + size);
+    }
+
+    /** A grown capacity: length * mul / div + add, at least min. */
+    public static int newCapacity(int length, int mul, int div, int add, int min) {
+        return Math.max(length * mul / div + add, min);
+    }
+
+    /** total plus a length-delimited field: its tag, the length's varint and the bytes. */
+    public static int sizeWithLength(int length, int byteCount, int tagSize, int total) {
+        return total + tagSize + BitmapResult.computeVarint32Size(length) + byteCount;
+    }
+}

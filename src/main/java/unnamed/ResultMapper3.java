@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Turns a value into a future of the next step's value. */
+public interface ResultMapper3 {
+    ap3 transform(Object value);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a switch changes. */
+public interface ToggleListener2 {
+    void onToggle(boolean enabled);
+}
