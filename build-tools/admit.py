@@ -5,7 +5,8 @@ Usage (from the project's root, after one `mvn -B generate-sources`): python3 bu
 It compiles every Java and Kotlin file of src/main/java and stubs/ (pieces named like A.2.java left out)
 against the libraries alone, drops the files that javac or kotlinc reports errors in, and
 repeats until the rest compiles together; the dropped files, and the pieces, become the list
-between the excludes:begin and excludes:end markers of pom.xml.
+between the excludes:begin and excludes:end markers of pom.xml. Test files that don't compile
+against the rest likewise go between test-excludes:begin and test-excludes:end.
 """
 import glob, os, re, shutil, subprocess, sys, tempfile
 
@@ -13,13 +14,37 @@ M2 = os.path.expanduser("~/.m2/repository")
 SRC = "src/main/java"
 
 
-def libs():
-    out = "target/cp.txt"
-    subprocess.run(["mvn", "-B", "-q", "dependency:build-classpath", "-DincludeScope=compile",
+def libs(scope="compile"):
+    out = f"target/cp-{scope}.txt"
+    subprocess.run(["mvn", "-B", "-q", "dependency:build-classpath", "-DincludeScope=" + scope,
                     "-Dmdep.outputFile=" + out], check=True)
     jars = [j for j in open(out).read().strip().split(":") if j]
     jars += glob.glob("target/aar/main/*/classes.jar") + glob.glob("target/aar/main/*/libs/*.jar")
+    if scope == "test":
+        jars += glob.glob("target/aar/test/*/classes.jar")
     return jars
+
+
+def drop_failing_tests(cp, tmp):
+    """The tests that don't compile against what is in the build: for the testExcludes list."""
+    tests = set(glob.glob("src/test/java/**/*.java", recursive=True))
+    for rnd in range(1, 100):
+        if not tests:
+            break
+        lst = os.path.join(tmp, "tests")
+        open(lst, "w").write("\n".join(sorted(tests)))
+        out = os.path.join(tmp, "test-out")
+        shutil.rmtree(out, ignore_errors=True)
+        r = subprocess.run(["javac", "-J-Xmx2g", "-nowarn", "-Xmaxerrs", "100000", "-proc:none", "--release", "17",
+                            "-d", out, "-cp", ":".join(cp), "@" + lst], capture_output=True, text=True)
+        if r.returncode == 0:
+            break
+        bad = errors(r.stderr, r"^(\S+\.java):\d+: error:") & tests
+        if not bad:
+            sys.exit(r.stderr)
+        tests -= bad
+    every = set(glob.glob("src/test/java/**/*.java", recursive=True))
+    return sorted(os.path.relpath(p, "src/test/java") for p in every - tests)
 
 
 def kotlinc_cp():
@@ -78,14 +103,19 @@ def main():
             sys.exit(r.stderr)
         print(f"round {rnd}: javac drops {len(bad)}", flush=True)
         left -= bad
+    test_excluded = drop_failing_tests(libs("test") + [out] + ([ktout] if kts else []), tmp)
     pieces = [p for p in glob.glob(SRC + "/**/*.java", recursive=True) if re.search(r"\.\d+\.java$", p)]
     excluded = sorted((set(every) - left) | set(pieces))
     pom = open("pom.xml").read()
     body = "".join(f"              <exclude>{e}</exclude>\n" for e in excluded)
     pom = re.sub(r"(<!-- excludes:begin -->\n).*?(\s*<!-- excludes:end -->)",
                  lambda m: m.group(1) + body.rstrip("\n") + m.group(2), pom, flags=re.S)
+    body = "".join(f"              <testExclude>{e}</testExclude>\n" for e in test_excluded)
+    pom = re.sub(r"(<!-- test-excludes:begin -->\n).*?(\s*<!-- test-excludes:end -->)",
+                 lambda m: m.group(1) + body.rstrip("\n") + m.group(2), pom, flags=re.S)
     open("pom.xml", "w").write(pom)
-    print(f"{len(left)} of {len(every)} files compile; {len(excluded)} excluded")
+    print(f"{len(left)} of {len(every)} files compile; {len(excluded)} excluded; "
+          f"{len(test_excluded)} tests excluded")
 
 
 main()

@@ -2,13 +2,13 @@ package unnamed;
 
 /** A rectangular subregion of the quantizer's 32x32x32 histogram cube. */
 public final class ColorBox {
-    public final ResultSink quantizer;
+    public final ColorCutQuantizer quantizer;
     public final int startIndex;
     public int endIndex;
     public int minR, maxR, minG, maxG, minB, maxB;
     public int population;
 
-    public ColorBox(ResultSink quantizer, int startIndex, int endIndex) {
+    public ColorBox(ColorCutQuantizer quantizer, int startIndex, int endIndex) {
         this.quantizer = quantizer;
         this.startIndex = startIndex;
         this.endIndex = endIndex;

@@ -137,10 +137,10 @@ public class FeatureHolder implements NativeAdBridge, ResultCallback, InstancePr
         this.secondary = Lazies.of(value);
     }
 
-    public FeatureHolder(WebClient client) {
+    public FeatureHolder(ClientConfig client) {
         this.kind = 10;
         this.primary = client;
-        this.secondary = JsonConfig.create(new JsonSetup((byte) 15));
+        this.secondary = new JsonCodec(new JsonSetup((byte) 15));
     }
 
     public FeatureHolder(MainActivity activity) {
@@ -673,7 +673,7 @@ public class FeatureHolder implements NativeAdBridge, ResultCallback, InstancePr
         }
         try {
             HttpRequest err = new HttpRequest(req);
-            WebClient client = (WebClient) this.primary;
+            ClientConfig client = (ClientConfig) this.primary;
             HttpResponse response = new RequestCall(client, err).execute();
             FetchResult result;
             try {
@@ -733,7 +733,7 @@ public class FeatureHolder implements NativeAdBridge, ResultCallback, InstancePr
         req.url(url);
         req.get();
         HttpRequest err = new HttpRequest(req);
-        WebClient client = (WebClient) this.primary;
+        ClientConfig client = (ClientConfig) this.primary;
         HttpResponse response = new RequestCall(client, err).execute();
         String body;
         try {

@@ -2654,7 +2654,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         gotoLocations = hostActivity.getResources().getStringArray(R.array.goto_locations);
         PendingTask fetchTask = (remoteConfig = ((RemoteConfigComponent) AppRegistry.getInstance()
                 .get(RemoteConfigComponent.class)).getConfig()).fetchHandler.fetch(3600L);
-        TaskContinuation continuation = new TaskContinuation((byte) 15);
+        TaskContinuation continuation = new TaskContinuation() { };
         fetchTask.continueWith(DirectExecutor.INSTANCE, continuation)
                 .addOnCompleteListener(hostActivity, new RemoteConfigListener(this, (byte) 6));
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_file_explorer);

@@ -554,7 +554,7 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
                 case 14: {
-                    final ArrayList views = ((MainActivity) ((TaskRunner4) this.target).activity).getHomeScreenViews();
+                    final ArrayList views = ((MainActivity) ((ActivityTask) this.target).activity).getHomeScreenViews();
                     final int size = views.size();
                     int index = 0;
                     while (index < size) {

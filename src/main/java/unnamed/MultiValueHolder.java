@@ -234,11 +234,11 @@ public final class MultiValueHolder implements Consumer2, TransformFunction, AdL
             // NO_PREFIX uses the shared empty prefix, while LEGACY and STANDARD derive the prefix
             // from the ID.
             if (variant == SivVariant.NO_PREFIX) {
-                key = OutputPrefixes.EMPTY_PREFIX;
+                key = OutputPrefixes.EMPTY;
             } else if (variant == SivVariant.LEGACY) {
-                key = OutputPrefixes.legacyPrefix((Integer) this.tertiary);
+                key = OutputPrefixes.legacy((Integer) this.tertiary);
             } else if (variant == SivVariant.STANDARD) {
-                key = OutputPrefixes.standardPrefix((Integer) this.tertiary);
+                key = OutputPrefixes.standard((Integer) this.tertiary);
             } else {
                 Logger2.log("Unknown AesGcmSivParameters.Variant: ".concat(String.valueOf(variant)));
                 return null;

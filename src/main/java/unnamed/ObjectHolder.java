@@ -140,9 +140,15 @@ public final class ObjectHolder implements SessionSource, AdCallback, WebViewLoa
       this.secondary = configBundle;
    }
 
+   /** For type 8: the keyboard rows, the bounds of each key, and each key's character. */
+   public Object rows;
+   public Object keyRects;
+   public Object keyChars;
+
    public ObjectHolder(String[] rows) {
       this.type = 8;
       this.primary = rows;
+      this.rows = rows;
       int keyCount = 0;
       for (String row : rows) {
          keyCount += row.length();
@@ -160,6 +166,8 @@ public final class ObjectHolder implements SessionSource, AdCallback, WebViewLoa
             ++index;
          }
       }
+      this.keyRects = this.secondary;
+      this.keyChars = this.tertiary;
    }
 
    // Arrow keys take one and a half units, every other key one unit.
@@ -337,6 +345,15 @@ public final class ObjectHolder implements SessionSource, AdCallback, WebViewLoa
          }
       }
 
+   }
+
+   /** Lays the keys out in the rectangle; the gap is left between neighbouring keys. */
+   public final void layout(float left, float top, float width, float height, float gap) {
+      layoutKeys(left, top, width, height, gap);
+   }
+
+   public final List getAll() {
+      return queryAll();
    }
 
    public final synchronized void startLoad(AdFormat2 adFormat, int requestCode) {
@@ -560,16 +577,16 @@ public final class ObjectHolder implements SessionSource, AdCallback, WebViewLoa
                StreamSpec variant = ((FormatSpec)this.primary).variant;
                CallbackSource prefix;
                if (variant == StreamSpec.NO_PREFIX) {
-                  prefix = OutputPrefix.EMPTY;
+                  prefix = OutputPrefixes.EMPTY;
                } else if (variant == StreamSpec.LEGACY) {
-                  prefix = OutputPrefix.legacy((Integer)this.tertiary);
+                  prefix = OutputPrefixes.legacy((Integer)this.tertiary);
                } else {
                   if (variant != StreamSpec.TINK) {
                      Logger2.error("Unknown AesGcmParameters.Variant: ".concat(String.valueOf(variant)));
                      return null;
                   }
 
-                  prefix = OutputPrefix.tink((Integer)this.tertiary);
+                  prefix = OutputPrefixes.forTink((Integer)this.tertiary);
                }
 
                return new GcmKey((FormatSpec)this.primary, (Callback2)this.secondary, prefix, (Integer)this.tertiary);

@@ -68,8 +68,8 @@ public final class PaletteBuilder {
             int[] pixels = new int[bitmapWidth * bitmapHeight];
             bitmap.getPixels(pixels, 0, bitmapWidth, 0, 0, bitmapWidth, bitmapHeight);
 
-            ResultSink swatches =
-                    new ResultSink(
+            ColorCutQuantizer swatches =
+                    new ColorCutQuantizer(
                             pixels,
                             this.maxColors,
                             filters.isEmpty()

@@ -6,7 +6,7 @@ import java.nio.charset.Charset;
  * A byte array read from front to back, big-endian: data holds the bytes, limit how many are
  * valid, position where the next read starts.
  */
-public final class SampleBuffer2 {
+public class SampleBuffer2 {
     public byte[] data;
     public int position;
     public int limit;

@@ -20,4 +20,9 @@ public final class SessionHolder implements SessionStatus {
         // reassigned.
         return this.session.getState().isRunning();
     }
+
+    /** Lets go of the view the session was shown in; the session itself runs on. */
+    public final void close() {
+        this.config = null;
+    }
 }

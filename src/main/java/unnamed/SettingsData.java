@@ -13,4 +13,15 @@ public final class SettingsData {
     public int versionCode;
     public boolean debugMode = false;
     public boolean showBanner = true;
+
+    // A row of GestureDataTable: the gesture and the action bound to it.
+    public int id;
+    public String userId;
+    public String gestureName;
+    public String appName;
+    public String info;
+    public String gestureActionType;
+    public boolean isLocked;
+    public boolean isCurrentUser = true;
+    public String label;
 }

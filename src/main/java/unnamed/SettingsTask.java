@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calroro.computerlauncher2.activity.LauncherSettingsActivity;
 import com.calroro.computerlauncher2.activity.WeatherSettings;
 
 public final class SettingsTask extends BaseTask {
@@ -16,7 +17,7 @@ public final class SettingsTask extends BaseTask {
     @Override
     public final void runTask() {
         // Type 0 toggles: it closes an open gallery, otherwise it shows the dialog. Any other type
-        // treats the task as WeatherSettings.
+        // refreshes the launcher settings' rail, or saves the weather settings.
         switch (type) {
             case 0: WidgetPickerDialog dialog = (WidgetPickerDialog) task;
                 if (dialog.galleryController.isOpen) {
@@ -25,7 +26,14 @@ public final class SettingsTask extends BaseTask {
                     dialog.showDialog();
                 }
                 break;
-            default: WeatherSettings activity = (WeatherSettings) task;
+            default:
+                // The settings screen posts type 1 after its rail text size changed, to show the
+                // rail again.
+                if (task instanceof LauncherSettingsActivity) {
+                    ((LauncherSettingsActivity) task).railAdapter.notifyDataSetChanged();
+                    break;
+                }
+                WeatherSettings activity = (WeatherSettings) task;
                 WeatherSettingsHelper.saveAndFinish(activity.prefs, activity.binding.root, activity.selection, activity.callback);
                 break;
         }

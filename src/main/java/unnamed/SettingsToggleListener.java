@@ -36,7 +36,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 // Turning the option off is always allowed. Turning it on only persists if the
                 // feature is not locked.
                 if (!z || !PinOperation.ICON_TINT.isLocked(launcherSettingsActivity.activity)) {
-                    SharedPreferences.Editor editor = PreferenceStore.getPreferences(launcherSettingsActivity.activity.getApplicationContext()).edit();
+                    SharedPreferences.Editor editor = PrefsHelper.getPreferences(launcherSettingsActivity.activity.getApplicationContext()).edit();
                     editor.putBoolean("isTintEnabled", z);
                     editor.apply();
                     // The flag tells the settings activity that the tint preference changed.
@@ -49,13 +49,13 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 toggle.setOnCheckedChangeListener(this);
                 // The unlock dialog gets a restore action for this button, so it can be switched
                 // on again after unlocking.
-                launcherSettingsActivity.showUnlockDialog(PinOperation.ICON_TINT, new ToggleRestoreAction(compoundButton, (byte) 0));
+                launcherSettingsActivity.showUnlockDialog(PinOperation.ICON_TINT, new DispatchRunnable2(toggle, (byte) 22));
                 return;
             }
             case 1: {
                 LauncherSettingsActivity launcherSettingsActivity = (LauncherSettingsActivity) host;
                 if (!z || !PinOperation.TRANSPARENT_TASKBAR.isLocked(launcherSettingsActivity.activity)) {
-                    SharedPreferences.Editor editor = PreferenceStore.getPreferences(launcherSettingsActivity.activity.getApplicationContext()).edit();
+                    SharedPreferences.Editor editor = PrefsHelper.getPreferences(launcherSettingsActivity.activity.getApplicationContext()).edit();
                     editor.putBoolean("isTransparentTaskBar", z);
                     editor.apply();
                     launcherSettingsActivity.taskBarChanged = true;
@@ -65,7 +65,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 toggle.setOnCheckedChangeListener(null);
                 toggle.setChecked(false);
                 toggle.setOnCheckedChangeListener(this);
-                launcherSettingsActivity.showUnlockDialog(PinOperation.TRANSPARENT_TASKBAR, new ToggleRestoreAction(compoundButton, (byte) 1));
+                launcherSettingsActivity.showUnlockDialog(PinOperation.TRANSPARENT_TASKBAR, new DispatchRunnable2(toggle, (byte) 22));
                 return;
             }
             case 2: {

@@ -285,7 +285,7 @@ public final class TaggedWrapper implements Runnable, SelectionListener, DecayAn
     }
 
     @Override
-    public void onActivityResultDelivered(Object obj) {
+    public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         FragmentLogger logger = (FragmentLogger) target;
         // pollLast takes the most recently started request. Without a pending request or a

@@ -876,7 +876,7 @@ public final class TaggedWrapper2 implements RailListener, FailureListener, Conn
         try {
             LineLayout layout = holder.useCached ? holder.cached : (LineLayout) holder.lazyContent.getValue();
             if (layout != null) {
-                Counter counter = new Counter();
+                Counter counter = new Counter(1);
                 counter.value = 1;
                 List list = (List) layout.itemsAt(i);
                 int size = list.size();
@@ -903,7 +903,7 @@ public final class TaggedWrapper2 implements RailListener, FailureListener, Conn
         GameStateHolder holder = (GameStateHolder) target;
         ExplorerTask explorerTask = ((ExplorerCallback) holder.payload).task;
         MainActivity mainActivity = (MainActivity) explorerTask.activity;
-        DesktopItemUtils.refreshPage(mainActivity, explorerTask.page, explorerTask.item);
+        DesktopItemUtils.refreshPage(mainActivity, explorerTask.page, (Integer) explorerTask.item);
     }
 
     public void setPaused(boolean paused) {

@@ -385,7 +385,7 @@ public final class TaskRunner4 implements Runnable {
                 final ViewItem item2 = (ViewItem)h.data;
                 MainActivity activity = (MainActivity)h.source;
                 List list2 = (List) RoomQueryHelper.runQuery((AppDatabase_Impl) DB.database, true, false, new ViewItemTask(trim, activity.pager.getCurrentItem(),(byte)6));
-                for (ViewItemRecord tools : (List<ViewItemRecord>) list2) {
+                for (ViewItem2 tools : (List<ViewItem2>) list2) {
                     // Any record with the new name on the current page that differs from the item
                     // in package or label stops the rename and posts result 0.
                     if (!Objects.equals(tools.pkg, item2.pkg) || !Objects.equals(tools.label, item2.label)) {
@@ -399,9 +399,9 @@ public final class TaskRunner4 implements Runnable {
 
                 // Nothing is posted if the item's own record is not found.
                 if (!list3.isEmpty()) {
-                    ((ViewItemRecord) list3.get(0)).name = etInput.getText().toString();
+                    ((ViewItem2) list3.get(0)).rename = etInput.getText().toString();
                     try {
-                        FileExplorerApp.getInstance().getItemDao().update(((ViewItemRecord) list3.get(0)));
+                        FileExplorerApp.getInstance().getItemDao().update(((ViewItem2) list3.get(0)));
                     } catch (Exception exception) {
                         Logger3.logException("FolderRenameDialog", exception);
                     }
@@ -698,15 +698,15 @@ public final class TaskRunner4 implements Runnable {
 
                 for (int index = 0; index < size; index++) {
                     HomeScreenView view = (HomeScreenView) screens.get(index);
-                    ViewItemRecord record = (ViewItemRecord) this.second;
+                    ViewItem2 record = (ViewItem2) this.second;
                     String pkg = record.pkg;
-                    boolean isAppFolder = record.isAppFolder;
-                    PaletteManager manager = (PaletteManager) task.paletteManager;
+                    boolean isAppFolder = record.isFolder;
+                    Palette manager = (Palette) task.paletteManager;
 
-                    PaletteTarget accentType = PaletteTarget.ACCENT;
-                    PaletteSwatch paletteInfo = (PaletteSwatch) manager.swatches.get(accentType);
+                    Target accentType = Target.d;
+                    Swatch paletteInfo = (Swatch) manager.b.get(accentType);
                     // -65536 is 0xFFFF0000 as ARGB, used when the palette has no accent swatch.
-                    int color = paletteInfo != null ? paletteInfo.color : -65536; // Default color if null
+                    int color = paletteInfo != null ? paletteInfo.d : -65536; // Default color if null
                     // The badge is raised once on every home screen that holds a matching item.
                     HomeItem homeItem = view.findItem(pkg, isAppFolder);
                     if(homeItem != null) {
@@ -749,7 +749,7 @@ public final class TaskRunner4 implements Runnable {
                 for (int index = activity3.notifications.size() - 1; index >= 0; index--) {
                     // The package to match is taken from the first record, so list6 must not be
                     // empty.
-                    if (((Notification) activity3.notifications.get(index)).pack.equals(((ViewItemRecord) list6.get(0)).pkg)) {
+                    if (((Notification) activity3.notifications.get(index)).pack.equals(((ViewItem2) list6.get(0)).pkg)) {
                         NotificationListenerService service = NotificationService.instance;
                         if (service != null) {
                             String key = ((Notification) activity3.notifications.get(index)).key;
@@ -1007,19 +1007,19 @@ public final class TaskRunner4 implements Runnable {
                 ((BooleanExpression)this.second).accept((ArrayList)this.first);
                 return;
             case 23:
-                ((ItemsListener) ((DeferredHolder) this.first).listener).onItemsLoaded((ArrayList)this.second);
+                ((ItemsListener) ((BackgroundTask5) this.first).owner).onItemsLoaded((ArrayList)this.second);
                 return;
             case 24: {
                 final Activity activity = (Activity)this.second;
-                List<ViewItemRecord> list = FileExplorerApp.getInstance().getItemDao().getFolderItems("Hidden Apps");
+                List<ViewItem2> list = FileExplorerApp.getInstance().getItemDao().getFolderItems("Hidden Apps");
                 boolean flag = false;
 
                 if (list != null) {
                     // Iterating backwards because records are deleted while the list is walked.
                     // Only app icons whose app is no longer installed are removed.
                     for (int k = list.size() - 1; k >= 0; k--) {
-                        if ((list.get(k)).type.equals("AppIcon") && !HiddenAppsNotifier.isAppInstalled(activity, (list.get(k)))) {
-                            ViewItem item = HiddenAppsNotifier.toViewItem((list.get(k)));
+                        if ((list.get(k)).type.equals("AppIcon") && !DesktopItemUtils.isItemAvailable(activity, (list.get(k)))) {
+                            ViewItem item = DesktopItemUtils.toViewItem((list.get(k)));
                             FileExplorerApp.getInstance().getItemDao().deleteItem(item);
                             flag = true;
                         }
@@ -1036,7 +1036,7 @@ public final class TaskRunner4 implements Runnable {
                 final ArrayList<ViewItem> items = new ArrayList<>();
                 if (list != null) {
                     for (int m = 0; m < list.size(); m++) {
-                        items.add( HiddenAppsNotifier.toViewItem(list.get(m)));
+                        items.add( DesktopItemUtils.toViewItem(list.get(m)));
                     }
                 }
 

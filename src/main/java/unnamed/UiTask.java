@@ -148,7 +148,7 @@ public final class UiTask implements Runnable {
                     }
                 }
                 Activity activity = (Activity) target;
-                HiddenAppsNotifier.runOnUiThread(activity, new HomeScreenHolder((byte) 19, this, apps, false));
+                activity.runOnUiThread(new HomeScreenHolder((byte) 19, this, apps, false));
                 break;
             }
             case 5: {
@@ -194,7 +194,7 @@ public final class UiTask implements Runnable {
                     items.add(item);
                 }
                 Activity CtxWidgets = (Activity) target;
-                HiddenAppsNotifier.runOnUiThread(CtxWidgets, new MultiTaskRunnable((byte) 25, this, items, false));
+                CtxWidgets.runOnUiThread(new MultiTaskRunnable((byte) 25, this, items, false));
                 break;
             }
             case 6: {

@@ -34,12 +34,12 @@ public final class ViewItemTask implements CollectionPredicate {
 
 	/**
 	 * Returns the app icons in the "Desktop" folder on page number whose shown name equals text. o
-	 * must be a DbConnection. A null text is bound as NULL, and in SQL "= NULL" never matches, so
+	 * must be a Database. A null text is bound as NULL, and in SQL "= NULL" never matches, so
 	 * the list comes back empty.
 	 */
 	private final Object queryViewItems(Object o) throws Exception {
 		int index = this.number;
-		final DbStatement statement = ((DbConnection) o).prepare(
+		final Statement statement = ((Database) o).prepare(
 				"SELECT * FROM ViewItemTable WHERE (CASE WHEN `rename` IS NULL OR `rename` = '' THEN label ELSE `rename` END) = ? AND parentFolder = ? AND type = ? AND pageNo = ?");
 		String text = this.text;
 		try {
@@ -54,43 +54,43 @@ public final class ViewItemTask implements CollectionPredicate {
 			statement.bindLong(4, index);
 			// Column positions are looked up by name once, before stepping. This keeps the reads
 			// correct whatever column order SELECT * returns.
-			final int idIndex = ColumnLookup.columnIndex(statement, "id");
-			final int userIdIndex = ColumnLookup.columnIndex(statement, "userId");
-			final int xPIndex = ColumnLookup.columnIndex(statement, "xP");
-			final int yPIndex = ColumnLookup.columnIndex(statement, "yP");
-			final int xLIndex = ColumnLookup.columnIndex(statement, "xL");
-			final int yLIndex = ColumnLookup.columnIndex(statement, "yL");
-			final int labelIndex = ColumnLookup.columnIndex(statement, "label");
-			final int isSetIndex = ColumnLookup.columnIndex(statement, "isSet");
-			final int typeIndex = ColumnLookup.columnIndex(statement, "type");
-			final int pkgIndex = ColumnLookup.columnIndex(statement, "pkg");
-			final int widgetIdIndex = ColumnLookup.columnIndex(statement, "widgetId");
-			final int useMaskIndex = ColumnLookup.columnIndex(statement, "useMask");
-			final int parentFolderIndex = ColumnLookup.columnIndex(statement, "parentFolder");
-			final int resIdNameIndex = ColumnLookup.columnIndex(statement, "resIdName");
-			final int urlIndex = ColumnLookup.columnIndex(statement, "url");
-			final int useThemeIndex = ColumnLookup.columnIndex(statement, "useTheme");
-			final int themePackageIndex = ColumnLookup.columnIndex(statement, "themePackage");
-			final int themeResIdNameIndex = ColumnLookup.columnIndex(statement, "themeResIdName");
-			final int timeIndex = ColumnLookup.columnIndex(statement, "time");
-			final int notiCountIndex = ColumnLookup.columnIndex(statement, "noti_count");
-			final int folderIconIndexIndex = ColumnLookup.columnIndex(statement, "folderIconIndex");
-			final int isHiddenIndex = ColumnLookup.columnIndex(statement, "isHidden");
-			final int isLockedIndex = ColumnLookup.columnIndex(statement, "isLocked");
-			final int isSystemWidgetIndex = ColumnLookup.columnIndex(statement, "isSystemWidget");
-			final int infoNameIndex = ColumnLookup.columnIndex(statement, "infoName");
-			final int notiColorIndex = ColumnLookup.columnIndex(statement, "notiColor");
-			final int isCurrentUserIndex = ColumnLookup.columnIndex(statement, "isCurrentUser");
-			final int tintColorIndex = ColumnLookup.columnIndex(statement, "tintColor");
-			final int colorIndex = ColumnLookup.columnIndex(statement, "color");
-			final int colorPosIndex = ColumnLookup.columnIndex(statement, "colorPos");
-			final int spanXIndex = ColumnLookup.columnIndex(statement, "spanX");
-			final int spanYIndex = ColumnLookup.columnIndex(statement, "spanY");
-			final int widgetWidthDpIndex = ColumnLookup.columnIndex(statement, "widgetWidthDp");
-			final int widgetHeightDpIndex = ColumnLookup.columnIndex(statement, "widgetHeightDp");
-			final int pageNoIndex = ColumnLookup.columnIndex(statement, "pageNo");
-			final int renameIndex = ColumnLookup.columnIndex(statement, "rename");
-			final int isResizeEnabledIndex = ColumnLookup.columnIndex(statement, "isResizeEnabled");
+			final int idIndex = CursorUtil.columnIndex(statement, "id");
+			final int userIdIndex = CursorUtil.columnIndex(statement, "userId");
+			final int xPIndex = CursorUtil.columnIndex(statement, "xP");
+			final int yPIndex = CursorUtil.columnIndex(statement, "yP");
+			final int xLIndex = CursorUtil.columnIndex(statement, "xL");
+			final int yLIndex = CursorUtil.columnIndex(statement, "yL");
+			final int labelIndex = CursorUtil.columnIndex(statement, "label");
+			final int isSetIndex = CursorUtil.columnIndex(statement, "isSet");
+			final int typeIndex = CursorUtil.columnIndex(statement, "type");
+			final int pkgIndex = CursorUtil.columnIndex(statement, "pkg");
+			final int widgetIdIndex = CursorUtil.columnIndex(statement, "widgetId");
+			final int useMaskIndex = CursorUtil.columnIndex(statement, "useMask");
+			final int parentFolderIndex = CursorUtil.columnIndex(statement, "parentFolder");
+			final int resIdNameIndex = CursorUtil.columnIndex(statement, "resIdName");
+			final int urlIndex = CursorUtil.columnIndex(statement, "url");
+			final int useThemeIndex = CursorUtil.columnIndex(statement, "useTheme");
+			final int themePackageIndex = CursorUtil.columnIndex(statement, "themePackage");
+			final int themeResIdNameIndex = CursorUtil.columnIndex(statement, "themeResIdName");
+			final int timeIndex = CursorUtil.columnIndex(statement, "time");
+			final int notiCountIndex = CursorUtil.columnIndex(statement, "noti_count");
+			final int folderIconIndexIndex = CursorUtil.columnIndex(statement, "folderIconIndex");
+			final int isHiddenIndex = CursorUtil.columnIndex(statement, "isHidden");
+			final int isLockedIndex = CursorUtil.columnIndex(statement, "isLocked");
+			final int isSystemWidgetIndex = CursorUtil.columnIndex(statement, "isSystemWidget");
+			final int infoNameIndex = CursorUtil.columnIndex(statement, "infoName");
+			final int notiColorIndex = CursorUtil.columnIndex(statement, "notiColor");
+			final int isCurrentUserIndex = CursorUtil.columnIndex(statement, "isCurrentUser");
+			final int tintColorIndex = CursorUtil.columnIndex(statement, "tintColor");
+			final int colorIndex = CursorUtil.columnIndex(statement, "color");
+			final int colorPosIndex = CursorUtil.columnIndex(statement, "colorPos");
+			final int spanXIndex = CursorUtil.columnIndex(statement, "spanX");
+			final int spanYIndex = CursorUtil.columnIndex(statement, "spanY");
+			final int widgetWidthDpIndex = CursorUtil.columnIndex(statement, "widgetWidthDp");
+			final int widgetHeightDpIndex = CursorUtil.columnIndex(statement, "widgetHeightDp");
+			final int pageNoIndex = CursorUtil.columnIndex(statement, "pageNo");
+			final int renameIndex = CursorUtil.columnIndex(statement, "rename");
+			final int isResizeEnabledIndex = CursorUtil.columnIndex(statement, "isResizeEnabled");
 			final ArrayList list = new ArrayList<>();
 			while (statement.step()) {
 				final ViewItem2 item = new ViewItem2();
@@ -228,7 +228,7 @@ public final class ViewItemTask implements CollectionPredicate {
 	}
 
 	/**
-	 * o is a Context for kind 7 and a DbConnection for every other kind. Any other type fails the
+	 * o is a Context for kind 7 and a Database for every other kind. Any other type fails the
 	 * cast. Every throwable, checked ones included, leaves this method unchanged and unwrapped.
 	 */
 	@Override
@@ -243,15 +243,15 @@ public final class ViewItemTask implements CollectionPredicate {
 				// Reads at most one row, the first match, and returns it as a ProgressRecord.
 				// Returns null when nothing matches.
 				case 0: {
-					final DbConnection database = (DbConnection) o;
-					final DbStatement statement = database
+					final Database database = (Database) o;
+					final Statement statement = database
 							.prepare("SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?");
 					try {
 						statement.bindText(1, text);
 						statement.bindLong(2, number);
-						final int workSpecIdIndex = ColumnLookup.columnIndex(statement, "work_spec_id");
-						final int generationIndex = ColumnLookup.columnIndex(statement, "generation");
-						final int systemIdIndex = ColumnLookup.columnIndex(statement, "system_id");
+						final int workSpecIdIndex = CursorUtil.columnIndex(statement, "work_spec_id");
+						final int generationIndex = CursorUtil.columnIndex(statement, "generation");
+						final int systemIdIndex = CursorUtil.columnIndex(statement, "system_id");
 						ProgressRecord progressRecord;
 						if (statement.step()) {
 							progressRecord = new ProgressRecord(statement.getText(workSpecIdIndex),
@@ -268,7 +268,7 @@ public final class ViewItemTask implements CollectionPredicate {
 				// Sets infoName on the row whose id is number. Returns null whether or not a row
 				// matched.
 				case 1: {
-					final DbStatement statement = ((DbConnection) o)
+					final Statement statement = ((Database) o)
 							.prepare("UPDATE ViewItemTable SET infoName = ? WHERE id = ?");
 					try {
 						statement.bindText(1, text);
@@ -283,7 +283,7 @@ public final class ViewItemTask implements CollectionPredicate {
 				// Items in folder text on page number, ordered by ascending id. A null text
 				// matches no rows and gives an empty list.
 				case 2: {
-					final DbStatement statement = ((DbConnection) o)
+					final Statement statement = ((Database) o)
 							.prepare("SELECT * FROM ViewItemTable WHERE parentFolder = ? AND pageNo = ? ORDER BY id ASC");
 					try {
 						if (text == null) {
@@ -292,43 +292,43 @@ public final class ViewItemTask implements CollectionPredicate {
 							statement.bindText(1, text);
 						}
 						statement.bindLong(2, number);
-						final int idIndex = ColumnLookup.columnIndex(statement, "id");
-						final int userIdIndex = ColumnLookup.columnIndex(statement, "userId");
-						final int xPIndex = ColumnLookup.columnIndex(statement, "xP");
-						final int yPIndex = ColumnLookup.columnIndex(statement, "yP");
-						final int xLIndex = ColumnLookup.columnIndex(statement, "xL");
-						final int yLIndex = ColumnLookup.columnIndex(statement, "yL");
-						final int labelIndex = ColumnLookup.columnIndex(statement, "label");
-						final int isSetIndex = ColumnLookup.columnIndex(statement, "isSet");
-						final int typeIndex = ColumnLookup.columnIndex(statement, "type");
-						final int pkgIndex = ColumnLookup.columnIndex(statement, "pkg");
-						final int widgetIdIndex = ColumnLookup.columnIndex(statement, "widgetId");
-						final int useMaskIndex = ColumnLookup.columnIndex(statement, "useMask");
-						final int parentFolderIndex = ColumnLookup.columnIndex(statement, "parentFolder");
-						final int resIdNameIndex = ColumnLookup.columnIndex(statement, "resIdName");
-						final int urlIndex = ColumnLookup.columnIndex(statement, "url");
-						final int useThemeIndex = ColumnLookup.columnIndex(statement, "useTheme");
-						final int themePackageIndex = ColumnLookup.columnIndex(statement, "themePackage");
-						final int themeResIdNameIndex = ColumnLookup.columnIndex(statement, "themeResIdName");
-						final int timeIndex = ColumnLookup.columnIndex(statement, "time");
-						final int notiCountIndex = ColumnLookup.columnIndex(statement, "noti_count");
-						final int folderIconIndexIndex = ColumnLookup.columnIndex(statement, "folderIconIndex");
-						final int isHiddenIndex = ColumnLookup.columnIndex(statement, "isHidden");
-						final int isLockedIndex = ColumnLookup.columnIndex(statement, "isLocked");
-						final int isSystemWidgetIndex = ColumnLookup.columnIndex(statement, "isSystemWidget");
-						final int infoNameIndex = ColumnLookup.columnIndex(statement, "infoName");
-						final int notiColorIndex = ColumnLookup.columnIndex(statement, "notiColor");
-						final int isCurrentUserIndex = ColumnLookup.columnIndex(statement, "isCurrentUser");
-						final int tintColorIndex = ColumnLookup.columnIndex(statement, "tintColor");
-						final int colorIndex = ColumnLookup.columnIndex(statement, "color");
-						final int colorPosIndex = ColumnLookup.columnIndex(statement, "colorPos");
-						final int spanXIndex = ColumnLookup.columnIndex(statement, "spanX");
-						final int spanYIndex = ColumnLookup.columnIndex(statement, "spanY");
-						final int widgetWidthDpIndex = ColumnLookup.columnIndex(statement, "widgetWidthDp");
-						final int widgetHeightDpIndex = ColumnLookup.columnIndex(statement, "widgetHeightDp");
-						final int pageNoIndex = ColumnLookup.columnIndex(statement, "pageNo");
-						final int renameIndex = ColumnLookup.columnIndex(statement, "rename");
-						final int isResizeEnabledIndex = ColumnLookup.columnIndex(statement, "isResizeEnabled");
+						final int idIndex = CursorUtil.columnIndex(statement, "id");
+						final int userIdIndex = CursorUtil.columnIndex(statement, "userId");
+						final int xPIndex = CursorUtil.columnIndex(statement, "xP");
+						final int yPIndex = CursorUtil.columnIndex(statement, "yP");
+						final int xLIndex = CursorUtil.columnIndex(statement, "xL");
+						final int yLIndex = CursorUtil.columnIndex(statement, "yL");
+						final int labelIndex = CursorUtil.columnIndex(statement, "label");
+						final int isSetIndex = CursorUtil.columnIndex(statement, "isSet");
+						final int typeIndex = CursorUtil.columnIndex(statement, "type");
+						final int pkgIndex = CursorUtil.columnIndex(statement, "pkg");
+						final int widgetIdIndex = CursorUtil.columnIndex(statement, "widgetId");
+						final int useMaskIndex = CursorUtil.columnIndex(statement, "useMask");
+						final int parentFolderIndex = CursorUtil.columnIndex(statement, "parentFolder");
+						final int resIdNameIndex = CursorUtil.columnIndex(statement, "resIdName");
+						final int urlIndex = CursorUtil.columnIndex(statement, "url");
+						final int useThemeIndex = CursorUtil.columnIndex(statement, "useTheme");
+						final int themePackageIndex = CursorUtil.columnIndex(statement, "themePackage");
+						final int themeResIdNameIndex = CursorUtil.columnIndex(statement, "themeResIdName");
+						final int timeIndex = CursorUtil.columnIndex(statement, "time");
+						final int notiCountIndex = CursorUtil.columnIndex(statement, "noti_count");
+						final int folderIconIndexIndex = CursorUtil.columnIndex(statement, "folderIconIndex");
+						final int isHiddenIndex = CursorUtil.columnIndex(statement, "isHidden");
+						final int isLockedIndex = CursorUtil.columnIndex(statement, "isLocked");
+						final int isSystemWidgetIndex = CursorUtil.columnIndex(statement, "isSystemWidget");
+						final int infoNameIndex = CursorUtil.columnIndex(statement, "infoName");
+						final int notiColorIndex = CursorUtil.columnIndex(statement, "notiColor");
+						final int isCurrentUserIndex = CursorUtil.columnIndex(statement, "isCurrentUser");
+						final int tintColorIndex = CursorUtil.columnIndex(statement, "tintColor");
+						final int colorIndex = CursorUtil.columnIndex(statement, "color");
+						final int colorPosIndex = CursorUtil.columnIndex(statement, "colorPos");
+						final int spanXIndex = CursorUtil.columnIndex(statement, "spanX");
+						final int spanYIndex = CursorUtil.columnIndex(statement, "spanY");
+						final int widgetWidthDpIndex = CursorUtil.columnIndex(statement, "widgetWidthDp");
+						final int widgetHeightDpIndex = CursorUtil.columnIndex(statement, "widgetHeightDp");
+						final int pageNoIndex = CursorUtil.columnIndex(statement, "pageNo");
+						final int renameIndex = CursorUtil.columnIndex(statement, "rename");
+						final int isResizeEnabledIndex = CursorUtil.columnIndex(statement, "isResizeEnabled");
 						final ArrayList list = new ArrayList<>();
 						while (statement.step()) {
 							final ViewItem2 item = new ViewItem2();
@@ -431,7 +431,7 @@ public final class ViewItemTask implements CollectionPredicate {
 				// Items with package text on page number. There is no ORDER BY, so the order of
 				// the list is not defined.
 				case 3: {
-					final DbStatement statement = ((DbConnection) o)
+					final Statement statement = ((Database) o)
 							.prepare("SELECT * FROM ViewItemTable WHERE pkg = ? AND pageNo = ?");
 					try {
 						if (text == null) {
@@ -440,43 +440,43 @@ public final class ViewItemTask implements CollectionPredicate {
 							statement.bindText(1, text);
 						}
 						statement.bindLong(2, number);
-						final int idIndex = ColumnLookup.columnIndex(statement, "id");
-						final int userIdIndex = ColumnLookup.columnIndex(statement, "userId");
-						final int xPIndex = ColumnLookup.columnIndex(statement, "xP");
-						final int yPIndex = ColumnLookup.columnIndex(statement, "yP");
-						final int xLIndex = ColumnLookup.columnIndex(statement, "xL");
-						final int yLIndex = ColumnLookup.columnIndex(statement, "yL");
-						final int labelIndex = ColumnLookup.columnIndex(statement, "label");
-						final int isSetIndex = ColumnLookup.columnIndex(statement, "isSet");
-						final int typeIndex = ColumnLookup.columnIndex(statement, "type");
-						final int pkgIndex = ColumnLookup.columnIndex(statement, "pkg");
-						final int widgetIdIndex = ColumnLookup.columnIndex(statement, "widgetId");
-						final int useMaskIndex = ColumnLookup.columnIndex(statement, "useMask");
-						final int parentFolderIndex = ColumnLookup.columnIndex(statement, "parentFolder");
-						final int resIdNameIndex = ColumnLookup.columnIndex(statement, "resIdName");
-						final int urlIndex = ColumnLookup.columnIndex(statement, "url");
-						final int useThemeIndex = ColumnLookup.columnIndex(statement, "useTheme");
-						final int themePackageIndex = ColumnLookup.columnIndex(statement, "themePackage");
-						final int themeResIdNameIndex = ColumnLookup.columnIndex(statement, "themeResIdName");
-						final int timeIndex = ColumnLookup.columnIndex(statement, "time");
-						final int notiCountIndex = ColumnLookup.columnIndex(statement, "noti_count");
-						final int folderIconIndexIndex = ColumnLookup.columnIndex(statement, "folderIconIndex");
-						final int isHiddenIndex = ColumnLookup.columnIndex(statement, "isHidden");
-						final int isLockedIndex = ColumnLookup.columnIndex(statement, "isLocked");
-						final int isSystemWidgetIndex = ColumnLookup.columnIndex(statement, "isSystemWidget");
-						final int infoNameIndex = ColumnLookup.columnIndex(statement, "infoName");
-						final int notiColorIndex = ColumnLookup.columnIndex(statement, "notiColor");
-						final int isCurrentUserIndex = ColumnLookup.columnIndex(statement, "isCurrentUser");
-						final int tintColorIndex = ColumnLookup.columnIndex(statement, "tintColor");
-						final int colorIndex = ColumnLookup.columnIndex(statement, "color");
-						final int colorPosIndex = ColumnLookup.columnIndex(statement, "colorPos");
-						final int spanXIndex = ColumnLookup.columnIndex(statement, "spanX");
-						final int spanYIndex = ColumnLookup.columnIndex(statement, "spanY");
-						final int widgetWidthDpIndex = ColumnLookup.columnIndex(statement, "widgetWidthDp");
-						final int widgetHeightDpIndex = ColumnLookup.columnIndex(statement, "widgetHeightDp");
-						final int pageNoIndex = ColumnLookup.columnIndex(statement, "pageNo");
-						final int renameIndex = ColumnLookup.columnIndex(statement, "rename");
-						final int isResizeEnabledIndex = ColumnLookup.columnIndex(statement, "isResizeEnabled");
+						final int idIndex = CursorUtil.columnIndex(statement, "id");
+						final int userIdIndex = CursorUtil.columnIndex(statement, "userId");
+						final int xPIndex = CursorUtil.columnIndex(statement, "xP");
+						final int yPIndex = CursorUtil.columnIndex(statement, "yP");
+						final int xLIndex = CursorUtil.columnIndex(statement, "xL");
+						final int yLIndex = CursorUtil.columnIndex(statement, "yL");
+						final int labelIndex = CursorUtil.columnIndex(statement, "label");
+						final int isSetIndex = CursorUtil.columnIndex(statement, "isSet");
+						final int typeIndex = CursorUtil.columnIndex(statement, "type");
+						final int pkgIndex = CursorUtil.columnIndex(statement, "pkg");
+						final int widgetIdIndex = CursorUtil.columnIndex(statement, "widgetId");
+						final int useMaskIndex = CursorUtil.columnIndex(statement, "useMask");
+						final int parentFolderIndex = CursorUtil.columnIndex(statement, "parentFolder");
+						final int resIdNameIndex = CursorUtil.columnIndex(statement, "resIdName");
+						final int urlIndex = CursorUtil.columnIndex(statement, "url");
+						final int useThemeIndex = CursorUtil.columnIndex(statement, "useTheme");
+						final int themePackageIndex = CursorUtil.columnIndex(statement, "themePackage");
+						final int themeResIdNameIndex = CursorUtil.columnIndex(statement, "themeResIdName");
+						final int timeIndex = CursorUtil.columnIndex(statement, "time");
+						final int notiCountIndex = CursorUtil.columnIndex(statement, "noti_count");
+						final int folderIconIndexIndex = CursorUtil.columnIndex(statement, "folderIconIndex");
+						final int isHiddenIndex = CursorUtil.columnIndex(statement, "isHidden");
+						final int isLockedIndex = CursorUtil.columnIndex(statement, "isLocked");
+						final int isSystemWidgetIndex = CursorUtil.columnIndex(statement, "isSystemWidget");
+						final int infoNameIndex = CursorUtil.columnIndex(statement, "infoName");
+						final int notiColorIndex = CursorUtil.columnIndex(statement, "notiColor");
+						final int isCurrentUserIndex = CursorUtil.columnIndex(statement, "isCurrentUser");
+						final int tintColorIndex = CursorUtil.columnIndex(statement, "tintColor");
+						final int colorIndex = CursorUtil.columnIndex(statement, "color");
+						final int colorPosIndex = CursorUtil.columnIndex(statement, "colorPos");
+						final int spanXIndex = CursorUtil.columnIndex(statement, "spanX");
+						final int spanYIndex = CursorUtil.columnIndex(statement, "spanY");
+						final int widgetWidthDpIndex = CursorUtil.columnIndex(statement, "widgetWidthDp");
+						final int widgetHeightDpIndex = CursorUtil.columnIndex(statement, "widgetHeightDp");
+						final int pageNoIndex = CursorUtil.columnIndex(statement, "pageNo");
+						final int renameIndex = CursorUtil.columnIndex(statement, "rename");
+						final int isResizeEnabledIndex = CursorUtil.columnIndex(statement, "isResizeEnabled");
 						final ArrayList list = new ArrayList<>();
 						while (statement.step()) {
 							final ViewItem2 item = new ViewItem2();
@@ -579,7 +579,7 @@ public final class ViewItemTask implements CollectionPredicate {
 				// Same statement as kind 5, but here text goes straight to bindText without the
 				// null check.
 				case 4: {
-					final DbStatement statement = ((DbConnection) o)
+					final Statement statement = ((Database) o)
 							.prepare("DELETE FROM ViewItemTable WHERE parentFolder = ? AND pageNo = ?");
 					try {
 						statement.bindText(1, text);
@@ -592,7 +592,7 @@ public final class ViewItemTask implements CollectionPredicate {
 				}
 				// A null text is bound as NULL, which matches no rows, so nothing is deleted.
 				case 5: {
-					final DbStatement statement = ((DbConnection) o)
+					final Statement statement = ((Database) o)
 							.prepare("DELETE FROM ViewItemTable WHERE parentFolder = ? AND pageNo = ?");
 					try {
 						if (text == null) {
@@ -611,7 +611,7 @@ public final class ViewItemTask implements CollectionPredicate {
 				case 6: {
 					return this.queryViewItems(o);
 				}
-				// The only kind that does not use a DbConnection.
+				// The only kind that does not use a Database.
 				case 7: {
 					return this.performWidgetAction(o);
 				}
@@ -619,8 +619,8 @@ public final class ViewItemTask implements CollectionPredicate {
 				// next_schedule_time_override_generation still equals number. If the generation
 				// has changed since number was read, nothing is updated.
 				case 8: {
-					final DbConnection database = (DbConnection) o;
-					final DbStatement statement = database.prepare(
+					final Database database = (Database) o;
+					final Statement statement = database.prepare(
 							"UPDATE workspec SET next_schedule_time_override=9223372036854775807 WHERE (id=? AND next_schedule_time_override_generation=?)");
 					try {
 						statement.bindText(1, text);
@@ -634,8 +634,8 @@ public final class ViewItemTask implements CollectionPredicate {
 				// Covers every other kind, including 9 to 127 and all negative bytes. Sets
 				// stop_reason to number on the workspec with id text.
 				default: {
-					final DbConnection database = (DbConnection) o;
-					final DbStatement statement = database.prepare("UPDATE workspec SET stop_reason=? WHERE id=?");
+					final Database database = (Database) o;
+					final Statement statement = database.prepare("UPDATE workspec SET stop_reason=? WHERE id=?");
 					try {
 						// In this statement number is bound first, reversing the order used by the
 						// other cases.

@@ -740,11 +740,11 @@ public final class ViewTask implements Runnable {
                 AppDetail appDetail = (AppDetail) itemClickListener.payload;
                 ChooseActionActivity chooseActionActivity2 = (ChooseActionActivity) ((Activity) fontPicker.activity);
                 settingsData.userId = appDetail.userId;
-                settingsData.actionKey = chooseActionActivity2.actionKey;
-                settingsData.type = "app";
-                settingsData.label = appDetail.label;
-                settingsData.pkg = appDetail.pkg;
-                settingsData.activityInfoName = appDetail.activityInfoName;
+                settingsData.gestureName = chooseActionActivity2.actionKey;
+                settingsData.gestureActionType = "app";
+                settingsData.appName = appDetail.label;
+                settingsData.packageName = appDetail.pkg;
+                settingsData.info = appDetail.activityInfoName;
                 settingsData.isLocked = appDetail.isLocked;
                 settingsData.isCurrentUser = appDetail.isCurrentUser;
                 settingsDataArr[0] = settingsData;

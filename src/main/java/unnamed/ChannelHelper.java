@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the channel requests are sent on. */
+public interface ChannelHelper {
+    RequestChannel channel();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told by a button row's delegate. */
+public interface DelegateCallback {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The outcome of a conditional download: FetchSuccess, NotModified or FetchFailure. */
+public interface FetchResult {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Loads ads ahead of their use. */
+public interface Prefetcher {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told by a button row's session. */
+public interface SessionCallback {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of what happens to a session. */
+public interface SessionCallbacks {
+}
