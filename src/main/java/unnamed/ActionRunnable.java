@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.widget.NestedScrollView;
 
@@ -338,7 +339,7 @@ public final class ActionRunnable implements Runnable {
                 // resized.
                 int totalWidth = content.getWidth();
                 int height = content.getHeight() - searchActivity.bottomBar.getHeight();
-                WindowInsetsCompat rootInsets = ViewInsets.getRootInsets(searchContainer);
+                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(searchContainer);
                 if (rootInsets != null) {
                     // Status bars and the display cutout.
                     Insets insets = rootInsets.getInsets(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.displayCutout());

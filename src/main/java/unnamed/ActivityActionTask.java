@@ -209,7 +209,7 @@ public final class ActivityActionTask
                     RequestState requestState = (RequestState) payload;
                     // Any exception while building or starting the query is logged and not
                     // rethrown.
-                    ThreadedQuery.query((AppDatabase_Impl) multiValueHolder.primary, false, true, new QueryTask(multiValueHolder, requestState, (byte) 26));
+                    RoomQueryHelper.runQuery((AppDatabase_Impl) multiValueHolder.primary, false, true, new QueryTask(multiValueHolder, requestState, (byte) 26));
                 } catch (Exception ex) {
                     ErrorLogger.logError("MainActivity", ex);
                 }
@@ -321,7 +321,7 @@ public final class ActivityActionTask
 
             case 23: // '\027'
                 UiTask uiTask = (UiTask) payload;
-                mainactivity = (MainActivity) uiTask.activity;
+                mainactivity = (MainActivity) uiTask.payload;
                 // The same index is removed from both lists, so desktopItems and itemLabels stay
                 // aligned.
                 mainactivity.desktopItems.remove(uiTask.index);

@@ -31,7 +31,7 @@ public final class ActivityActionTask2 implements Runnable {
                     AppListUtils.removeApp(mainActivity.appList, appDetail.pkg, appDetail.isCurrentUser);
                     FileExplorerApp.getDatabase().viewItemRepository()
                             .removeByPackage(appDetail.pkg, "exclude_both_folders", null);
-                    DatabaseExecutor.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().appEntryDao().database,
+                    RoomQueryHelper.runQuery((AppDatabase_Impl) FileExplorerApp.getDatabase().appEntryDao().database,
                             false, true, new PackageStatement((byte) 4, appDetail.pkg, appDetail.isCurrentUser));
                     FileExplorerApp.getDatabase().entryDao()
                             .updateEntry(appDetail.pkg, appDetail.isCurrentUser);
@@ -55,7 +55,7 @@ public final class ActivityActionTask2 implements Runnable {
             case 2: {
                 mainActivity = this.activity;
                 AppDetail appDetail2 = this.detail;
-                List list = (List) DatabaseExecutor.execute(
+                List list = (List) RoomQueryHelper.runQuery(
                         (AppDatabase_Impl) FileExplorerApp.getDatabase().appEntryDao().database,
                         true, false, new PackageStatement((byte) 5, appDetail2.pkg, appDetail2.isCurrentUser));
                 if (list.isEmpty()) {
@@ -99,7 +99,7 @@ public final class ActivityActionTask2 implements Runnable {
 
                 try {
                     LockedAppDao lockedAppDao = FileExplorerApp.getDatabase().lockedAppDao();
-                    DatabaseExecutor.execute((AppDatabase_Impl) lockedAppDao.database, false, true,
+                    RoomQueryHelper.runQuery((AppDatabase_Impl) lockedAppDao.database, false, true,
                             new EntriesStatement(lockedAppDao, lockedAppEntries, (byte) 2));
                 } catch (Exception exc2) {
                     Logger3.d("MainActivity", exc2);
@@ -113,7 +113,7 @@ public final class ActivityActionTask2 implements Runnable {
             default: {
                 ViewItemRepository repository = FileExplorerApp.getDatabase().viewItemRepository();
                 AppDetail appDetail4 = this.detail;
-                List<ViewItem2> items = (List<ViewItem2>) DatabaseExecutor.execute(
+                List<ViewItem2> items = (List<ViewItem2>) RoomQueryHelper.runQuery(
                         (AppDatabase_Impl) repository.database, true, false,
                         new ComponentStatement(appDetail4.pkg, appDetail4.activityInfoName, appDetail4.isCurrentUser, (byte) 1));
                 if (!items.isEmpty()) {
@@ -136,7 +136,7 @@ public final class ActivityActionTask2 implements Runnable {
                         .updateEntry(this.detail.pkg, this.detail.isCurrentUser);
                 FileExplorerApp.getDatabase().settingDao()
                         .updateSetting(this.detail.pkg, this.detail.isCurrentUser);
-                DatabaseExecutor.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().recordDao().database,
+                RoomQueryHelper.runQuery((AppDatabase_Impl) FileExplorerApp.getDatabase().recordDao().database,
                         false, true, new PackageNameStatement(this.detail.pkg, (byte) 7));
                 this.activity.runOnUiThread(new DispatchTask3(this, (byte) 6));
                 mainActivity = this.activity;
@@ -145,7 +145,7 @@ public final class ActivityActionTask2 implements Runnable {
                     mainActivity.updateLockState(this.detail, false);
                     mainActivity.updateLockedShortcuts(this.detail, false);
                     mainActivity.updateLockedTiles(this.detail, false);
-                    DatabaseExecutor.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().lockedAppDao().database,
+                    RoomQueryHelper.runQuery((AppDatabase_Impl) FileExplorerApp.getDatabase().lockedAppDao().database,
                             false, true, new PackageStatement((byte) 1, this.detail.pkg, this.detail.isCurrentUser));
                     mainActivity.lockedApps =
                             new ArrayList<>(FileExplorerApp.getDatabase().lockedAppDao().loadAll());

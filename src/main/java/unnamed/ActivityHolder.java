@@ -13,7 +13,7 @@ public final class ActivityHolder implements Runnable {
     }
 
     public ActivityHolder(MainActivityTask2 task, byte kind) {
-        this(task.mainActivity, kind);
+        this(task.activity, kind);
     }
 
     @Override

@@ -826,7 +826,7 @@ public abstract class ActivityResolver {
             int spanX;
             // On a tablet, a special item spanning all columns is stored with spanX 99 instead of
             // its actual span.
-            if (HomeGrid.isTabletLayout(context) && ItemSpanUtils.isSpecialType(item) && grid.cols > 0 && item.spanX >= grid.cols) {
+            if (HomeGrid.isTabletLayout(context) && ItemLayoutUtils.isSpecialType(item) && grid.cols > 0 && item.spanX >= grid.cols) {
                 spanX = tabletFullWidth;
             } else {
                 spanX = item.spanX;

@@ -8,7 +8,7 @@ import android.util.Log;
  */
 public final class BillingReporter {
 
-    public final void report(int reason, int source, BillingResponse result) {
+    public final void report(int reason, int source, BillingResult result) {
         Log.d("BillingReporter", "billing event " + reason + " from " + source + ": " + result);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class BuilderImpl extends ContinuationBase2 {
-    public BuilderImpl(ContinuationArg continuationArg) {
+    public BuilderImpl(BaseMessage continuationArg) {
         super(continuationArg);
     }
 }

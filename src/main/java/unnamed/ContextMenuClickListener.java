@@ -317,7 +317,7 @@ public final class ContextMenuClickListener implements View.OnClickListener
             );
 
             // One formatter is shared by the RAM, storage and screen-size rows.
-            NumberFormat numberFormat = (NumberFormat) holder.numberFormat;
+            NumberFormat numberFormat = (NumberFormat) holder.secondary;
 
             // RAM Details
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();

@@ -22,7 +22,7 @@ public final class CoroutineSubscriber extends BaseSubscriber {
         if (!this.isAttached || t33.b(this.startState, DefaultHandlers.START)) {
             return;
         }
-        zx0 scope = this.getScope();
+        CoroutineScope scope = this.getScope();
         cy0  undispatched = cy0.UNDISPATCHED;
         StartedTask startedTask = new StartedTask(this, commandTime, null);
         llb.j(scope, null, undispatched, startedTask, 1);
@@ -39,7 +39,7 @@ public final class CoroutineSubscriber extends BaseSubscriber {
         if (eventContext == null) {
             return;
         }
-        zx0 scope = this.getScope();
+        CoroutineScope scope = this.getScope();
         cy0  undispatched = cy0.UNDISPATCHED;
         SuspendBlock block = new SuspendBlock(this, endTime, eventContext, null, (byte) 6);
         llb.j(scope, null, undispatched, block, 1);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DefaultClassFactory implements ClassFactory {
+public class DefaultClassFactory extends ClassFactory {
     public static DefaultClassFactory instance;
 
     @Override

@@ -10,6 +10,6 @@ public abstract class DefaultSettings {
     ContentInfoWrapper contentInfoWrapper = new ContentInfoWrapper(new DateFormatter((byte) 10), (byte) 12);
     PixelMap pixelMap = PixelMaps.create();
     EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.E;
-    DEFAULT_CONFIG = new SettingsConfig(emptyArray, emptyArray, 0.0f, configCallback, 0.0f, false, false, false, transforms, contentInfoWrapper, pixelMap, 0, EmptyItemList.E, 0L, 0, 0, 0, 0, 0, Scopes.scopeOf(emptyCoroutineContext));
+    DEFAULT_CONFIG = new SettingsConfig(emptyArray, emptyArray, 0.0f, configCallback, 0.0f, false, false, false, transforms, contentInfoWrapper, pixelMap, 0, EmptyList.E, 0L, 0, 0, 0, 0, 0, ScopeFactory.createScope(emptyCoroutineContext));
   }
 }

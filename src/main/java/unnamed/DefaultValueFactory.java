@@ -44,14 +44,14 @@ public final class DefaultValueFactory implements ValueSupplier2 {
                 // task only when an app context is set, and always return the same result.
                 Context context = AppContextHolder.appContext;
                 if (context != null) {
-                    BackgroundRunner.run(new ContextTask(context, (byte) 6));
+                    AsyncHelper.execute(new ContextTask(context, (byte) 6));
                 }
                 return e17.a;
             }
             case 6: {
                 Context context = AppContextHolder.appContext;
                 if (context != null) {
-                    BackgroundRunner.run(new ContextTask(context, (byte) 6));
+                    AsyncHelper.execute(new ContextTask(context, (byte) 6));
                 }
                 return e17.a;
             }
@@ -83,7 +83,7 @@ public final class DefaultValueFactory implements ValueSupplier2 {
             case 18: {
                 Context context = AppContextHolder.appContext;
                 if (context != null) {
-                    BackgroundRunner.run(new ContextTask(context, (byte) 6));
+                    AsyncHelper.execute(new ContextTask(context, (byte) 6));
                 }
                 return e17.a;
             }
@@ -119,7 +119,7 @@ public final class DefaultValueFactory implements ValueSupplier2 {
             case 23: {
                 Context context = AppContextHolder.appContext;
                 if (context != null) {
-                    BackgroundRunner.run(new ContextTask(context, (byte) 6));
+                    AsyncHelper.execute(new ContextTask(context, (byte) 6));
                 }
                 return e17.a;
             }
@@ -138,7 +138,7 @@ public final class DefaultValueFactory implements ValueSupplier2 {
             default: {
                 Context context = AppContextHolder.appContext;
                 if (context != null) {
-                    BackgroundRunner.run(new ContextTask(context, (byte) 6));
+                    AsyncHelper.execute(new ContextTask(context, (byte) 6));
                 }
                 return e17.a;
             }

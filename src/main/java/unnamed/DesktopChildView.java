@@ -612,9 +612,9 @@ public final class DesktopChildView extends FrameLayout {
                     } else {
                         long itemId = item.id;
                         String itemName =
-                            "Hidden Apps".equals(item.folder) ? item.hiddenLabel : null;
+                            "Hidden Apps".equals(item.desktopName) ? item.hiddenLabel : null;
                         boolean isHiddenApp = item.hiddenApp;
-                        String sourceFolder = item.folder;
+                        String sourceFolder = item.desktopName;
                         // Any named folder other than Desktop, Locked Apps and Hidden Apps goes
                         // through the background path. A null folder takes the direct
                         // placeOnDesktop path.

@@ -24,7 +24,7 @@ public final class DispatchedContinuation extends DispatchedTask implements Coro
         this.continuation = continuation;
         this.result = DispatchHelper.UNDEFINED;
         // Computed once from the wrapped context and reused on every inline resume.
-        this.countContext = ThreadContextHelper.countElements(continuation.getContext());
+        this.countContext = ThreadContext.countElements(continuation.getContext());
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class DispatchedContinuation extends DispatchedTask implements Coro
 
     @Override
     public final CoroutineStackFrame getCallerFrame() {
-        return this.continuation;
+        return this.continuation instanceof CoroutineStackFrame ? (CoroutineStackFrame) (Object) this.continuation : null;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class DispatchedContinuation extends DispatchedTask implements Coro
         Throwable exception = ResultKt.exceptionOrNull(obj);
         // Failures are wrapped before being stored for dispatch. The inline path passes obj
         // through unchanged.
-        Object state = exception == null ? obj : new CompletedWithError(exception, false);
+        Object state = exception == null ? obj : new CompletedExceptionally(exception, false);
         ContinuationBase continuationBase = this.continuation;
         CoroutineContext context = continuationBase.getContext();
         CoroutineDispatcher coroutineDispatcher = this.dispatcher;
@@ -73,12 +73,12 @@ public final class DispatchedContinuation extends DispatchedTask implements Coro
         eventLoop.incrementUseCount(true);
         try {
             CoroutineContext context2 = continuationBase.getContext();
-            Object oldState = ThreadContextHelper.update(context2, this.countContext);
+            Object oldState = ThreadContext.update(context2, this.countContext);
             try {
                 continuationBase.resumeWith(obj);
             } finally {
                 // The previous thread context is restored even when the resume throws.
-                ThreadContextHelper.restore(context2, oldState);
+                ThreadContext.restore(context2, oldState);
             }
             // Drains unconfined work queued during this resume before the use count drops.
             do {

@@ -78,7 +78,7 @@ public abstract class DispatchedTask extends TimedTask {
                 if (job != null && !job.isActive()) {
                     CancellationException cancellationException = job.getCancellationException();
                     onCancellation(cancellationException);
-                    continuation.resumeWith(Results.failure(cancellationException));
+                    continuation.resumeWith(ResultKt.failure(cancellationException));
                 } else if (exceptionalResult != null) {
                     continuation.resumeWith(new ResultFailure(exceptionalResult));
                 } else {

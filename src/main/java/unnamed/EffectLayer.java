@@ -24,8 +24,8 @@ public final class EffectLayer extends TimedStep {
             effectSink = clipped;
         }
 
-        // The effect receives a ViewHolder2 only when options is non-null, otherwise null.
-        effect.apply(effectSink, timer, stats, (options != null) ? new ViewHolder2(options, timer) : null);
+        // The effect receives a Pair3 only when options is non-null, otherwise null.
+        effect.apply(effectSink, timer, stats, (options != null) ? new Pair3(options, timer) : null);
     }
 
     public EffectLayer(int i, int i1, int i2) {

@@ -10,10 +10,10 @@ public interface ElementMetadata {
    String getTypeName();
 
    default List getAnnotations() {
-      return EmptyCollections.EMPTY;
+      return EmptyList.INSTANCE;
    }
 
-   ElementKind getValueType();
+   SerialKind getValueType();
 
    default boolean isInline() {
       return false;

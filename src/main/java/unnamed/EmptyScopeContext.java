@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The context with no elements, that a scope is made with when nothing else is given. */
-public final class EmptyScopeContext {
+public final class EmptyScopeContext implements CoroutineContext {
     public static final EmptyScopeContext INSTANCE = new EmptyScopeContext();
 
     private EmptyScopeContext() {

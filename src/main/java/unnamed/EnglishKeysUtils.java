@@ -197,7 +197,7 @@ public abstract class EnglishKeysUtils {
         return (i >> i2) & 31;
     }
 
-    public static final AsyncResult executeAsync(AsyncResult asyncResult, String str, Executor executor, ValueSupplier2 valueSupplier2) {
+    public static final ListenableFuture executeAsync(AsyncResult asyncResult, String str, Executor executor, ValueSupplier2 valueSupplier2) {
         e17 unit = e17.a;
         Counter counter = new Counter(0);
         CallbackHolder callbackHolder = new CallbackHolder();
@@ -212,7 +212,7 @@ public abstract class EnglishKeysUtils {
         } catch (Exception e) {
             pendingFuture.setException(e);
         }
-        return new AsyncResult((byte) 5);
+        return pendingFuture;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -23,8 +23,15 @@ public interface EventLogger {
         return Log.isLoggable("EventLogger", Log.VERBOSE);
     }
 
+    /** A named value, such as a response body. */
+    default void log(String name, Object value) {
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("value", String.valueOf(value));
+        logEvent(name, extras);
+    }
+
     /** A billing call's response, by call code and response type. */
-    default void logResponse(int callCode, int responseType, BillingResponse response) {
+    default void logResponse(int callCode, int responseType, BillingResult response) {
         Map<String, Object> extras = new HashMap<>();
         extras.put("call", callCode);
         extras.put("type", responseType);

@@ -23,7 +23,7 @@ public final class ExecutionListenerWrapper implements ExecutedCallback {
     }
 
     @Override
-    public final void onExecuted(bo7 workId, boolean needsReschedule) {
+    public final void onExecuted(WorkSpecKey workId, boolean needsReschedule) {
         BackgroundTask task = new BackgroundTask(schedulers, workId, processor, database, (byte) 20);
         executor.execute(task);
     }

@@ -45,8 +45,8 @@ import org.json.JSONObject;
  * role's two collaborators, and every method casts them to the types its role expects. Calling a
  * method on a holder built for another role throws ClassCastException.
  */
-public class FeatureHolder implements NativeAdBridge, ResultCallback, InstanceProvider, SectionReader, ResponseListener,
-        ConnectionCallbacks, TaskContinuation, TaskFunction, CompletionListener, TokenSource, CallbackMapper, RequestHandler {
+public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionReader,
+        ConnectionCallbacks, TaskContinuation, TaskFunction, TokenSource, CallbackMapper, RequestHandler {
     public static ServiceConnector connection;
     public static FeatureHolder instance;
     public static final Object lock = new Object();
@@ -960,7 +960,50 @@ public class FeatureHolder implements NativeAdBridge, ResultCallback, InstancePr
 
     public List loadAll() {
         AppDatabase_Impl db = (AppDatabase_Impl) this.primary;
-        return (List) SharedHelpers.runQuery(db, true, false, new ValueConverter((byte) 0));
+        return (List) RoomQueryHelper.runQuery(db, true, false, new ValueConverter((byte) 0));
+    }
+
+    /** Every hidden app, as stored. */
+    public List getAll() {
+        return loadAll();
+    }
+
+    /** Drops an app of one user from the hidden apps. */
+    public void delete(String pkg, boolean isCurrentUser) {
+        AppDatabase_Impl db = (AppDatabase_Impl) this.primary;
+        RoomQueryHelper.runQuery(db, false, true, (CollectionPredicate) database -> {
+            Statement statement = ((Database) database).prepare(
+                    "DELETE FROM HiddenAppPackageTable WHERE Package = ? AND isCurrentUser = ?");
+            try {
+                statement.bindString(1, pkg);
+                statement.bindLong(2, isCurrentUser ? 1L : 0L);
+                statement.step();
+                return null;
+            } finally {
+                statement.close();
+            }
+        });
+    }
+
+    /** Hides an app of the current user (once), or shows it again. */
+    public void setEntryHidden(String pkg, boolean hidden) {
+        delete(pkg, true);
+        if (!hidden) {
+            return;
+        }
+        AppDatabase_Impl db = (AppDatabase_Impl) this.primary;
+        RoomQueryHelper.runQuery(db, false, true, (CollectionPredicate) database -> {
+            Statement statement = ((Database) database).prepare(
+                    "INSERT INTO HiddenAppPackageTable (Name, Package, isCurrentUser) VALUES (?, ?, 1)");
+            try {
+                statement.bindString(1, pkg);
+                statement.bindString(2, pkg);
+                statement.step();
+                return null;
+            } finally {
+                statement.close();
+            }
+        });
     }
 
     public StoredValue value() {

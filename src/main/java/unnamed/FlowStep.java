@@ -65,7 +65,7 @@ public final class FlowStep implements CollectionPredicate {
                 xx2 options = (xx2)this.flowC;
                 tj4 mapping = (tj4)this.flowD;
                 en6 selection = (en6)this.flowE;
-                zx0 coroutineScope = (zx0)this.flowF;
+                CoroutineScope coroutineScope = (CoroutineScope)this.flowF;
                 c50 requester = (c50)this.flowG;
                 k72 focus = (k72) object;
                 // Acts only when the reported focus differs from the stored one, so repeated

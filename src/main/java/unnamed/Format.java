@@ -14,6 +14,15 @@ public final class Format {
     public Format() {
     }
 
+    public Format(FormatBuilder builder) {
+        this.id = builder.id;
+        this.sampleMimeType = builder.sampleMimeType;
+        this.language = builder.language;
+        this.selectionFlags = builder.selectionFlags;
+        this.accessibilityChannel = builder.accessibilityChannel;
+        this.initializationData = builder.initializationData;
+    }
+
     public Format(Format source) {
         this.id = source.id;
         this.sampleMimeType = source.sampleMimeType;

@@ -509,7 +509,7 @@ public class HolderWrapper implements ConnectionListener, ResultHandler2, StackT
         InputConnection connectionInputConnection = null;
         ControllerHolder controllerHolder = (ControllerHolder) this.secondary;
         if (inputConnection2 != null) {
-            EditText editText = (EditText) ((FeatureHolder) controllerHolder.feature).editText;
+            EditText editText = (EditText) ((FeatureHolder) controllerHolder.feature).primary;
             connectionInputConnection = inputConnection2;
             if (!(inputConnection2 instanceof WrappedInputConnection)) {
                 connectionInputConnection = new WrappedInputConnection(editorInfo, inputConnection2, editText);

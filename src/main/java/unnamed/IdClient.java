@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.provider.Settings;
 
 /** Gives the app's advertising id: Play services are not part of this build, so the task fails. */
 public final class IdClient {
@@ -14,6 +13,8 @@ public final class IdClient {
     }
 
     public PendingTask requestId() {
-        return PendingTask.forException(new ServiceMissingException("Play services are not available"));
+        PendingTask task = new PendingTask();
+        task.setException(new ServiceMissingException("Play services are not available"));
+        return task;
     }
 }

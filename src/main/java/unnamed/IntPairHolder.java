@@ -5,8 +5,8 @@ package unnamed;
  * layout it also keeps the layout (cached, or made lazily) and the factory of its line items.
  */
 public final class IntPairHolder {
-    /** The result of parsing nothing. */
-    public static final ParseResult EMPTY = null;
+    /** The result of parsing nothing: no value, no rest. */
+    public static final ParseResult EMPTY = new ParseResult((Object) null, (Object) null, (byte) 0);
 
     public final int first;
     public final int second;

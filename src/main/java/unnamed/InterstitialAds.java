@@ -93,7 +93,7 @@ public abstract class InterstitialAds{
             // Fall back to a house ad when the AdMob ad isn't ready
             loadInterstitial(activity); // trigger background load for next time
             if (AdEligibility.isEligible(activity)) {
-                CacheLoader loader = PendingTasks.cacheLoader;
+                CacheLoader loader = PendingTasks.loader;
                 if (loader != null && loader.enabled) {
                     Object ad = loader.get("interstitial");
                     if (ad != null) {

@@ -7,7 +7,7 @@ public final class KeyParserRegistry implements a3b {
     public static final v2b CONSTRUCTOR = new v2b(RawPrimitive.class, BytePairTransform.class, PrimitiveConverter.DEFAULT);
 
     @Override
-    public final Object create(DatabaseHolder holder, ViewHolder2 viewHolder2) throws GeneralSecurityException {
+    public final Object create(DatabaseHolder holder, Pair3 viewHolder2) throws GeneralSecurityException {
         return KeysetWrapping.wrapSet(holder, viewHolder2);
     }
 

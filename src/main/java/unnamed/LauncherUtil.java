@@ -221,7 +221,7 @@ public abstract class LauncherUtil {
 
         cursor.close();
 
-        ObjectHolder roomRecentAppsDao = appDatabase.recentAppsDao();
+        ObjectHolder roomRecentAppsDao = appDatabase.entryDao();
         RoomQueryHelper.runQuery((AppDatabase_Impl) roomRecentAppsDao.primary, false, true,
                 new BulkInsertTask(roomRecentAppsDao, list, (byte) 17));
     }
@@ -1889,7 +1889,7 @@ public abstract class LauncherUtil {
         cursor.close();
 
         FeatureHolder holder = appDatabase.hiddenAppsDao();
-        RoomQueryHelper.runQuery((AppDatabase_Impl) holder.db, false, true,
+        RoomQueryHelper.runQuery((AppDatabase_Impl) holder.primary, false, true,
                 new SafeWrapper(holder, list, (byte) 22));
     }
 

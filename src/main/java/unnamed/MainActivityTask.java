@@ -177,7 +177,7 @@ public final class MainActivityTask implements Runnable {
                     List items = (List) DbQuery.perform((AppDatabase_Impl) dao.database, true, false,
                             new DesktopItemQuery(removeAdsLabel, (byte) 2));
                     ArrayList arrayList = new ArrayList<>(items);
-                    for (ViewItem next : (List<ViewItem>) DbQuery.perform(
+                    for (ViewItem2 next : (List<ViewItem2>) DbQuery.perform(
                             (AppDatabase_Impl) FileExplorerApp.getInstance().getDataStore().database, true, false,
                             new DesktopItemQuery("computer.remove_ads", (byte) 0))) {
                         if ("SystemIcon".equals(next.type)) {
@@ -187,10 +187,10 @@ public final class MainActivityTask implements Runnable {
                     HashSet hashSet = new HashSet<>();
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
-                        ViewItem viewItem = (ViewItem) it.next();
+                        ViewItem2 viewItem = (ViewItem2) it.next();
                         // Both queries can return the same item, so only the first item seen for
                         // each key is removed.
-                        if (hashSet.add(viewItem.key)) {
+                        if (hashSet.add(viewItem.id)) {
                             FileExplorerApp.getInstance().getDataStore().removeItemFromDesktop(viewItem);
                         }
                     }
@@ -218,7 +218,7 @@ public final class MainActivityTask implements Runnable {
                             hasSystemIcon = false;
                             break;
                         }
-                        if ("SystemIcon".equals(((ViewItem) iterator.next()).type)) {
+                        if ("SystemIcon".equals(((ViewItem2) iterator.next()).type)) {
                             hasSystemIcon = true;
                             break;
                         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class MessageBuilder extends ContinuationBase2 {
-    public MessageBuilder(ContinuationArg continuationArg) {
+    public MessageBuilder(BaseMessage continuationArg) {
         super(continuationArg);
     }
 }

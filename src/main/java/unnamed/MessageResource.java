@@ -347,32 +347,32 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
                     throw new GeneralSecurityException(message);
                 }
                 if (parameters.a() && (Integer) this.tertiary == null) {
-                    xd8.m("Cannot create key without ID requirement with parameters with ID requirement");
+                    CryptoLog.logError("Cannot create key without ID requirement with parameters with ID requirement");
                     return null;
                 }
                 if (!((fab) this.primary).a() && (Integer) this.tertiary != null) {
-                    xd8.m("Cannot create key with ID requirement with parameters without ID requirement");
+                    CryptoLog.logError("Cannot create key with ID requirement with parameters without ID requirement");
                     return null;
                 }
                 mza variant = ((fab) this.primary).c;
-                lcb outputPrefix;
+                CallbackSource outputPrefix;
                 if (variant == mza.i) {
-                    outputPrefix = n2b.a;
+                    outputPrefix = OutputPrefixes.EMPTY;
                 } else if (variant != mza.h && variant != mza.g) {
                     if (variant != mza.f) {
                         ba.h("Unknown RsaSsaPssParameters.Variant: ".concat(String.valueOf(variant)));
                         return null;
                     }
-                    outputPrefix = n2b.b((Integer) this.tertiary);
+                    outputPrefix = OutputPrefixes.forTink((Integer) this.tertiary);
                 } else {
-                    outputPrefix = n2b.a((Integer) this.tertiary);
+                    outputPrefix = OutputPrefixes.legacy((Integer) this.tertiary);
                 }
                 return new hab((fab) this.primary, (BigInteger) this.secondary, outputPrefix, (Integer) this.tertiary);
             }
-            xd8.m("Cannot build without modulus");
+            CryptoLog.logError("Cannot build without modulus");
             return null;
         }
-        xd8.m("Cannot build without parameters");
+        CryptoLog.logError("Cannot build without parameters");
         return null;
     }
 

@@ -554,7 +554,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 RoomQueryHelper.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database, false, true, new ViewItemQuery((byte) 20));
                 RoomQueryHelper.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().lockedAppDao().database, false, true, new LockedAppQuery((byte) 2));
                 RoomQueryHelper.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().shortcutDao().database, false, true, new DbQueryAction((byte) 12));
-                RoomQueryHelper.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().hiddenAppDao().database, false, true, new HiddenAppQuery((byte) 6));
+                RoomQueryHelper.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().hiddenAppDao().primary, false, true, new HiddenAppQuery((byte) 6));
                 RoomQueryHelper.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().widgetDao().database, false, true, new DbQueryAction((byte) 1));
                 ColorPickerDialog colorPickerDialog2 = (ColorPickerDialog) this.target;
                 ArrayList lockedApps = ((MainActivity) ((Activity) colorPickerDialog2.context)).lockedApps;

@@ -430,7 +430,7 @@ public final class MultiValueHolder implements Consumer2, TransformFunction, AdL
         StringBuilder sb = new StringBuilder(32);
         sb.append((String) this.primary);
         sb.append('{');
-        FeatureHolder node = (FeatureHolder) ((FeatureHolder) this.secondary).next;
+        FeatureHolder node = (FeatureHolder) ((FeatureHolder) this.secondary).secondary;
         String str2 = "";
         while (node != null) {
             Object obj = node.value;

@@ -21,7 +21,7 @@ public final class NestedDataStore implements DataStoreElement
     }
     
     @Override
-    public final DataStoreElement minusKey(final ContextKey contextKey) {
+    public final CoroutineElement minusKey(final ContextKey contextKey) {
         return ContextOps.minusKey(this, contextKey);
     }
     

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.SparseArray;
 
@@ -13,7 +14,14 @@ public final class NetworkStateTracker extends BaseTracker {
      * SparseArray.get returns null for any ordinal not put here.
      */
     public static final SparseArray CONNECTION_STATE_MAP;
+    /** Loads an ad request with its extras. */
+    public interface RequestLoader {
+        AdRequestTask load(Bundle extras);
+    }
+
     public int connectionState = 0;
+    /** What ad requests are loaded with; none while ads are not served. */
+    public RequestLoader requestLoader;
     public final Context context;
     public final TrackerConfig config;
     public final TrackerListener listener;
@@ -43,7 +51,7 @@ public final class NetworkStateTracker extends BaseTracker {
         CONNECTION_STATE_MAP.put(NetworkInfo.DetailedState.VERIFYING_POOR_LINK.ordinal(), connecting);
     }
 
-    public NetworkStateTracker(Context context, TrackerConfig config, TrackerListener listener, ViewHolder2 viewHolder2, PurchaseState purchaseState) {
+    public NetworkStateTracker(Context context, TrackerConfig config, TrackerListener listener, Pair3 viewHolder2, PurchaseState purchaseState) {
         super(viewHolder2, purchaseState);
         this.context = context;
         this.config = config;

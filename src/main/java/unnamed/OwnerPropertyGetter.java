@@ -26,7 +26,7 @@ public final class OwnerPropertyGetter implements jc2 {
 
             // Builds a be from owner, its text input service and the passed scope.
             case 0: {
-                zx0 scope = (zx0) arg;
+                CoroutineScope scope = (CoroutineScope) arg;
                 return new be(view,
                         view.getTextInputService(),
                         scope);

@@ -370,8 +370,8 @@ public final class PickerAdapter extends RecyclerAdapter {
         for (AppEntry p : affected) {
             int pos = p != null ? items.indexOf(p) : -1;
             RecyclerView recyclerView = (RecyclerView) state;
-            RecyclerHolder vh = (recyclerView != null && pos >= 0)
-                    ? recyclerView.H(pos)
+            RecyclerView.ViewHolder vh = (recyclerView != null && pos >= 0)
+                    ? recyclerView.findViewHolderForAdapterPosition(pos)
                     : null;
             if (vh != null) {
                 boolean hidden = (p == (AppEntry) applied);

@@ -1,10 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
-import android.widget.Toast;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.DocumentsContract;
+import android.widget.Toast;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
 

@@ -10,6 +10,6 @@ public interface ResponseListener {
     void onError(int i, SampleBuffer2 browserHttpError) throws ResponseException;
 
     /** Told the billing service's answer to a request; by default it is ignored. */
-    default void onResponse(BillingResponse response) {
+    default void onResponse(BillingResult response) {
     }
 }

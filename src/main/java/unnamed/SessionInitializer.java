@@ -24,7 +24,7 @@ public final class SessionInitializer {
         // logs an error and launches nothing.
         if (applicationContext instanceof Application) {
             ((Application) applicationContext).registerActivityLifecycleCallbacks(lifecycleCallbacks);
-            CoroutineHelpers.launch(Scopes.of(supplier), null, null, new SuspendTask(this, lifecycleCallbacks, null, (byte) 2), 3);
+            CoroutineHelpers.launch(ScopeFactory.create(supplier), null, null, new SuspendTask(this, lifecycleCallbacks, null, (byte) 2), 3);
         } else {
             Log.e("FirebaseSessions", "Failed to register lifecycle callbacks, unexpected context " + applicationContext.getClass() + ".");
         }

@@ -558,13 +558,13 @@ public final class SharedHelper implements UserStore, AdLoadListener, AdFailureL
         try {
             // A missing or unparsable value leaves the limit at 0.
             maxLogins = ((ParsedProperties) this.tertiary).getIntOrThrow(prefix.concat("maxloginnumber"));
-        } catch (ConfigException e) {
+        } catch (PropertiesException e) {
         }
 
         int maxLoginsPerIp = 0;
         try {
             maxLoginsPerIp = ((ParsedProperties) this.tertiary).getIntOrThrow(prefix.concat("maxloginperip"));
-        } catch (ConfigException e) {
+        } catch (PropertiesException e) {
         }
 
         LimitAuthority loginAuthority = new LimitAuthority(maxLogins, maxLoginsPerIp, (byte) 0);
@@ -573,13 +573,13 @@ public final class SharedHelper implements UserStore, AdLoadListener, AdFailureL
         int uploadLimit = 0;
         try {
             uploadLimit = ((ParsedProperties) this.tertiary).getIntOrThrow(prefix.concat("uploadrate"));
-        } catch (ConfigException e) {
+        } catch (PropertiesException e) {
         }
 
         int downloadLimit = 0;
         try {
             downloadLimit = ((ParsedProperties) this.tertiary).getIntOrThrow(prefix.concat("downloadrate"));
-        } catch (ConfigException e) {
+        } catch (PropertiesException e) {
         }
 
         // Download limit is passed before upload limit.
@@ -592,7 +592,7 @@ public final class SharedHelper implements UserStore, AdLoadListener, AdFailureL
         int idleTime = 0;
         try {
             idleTime = ((ParsedProperties) this.tertiary).getIntOrThrow(prefix.concat("idletime"));
-        } catch (ConfigException e) {
+        } catch (PropertiesException e) {
         }
 
         user.maxIdleTime = idleTime;
@@ -657,5 +657,52 @@ public final class SharedHelper implements UserStore, AdLoadListener, AdFailureL
     }
 
     public SharedHelper() {
+    }
+
+    // The ad load outcomes go to the LoadCallback in the first slot.
+
+    @Override
+    public void notifyLoaded() {
+        ((LoadCallback) this.primary).onAdLoaded();
+    }
+
+    @Override
+    public void onAdLoaded() {
+        notifyLoaded();
+    }
+
+    @Override
+    public void onFailure(Object error) {
+        if (error instanceof AdLoadError) {
+            onAdFailedToLoad((AdLoadError) error);
+        } else {
+            reportLoadFailure();
+        }
+    }
+
+    @Override
+    public void onFailedWithCode(int errorCode) {
+        ((LoadCallback) this.primary).onAdFailedToLoad(errorCode);
+    }
+
+    @Override
+    public void onFailedWithMessage(int errorCode, String errorMessage) {
+        ((LoadCallback) this.primary).onAdFailedWithMessage(errorCode, errorMessage);
+    }
+
+    // Logged events are written to the debug log.
+
+    @Override
+    public void logEvent(String eventName, java.util.Map<?, ?> extras) {
+        if (EventLogger.isEnabled()) {
+            Log.v("EventLogger", eventName + " " + extras);
+        }
+    }
+
+    @Override
+    public void logJsonEvent(String eventName, org.json.JSONObject extras) {
+        if (EventLogger.isEnabled()) {
+            Log.v("EventLogger", eventName + " " + extras);
+        }
     }
 }

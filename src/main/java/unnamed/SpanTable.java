@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.text.Format;
 
 /** The text formats of a run of spans, by index, and how many there are. */
 public final class SpanTable {

@@ -111,7 +111,12 @@ public final class SpatializerHelper {
       return EmptySequence.INSTANCE;
     }
     if (Build.VERSION.SDK_INT >= 36) {
-      return (spatializer.getSpatializedChannelMasks());
+      // getSpatializedChannelMasks is API 36; the build's framework is older, so it is looked up.
+      try {
+        return (List) Spatializer.class.getMethod("getSpatializedChannelMasks").invoke(spatializer);
+      } catch (ReflectiveOperationException e) {
+        return NullableValueSource.of(AudioFormat.CHANNEL_OUT_5POINT1);
+      }
     } else {
       return (NullableValueSource.of(AudioFormat.CHANNEL_OUT_5POINT1));
     }

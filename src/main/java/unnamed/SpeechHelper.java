@@ -49,6 +49,11 @@ public final class SpeechHelper implements TextToSpeech.OnInitListener {
 		}
 	}
 
+	/** The speak buttons as the engine's languages allow. */
+	public final void refreshButtons() {
+		updateViewVisibility();
+	}
+
 	public final void speak(String languageCode, String text) {
 		// Silent before init and for empty text. QUEUE_FLUSH drops any utterance in progress.
 		if (!isLanguageSupported(languageCode) || text.isEmpty()) return;

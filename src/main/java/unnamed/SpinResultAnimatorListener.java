@@ -53,7 +53,7 @@ public final class SpinResultAnimatorListener extends AnimatorListenerAdapter {
             if (this.dialog.listener != null) {
                 // segmentIndex must be a valid index into segments, or this throws.
                 String winningSegment = this.dialog.segments[this.segmentIndex];
-                ViewHolder2 holder = this.dialog.listener;
+                Pair3 holder = this.dialog.listener;
                 // The listener must hold the dialog first and MainActivity second, or the casts
                 // fail.
                 SpinDialog spinDialog = (SpinDialog) holder.first;

@@ -44,6 +44,10 @@ public final class StartMenuView implements View.OnClickListener {
    public final ImageView shutdownBtn;
    public final ImageView startAppsIv;
    public final TextView startUserNameSuggestions;
+   /** The user name shown in the menu: the same view as startUserNameSuggestions. */
+   public final TextView usernameView;
+   /** The all-apps list panel, where the menu shows one. */
+   public AppListPanel appListPanel;
    public final ImageView voiceSearchIv;
 
    public StartMenuView(MainActivity activity, LinearLayout container) {
@@ -67,6 +71,7 @@ public final class StartMenuView implements View.OnClickListener {
       }
 
       this.startUserNameSuggestions = (TextView)this.root.findViewById(R.id.tv_username);
+      this.usernameView = this.startUserNameSuggestions;
       this.partitionView = this.root.findViewById(R.id.partition_view);
       this.searchGlyphIv = (ImageView)this.root.findViewById(R.id.iv_start_search_glyph);
       this.search = (EditText)this.root.findViewById(R.id.search_field);
@@ -94,11 +99,11 @@ public final class StartMenuView implements View.OnClickListener {
       this.removeAdsIV.setOnClickListener(new StartMenuClickListener(this, (byte)3));
       this.indexRail = (StartIndexRail)this.root.findViewById(R.id.start_index_rail);
       this.indexRail.setListener(new TaggedWrapper2(this, (byte)17));
-      this.pager.b(new PageChangeListener(this, (byte)3));
+      this.pager.addOnPageChangeListener(new PageChangeListener(this, (byte)3));
       // Every tinted view must be looked up before this call. The tab highlight it sets is
       // replaced by selectTab(1) below.
       this.applyColor(Color.parseColor(AppPrefs.resolveReadableTextColor(activity)));
-      ChooseActionPagerAdapter adapter = new ChooseActionPagerAdapter(activity.y());
+      ChooseActionPagerAdapter adapter = new ChooseActionPagerAdapter(activity.getSupportFragmentManager());
       ArrayList pages = (ArrayList)adapter.pages;
       this.pinnedFragment = new PinnedAppsFragment();
       // The order of adds fixes the page indices: pinned is 0, all apps is 1.
@@ -182,6 +187,11 @@ public final class StartMenuView implements View.OnClickListener {
       label = this.allAppsLabel;
       label.setTextColor(allAppsColor);
       label.setCompoundDrawableTintList(ColorStateList.valueOf(allAppsColor));
+   }
+
+   /** Whether the menu is shown: its root view's visibility. */
+   public final int getVisibility() {
+      return this.root.getVisibility();
    }
 
    @Override

@@ -25,9 +25,17 @@ public final class StartupTask implements Runnable {
     public final byte action;
     public final Context context;
 
+    /** Whether the launcher is loading for the first time; kept for the job that is given it. */
+    public final boolean firstRun;
+
     public StartupTask(Context context, byte b) {
+        this(context, false, b);
+    }
+
+    public StartupTask(Context context, boolean firstRun, byte b) {
         this.action = b;
         this.context = context;
+        this.firstRun = firstRun;
     }
 
     @Override // java.lang.Runnable
@@ -153,10 +161,10 @@ public final class StartupTask implements Runnable {
                         snapshot = null;
                     }
                 } catch (Throwable e) {
-                    snapshot = new Failure(e);
+                    snapshot = new ResultFailure(e);
                 }
                 // A failed snapshot, or a missing ServiceLocator, leaves lastSnapshot null.
-                DashboardState.lastSnapshot = (StatusSnapshot) (snapshot instanceof Failure ? null : snapshot);
+                DashboardState.lastSnapshot = (StatusSnapshot) (snapshot instanceof ResultFailure ? null : snapshot);
                 Object modeResult;
                 try {
                     if (ServiceLocator.instance != null) {
@@ -165,9 +173,9 @@ public final class StartupTask implements Runnable {
                         modeResult = null;
                     }
                 } catch (Throwable e) {
-                    modeResult = new Failure(e);
+                    modeResult = new ResultFailure(e);
                 }
-                Boolean flag = (Boolean) (modeResult instanceof Failure ? null : modeResult);
+                Boolean flag = (Boolean) (modeResult instanceof ResultFailure ? null : modeResult);
                 // The flag is true only when the mode reads "F". A failure or a missing locator
                 // gives false.
                 DashboardState.flagged = flag != null ? flag.booleanValue() : false;
@@ -212,7 +220,7 @@ public final class StartupTask implements Runnable {
                                 }
                             } catch (Throwable e) {
                                 // The cursor is closed and the error is rethrown. The outer catch
-                                // turns it into a Failure, which leaves the event null.
+                                // turns it into a ResultFailure, which leaves the event null.
                                 ResourceUtils.closeFinally(cursor, e);
                                 throw e;
                             }
@@ -220,9 +228,9 @@ public final class StartupTask implements Runnable {
                             result = found;
                         }
                     } catch (Throwable e) {
-                        result = new Failure(e);
+                        result = new ResultFailure(e);
                     }
-                    if (!(result instanceof Failure)) {
+                    if (!(result instanceof ResultFailure)) {
                         event = (CalendarEvent) result;
                     }
                 }
@@ -246,10 +254,10 @@ public final class StartupTask implements Runnable {
                 SyncHelper.run(context, new SyncCallback((byte) 1), SyncHelper.executor, false);
                 return;
             case 14:
-                GuardHelper.apply(context);
+                WeatherScheduler.refresh(context);
                 return;
             case 15:
-                BackgroundRunner.run(new ContextTask(context, (byte) 8));
+                AsyncHelper.execute(new ContextTask(context, (byte) 8));
                 return;
             default:
                 ToastMaker.make(context, context.getString(R.string.no_bluetooth_harware), 1).show();

@@ -16,7 +16,7 @@ public final class StateUpdater implements CollectionPredicate {
    }
 
    @Override
-   public final Object apply(Object input) {
+   public final Object invoke(Object input) {
       byte mode = this.mode;
       boolean keepGoing = true;
       ThreadConfig holder = this.holder;

@@ -32,6 +32,6 @@ public final class StatsCollector {
     }
 
     public final yb6 snapshot() {
-        return new yb6(((ImageLoadLogger) cache.primary).maxSize(), ((ImageLoadLogger) cache.primary).size(), cacheHits, cacheMisses, totalDownloadSize, totalOriginalBitmapSize, totalTransformedBitmapSize, averageDownloadSize, averageOriginalBitmapSize, averageTransformedBitmapSize, downloadCount, originalBitmapCount, transformedBitmapCount, System.currentTimeMillis());
+        return new yb6(((ImageLoadLogger) cache.target).maxSize(), ((ImageLoadLogger) cache.target).size(), cacheHits, cacheMisses, totalDownloadSize, totalOriginalBitmapSize, totalTransformedBitmapSize, averageDownloadSize, averageOriginalBitmapSize, averageTransformedBitmapSize, downloadCount, originalBitmapCount, transformedBitmapCount, System.currentTimeMillis());
     }
 }

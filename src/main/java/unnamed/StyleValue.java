@@ -130,4 +130,8 @@ public final class StyleValue {
         // The TypedArray goes back to the framework here and must not be read afterwards.
         attr.recycle();
     }
+
+    public static void parseCustom(Context context, XmlResourceParser xmlParser, HashMap map) {
+        parseAttributes(context, xmlParser, map);
+    }
 }

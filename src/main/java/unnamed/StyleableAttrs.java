@@ -21,4 +21,16 @@ public abstract class StyleableAttrs {
       2130969742,
       2130970252
    };
+
+   /**
+    * A text appearance's size, letter spacing, line heights and weight: 0 android:textSize, 1
+    * android:letterSpacing, 2 android:lineHeight, 3 android:textFontWeight, 4 lineHeight.
+    */
+   public static final int[] textAppearance = new int[]{
+      android.R.attr.textSize,
+      android.R.attr.letterSpacing,
+      android.R.attr.lineHeight,
+      android.R.attr.textFontWeight,
+      com.al.mansi.studio.winx2.launcher.two.R.attr.lineHeight
+   };
 }

@@ -3,14 +3,15 @@ package unnamed;
 import java.util.HashSet;
 
 /**
- * Keeps the current listeners apart from a separate set of pending listeners.
+ * A component in the dependency graph: the nodes it depends on apart from the nodes that depend
+ * on it.
  */
 public final class SubscriberRegistry {
-    public final TraceSection dispatcher;
-    public final HashSet listeners = new HashSet();
-    public final HashSet pendingListeners = new HashSet();
+    public final TraceSection component;
+    public final HashSet dependencies = new HashSet();
+    public final HashSet dependents = new HashSet();
 
-    public SubscriberRegistry(TraceSection dispatcher) {
-        this.dispatcher = dispatcher;
+    public SubscriberRegistry(TraceSection component) {
+        this.component = component;
     }
 }

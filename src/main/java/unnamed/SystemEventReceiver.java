@@ -168,20 +168,20 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                         if (!info.isConnected()) {
                             layoutAction.setBackground(context1.getDrawable(R.drawable.white_rounded_bg_action_center));
                             LauncherUtil.tintLottieView(lottieWifi, context1.getColor(R.color.pch_tile_off_glyph));
-                            lottieWifi.g("mid", "end");
-                            lottieWifi.f();
+                            lottieWifi.setMinAndMaxFrame("mid", "end", false);
+                            lottieWifi.playAnimation();
                         } else {
-                            layoutAction.setBackground(LauncherUtil.getThemeDrawable(context1));
+                            layoutAction.setBackground(LauncherUtil.getThemeDrawable(activity3));
                             // -1 is 0xFFFFFFFF, opaque white as a color int.
                             LauncherUtil.tintLottieView(lottieWifi, -1);
-                            lottieWifi.g("start", "mid");
-                            lottieWifi.f();
+                            lottieWifi.setMinAndMaxFrame("start", "mid", false);
+                            lottieWifi.playAnimation();
                         }
                     }
                 }
 
                 if (intent.getAction().matches(BluetoothAdapter.ACTION_STATE_CHANGED)) {
-                    activity3.runInBackground(new BluetoothStateTask(), new ToggleCallback(activity3, true, (byte) 0));
+                    activity3.runInBackground(new SimpleTask(), new TaskResultHandler(activity3, true, (byte) 0));
                 }
 
                 if (intent.getAction().matches("android.intent.action.AIRPLANE_MODE")) {
@@ -560,7 +560,8 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 return;
             default:
                 MainActivity activity7 = this.activity;
-                PluginRegistry mPluginRegistry = activity7.pluginRegistry;
+                // Battery updates go to the widgets registered with the activity's widget registry.
+                MainActivity.WidgetRegistry mPluginRegistry = activity7.widgetRegistry;
 
                 if (intent == null || !intent.getAction().matches("android.intent.action.BATTERY_CHANGED"))
                     return;
@@ -575,28 +576,28 @@ public final class SystemEventReceiver extends BroadcastReceiver {
 
                 // Each widget class registered with the plugin registry receives the same intent,
                 // in this fixed order.
-                for (BatteryStatusWidget widget : mPluginRegistry.getPlugins(BatteryStatusWidget.class)) {
-                    widget.onBatteryChanged(intent);
+                for (Object widget : mPluginRegistry.getAll(BatteryStatusWidget.class)) {
+                    ((BatteryStatusWidget) widget).onBatteryChanged(intent);
                 }
 
-                for (BatteryWidget widget : mPluginRegistry.getPlugins(BatteryWidget.class)) {
-                    widget.onBatteryChanged(intent);
+                for (Object widget : mPluginRegistry.getAll(BatteryWidget.class)) {
+                    ((BatteryWidget) widget).onBatteryChanged(intent);
                 }
 
-                for (BatteryInfoWidget widget : mPluginRegistry.getPlugins(BatteryInfoWidget.class)) {
-                    widget.onBatteryChanged(intent);
+                for (Object widget : mPluginRegistry.getAll(BatteryInfoWidget.class)) {
+                    ((BatteryInfoWidget) widget).onBatteryChanged(intent);
                 }
 
-                for (BatteryLevelWidget widget : mPluginRegistry.getPlugins(BatteryLevelWidget.class)) {
-                    widget.onBatteryChanged(intent);
+                for (Object widget : mPluginRegistry.getAll(BatteryLevelWidget.class)) {
+                    ((BatteryLevelWidget) widget).onBatteryChanged(intent);
                 }
 
-                for (BatteryIconWidget widget : mPluginRegistry.getPlugins(BatteryIconWidget.class)) {
-                    widget.onBatteryChanged(intent);
+                for (Object widget : mPluginRegistry.getAll(BatteryIconWidget.class)) {
+                    ((BatteryIconWidget) widget).onBatteryChanged(intent);
                 }
 
-                for (BatteryChargeWidget widget : mPluginRegistry.getPlugins(BatteryChargeWidget.class)) {
-                    widget.onBatteryChanged(intent);
+                for (Object widget : mPluginRegistry.getAll(BatteryChargeWidget.class)) {
+                    ((BatteryChargeWidget) widget).onBatteryChanged(intent);
                 }
         }
     }

@@ -46,7 +46,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
  * the type it needs. Calling a method that doesn't match the construction kind throws
  * ClassCastException.
  */
-public final class TaggedWrapper implements Runnable, SelectionListener, DecayAnimator, AppsLoadedListener, ActivityResultListener, WebViewFactory, PinCallback, SuccessListener, ResultHolder2, StreamRewinder, ItemSource, FlingTarget, TaskContinuation, EventHandler {
+public final class TaggedWrapper implements Runnable, SelectionListener, DecayAnimator, AppsLoadedListener, ActivityResultListener, WebViewFactory, PinCallback, SuccessListener, ResultHolder2, StreamRewinder, ItemSource, FlingTarget, TaskContinuation {
     public final byte tag;
     public final Object target;
 

@@ -1,8 +1,9 @@
 package unnamed;
 
-/** Turns a finished task into the next result; by default the task itself is handed on. */
-public interface TaskContinuation {
+/** Turns a finished task into the next result; by default that is the task's own result. */
+public interface TaskContinuation extends PendingTask.Continuation {
+    @Override
     default Object recover(PendingTask task) {
-        return task;
+        return task.getResult();
     }
 }

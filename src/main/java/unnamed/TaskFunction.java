@@ -1,7 +1,8 @@
 package unnamed;
 
 /** Runs after a task: then makes the next task from a result; the callbacks hear how it ended. */
-public interface TaskFunction {
+public interface TaskFunction extends PendingTask.SuccessContinuation {
+    @Override
     PendingTask then(Object result);
 
     default void onSuccess(Object result) {

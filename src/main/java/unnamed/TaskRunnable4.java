@@ -91,7 +91,7 @@ public final class TaskRunnable4 implements Runnable {
 					tw4.showMessage(host.getContext(), R.string.ap_photokit_open_failed);
 					host.showEmptyState();
 				}
-				((ToolCanvasView) host.headerView).invalidate();
+				((View) host.headerView).invalidate();
 			}
 
 			case 3 -> {
@@ -135,7 +135,7 @@ public final class TaskRunnable4 implements Runnable {
 
 			case 6 -> {
 				var listenerHub = (ListenerHub) first;
-				var workSpecId = (bo7) second;
+				var workSpecId = (WorkSpecKey) second;
 				// Listeners are called while holding the lock, so none can be added or removed
 				// mid-loop through code that takes the same lock.
 				synchronized (listenerHub.lock) {
@@ -343,7 +343,7 @@ public final class TaskRunnable4 implements Runnable {
 
 			case 27 -> {
 				var dao = (LauncherDataStore) first;
-				var db = (PendingRequest) second;
+				var db = (TimeoutKey) second;
 				((DatabaseHolder) dao.items).dispatch(db, 3);
 			}
 			// Only element 0 is shown. It is formatted with the default locale, so the digits

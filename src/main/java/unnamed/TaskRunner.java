@@ -43,7 +43,7 @@ public final class TaskRunner implements Runnable {
         switch (kind) {
             case 0:
                 Activity activity = (Activity) this.arg0;
-                AdLayoutView nativeAdLayout = (AdLayoutView) this.arg1;
+                BannerView nativeAdLayout = (BannerView) this.arg1;
                 AdRequestInfo adRequest = (AdRequestInfo) this.arg2;
                 // Skips loading once the activity is finishing or destroyed, or the layout has
                 // been detached from its parent.
@@ -132,7 +132,7 @@ public final class TaskRunner implements Runnable {
                 ArrayList arrayList3 = new ArrayList();
                 // The WorkSpec lookup runs inside a database transaction; arrayList3 goes to that
                 // callable and later to the runner.
-                WorkSpecRecord workSpec2 = (WorkSpecRecord) processor.workSpecDao.runInTransaction(new CallableWrapper(new WorkCallable(processor, arrayList3, workSpecId, (byte) 1), (byte) 15));
+                WorkSpec workSpec2 = (WorkSpec) processor.workSpecDao.runInTransaction(new CallableWrapper(new WorkCallable(processor, arrayList3, workSpecId, (byte) 1), (byte) 15));
                 // A missing WorkSpec cannot run, so the work is removed and nothing is enqueued.
                 if (workSpec2 == null) {
                     AdFormatInfo.get().warning(WorkProcessor.TAG, "Didn't find WorkSpec for id " + workSpec);

@@ -218,7 +218,7 @@ public final class TaskRunner4 implements Runnable {
                     // This is only a check: the future must already be done. Otherwise the
                     // IllegalStateException is caught below and passed to onFailure.
                     if (!future.isDone()) {
-                        throw new IllegalStateException(TextFormat.format("Future was expected to be done: %s", future));
+                        throw new IllegalStateException(String.format("Future was expected to be done: %s", future));
                     }
                     boolean interrupted = false;
                     try {
@@ -250,7 +250,7 @@ public final class TaskRunner4 implements Runnable {
                 // A positive value is reported and passed to the listener as a billing result.
                 // Zero or negative runs the fallback instead.
                 if (value > 0) {
-                    final BillingResponse result = BillingResponses.create(value, "Billing override value was set by a license tester.");
+                    final BillingResult result = BillingResponses.create(value, "Billing override value was set by a license tester.");
                     billingClient.report(93, data.source, result);
 
                     ((ResultConsumer) data.listener).accept(result);
@@ -301,9 +301,9 @@ public final class TaskRunner4 implements Runnable {
             }
             case 5: {
                 final RecyclerAnimationHolder l = (RecyclerAnimationHolder)first;
-                ArrayList<TaskItem> list = (ArrayList<TaskItem>)second;
+                ArrayList<ChangeRecord> list = (ArrayList<ChangeRecord>)second;
 
-                for (final TaskItem data : list) {
+                for (final ChangeRecord data : list) {
                     final ArrayList r = l.changeAnimations;
                     final long l2 = l.changeDuration;
                     final View v4 = (data.oldHolder == null) ? null : data.oldHolder.itemView;
@@ -418,8 +418,8 @@ public final class TaskRunner4 implements Runnable {
                 final RecyclerView d = helper.recyclerView;
                 // The swipe is handled only while the list is attached, the animation was not
                 // overridden and the holder still has a position (-1 means none).
-                if (d != null && d.mIsAttached && !swipeAnimation.overridden && viewHolder.getPosition() != -1) {
-                    final ListItemAnimator itemAnimator = helper.recyclerView.getItemAnimator();
+                if (d != null && d.isAttachedToWindow() && !swipeAnimation.overridden && viewHolder.getPosition() != -1) {
+                    final RecyclerView.ItemAnimator itemAnimator = helper.recyclerView.getItemAnimator();
                     if (itemAnimator == null || !itemAnimator.isRunning()) {
                         ArrayList animations = helper.recoverAnimations;
                         int size = animations.size();
@@ -719,7 +719,7 @@ public final class TaskRunner4 implements Runnable {
             }
             case 12:
                 FileExplorerApp.getInstance().getItemDao().insertAll((ArrayList)this.second);
-                ((ItemsLoader) ((UiTask)this.first).loader).activity.runOnUiThread(new UiTask(this, (byte) 7));
+                ((ItemsLoader) ((UiTask)this.first).payload).activity.runOnUiThread(new UiTask(this, (byte) 7));
                 return;
             case 13: {
                 RecentItemsTask task = (RecentItemsTask) this.first;
@@ -782,13 +782,13 @@ public final class TaskRunner4 implements Runnable {
                 // Notifications with no content are not queued, but they still reach the start
                 // check below.
                 if (sbn != null && sbn.getNotification() != null) {
-                    ThreadPool.execute(NotificationService.executor, new NotificationTask((byte)2, service, sbn, false));
+                    NotificationService.executor.execute(new DeferredAction3((byte)2, service, sbn, false));
                 }
 
                 // Only the caller that flips the flag from false to true posts the service task.
                 // Later calls skip it while the flag stays true.
                 if (NotificationSync.started.compareAndSet(false, true)) {
-                    BackgroundRunner.post(new ServiceTask(service, (byte)3));
+                    AsyncHelper.execute(new ServiceTask(service, (byte)3));
                 }
                 return;
             }
@@ -1019,8 +1019,7 @@ public final class TaskRunner4 implements Runnable {
                     // Only app icons whose app is no longer installed are removed.
                     for (int k = list.size() - 1; k >= 0; k--) {
                         if ((list.get(k)).type.equals("AppIcon") && !DesktopItemUtils.isItemAvailable(activity, (list.get(k)))) {
-                            ViewItem item = DesktopItemUtils.toViewItem((list.get(k)));
-                            FileExplorerApp.getInstance().getItemDao().deleteItem(item);
+                            FileExplorerApp.getInstance().getItemDao().deleteItem(list.get(k));
                             flag = true;
                         }
                     }
@@ -1060,7 +1059,7 @@ public final class TaskRunner4 implements Runnable {
             default: {
                 EventLogger logger = (EventLogger)this.second;
                 ResponseListener listener = (ResponseListener)this.first;
-                BillingResponse response = BillingResponses.UNAVAILABLE;
+                BillingResult response = BillingResponses.UNAVAILABLE;
                 logger.logResponse(24, 3, response);
                 listener.onResponse(response);
                 return;

@@ -7,7 +7,7 @@ import android.content.Context;
  * are final, so every launch gets the same set.
  */
 public final class TaskStarter {
-    public final zx0 scope;
+    public final CoroutineScope scope;
     public final Dispatcher repository;
     public final DataSource dataSource;
     public final SettingsStore3 settings;
@@ -22,7 +22,7 @@ public final class TaskStarter {
     public final wc4 flags;
 
     public TaskStarter(
-        zx0 scope,
+        CoroutineScope scope,
         Dispatcher repository,
         DataSource dataSource,
         SettingsStore3 settings,

@@ -29,7 +29,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * slots to the types it expects, so calling a method on an instance built for another role fails
  * with ClassCastException.
  */
-public final class ThemeBinding implements HomeSyncCallback, TrackInfoFactory, StatusCallback, FutureLoader, ErrorReporter, ValueConsumer {
+public final class ThemeBinding implements HomeSyncCallback, TrackInfoFactory, FutureLoader, ErrorReporter, ValueConsumer {
     public static final EmptyLoader EMPTY_LOADER = new EmptyLoader((byte) 2);
     public Object entries;
     public Object visiting;
@@ -179,7 +179,6 @@ public final class ThemeBinding implements HomeSyncCallback, TrackInfoFactory, S
         return RoomQueryHelper.catching(RoomQueryHelper.transformAsync(ChainedFuture.from(result), new ResultTransform(this, delegate, (byte) 14), executor), Exception.class, new ResultMapper((byte) 18), executor);
     }
 
-    @Override
     public final void accept(final Object o, final Object o2) {
         final CompletionSource completionSource = (CompletionSource) o2;
         final RemoteService service = (RemoteServiceProxy) ((ServiceClient) o).getService();
@@ -263,7 +262,6 @@ public final class ThemeBinding implements HomeSyncCallback, TrackInfoFactory, S
         }
     }
 
-    @Override
     public final Object wrap(final Object o) {
         final AdCallbackBinder binder = (AdCallbackBinder) this.entries;
         final LoadedAd loadedAd = (LoadedAd) o;
@@ -280,13 +278,12 @@ public final class ThemeBinding implements HomeSyncCallback, TrackInfoFactory, S
         return new AdResult((AdRequestInfo) this.visiting);
     }
 
-    @Override
     public final Object getResult() {
         return null;
     }
 
     @Override
-    public final void refresh(boolean b) {
+    public final void onSynced(boolean b) {
         MainActivity activity = (MainActivity) options;
         ArrayList localIcons = (ArrayList) entries;
         // With no icons the work is deferred until the home screen has loaded. Otherwise the icons

@@ -147,7 +147,7 @@ public class TypedFlagSource implements Transformable, ContextKey, Decodable, Lo
                     factoryClass = Class.forName("androidx.media3.effect.DefaultVideoFrameProcessor$Factory$Builder");
                 }
                 catch (final Exception e) {
-                    ErrorReporter.report(e);
+                    ErrorReporter.INSTANCE.report(e);
                     factoryClass = null;
                 }
                 return factoryClass;

@@ -25,7 +25,7 @@ public final class UiTask implements Runnable {
     /**
      * What each field holds depends on type. For 0: TextView, Typeface and style. For 1: View,
      * BottomSheetBehavior and state. For 2: Bundle, BundleReceiver and code. For 3: AppDetail and
-     * MainActivity. For 4 and 5: Activity and page number. For 6: subscriber set, ValueProvider
+     * MainActivity. For 4 and 5: Activity and page number. For 6: listener entries, ListenerEvent
      * and index. Any other type: ListAggregateBase, ap3 and code.
      */
     public final byte type;
@@ -65,6 +65,19 @@ public final class UiTask implements Runnable {
         this.payload = receiver;
     }
 
+    /** target alone; used by types 7 and 9. */
+    public UiTask(Object target, byte type) {
+        this.type = type;
+        this.target = target;
+        this.index = 0;
+        this.payload = null;
+    }
+
+    /** A notice with nothing attached (type 9: the dashboard state changed). */
+    public UiTask(byte type) {
+        this(null, type);
+    }
+
     public UiTask(BundleReceiver BundleReceiver, int errorCode, Bundle resultData) {
         this.type = 2;
         this.payload = BundleReceiver;
@@ -94,11 +107,11 @@ public final class UiTask implements Runnable {
                 String fontVariationSettings = textView.getFontVariationSettings();
                 // Empty settings skip both the clear and the restore.
                 if (!TextUtils.isEmpty(fontVariationSettings)) {
-                    FontLock.setFontVariationSettings(textView, null);
+                    textView.setFontVariationSettings(null);
                 }
                 textView.setTypeface(typeface, errorCode);
                 if (!TextUtils.isEmpty(fontVariationSettings)) {
-                    FontLock.setFontVariationSettings(textView, fontVariationSettings);
+                    textView.setFontVariationSettings(fontVariationSettings);
                 }
                 break;
             }
@@ -198,22 +211,22 @@ public final class UiTask implements Runnable {
                 break;
             }
             case 6: {
-                CopyOnWriteArraySet<Subscription> mojoSubscribers = (CopyOnWriteArraySet<Subscription>) target;
-                // CopyOnWriteArraySet iterates over a snapshot, so subscribers added or removed
-                // during this loop do not affect this pass.
-                for (Subscription sub : mojoSubscribers) {
-                    ValueProvider provider = (ValueProvider) receiver;
-                    if (sub.disposed) continue;
-                    // Disposed subscriptions are skipped first. An index of -1 removes nothing;
-                    // any other index is removed from every live subscriber's owner.
-                    if (errorCode != -1) sub.owner.removeAt(errorCode);
-                    sub.delivered = true;
-                    provider.provide(sub.value);
+                CopyOnWriteArraySet<ListenerEntry> entries = (CopyOnWriteArraySet<ListenerEntry>) target;
+                // CopyOnWriteArraySet iterates over a snapshot, so listeners added or removed
+                // during this loop do not affect this pass. A released entry gets nothing; an
+                // index of -1 adds no flag.
+                for (ListenerEntry entry : entries) {
+                    entry.invoke(errorCode, (ListenerEvent) receiver);
                 }
                 break;
             }
 
-            // Every type outside 0..6 lands here.
+            // Types 7 and 9 tell of a change that no screen listens for.
+            case 7:
+            case 9:
+                break;
+
+            // Every other type outside 0..6 lands here.
             default: {
                 ((ListAggregateBase) target).deliver(errorCode, (ap3) receiver);
                 break;

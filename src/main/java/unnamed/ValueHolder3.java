@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface ValueHolder3 extends StateHolder {
+public interface ValueHolder3 {
    Object getValue();
 }

@@ -200,7 +200,7 @@ public final class ViewItemTask implements CollectionPredicate {
 	/**
 	 * o must be a Context. Runs the action named by text for widget id number. A failure is logged
 	 * and counted as not performed, so nothing is thrown from here. Always returns
-	 * VoidResult.INSTANCE.
+	 * Unit.INSTANCE.
 	 */
 	private final Object performWidgetAction(Object o) {
 		final int index = this.number;
@@ -224,7 +224,7 @@ public final class ViewItemTask implements CollectionPredicate {
 				WidgetUpdater.updateWidgets(context, instance, new int[] { index });
 			}
 		}
-		return VoidResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	/**
@@ -232,10 +232,10 @@ public final class ViewItemTask implements CollectionPredicate {
 	 * cast. Every throwable, checked ones included, leaves this method unchanged and unwrapped.
 	 */
 	@Override
-	public final Object execute(final Object o) {
+	public final Object invoke(final Object o) {
 		try {
 			final byte kind = this.kind;
-			final VoidResult instance = VoidResult.INSTANCE;
+			final Unit instance = Unit.INSTANCE;
 			final String text = this.text;
 			final int number = this.number;
 			// kind selects which query or action this task runs

@@ -35,7 +35,7 @@ public final class ViewItemTask2 implements CollectionPredicate {
      * failing bind or step still releases it.
      */
     @Override
-    public final Object execute(Object database) {
+    public final Object invoke(Object database) {
         byte kind = this.kind;
         int id = this.id;
         // Writes and deletes return null, the two single-row reads return an item or null, the
@@ -72,7 +72,7 @@ public final class ViewItemTask2 implements CollectionPredicate {
                 for (int i2 = 0; i2 < i; i2++) {
                     ((BatchWriter) database).write(id + i2);
                 }
-                return e17.a;
+                return Unit.INSTANCE;
             case 6:
                 // Deletes by position, not by row id. If no row has that position, this does
                 // nothing.
@@ -97,43 +97,43 @@ public final class ViewItemTask2 implements CollectionPredicate {
                     // same mapping of row to ViewItem2 is repeated in kind 9 and in loadItems, so
                     // a column added to ViewItemTable or ViewItem2 has to be added in all three
                     // places.
-                    int columnIndex = eeb.b(prepared2, "id");
-                    int columnIndex2 = eeb.b(prepared2, "userId");
-                    int columnIndex3 = eeb.b(prepared2, "xP");
-                    int columnIndex4 = eeb.b(prepared2, "yP");
-                    int columnIndex5 = eeb.b(prepared2, "xL");
-                    int columnIndex6 = eeb.b(prepared2, "yL");
-                    int columnIndex7 = eeb.b(prepared2, "label");
-                    int columnIndex8 = eeb.b(prepared2, "isSet");
-                    int columnIndex9 = eeb.b(prepared2, "type");
-                    int columnIndex10 = eeb.b(prepared2, "pkg");
-                    int columnIndex11 = eeb.b(prepared2, "widgetId");
-                    int columnIndex12 = eeb.b(prepared2, "useMask");
-                    int columnIndex13 = eeb.b(prepared2, "parentFolder");
-                    int columnIndex14 = eeb.b(prepared2, "resIdName");
-                    int columnIndex15 = eeb.b(prepared2, "url");
-                    int columnIndex16 = eeb.b(prepared2, "useTheme");
-                    int columnIndex17 = eeb.b(prepared2, "themePackage");
-                    int columnIndex18 = eeb.b(prepared2, "themeResIdName");
-                    int columnIndex19 = eeb.b(prepared2, "time");
-                    int columnIndex20 = eeb.b(prepared2, "noti_count");
-                    int columnIndex21 = eeb.b(prepared2, "folderIconIndex");
-                    int columnIndex22 = eeb.b(prepared2, "isHidden");
-                    int columnIndex23 = eeb.b(prepared2, "isLocked");
-                    int columnIndex24 = eeb.b(prepared2, "isSystemWidget");
-                    int columnIndex25 = eeb.b(prepared2, "infoName");
-                    int columnIndex26 = eeb.b(prepared2, "notiColor");
-                    int columnIndex27 = eeb.b(prepared2, "isCurrentUser");
-                    int columnIndex28 = eeb.b(prepared2, "tintColor");
-                    int columnIndex29 = eeb.b(prepared2, "color");
-                    int columnIndex30 = eeb.b(prepared2, "colorPos");
-                    int columnIndex31 = eeb.b(prepared2, "spanX");
-                    int columnIndex32 = eeb.b(prepared2, "spanY");
-                    int columnIndex33 = eeb.b(prepared2, "widgetWidthDp");
-                    int columnIndex34 = eeb.b(prepared2, "widgetHeightDp");
-                    int columnIndex35 = eeb.b(prepared2, "pageNo");
-                    int columnIndex36 = eeb.b(prepared2, "rename");
-                    int columnIndex37 = eeb.b(prepared2, "isResizeEnabled");
+                    int columnIndex = CursorUtil.columnIndex(prepared2, "id");
+                    int columnIndex2 = CursorUtil.columnIndex(prepared2, "userId");
+                    int columnIndex3 = CursorUtil.columnIndex(prepared2, "xP");
+                    int columnIndex4 = CursorUtil.columnIndex(prepared2, "yP");
+                    int columnIndex5 = CursorUtil.columnIndex(prepared2, "xL");
+                    int columnIndex6 = CursorUtil.columnIndex(prepared2, "yL");
+                    int columnIndex7 = CursorUtil.columnIndex(prepared2, "label");
+                    int columnIndex8 = CursorUtil.columnIndex(prepared2, "isSet");
+                    int columnIndex9 = CursorUtil.columnIndex(prepared2, "type");
+                    int columnIndex10 = CursorUtil.columnIndex(prepared2, "pkg");
+                    int columnIndex11 = CursorUtil.columnIndex(prepared2, "widgetId");
+                    int columnIndex12 = CursorUtil.columnIndex(prepared2, "useMask");
+                    int columnIndex13 = CursorUtil.columnIndex(prepared2, "parentFolder");
+                    int columnIndex14 = CursorUtil.columnIndex(prepared2, "resIdName");
+                    int columnIndex15 = CursorUtil.columnIndex(prepared2, "url");
+                    int columnIndex16 = CursorUtil.columnIndex(prepared2, "useTheme");
+                    int columnIndex17 = CursorUtil.columnIndex(prepared2, "themePackage");
+                    int columnIndex18 = CursorUtil.columnIndex(prepared2, "themeResIdName");
+                    int columnIndex19 = CursorUtil.columnIndex(prepared2, "time");
+                    int columnIndex20 = CursorUtil.columnIndex(prepared2, "noti_count");
+                    int columnIndex21 = CursorUtil.columnIndex(prepared2, "folderIconIndex");
+                    int columnIndex22 = CursorUtil.columnIndex(prepared2, "isHidden");
+                    int columnIndex23 = CursorUtil.columnIndex(prepared2, "isLocked");
+                    int columnIndex24 = CursorUtil.columnIndex(prepared2, "isSystemWidget");
+                    int columnIndex25 = CursorUtil.columnIndex(prepared2, "infoName");
+                    int columnIndex26 = CursorUtil.columnIndex(prepared2, "notiColor");
+                    int columnIndex27 = CursorUtil.columnIndex(prepared2, "isCurrentUser");
+                    int columnIndex28 = CursorUtil.columnIndex(prepared2, "tintColor");
+                    int columnIndex29 = CursorUtil.columnIndex(prepared2, "color");
+                    int columnIndex30 = CursorUtil.columnIndex(prepared2, "colorPos");
+                    int columnIndex31 = CursorUtil.columnIndex(prepared2, "spanX");
+                    int columnIndex32 = CursorUtil.columnIndex(prepared2, "spanY");
+                    int columnIndex33 = CursorUtil.columnIndex(prepared2, "widgetWidthDp");
+                    int columnIndex34 = CursorUtil.columnIndex(prepared2, "widgetHeightDp");
+                    int columnIndex35 = CursorUtil.columnIndex(prepared2, "pageNo");
+                    int columnIndex36 = CursorUtil.columnIndex(prepared2, "rename");
+                    int columnIndex37 = CursorUtil.columnIndex(prepared2, "isResizeEnabled");
                     // Stays null when no row matches, so callers of kind 7 must handle null rather
                     // than an empty result.
                     ViewItem2 viewItem = null;
@@ -264,43 +264,43 @@ public final class ViewItemTask2 implements CollectionPredicate {
                     prepared4.bindText(1, "AppEmpty");
                     prepared4.bindText(2, "Desktop");
                     prepared4.bindLong(3, id);
-                    int columnIndex38 = eeb.b(prepared4, "id");
-                    int columnIndex39 = eeb.b(prepared4, "userId");
-                    int columnIndex40 = eeb.b(prepared4, "xP");
-                    int columnIndex41 = eeb.b(prepared4, "yP");
-                    int columnIndex42 = eeb.b(prepared4, "xL");
-                    int columnIndex43 = eeb.b(prepared4, "yL");
-                    int columnIndex44 = eeb.b(prepared4, "label");
-                    int columnIndex45 = eeb.b(prepared4, "isSet");
-                    int columnIndex46 = eeb.b(prepared4, "type");
-                    int columnIndex47 = eeb.b(prepared4, "pkg");
-                    int columnIndex48 = eeb.b(prepared4, "widgetId");
-                    int columnIndex49 = eeb.b(prepared4, "useMask");
-                    int columnIndex50 = eeb.b(prepared4, "parentFolder");
-                    int columnIndex51 = eeb.b(prepared4, "resIdName");
-                    int columnIndex52 = eeb.b(prepared4, "url");
-                    int columnIndex53 = eeb.b(prepared4, "useTheme");
-                    int columnIndex54 = eeb.b(prepared4, "themePackage");
-                    int columnIndex55 = eeb.b(prepared4, "themeResIdName");
-                    int columnIndex56 = eeb.b(prepared4, "time");
-                    int columnIndex57 = eeb.b(prepared4, "noti_count");
-                    int columnIndex58 = eeb.b(prepared4, "folderIconIndex");
-                    int columnIndex59 = eeb.b(prepared4, "isHidden");
-                    int columnIndex60 = eeb.b(prepared4, "isLocked");
-                    int columnIndex61 = eeb.b(prepared4, "isSystemWidget");
-                    int columnIndex62 = eeb.b(prepared4, "infoName");
-                    int columnIndex63 = eeb.b(prepared4, "notiColor");
-                    int columnIndex64 = eeb.b(prepared4, "isCurrentUser");
-                    int columnIndex65 = eeb.b(prepared4, "tintColor");
-                    int columnIndex66 = eeb.b(prepared4, "color");
-                    int columnIndex67 = eeb.b(prepared4, "colorPos");
-                    int columnIndex68 = eeb.b(prepared4, "spanX");
-                    int columnIndex69 = eeb.b(prepared4, "spanY");
-                    int columnIndex70 = eeb.b(prepared4, "widgetWidthDp");
-                    int columnIndex71 = eeb.b(prepared4, "widgetHeightDp");
-                    int columnIndex72 = eeb.b(prepared4, "pageNo");
-                    int columnIndex73 = eeb.b(prepared4, "rename");
-                    int columnIndex74 = eeb.b(prepared4, "isResizeEnabled");
+                    int columnIndex38 = CursorUtil.columnIndex(prepared4, "id");
+                    int columnIndex39 = CursorUtil.columnIndex(prepared4, "userId");
+                    int columnIndex40 = CursorUtil.columnIndex(prepared4, "xP");
+                    int columnIndex41 = CursorUtil.columnIndex(prepared4, "yP");
+                    int columnIndex42 = CursorUtil.columnIndex(prepared4, "xL");
+                    int columnIndex43 = CursorUtil.columnIndex(prepared4, "yL");
+                    int columnIndex44 = CursorUtil.columnIndex(prepared4, "label");
+                    int columnIndex45 = CursorUtil.columnIndex(prepared4, "isSet");
+                    int columnIndex46 = CursorUtil.columnIndex(prepared4, "type");
+                    int columnIndex47 = CursorUtil.columnIndex(prepared4, "pkg");
+                    int columnIndex48 = CursorUtil.columnIndex(prepared4, "widgetId");
+                    int columnIndex49 = CursorUtil.columnIndex(prepared4, "useMask");
+                    int columnIndex50 = CursorUtil.columnIndex(prepared4, "parentFolder");
+                    int columnIndex51 = CursorUtil.columnIndex(prepared4, "resIdName");
+                    int columnIndex52 = CursorUtil.columnIndex(prepared4, "url");
+                    int columnIndex53 = CursorUtil.columnIndex(prepared4, "useTheme");
+                    int columnIndex54 = CursorUtil.columnIndex(prepared4, "themePackage");
+                    int columnIndex55 = CursorUtil.columnIndex(prepared4, "themeResIdName");
+                    int columnIndex56 = CursorUtil.columnIndex(prepared4, "time");
+                    int columnIndex57 = CursorUtil.columnIndex(prepared4, "noti_count");
+                    int columnIndex58 = CursorUtil.columnIndex(prepared4, "folderIconIndex");
+                    int columnIndex59 = CursorUtil.columnIndex(prepared4, "isHidden");
+                    int columnIndex60 = CursorUtil.columnIndex(prepared4, "isLocked");
+                    int columnIndex61 = CursorUtil.columnIndex(prepared4, "isSystemWidget");
+                    int columnIndex62 = CursorUtil.columnIndex(prepared4, "infoName");
+                    int columnIndex63 = CursorUtil.columnIndex(prepared4, "notiColor");
+                    int columnIndex64 = CursorUtil.columnIndex(prepared4, "isCurrentUser");
+                    int columnIndex65 = CursorUtil.columnIndex(prepared4, "tintColor");
+                    int columnIndex66 = CursorUtil.columnIndex(prepared4, "color");
+                    int columnIndex67 = CursorUtil.columnIndex(prepared4, "colorPos");
+                    int columnIndex68 = CursorUtil.columnIndex(prepared4, "spanX");
+                    int columnIndex69 = CursorUtil.columnIndex(prepared4, "spanY");
+                    int columnIndex70 = CursorUtil.columnIndex(prepared4, "widgetWidthDp");
+                    int columnIndex71 = CursorUtil.columnIndex(prepared4, "widgetHeightDp");
+                    int columnIndex72 = CursorUtil.columnIndex(prepared4, "pageNo");
+                    int columnIndex73 = CursorUtil.columnIndex(prepared4, "rename");
+                    int columnIndex74 = CursorUtil.columnIndex(prepared4, "isResizeEnabled");
                     // Returned empty, never null, when the page has no empty slots.
                     ArrayList arrayList = new ArrayList();
                     // Each row gets its own ViewItem2, so entries in the list never share state.
@@ -462,43 +462,43 @@ public final class ViewItemTask2 implements CollectionPredicate {
         Statement statement = ((Database) database).prepare("SELECT * FROM ViewItemTable WHERE id = ?");
         try {
             statement.bindLong(1, i);
-            int idColumn = eeb.b(statement, "id");
-            int userIdColumn = eeb.b(statement, "userId");
-            int xPColumn = eeb.b(statement, "xP");
-            int yPColumn = eeb.b(statement, "yP");
-            int xLColumn = eeb.b(statement, "xL");
-            int yLColumn = eeb.b(statement, "yL");
-            int labelColumn = eeb.b(statement, "label");
-            int isSetColumn = eeb.b(statement, "isSet");
-            int typeColumn = eeb.b(statement, "type");
-            int pkgColumn = eeb.b(statement, "pkg");
-            int widgetIdColumn = eeb.b(statement, "widgetId");
-            int useMaskColumn = eeb.b(statement, "useMask");
-            int parentFolderColumn = eeb.b(statement, "parentFolder");
-            int resIdNameColumn = eeb.b(statement, "resIdName");
-            int urlColumn = eeb.b(statement, "url");
-            int useThemeColumn = eeb.b(statement, "useTheme");
-            int themePackageColumn = eeb.b(statement, "themePackage");
-            int themeResIdNameColumn = eeb.b(statement, "themeResIdName");
-            int timeColumn = eeb.b(statement, "time");
-            int notiCountColumn = eeb.b(statement, "noti_count");
-            int folderIconIndexColumn = eeb.b(statement, "folderIconIndex");
-            int isHiddenColumn = eeb.b(statement, "isHidden");
-            int isLockedColumn = eeb.b(statement, "isLocked");
-            int isSystemWidgetColumn = eeb.b(statement, "isSystemWidget");
-            int infoNameColumn = eeb.b(statement, "infoName");
-            int notiColorColumn = eeb.b(statement, "notiColor");
-            int isCurrentUserColumn = eeb.b(statement, "isCurrentUser");
-            int tintColorColumn = eeb.b(statement, "tintColor");
-            int colorColumn = eeb.b(statement, "color");
-            int colorPosColumn = eeb.b(statement, "colorPos");
-            int spanXColumn = eeb.b(statement, "spanX");
-            int spanYColumn = eeb.b(statement, "spanY");
-            int widgetWidthDpColumn = eeb.b(statement, "widgetWidthDp");
-            int widgetHeightDpColumn = eeb.b(statement, "widgetHeightDp");
-            int pageNoColumn = eeb.b(statement, "pageNo");
-            int renameColumn = eeb.b(statement, "rename");
-            int isResizeEnabledColumn = eeb.b(statement, "isResizeEnabled");
+            int idColumn = CursorUtil.columnIndex(statement, "id");
+            int userIdColumn = CursorUtil.columnIndex(statement, "userId");
+            int xPColumn = CursorUtil.columnIndex(statement, "xP");
+            int yPColumn = CursorUtil.columnIndex(statement, "yP");
+            int xLColumn = CursorUtil.columnIndex(statement, "xL");
+            int yLColumn = CursorUtil.columnIndex(statement, "yL");
+            int labelColumn = CursorUtil.columnIndex(statement, "label");
+            int isSetColumn = CursorUtil.columnIndex(statement, "isSet");
+            int typeColumn = CursorUtil.columnIndex(statement, "type");
+            int pkgColumn = CursorUtil.columnIndex(statement, "pkg");
+            int widgetIdColumn = CursorUtil.columnIndex(statement, "widgetId");
+            int useMaskColumn = CursorUtil.columnIndex(statement, "useMask");
+            int parentFolderColumn = CursorUtil.columnIndex(statement, "parentFolder");
+            int resIdNameColumn = CursorUtil.columnIndex(statement, "resIdName");
+            int urlColumn = CursorUtil.columnIndex(statement, "url");
+            int useThemeColumn = CursorUtil.columnIndex(statement, "useTheme");
+            int themePackageColumn = CursorUtil.columnIndex(statement, "themePackage");
+            int themeResIdNameColumn = CursorUtil.columnIndex(statement, "themeResIdName");
+            int timeColumn = CursorUtil.columnIndex(statement, "time");
+            int notiCountColumn = CursorUtil.columnIndex(statement, "noti_count");
+            int folderIconIndexColumn = CursorUtil.columnIndex(statement, "folderIconIndex");
+            int isHiddenColumn = CursorUtil.columnIndex(statement, "isHidden");
+            int isLockedColumn = CursorUtil.columnIndex(statement, "isLocked");
+            int isSystemWidgetColumn = CursorUtil.columnIndex(statement, "isSystemWidget");
+            int infoNameColumn = CursorUtil.columnIndex(statement, "infoName");
+            int notiColorColumn = CursorUtil.columnIndex(statement, "notiColor");
+            int isCurrentUserColumn = CursorUtil.columnIndex(statement, "isCurrentUser");
+            int tintColorColumn = CursorUtil.columnIndex(statement, "tintColor");
+            int colorColumn = CursorUtil.columnIndex(statement, "color");
+            int colorPosColumn = CursorUtil.columnIndex(statement, "colorPos");
+            int spanXColumn = CursorUtil.columnIndex(statement, "spanX");
+            int spanYColumn = CursorUtil.columnIndex(statement, "spanY");
+            int widgetWidthDpColumn = CursorUtil.columnIndex(statement, "widgetWidthDp");
+            int widgetHeightDpColumn = CursorUtil.columnIndex(statement, "widgetHeightDp");
+            int pageNoColumn = CursorUtil.columnIndex(statement, "pageNo");
+            int renameColumn = CursorUtil.columnIndex(statement, "rename");
+            int isResizeEnabledColumn = CursorUtil.columnIndex(statement, "isResizeEnabled");
             // Every matching row is collected, so the caller decides what an empty list or extra
             // entries mean.
             ArrayList arrayList = new ArrayList();

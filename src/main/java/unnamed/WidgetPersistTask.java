@@ -46,10 +46,10 @@ public final class WidgetPersistTask implements Runnable {
         try {
             if (rv) {
                 DatabaseHolder db = FileExplorerApp.getInstance().getDatabaseHolder();
-                jwb.e((AppDatabase_Impl) db.database, false, true, new WidgetRowWrite(le, to, ri, bo, wid, ena, id, ty, (byte) 0));
+                RoomQueryHelper.e((AppDatabase_Impl) db.database, false, true, new WidgetRowWrite(le, to, ri, bo, wid, ena, id, ty, (byte) 0));
             } else {
                 DatabaseHolder db = FileExplorerApp.getInstance().getDatabaseHolder();
-                jwb.e((AppDatabase_Impl) db.database, false, true, new WidgetRowWrite(le, to, ri, bo, wid, ena, id, ty, (byte) 1));
+                RoomQueryHelper.e((AppDatabase_Impl) db.database, false, true, new WidgetRowWrite(le, to, ri, bo, wid, ena, id, ty, (byte) 1));
             }
         } catch (Exception ex) {
             StringFormatter.logError(ex, StringFormatter.format("failed to persist widget ", id, ": "), "HomeRepository");
@@ -59,7 +59,7 @@ public final class WidgetPersistTask implements Runnable {
         try {
             DatabaseHolder fb = FileExplorerApp.getInstance().getDatabaseHolder();
             try {
-                jwb.e((AppDatabase_Impl) fb.database, false, true, new WidgetRowUpdate(fbId, fbType, id, ty, wid, ena));
+                RoomQueryHelper.e((AppDatabase_Impl) fb.database, false, true, new WidgetRowUpdate(fbId, fbType, id, ty, wid, ena));
             } catch (Exception ex) {
                 StringFormatter.logError(ex, StringFormatter.format("failed to persist widget ", id, ": "), "HomeRepository");
             }

@@ -102,7 +102,7 @@ public final class WindowInsetsTracker extends WindowInsetsListener {
                     // it from repeating.
                     if (!target.started) {
                         target.started = true;
-                        ViewHolder2 viewHolder2 = target.viewHolder;
+                        Pair3 viewHolder2 = target.viewHolder;
                         if (viewHolder2 != null) {
                             ((View) viewHolder2.first).setVisibility(0);
                         }

@@ -37,15 +37,15 @@ public final class WorkCallable implements Callable {
                 return gaming00.E.submit(new e5(disposable60, controller100ftp, (byte) 26));
             }
             default: {
-                final b65 gmailCom = (b65) owner;
+                final WorkProcessor gmailCom = (WorkProcessor) owner;
                 final ArrayList castlesEye00 = (ArrayList) data;
                 String queryKeyBoo = (String) context;
-                final WorkDatabase clash = gmailCom.e;
+                final WorkDatabase clash = (WorkDatabase) gmailCom.workDatabase;
                 final uo7 colorPalette = clash.A();
                 final b87 issuePart00 = new b87(queryKeyBoo, (byte)15);
                 // The rows are appended to the caller's list as a side effect; the return value is
                 // separate from them.
-                castlesEye00.addAll((List) jwb.e(colorPalette.a, true, false, issuePart00));
+                castlesEye00.addAll((List) RoomQueryHelper.e(colorPalette.a, true, false, issuePart00));
                 return clash.z().c(queryKeyBoo);
             }
         }

@@ -581,9 +581,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public boolean firstMaximized;
     public boolean secondMaximized;
     public ArrayList selectedEntries;
-    public FileListEntry selectedEntry;
+    public com.calroro.computerlauncher2.model.FileListEntry selectedEntry;
     public File selectedFile;
-    public FileListEntry pendingEntry;
+    public com.calroro.computerlauncher2.model.FileListEntry pendingEntry;
     public final ArrayList clipFiles = new ArrayList();
     public FtpServerConfig ftpServer;
     public Context serverContext;
@@ -2078,7 +2078,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /** Wi-Fi, bluetooth, airplane and data tiles: each reads its state in the background. */
     public final void refreshToggles() {
-        runInBackground(new BluetoothStateTask(), new ToggleCallback(this, true, (byte) 0));
+        runInBackground(new SimpleTask(), new TaskResultHandler(this, true, (byte) 0));
         runInBackground(new ContentResolverTask(getContentResolver(), (byte) 5), new ActivityCallback(this, (byte) 0));
         updateLocationTile(false);
     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An anonymous login. */
+public final class AnonymousRequest implements AuthenticationRequest {
+}

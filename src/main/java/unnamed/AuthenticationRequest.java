@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a client gives to log in. */
+public interface AuthenticationRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Settings that a cache or tracker hands out for a key; it takes updates, ignored by default. */
+public interface CacheSettings {
+    default void accept(Object update) {
+    }
+}

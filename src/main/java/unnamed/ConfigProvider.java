@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Gives the settings of a component. */
+public interface ConfigProvider {
+}

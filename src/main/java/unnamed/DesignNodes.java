@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The watch faces placed on the desktop, by instance id: which design each shows and at what
+ * size, as saved in the "watchfacekit_instances" preferences.
+ */
+public final class DesignNodes {
+    private DesignNodes() {
+    }
+
+    /** The placed instance with this id, or null when there is none. */
+    public static Analytics find(String nodeId) {
+        Context context = DesignRepository.appContext;
+        if (context == null || nodeId == null) {
+            return null;
+        }
+        String saved = context.getSharedPreferences("watchfacekit_instances", Context.MODE_PRIVATE).getString(nodeId, null);
+        if (saved == null) {
+            return null;
+        }
+        try {
+            JSONObject node = new JSONObject(saved);
+            return new Analytics(nodeId, node.getString("design"), node.optString("size", null));
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+}

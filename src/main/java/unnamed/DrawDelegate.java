@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Draws into a scope. */
+public interface DrawDelegate {
+    void draw(ConfigHolder2 scope);
+}

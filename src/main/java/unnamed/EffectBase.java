@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.graphics.Canvas;
+
+import com.calroro.computerlauncher2.depth.EffectContext;
+import com.calroro.computerlauncher2.depth.EventScene;
+import com.calroro.computerlauncher2.depth.RenderContext;
+
+/**
+ * An animated effect of the depth wallpaper: it is set up once for the scene it plays in
+ * (reset, initialize or init, after the scene's type), then drawn at each age from 0 to its
+ * life. x and y place it, scale sizes it and alpha fades it. An effect writes the pair of
+ * methods for its kind of scene; the others do nothing.
+ */
+public abstract class EffectBase {
+    public float life;
+    public float duration;
+    public float x;
+    public float y;
+    public float scale = 1f;
+    public float alpha = 1f;
+
+    public void reset(EventScene scene) {
+    }
+
+    public void draw(Canvas canvas, EventScene scene, float age) {
+    }
+
+    public void initialize(RenderContext context) {
+    }
+
+    public void draw(Canvas canvas, RenderContext context, float age) {
+    }
+
+    public void init(EffectContext context) {
+    }
+
+    public void draw(Canvas canvas, EffectContext context, float age) {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What an event carries. */
+public final class EventPayload {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Loads a request's result as a future. */
+public interface FutureLoader {
+    PendingResult load(LoadRequest request, LoadOptions loadOptions);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Names a registered listener, so that the service can find it again. */
+public final class ListenerHandle {
+}

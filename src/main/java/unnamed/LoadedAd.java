@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An ad that has finished loading. */
+public final class LoadedAd {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hears how a remote operation ends. */
+public interface OperationListener {
+}

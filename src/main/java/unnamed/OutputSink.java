@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where extracted or written data goes. */
+public interface OutputSink {
+}

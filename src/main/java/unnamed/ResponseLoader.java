@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Loads the response of a request as a future. */
+public interface ResponseLoader {
+    Object load(ResponseSource source);
+}

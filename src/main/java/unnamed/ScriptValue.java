@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value of the trigger scripts. */
+public class ScriptValue {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The settings that tracks are chosen by. */
+public final class SelectionParams {
+}

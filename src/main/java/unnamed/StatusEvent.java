@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event that a status service reports. */
+public class StatusEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The challenge service's answer to an accepted submission. */
+public class SubmitResult {
+}

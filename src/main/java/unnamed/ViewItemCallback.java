@@ -1,0 +1,8 @@
+package unnamed;
+
+import desktop.Entity.ViewItem;
+
+/** Opens a desktop item. */
+public interface ViewItemCallback {
+    void openItem(ViewItem item);
+}

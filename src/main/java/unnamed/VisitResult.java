@@ -1,0 +1,8 @@
+package unnamed;
+
+/** What a tree walk does after visiting a node. */
+public enum VisitResult {
+    ContinueTraversal,
+    SkipSubtreeAndContinueTraversal,
+    CancelTraversal
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The authority to write files. */
+public final class WriteAccess {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where an extractor's tracks go: A gives the output of a track, by id and type. */
+public interface b28 {
+    y38 A(int id, int type);
+}

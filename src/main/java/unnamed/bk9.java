@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told what happens to a shown interstitial. */
+public interface bk9 {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Reads the payload of a stream's sections: b sets it up with its outputs, c takes one section. */
+public interface gd8 {
+    void b(h8a timestampAdjuster, b28 output, kd8 idGenerator);
+
+    void c(s1a data);
+}

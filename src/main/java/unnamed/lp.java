@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+
+/** Reads and writes objects as JSON, with Gson. c gives the adapter of a type. */
+public final class lp {
+    public final byte kind;
+    private final Gson gson = new Gson();
+
+    public lp(byte kind) {
+        this.kind = kind;
+    }
+
+    public Object fromJson(String json, zy6 type) {
+        return gson.fromJson(json, type.b);
+    }
+
+    public String toJson(Object value) {
+        return gson.toJson(value);
+    }
+
+    public px6 c(zy6 type) {
+        return new GsonAdapter(gson.getAdapter(TypeToken.get(type.b)));
+    }
+
+    /** A Gson adapter as a px6. */
+    static final class GsonAdapter extends px6 {
+        private final TypeAdapter<Object> delegate;
+
+        @SuppressWarnings("unchecked")
+        GsonAdapter(TypeAdapter<?> delegate) {
+            this.delegate = (TypeAdapter<Object>) delegate;
+        }
+
+        @Override
+        public Object b(JsonReader2 in) {
+            try {
+                return delegate.read(in.reader);
+            } catch (IOException e) {
+                throw new JsonIOException(e);
+            }
+        }
+
+        @Override
+        public void c(b93 out, Object value) throws IOException {
+            delegate.write(out, value);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Shows a loaded interstitial, in immersive mode or not. */
+public interface pn9 {
+    void s(boolean immersive, Context context, bk9 callback) throws on9;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * A type adapter of the renamed JSON code: b reads a value, c writes one. An adapter reads from
+ * one kind of reader, so the other b refuses.
+ */
+public abstract class px6 {
+    public Object b(JsonReader2 in) {
+        throw new UnsupportedOperationException(getClass().getName() + " does not read from a JsonReader2");
+    }
+
+    public Object b(t83 in) {
+        throw new UnsupportedOperationException(getClass().getName() + " does not read from a t83");
+    }
+
+    public abstract void c(b93 out, Object value) throws IOException;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes the adapter of a type, or null for a type it does not handle. */
+public interface qx6 {
+    px6 a(lp gson, zy6 type);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A loaded mediation ad: its adapter holder (b). */
+public final class sy9 {
+    public final Object b;
+
+    public sy9(z9a adapterHolder) {
+        this.b = adapterHolder;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A nested message of ConfigMessage3; its generated code is not part of the program. */
+public final class tda extends BaseMessage {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Told when loading a new ads engine failed (zza_3); zzb gives the adapter response. */
+public interface u79 {
+    void zza_3();
+
+    c9a zzb();
+}

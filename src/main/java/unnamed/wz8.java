@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A mediation adapter's interstitial: c shows it; T0 shows it in the given context. */
+public interface wz8 {
+    void c() throws Exception;
+
+    void T0(jj4 context) throws Exception;
+}
