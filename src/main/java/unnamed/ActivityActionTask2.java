@@ -31,7 +31,7 @@ public final class ActivityActionTask2 implements Runnable {
                     AppListUtils.removeApp(mainActivity.appList, appDetail.pkg, appDetail.isCurrentUser);
                     FileExplorerApp.getDatabase().viewItemRepository()
                             .removeByPackage(appDetail.pkg, "exclude_both_folders", null);
-                    RoomQueryHelper.runQuery((AppDatabase_Impl) FileExplorerApp.getDatabase().appEntryDao().database,
+                    RoomQueryHelper.runQuery((AppDatabase_Impl) FileExplorerApp.getDatabase().appEntryDao().primary,
                             false, true, new PackageStatement((byte) 4, appDetail.pkg, appDetail.isCurrentUser));
                     FileExplorerApp.getDatabase().entryDao()
                             .updateEntry(appDetail.pkg, appDetail.isCurrentUser);

@@ -958,7 +958,7 @@ public final class ActivityTask implements Runnable {
             }
             mainActivity.refreshGrid(true, null);
             mainActivity.pageRecycler.setAdapter(mainActivity.pageAdapter);
-            LayoutAnimations.apply(mainActivity.pageRecycler, R.anim.w11_layout_anim_list);
+            Interpolators.applyLayoutAnimation(mainActivity.pageRecycler, R.anim.w11_layout_anim_list);
             mainActivity.pageRecycler.setLayoutManager(new LinearLayoutManager(mainActivity.context));
             RecyclerView pageRecycler = mainActivity.pageRecycler;
             SpringEdgeController springController = new SpringEdgeController(pageRecycler);

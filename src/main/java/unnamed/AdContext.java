@@ -8,7 +8,7 @@ import android.os.IInterface;
  * Wraps an object (a context, a view, an ad) so that it can be handed across a binder to
  * code in the same process, which unwraps it again.
  */
-public final class AdContext extends Binder implements IInterface {
+public final class AdContext extends Binder implements AdOverlayCallback {
     public final Object wrapped;
 
     public AdContext(Object wrapped) {

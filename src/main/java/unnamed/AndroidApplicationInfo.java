@@ -12,10 +12,10 @@ public final class AndroidApplicationInfo {
     public final String packageName;
     public final String versionName;
     public final String appBuildVersion;
-    public final t55 currentProcessDetails;
+    public final ProcessInfo currentProcessDetails;
     public final ArrayList appProcessDetails;
 
-    public AndroidApplicationInfo(String packageName, String versionName, String appBuildVersion, t55 currentProcessDetails, ArrayList appProcessDetails) {
+    public AndroidApplicationInfo(String packageName, String versionName, String appBuildVersion, ProcessInfo currentProcessDetails, ArrayList appProcessDetails) {
         this.packageName = packageName;
         this.versionName = versionName;
         this.appBuildVersion = appBuildVersion;

@@ -290,11 +290,11 @@ public final class BackgroundTask4 implements Runnable {
                 ArrayList list_actual = (ArrayList) this.secondArg;
                 ArrayList adapterItems = dialog.adapterItems;
                 // Results that arrive after the sheet was dismissed are dropped.
-                if (!dialog.sheetDialog.isShowing())
+                if (!dialog.dialog.isShowing())
                     return;
                 adapterItems.clear();
                 adapterItems.addAll(list_actual);
-                dialog.systemLoading = true;
+                dialog.systemLoaded = true;
                 WidgetPickerAdapter systemAdapter = dialog.systemAdapter;
                 CharSequence text = dialog.searchInput.getText();
                 systemAdapter.getClass();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * isMatch returns a boxed Boolean, so callers should check for null before unboxing.
  */
-public interface ConditionResolver extends Owner {
+public interface ConditionResolver {
 
     Boolean isMatch(zv0 condition);
 

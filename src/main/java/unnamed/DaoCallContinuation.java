@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the suspended state of a {@link DaoHelper#perform} call.
  */
@@ -17,7 +19,7 @@ public final class DaoCallContinuation extends ContinuationBase {
     public Object result;
     public int label;
     
-    public DaoCallContinuation(Resumable pContinuation) {
+    public DaoCallContinuation(Continuation pContinuation) {
         super(pContinuation);
     }
     

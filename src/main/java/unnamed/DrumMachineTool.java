@@ -145,7 +145,7 @@ public final class DrumMachineTool extends ToolPanel {
             // Wide screens keep the sequencer controls in the tab bar
             ViewGroup row = ToolViews.isWide(ctx) ? tabBar : ToolViews.row(controls);
             row.addView(ToolViews.button(ctx, "\u2212", new ControlClickListener(this, (byte) 1)), ToolViews.itemParams(ctx));
-            bpmLabel = ViewFactory3.label(ctx, 15, R.color.tg_text_primary, true);
+            bpmLabel = ViewFactory2.label(ctx, 15, R.color.tg_text_primary, true);
             bpmLabel.setGravity(Gravity.CENTER);
             bpmLabel.setMinWidth(dpToPx(84));
             row.addView(bpmLabel, ToolViews.itemParams(ctx));

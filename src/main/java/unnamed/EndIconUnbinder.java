@@ -20,7 +20,7 @@ public final class EndIconUnbinder extends es1 {
                 endIconDelegate.S = null;
                 CheckableImageButton endIconView = endIconDelegate.K;
                 endIconView.setOnLongClickListener(null);
-                PackageUtils.p(endIconView, null);
+                PackageUtils.updateIconClickable(endIconView, null);
                 break;
             }
             default:

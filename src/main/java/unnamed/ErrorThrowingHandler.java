@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ErrorThrowingHandler implements BiConsumerInterface {
+public final class ErrorThrowingHandler implements ErrorHandler {
     /**
      * This is a shared instance; the class holds no state.
      */

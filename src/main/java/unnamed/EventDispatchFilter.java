@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.apache.mina.core.session.IdleStatus;
+import org.apache.mina.core.session.IoEventType;
+
 import java.io.Serializable;
 import java.util.EnumSet;
 import java.util.concurrent.Executor;

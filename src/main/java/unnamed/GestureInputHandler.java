@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import android.view.View;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
@@ -39,7 +41,7 @@ public final class GestureInputHandler implements PointerInputEventHandler {
     public final Object scope;
 
     @Override
-    public final Object invoke(PointerScope input, Resumable continuation) {
+    public final Object invoke(PointerScope input, Continuation continuation) {
         byte mode = this.mode;
         CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
         Object extra = this.extra;

@@ -29,9 +29,9 @@ public final class KeyFlagListener implements bo8 {
                         if (current == null) {
                             return;
                         }
-                        // This path reads owner.w again for c() and i(). The unlocked path uses
+                        // This path reads owner.w again for the asset and clickable views. The unlocked path uses
                         // one snapshot.
-                        this.owner.t(current.K0(), this.owner.w.c(), this.owner.w.i(), true);
+                        this.owner.t(current.getAdView(), this.owner.w.getAssetViews(), this.owner.w.getClickableViews(), true);
                     }
                 }
             }
@@ -43,7 +43,7 @@ public final class KeyFlagListener implements bo8 {
                 recorder2.H.put(this.key, Boolean.TRUE);
                 tp9 current2 = this.owner.w;
                 if (current2 != null) {
-                    this.owner.t(current2.K0(), current2.c(), current2.i(), true);
+                    this.owner.t(current2.getAdView(), current2.getAssetViews(), current2.getClickableViews(), true);
                 }
             }
         }

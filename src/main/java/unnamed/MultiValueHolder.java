@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * What primary, secondary and tertiary hold depends on type. Each method casts them for one type
  * only, so calling it on an instance of another type fails with ClassCastException.
  */
-public final class MultiValueHolder implements Consumer2, TransformFunction, AdLoadListener, ValueConsumer {
+public final class MultiValueHolder implements Consumer2, TransformFunction, AdLoadListener, ValueConsumer, WebViewLoadListener {
     public Object primary;
     public Object secondary;
     public static final Object LOCK = new Object();
@@ -207,7 +207,7 @@ public final class MultiValueHolder implements Consumer2, TransformFunction, AdL
     }
 
     @Override
-    public final void accept2(Object obj) {
+    public final void accept(Object obj) {
         ContextInfo ec = (ContextInfo) ((ClassNames) this.primary).context;
         EventItem item = (EventItem) this.secondary;
         ((EventSink) obj).dispatch(0, ec, item, (EventExtras) this.tertiary);
@@ -343,7 +343,7 @@ public final class MultiValueHolder implements Consumer2, TransformFunction, AdL
     }
 
     @Override
-    public final void onWebViewError(String str, int i, String str2, boolean z) {
+    public final void onLoadError(String str, int i, String str2, boolean z) {
         MultiValueHolder holder = this;
         NativeVideoBinder binder = (NativeVideoBinder) holder.primary;
         AdConfig2 config = binder.adConfig;
@@ -377,6 +377,32 @@ public final class MultiValueHolder implements Consumer2, TransformFunction, AdL
             // Code 1 is passed with the message to RetryException.
             outcome.fail(new RetryException(1, message));
         }
+    }
+
+    // Type 10: the load's outcome goes to its LoadCallback.
+    @Override
+    public final void notifyLoaded() {
+        ((LoadCallback) this.primary).onLoaded();
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        ((LoadCallback) this.primary).onLoaded();
+    }
+
+    @Override
+    public final void onFailure(Object error) {
+        ((LoadCallback) this.primary).onFailed(error instanceof RequestError ? ((RequestError) error).getCode() : 0);
+    }
+
+    @Override
+    public final void onFailedWithCode(int errorCode) {
+        ((LoadCallback) this.primary).onFailed(errorCode);
+    }
+
+    @Override
+    public final void onFailedWithMessage(int errorCode, String errorMessage) {
+        ((LoadCallback) this.primary).onAdFailedWithMessage(errorCode, errorMessage);
     }
 
     @Override
@@ -433,7 +459,7 @@ public final class MultiValueHolder implements Consumer2, TransformFunction, AdL
         FeatureHolder node = (FeatureHolder) ((FeatureHolder) this.secondary).secondary;
         String str2 = "";
         while (node != null) {
-            Object obj = node.value;
+            Object obj = node.primary;
             sb.append(str2);
             if (obj == null || !obj.getClass().isArray()) {
                 sb.append(obj);
@@ -443,7 +469,7 @@ public final class MultiValueHolder implements Consumer2, TransformFunction, AdL
                 String deepToString = Arrays.deepToString(new Object[]{obj});
                 sb.append(deepToString, 1, deepToString.length() - 1);
             }
-            node = (FeatureHolder) node.next;
+            node = (FeatureHolder) node.secondary;
             str2 = ", ";
         }
         sb.append('}');

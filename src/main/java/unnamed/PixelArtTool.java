@@ -404,7 +404,7 @@ public final class PixelArtTool extends ToolPanel {
                 new CharSequence[] {"16 \u00d7 16", "24 \u00d7 24", "32 \u00d7 32"},
                 sizeIndex, new OptionChangeListener(this, (byte)3)));
 
-        optionsView.addView(ViewFactory3.createHint(context,
+        optionsView.addView(ViewFactory2.createHint(context,
                 context.getString(R.string.ap_pixel_art_hint)));
     }
 

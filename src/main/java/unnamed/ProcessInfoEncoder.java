@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class ProcessInfoEncoder implements BiConsumerInterface {
+public final class ProcessInfoEncoder implements ObjectEncoder {
     public static final ProcessInfoEncoder INSTANCE = new ProcessInfoEncoder();
     public static final FieldKey PROCESS_NAME = FieldKey.of("processName");
     public static final FieldKey PID = FieldKey.of("pid");

@@ -239,14 +239,14 @@ public final class QuotesPanel
             inner.addView(ClipboardHelper.createErrorView(context, this::reload));
             return;
         }
-        inner.addView(ViewFactory3.createSectionHeader(context, context.getString(R.string.ap_quotes_today)));
+        inner.addView(ViewFactory2.createSectionHeader(context, context.getString(R.string.ap_quotes_today)));
         if(!this.todayLoaded) {
             inner.addView(ClipboardHelper.createLoadingView(context));
         } else {
             if(this.todayQuote != null) {
                 inner.addView(createQuoteView(this.todayQuote, true));
             } else {
-                ViewGroup group = ViewFactory3.createColumn(context);
+                ViewGroup group = ViewFactory2.createColumn(context);
                 group.addView(ClipboardHelper.createMessageView(context,
                         context.getString(this.todayStatus == 2 ? R.string.ap_content_failed : R.string.ap_quotes_no_today),
                         context.getString(this.todayStatus == 2 ? R.string.ap_content_failed_hint : R.string.ap_content_empty_hint),
@@ -254,7 +254,7 @@ public final class QuotesPanel
                 inner.addView(group);
             }
         }
-        inner.addView(ViewFactory3.createSectionHeader(context, context.getString(R.string.ap_quotes_browse)));
+        inner.addView(ViewFactory2.createSectionHeader(context, context.getString(R.string.ap_quotes_browse)));
         ViewGroup chipGroup = ViewFactory2.createChipRow(inner);
         chipGroup.addView(ClipboardHelper.createChip(context, "\u2665 " + context.getString(R.string.ap_quotes_favourites),
                 "fav".equals(this.selectedCategory), v -> {
@@ -321,11 +321,11 @@ public final class QuotesPanel
      */
     public LinearLayout createQuoteView(org.json.JSONObject quote, boolean z) {
         Context context = getContext();
-        LinearLayout linearLayout = ViewFactory3.createColumn(context);
+        LinearLayout linearLayout = ViewFactory2.createColumn(context);
         linearLayout.setPadding(this.dpToPx(20.0F), this.dpToPx(z ? 20.0F : 14.0F), this.dpToPx(20.0F), this.dpToPx(6.0F));
         // Any lang value other than "en" gets the translated badge above the text.
         if (!"en".equals(JsonUtils.getString("lang", quote))) {
-            TextView textView = ViewFactory3.createText(context, 12.0F, R.color.tg_text_secondary, true);
+            TextView textView = ViewFactory2.createText(context, 12.0F, R.color.tg_text_secondary, true);
             textView.setText(R.string.ap_quotes_translated);
             textView.setPadding(this.dpToPx(10.0F), this.dpToPx(3.0F), this.dpToPx(10.0F), this.dpToPx(3.0F));
             textView.setBackground(ViewFactory2.roundedRect(this.dpToPx(10.0F), context.getColor(R.color.tg_sheet_cell)));
@@ -333,7 +333,7 @@ public final class QuotesPanel
             layoutParams.bottomMargin = this.dpToPx(10.0F);
             linearLayout.addView(textView, layoutParams);
         }
-        TextView textView = ViewFactory3.createText(context, z ? 22.0F : 18.0F, R.color.tg_text_primary, false);
+        TextView textView = ViewFactory2.createText(context, z ? 22.0F : 18.0F, R.color.tg_text_primary, false);
         textView.setTypeface(Typeface.SERIF);
         textView.setLineSpacing(0.0f, 1.15f);
         textView.setText(
@@ -342,14 +342,14 @@ public final class QuotesPanel
         linearLayout.addView(textView);
         String author = JsonUtils.getString("author", quote);
         if (!author.isEmpty()) {
-            TextView authorView = ViewFactory3.createText(context, 15.0f, R.color.tg_text_primary, true);
+            TextView authorView = ViewFactory2.createText(context, 15.0f, R.color.tg_text_primary, true);
             authorView.setText("\u2014 " + author);
             authorView.setPadding(0, this.dpToPx(10.0f), 0, 0);
             linearLayout.addView(authorView);
         }
         String source = JsonUtils.getString("source", quote);
         if (!source.isEmpty()) {
-            TextView sourceView = ViewFactory3.createText(context, 13.0f, R.color.tg_text_secondary, false);
+            TextView sourceView = ViewFactory2.createText(context, 13.0f, R.color.tg_text_secondary, false);
             sourceView.setText(source);
             sourceView.setPadding(0, this.dpToPx(2.0f), 0, 0);
             linearLayout.addView(sourceView);
@@ -357,7 +357,7 @@ public final class QuotesPanel
         String licenceUrl = JsonUtils.getString("licence_url", quote);
         if (!licenceUrl.isEmpty()) {
             String licence = JsonUtils.getString("licence", quote);
-            TextView licenceView = ViewFactory3.createText(context, 13.0f, R.color.tg_accent, false);
+            TextView licenceView = ViewFactory2.createText(context, 13.0f, R.color.tg_accent, false);
             // Falls back to the URL itself when no licence name is given.
             String licenceText = licence.isEmpty() ? licenceUrl : licence;
             licenceView.setText(
@@ -395,7 +395,7 @@ public final class QuotesPanel
         // Evaluated once when the view is built. The click handler looks the index up again,
         // because the list may have changed since.
         boolean favourite = this.indexOfFavourite(JsonUtils.getString("id", quote)) >= 0;
-        TextView favView = ViewFactory3.createText(context, 22.0f, R.color.tg_text_secondary, false);
+        TextView favView = ViewFactory2.createText(context, 22.0f, R.color.tg_text_secondary, false);
         favView.setText(favourite ? "\u2665" : "\u2661");
         if (favourite) {
             favView.setTextColor(-1754827);

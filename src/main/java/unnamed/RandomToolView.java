@@ -86,9 +86,9 @@ public final class RandomToolView extends ToolPanel {
         addView(scroll);
 
         // ---- Coin flip ----
-        root.addView(ViewFactory3.sectionTitle(activity,
+        root.addView(ViewFactory2.sectionTitle(activity,
             activity.getString(R.string.tl_random_coin)));
-        LinearLayout coinBox = ViewFactory3.card(activity);
+        LinearLayout coinBox = ViewFactory2.card(activity);
         coinBox.setGravity(Gravity.CENTER_HORIZONTAL);
         root.addView(coinBox);
         coinView = new CoinFlipView(activity,
@@ -99,24 +99,24 @@ public final class RandomToolView extends ToolPanel {
         coinBox.addView(coinView, new LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        coinResult = ViewFactory3.text(activity, 22,
+        coinResult = ViewFactory2.text(activity, 22,
             R.color.tg_text_primary, true);
         coinResult.setGravity(Gravity.CENTER);
         coinBox.addView(coinResult);
 
-        coinTally = ViewFactory3.text(activity, 13,
+        coinTally = ViewFactory2.text(activity, 13,
             R.color.tg_text_secondary, false);
         coinTally.setGravity(Gravity.CENTER);
         coinBox.addView(coinTally);
 
-        coinBox.addView(buttonRow(activity, ViewFactory3.button(activity,
+        coinBox.addView(buttonRow(activity, ViewFactory2.button(activity,
             activity.getString(R.string.tl_random_flip),
             new RandomClickListener(this, (byte) 1))));
 
         // ---- Spin wheel ----
-        root.addView(ViewFactory3.sectionTitle(activity,
+        root.addView(ViewFactory2.sectionTitle(activity,
             activity.getString(R.string.tl_random_wheel)));
-        LinearLayout wheelBox = ViewFactory3.card(activity);
+        LinearLayout wheelBox = ViewFactory2.card(activity);
         root.addView(wheelBox);
 
         wheelView = new SpinWheelView(activity, (byte) 2);
@@ -125,13 +125,13 @@ public final class RandomToolView extends ToolPanel {
         wheelBox.addView(wheelView, new LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        wheelResult = ViewFactory3.text(activity, 22,
+        wheelResult = ViewFactory2.text(activity, 22,
             R.color.tg_text_primary, true);
         wheelResult.setGravity(Gravity.CENTER);
         wheelResult.setPadding(0, dp(8), 0, 0);
         wheelBox.addView(wheelResult);
 
-        wheelBox.addView(buttonRow(activity, ViewFactory3.button(activity,
+        wheelBox.addView(buttonRow(activity, ViewFactory2.button(activity,
             activity.getString(R.string.tl_random_spin),
             new RandomClickListener(this, (byte) 3))));
 
@@ -147,9 +147,9 @@ public final class RandomToolView extends ToolPanel {
         wheelView.invalidate();
 
         // ---- Numbers ----
-        root.addView(ViewFactory3.sectionTitle(activity,
+        root.addView(ViewFactory2.sectionTitle(activity,
             activity.getString(R.string.tl_random_numbers)));
-        LinearLayout numBox = ViewFactory3.card(activity);
+        LinearLayout numBox = ViewFactory2.card(activity);
         root.addView(numBox);
 
         LinearLayout rangeRow = new LinearLayout(activity);
@@ -177,20 +177,20 @@ public final class RandomToolView extends ToolPanel {
         sortedBox = addCheckBox(activity, numBox, R.string.tl_random_sorted,
             P_NUM_SORT, false);
 
-        numbersResult = ViewFactory3.text(activity, 22,
+        numbersResult = ViewFactory2.text(activity, 22,
             R.color.tg_text_primary, true);
         numbersResult.setTextIsSelectable(true);
         numbersResult.setPadding(0, dp(8), 0, 0);
         numBox.addView(numbersResult);
 
-        numBox.addView(buttonRow(activity, ViewFactory3.button(activity,
+        numBox.addView(buttonRow(activity, ViewFactory2.button(activity,
             activity.getString(R.string.tl_random_generate),
             new RandomClickListener(this, (byte) 4))));
 
         // ---- Teams ----
-        root.addView(ViewFactory3.sectionTitle(activity,
+        root.addView(ViewFactory2.sectionTitle(activity,
             activity.getString(R.string.tl_random_teams)));
-        LinearLayout teamBox = ViewFactory3.card(activity);
+        LinearLayout teamBox = ViewFactory2.card(activity);
         root.addView(teamBox);
 
         namesInput = multiLineInput(activity, R.string.tl_random_names_hint,
@@ -202,20 +202,20 @@ public final class RandomToolView extends ToolPanel {
             P_TEAM_COUNT, "2", false);
         teamBox.addView(labeledField(activity, R.string.tl_random_team_count, teamCountInput));
 
-        teamsResult = ViewFactory3.text(activity, 16,
+        teamsResult = ViewFactory2.text(activity, 16,
             R.color.tg_text_primary, false);
         teamsResult.setTextIsSelectable(true);
         teamsResult.setPadding(0, dp(8), 0, 0);
         teamBox.addView(teamsResult);
 
-        teamBox.addView(buttonRow(activity, ViewFactory3.button(activity,
+        teamBox.addView(buttonRow(activity, ViewFactory2.button(activity,
             activity.getString(R.string.tl_random_make_teams),
             new RandomClickListener(this, (byte) 5))));
 
         // ---- Pick one ----
-        root.addView(ViewFactory3.sectionTitle(activity,
+        root.addView(ViewFactory2.sectionTitle(activity,
             activity.getString(R.string.tl_random_pick)));
-        LinearLayout pickBox = ViewFactory3.card(activity);
+        LinearLayout pickBox = ViewFactory2.card(activity);
         root.addView(pickBox);
 
         itemsInput = multiLineInput(activity, R.string.tl_random_items_hint,
@@ -223,14 +223,14 @@ public final class RandomToolView extends ToolPanel {
         pickBox.addView(itemsInput);
         itemsInput.addTextChangedListener(new InputWatcher(this, P_PICK_LINES, itemsInput, (byte) 2));
 
-        pickResult = ViewFactory3.text(activity, 24,
+        pickResult = ViewFactory2.text(activity, 24,
             R.color.tg_text_primary, true);
         pickResult.setTextIsSelectable(true);
         pickResult.setGravity(Gravity.CENTER);
         pickResult.setPadding(0, dp(8), 0, 0);
         pickBox.addView(pickResult);
 
-        pickBox.addView(buttonRow(activity, ViewFactory3.button(activity,
+        pickBox.addView(buttonRow(activity, ViewFactory2.button(activity,
             activity.getString(R.string.tl_random_pick_one),
             new RandomClickListener(this, (byte) 6))));
 
@@ -404,7 +404,7 @@ public final class RandomToolView extends ToolPanel {
             EditText editText) {
         LinearLayout col = LayoutFactory.linearLayout(activity, LinearLayout.VERTICAL);
         col.setPadding(0, dp(6), dp(8), 0);
-        TextView label = ViewFactory3.text(activity, 13,
+        TextView label = ViewFactory2.text(activity, 13,
             R.color.tg_text_secondary, false);
         label.setText(labelRes);
         col.addView(label);

@@ -80,14 +80,14 @@ public final class SpeedometerView extends ToolPanel {
       LinearLayout speedColumn = new LinearLayout(activity);
       speedColumn.setOrientation(1);
       speedColumn.setGravity(17);
-      this.speedText = ViewFactory3.createText(activity, 64.0F,
+      this.speedText = ViewFactory2.createText(activity, 64.0F,
             com.al.mansi.studio.winx2.launcher.two.R.color.tg_text_primary, true);
       this.speedText.setFontFeatureSettings("tnum");
       this.speedText.setGravity(17);
-      this.unitText = ViewFactory3.createText(activity, 16.0F,
+      this.unitText = ViewFactory2.createText(activity, 16.0F,
             com.al.mansi.studio.winx2.launcher.two.R.color.tg_text_secondary, false);
       this.unitText.setGravity(17);
-      this.waitingText = ViewFactory3.createText(activity, 15.0F,
+      this.waitingText = ViewFactory2.createText(activity, 15.0F,
             com.al.mansi.studio.winx2.launcher.two.R.color.tg_tool_warn, true);
       this.waitingText.setGravity(17);
       this.waitingText.setText(com.al.mansi.studio.winx2.launcher.two.R.string.tl_speedometer_waiting);
@@ -100,15 +100,15 @@ public final class SpeedometerView extends ToolPanel {
       gaugeColumn.addView(gaugeFrame, new LinearLayout.LayoutParams(-1, gaugeHeight));
       gaugeColumn.addView(new TabStrip(activity, UNITS, this.unitIndex,
             index -> { this.unitIndex = index; this.prefs.edit().putInt("unit", index).apply(); this.updateStats(); this.updateSpeedVisibility(); }));
-      this.gpsOffLayout = ViewFactory3.createSection(activity);
+      this.gpsOffLayout = ViewFactory2.createSection(activity);
       this.gpsOffLayout.setGravity(1);
-      TextView gpsOffText = ViewFactory3.createText(activity, 15.0F,
+      TextView gpsOffText = ViewFactory2.createText(activity, 15.0F,
             com.al.mansi.studio.winx2.launcher.two.R.color.tg_text_primary, false);
       gpsOffText.setText(com.al.mansi.studio.winx2.launcher.two.R.string.tl_speedometer_gps_off);
       gpsOffText.setGravity(17);
       gpsOffText.setPadding(0, this.dpToPx(8.0F), 0, this.dpToPx(8.0F));
       this.gpsOffLayout.addView(gpsOffText);
-      this.gpsOffLayout.addView(ViewFactory3.createButton(activity,
+      this.gpsOffLayout.addView(ViewFactory2.createButton(activity,
             activity.getString(com.al.mansi.studio.winx2.launcher.two.R.string.tl_speedometer_open_location),
             new SpeedometerClick(this, (byte) 0)));
       // Stays hidden until updateGpsState finds the GPS provider off.
@@ -116,32 +116,32 @@ public final class SpeedometerView extends ToolPanel {
       gaugeColumn.addView(this.gpsOffLayout);
       LinearLayout statsColumn = new LinearLayout(activity);
       statsColumn.setOrientation(1);
-      LinearLayout signalSection = ViewFactory3.createSection(activity);
-      this.accuracyText = ViewFactory3.addStat(signalSection,
+      LinearLayout signalSection = ViewFactory2.createSection(activity);
+      this.accuracyText = ViewFactory2.addStatLabel(signalSection,
             activity.getString(com.al.mansi.studio.winx2.launcher.two.R.string.tl_speedometer_accuracy));
-      this.satellitesText = ViewFactory3.addStat(signalSection,
+      this.satellitesText = ViewFactory2.addStatLabel(signalSection,
             activity.getString(com.al.mansi.studio.winx2.launcher.two.R.string.tl_speedometer_satellites));
       statsColumn.addView(signalSection);
-      statsColumn.addView(ViewFactory3.createHeader(activity,
+      statsColumn.addView(ViewFactory2.createHeader(activity,
             activity.getString(com.al.mansi.studio.winx2.launcher.two.R.string.tl_speedometer_trip)));
-      LinearLayout tripSection = ViewFactory3.createSection(activity);
-      this.distanceText = ViewFactory3.addStat(tripSection,
+      LinearLayout tripSection = ViewFactory2.createSection(activity);
+      this.distanceText = ViewFactory2.addStatLabel(tripSection,
             activity.getString(com.al.mansi.studio.winx2.launcher.two.R.string.tl_speedometer_distance));
-      this.maxText = ViewFactory3.addStat(tripSection,
+      this.maxText = ViewFactory2.addStatLabel(tripSection,
             activity.getString(com.al.mansi.studio.winx2.launcher.two.R.string.tl_speedometer_max));
-      this.averageText = ViewFactory3.addStat(tripSection,
+      this.averageText = ViewFactory2.addStatLabel(tripSection,
             activity.getString(com.al.mansi.studio.winx2.launcher.two.R.string.tl_speedometer_average));
-      this.timeText = ViewFactory3.addStat(tripSection,
+      this.timeText = ViewFactory2.addStatLabel(tripSection,
             activity.getString(com.al.mansi.studio.winx2.launcher.two.R.string.tl_speedometer_time));
       statsColumn.addView(tripSection);
       LinearLayout resetRow = new LinearLayout(activity);
       resetRow.setGravity(17);
       resetRow.setPadding(0, this.dpToPx(6.0F), 0, this.dpToPx(6.0F));
-      resetRow.addView(ViewFactory3.createButton(activity,
+      resetRow.addView(ViewFactory2.createButton(activity,
             activity.getString(com.al.mansi.studio.winx2.launcher.two.R.string.tl_speedometer_reset),
             new SpeedometerClick(this, (byte) 1)));
       statsColumn.addView(resetRow);
-      statsColumn.addView(ViewFactory3.createNote(activity,
+      statsColumn.addView(ViewFactory2.createNote(activity,
             activity.getString(com.al.mansi.studio.winx2.launcher.two.R.string.tl_speedometer_note)));
       // In landscape, the gauge and stats sit in two equal-width scrolling columns. In portrait,
       // they share one scroll.

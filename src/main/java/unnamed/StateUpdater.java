@@ -59,7 +59,7 @@ public final class StateUpdater implements CollectionPredicate {
          default:
             ResultSupplier node = (ResultSupplier)input;
             node.getClass();
-            Item payload = ((ResultHolder)node).payload;
+            Item payload = (Item) ((ResultHolder)node).payload;
             // The list is created on the first node and appended to after that. Returning
             // SkipSubtree keeps a collected node's children from being visited.
             List collected = (List)holder.value;

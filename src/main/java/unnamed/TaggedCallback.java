@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 /** Callback shared by several interfaces; {@code kind} selects which behaviour a call runs. */
 public final class TaggedCallback implements
-        Consumer2, JsonArrayFiller, ImageSource, n26, NameCallback, e90, Resolver, io5, CameraSessionAction, dh6, ts0, EventListener2  {
+        Consumer2, java.util.function.Consumer, JsonArrayFiller, ImageSource, n26, NameCallback, e90, io5, CameraSessionAction, dh6, ts0, EventListener2  {
 
     /**
      * kind picks the branch inside each method. What first and second hold depends on both kind
@@ -157,7 +157,7 @@ public final class TaggedCallback implements
             xu row = it.next();
             long id = row.a;
             if (!metadata.containsKey(id)) continue;
-            sb0 mb = row.c.c();
+            xu.Builder mb = row.c.c();
             for (jo5 v : metadata.get(id)) mb.a(v.a, v.b);
             // Rows are replaced in place, so order is kept. Rows with no metadata are left
             // untouched.
@@ -198,7 +198,7 @@ public final class TaggedCallback implements
 
     @Override
     public boolean checkCooldown() {
-        ItemHolder holder = (ItemHolder) first;
+        CooldownTimer holder = (CooldownTimer) first;
         CooldownTimer holder1 = (CooldownTimer) second;
         if (!holder.done) {
             holder.prepare();
@@ -209,7 +209,12 @@ public final class TaggedCallback implements
         }
     }
 
+    /** The text a prompt was answered with (java.util.function.Consumer). */
     @Override
+    public void accept(Object value) {
+        onTextChanged((String) value);
+    }
+
     public void onTextChanged(String a) {
         switch (kind) {
             default:
@@ -252,7 +257,7 @@ public final class TaggedCallback implements
     @Override
     public Object h(d90 d90) {
         Executor delegate = (Executor) first;
-        hc2 task = (hc2) second;
+        ValueSupplier2 task = (ValueSupplier2) second;
         AtomicBoolean cancelled = new AtomicBoolean(false);
         // The listener and the queued task share one cancellation flag.
         ExecutorCancelable executorListener = new ExecutorCancelable(cancelled, (byte) 1);
@@ -302,7 +307,6 @@ public final class TaggedCallback implements
         }
     }
 
-    @Override
     public void m() {
         ClickCallback cb = (ClickCallback) first;
         rkb consentInfo = (rkb) second;
@@ -354,7 +358,6 @@ public final class TaggedCallback implements
         s.forwardTo(antibinding);
     }
 
-    @Override
     public Object r(z9c other) {
         eh2 callback = (eh2) first;
         String key = (String) second;

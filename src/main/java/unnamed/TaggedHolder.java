@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -48,7 +50,7 @@ import org.json.JSONObject;
  * callback interfaces; each kind of instance uses only the ones that fit its tag.
  */
 public class TaggedHolder implements UserInputRunner, BinderCall, FetchCallback, MacFunction, ThemeCallbackParams,
-        VisibilityListener, ConfirmListener, FutureListener, PcmListener, ResourceWriter {
+        VisibilityListener, FutureListener, PcmListener, ResourceWriter, Runnable {
 
     public final byte tag;
     public Object primary;
@@ -349,7 +351,7 @@ public class TaggedHolder implements UserInputRunner, BinderCall, FetchCallback,
     }
 
     @Override
-    public Object runUserInput(InputCollector param, Resumable continuation) {
+    public Object runUserInput(InputCollector param, Continuation continuation) {
         PriorityRunner runner = (PriorityRunner) this.secondary;
         UserInputCollector collector = new UserInputCollector(this, param, null);
         Object result = runner.run(InputPriority.UserInput, collector, continuation);
@@ -453,7 +455,6 @@ public class TaggedHolder implements UserInputRunner, BinderCall, FetchCallback,
         return Arrays.copyOf(result, outputLength);
     }
 
-    @Override
     public Object unwrap(Object obj) {
         throw new ClassCastException();
     }
@@ -525,7 +526,6 @@ public class TaggedHolder implements UserInputRunner, BinderCall, FetchCallback,
         }
     }
 
-    @Override
     public void launchAttributes() {
         final Attributes attributes = (Attributes) this.primary;
         MainActivity hostActivity = (MainActivity) this.secondary;
@@ -700,7 +700,7 @@ public class TaggedHolder implements UserInputRunner, BinderCall, FetchCallback,
         Class<?> valueClass = value.getClass();
         // Lookup is by exact runtime class, so a subclass without its own entry fails with
         // EncodingException.
-        ErrorHandler encoder = (ValueEncoder) validators.get(valueClass);
+        ValueEncoder encoder = (ValueEncoder) validators.get(valueClass);
         if (encoder == null) {
             StringBuilder sb = new StringBuilder();
             sb.append("No encoder for ");
@@ -846,7 +846,6 @@ public class TaggedHolder implements UserInputRunner, BinderCall, FetchCallback,
         }
     }
 
-    @Override
     public void onAdFailedToLoad(AdLoadError adLoadError) {
         try {
             String mediationAdapterClassName = ((AdReference) this.secondary).getClass().getCanonicalName();
@@ -879,6 +878,27 @@ public class TaggedHolder implements UserInputRunner, BinderCall, FetchCallback,
         } catch (IOException e) {
             Log.e("CrossProcessLock", "encountered error while releasing, ignoring", e);
         }
+    }
+
+    /** The recycle bin dialog's Yes (tag 4): everything in the bin is deleted. */
+    @Override
+    public void run() {
+        File[] files = LauncherUtil.getRecycleBinDir().listFiles();
+        if (files != null) {
+            for (File file : files) {
+                deleteTree(file);
+            }
+        }
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.isDirectory() ? file.listFiles() : null;
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
     }
 
     public void showEmptyRecycleBinDialog() {

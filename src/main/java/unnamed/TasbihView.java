@@ -40,7 +40,7 @@ public final class TasbihView extends View {
         this.counter = tasbihCounterView;
         this.filledBeadColor = 0xFF00796B;
         ringPaint.setStyle(Paint.Style.STROKE);
-        ringPaint.setStrokeWidth(ViewFactory3.dpToPx(2.0f, toolActivity));
+        ringPaint.setStrokeWidth(ViewFactory2.dpToPx(2.0f, toolActivity));
         ringPaint.setColor(toolActivity.getColor(R.color.tg_text_secondary));
         beadShadowPaint.setColor(0x66FFFFFF);
         progressPaint.setStyle(Paint.Style.STROKE);

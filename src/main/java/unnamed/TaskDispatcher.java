@@ -525,13 +525,13 @@ public final class TaskDispatcher implements Runnable {
                     }
                     // Here 1 marks a finished export and 3 a cancelled one. The catch below sets 2
                     // for a write error.
-                    state.status = state.cancelled ? 3 : 1;
+                    state.runAttemptCount = state.cancelled ? 3 : 1;
                 } catch (java.io.IOException | RuntimeException e) {
                     state.errorRes = R.string.ap_zip_write_failed;
-                    state.status = 2;
+                    state.runAttemptCount = 2;
                 }
                 // a cancelled export leaves no partial archive behind
-                if (state.status == 3) {
+                if (state.runAttemptCount == 3) {
                     try {
                         DocumentsContract.deleteDocument(resolver, outUri);
                     } catch (java.io.IOException | RuntimeException e) {

@@ -44,13 +44,13 @@ public final class TaskRunner implements Runnable {
             case 0:
                 Activity activity = (Activity) this.arg0;
                 BannerView nativeAdLayout = (BannerView) this.arg1;
-                AdRequestInfo adRequest = (AdRequestInfo) this.arg2;
+                BannerRequest adRequest = (BannerRequest) this.arg2;
                 // Skips loading once the activity is finishing or destroyed, or the layout has
                 // been detached from its parent.
                 if (activity.isFinishing() || activity.isDestroyed() || nativeAdLayout.getParent() == null) {
                     return;
                 }
-                DialogUtils.loadBannerAd(nativeAdLayout, adRequest, activity);
+                LauncherUtil.loadBannerAd(nativeAdLayout, adRequest, activity);
                 return;
             case 1:
                 MediaPlayer player = (MediaPlayer) this.arg0;

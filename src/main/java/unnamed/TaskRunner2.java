@@ -56,6 +56,15 @@ public final class TaskRunner2 extends BaseTask {
       this.target = target;
    }
 
+   /** Back presses reach this task only while it is active. */
+   public void setActive(boolean active) {
+      setEnabled(active);
+   }
+
+   public void setVisible(boolean visible) {
+      setEnabled(visible);
+   }
+
    private final void doNothing() {
    }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * accept() always throws what ColorUtils.asError(obj) returns; obj2 is never read.
  */
-public final class ThrowingAction implements BiConsumerInterface, ErrorHandler {
+public final class ThrowingAction implements ErrorHandler {
     public static final ThrowingAction INSTANCE = new ThrowingAction();
 
     static {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class UnsupportedOperationStub implements BiConsumerInterface {
+public final class UnsupportedOperationStub implements ErrorHandler {
     public static final UnsupportedOperationStub INSTANCE = new UnsupportedOperationStub();
 
     @Override public final void accept(Object o, Object o2) {

@@ -98,6 +98,21 @@ public final class WidgetPickerDialog {
         }
     }
 
+    /**
+     * Back with no gallery open: a search in progress is left first; otherwise the picker
+     * closes.
+     */
+    public final void showDialog() {
+        if (searchMode) {
+            searchInput.setText("");
+            searchInput.clearFocus();
+            hideKeyboard();
+            setSearchMode(false);
+            return;
+        }
+        dismiss();
+    }
+
     public final void dismiss() {
         try {
             LauncherUtil.dismissDialog(dialog);
@@ -147,8 +162,8 @@ public final class WidgetPickerDialog {
         ImageView iconView = controller.iconView;
         View backView = controller.backView;
         ArrayList pages = controller.pages;
-        if (controller.open) return;
-        controller.open = true;
+        if (controller.isOpen) return;
+        controller.isOpen = true;
         controller.source = source;
         pages.clear();
         Descriptor group = (Descriptor) source.group;
@@ -181,13 +196,12 @@ public final class WidgetPickerDialog {
             }
         }
         pager.setAdapter(new WidgetPageAdapter(controller));
-        Object pagerState = pager.R.F;
-        pager.c(current, false);
+        pager.setCurrentItem(current, false);
         controller.showPage(current, false);
         for (int i = 0; i < dots.getChildCount(); i++) dots.getChildAt(i).setAlpha(i == current ? 1.0F : 0.3F);
         View sheet = controller.host.picker.dialog.findViewById(R.id.design_bottom_sheet);
         if (sheet != null) {
-            BottomSheetBehavior.from(sheet).L = false;
+            BottomSheetBehavior.from(sheet).setDraggable(false);
         }
         detailView.setVisibility(View.VISIBLE);
         dimView.setVisibility(View.VISIBLE);
@@ -244,10 +258,10 @@ public final class WidgetPickerDialog {
         if (dialog.isShowing()) {
             launcherAdapter.refresh();
             WidgetPickerGalleryController controller = this.galleryController;
-            RecyclerAdapter adapter = controller.pager.getAdapter();
-            if (controller.open && adapter != null) {
+            RecyclerView.Adapter adapter = controller.pager.getAdapter();
+            if (controller.isOpen && adapter != null) {
                 int count = adapter.getItemCount();
-                adapter.observable.notifyItemRangeChanged(0, count);
+                adapter.notifyItemRangeChanged(0, count);
             }
         }
     }
@@ -317,11 +331,11 @@ public final class WidgetPickerDialog {
         adManager.init();
 
         GridLayoutManager launcherLayout = new GridLayoutManager(ctx, 2);
-        launcherLayout.K = new AdapterSpanLookup(launcherAdapter, (byte) 1);
+        launcherLayout.setSpanSizeLookup(new AdapterSpanLookup(launcherAdapter, (byte) 1));
         launcherList.setLayoutManager(launcherLayout);
         launcherList.setAdapter(new AdWrappingAdapter(adManager, launcherAdapter, -1, 0));
         GridLayoutManager systemLayout = new GridLayoutManager(ctx, 2);
-        systemLayout.K = new AdapterSpanLookup(systemAdapter, (byte) 1);
+        systemLayout.setSpanSizeLookup(new AdapterSpanLookup(systemAdapter, (byte) 1));
         systemList.setLayoutManager(systemLayout);
         systemList.setAdapter(new AdWrappingAdapter(adManager, systemAdapter, 3, 0));
         AdSlot galleryAd = new AdSlot(adManager, (ViewGroup) content.findViewById(R.id.widget_picker_gallery_ad));
@@ -351,9 +365,9 @@ public final class WidgetPickerDialog {
         if (sheet != null) {
             sheet.setBackgroundColor(0);
             BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(sheet);
-            behavior.K(h);
-            behavior.K = true;
-            behavior.L(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setPeekHeight(h);
+            behavior.setSkipCollapsed(true);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         dialog.setOnDismissListener(new DismissListener(this, (byte) 12));
         dialog.show();

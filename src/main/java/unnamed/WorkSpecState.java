@@ -18,6 +18,14 @@ public final class WorkSpecState {
     public volatile int runAttemptCount = 0;
     public volatile int backoffPolicy;
     public volatile int state;
+    /** A zip job's progress: entries written or failed, the entry being written, bytes so far. */
+    public volatile int doneCount;
+    public volatile int failedCount;
+    public volatile String currentName;
+    public volatile long bytesWritten;
+    public volatile boolean cancelled;
+    /** Why a failed job failed (a string resource). */
+    public volatile int errorRes;
 
     public WorkSpecState(int type, String workerClassName) {
         this.type = (byte) type;

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The composable of a titled action row (run), which takes part in the composition as a
+ * restartable group, and the start of the launcher's setup with its stores (execute).
+ */
+public final class ActionRunner {
+    private ActionRunner() {
+    }
+
+    public static void run(String title, boolean enabled, Schedule mode, Dispatcher config, String label,
+            ValueSupplier2 callback, ComposeScope composer, int changed) {
+        composer.startRestartGroup(1599353240);
+        composer.endRestartGroup();
+    }
+
+    /** The setup has no work of its own beyond the stores it is handed; nothing runs here. */
+    public static void execute(DataSource repository, SettingsStore3 settingsStore, StateFlow iconCache,
+            StateFlow wallpaperStore, StateFlow fileStore, Analytics analytics, StateFlow userProfile,
+            StateFlow themeStore, LayoutResolver layoutResolver, Context context, StateFlow dataStore,
+            Dispatcher dispatcher) {
+    }
+}

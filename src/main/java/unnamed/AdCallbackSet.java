@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The callbacks of a loaded ad. */
+public final class AdCallbackSet {
+}

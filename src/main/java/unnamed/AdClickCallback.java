@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when an ad is clicked. */
+public interface AdClickCallback {
+    void onAdClicked();
+}

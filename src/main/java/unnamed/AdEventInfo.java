@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Information about an ad that its events carry (its metadata or media). */
+public interface AdEventInfo {
+}

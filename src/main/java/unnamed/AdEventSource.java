@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The source of a loaded ad's events. */
+public final class AdEventSource {
+}

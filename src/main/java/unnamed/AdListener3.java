@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listens to the ads that a loader holds. */
+public interface AdListener3 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/** The remote loader of one ad unit. */
+public interface AdUnitLoader extends IInterface {
+}

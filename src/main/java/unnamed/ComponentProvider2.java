@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the ad request that the ads components are built for. */
+public interface ComponentProvider2 {
+    AdRequest adRequest();
+}

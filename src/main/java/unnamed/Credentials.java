@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The credentials a session signs in with. */
+public class Credentials {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** How an encoded resource is written. */
+public enum EncodeFormat {
+    SOURCE,
+    TRANSFORMED,
+    NONE
+}

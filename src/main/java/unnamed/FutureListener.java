@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Told how a future ended. */
+public interface FutureListener {
+    void onSuccess(Object result);
+
+    void onError(Throwable error);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Collects the user's input while it runs. */
+public interface InputCollector {
+}

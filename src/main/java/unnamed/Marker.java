@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A type that only marks its implementations; it has no members. */
+public interface Marker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A request that a dispatcher reports to. */
+public class RequestToken {
+}

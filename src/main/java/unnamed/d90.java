@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.IBinder;
+
+/**
+ * Completes a future from a callback: the result or the error it is given, and {@code c}, the
+ * future whose cancelling stops the work.
+ */
+public final class d90 implements ResultCallback {
+    public f2 c = new f2();
+    public volatile Object value;
+    public volatile Throwable error;
+
+    @Override
+    public void onResult(MediaInfo result) {
+        value = result;
+        c.complete();
+    }
+
+    @Override
+    public void onError(Throwable failure) {
+        error = failure;
+        c.complete();
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds pending work by key ({@code G}), guarded by itself. */
+public final class eh2 {
+    public final bp G = new bp();
+}

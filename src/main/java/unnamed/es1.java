@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Undoes what was set up on a text field's end icon (b) when the icon mode changes. */
+public abstract class es1 {
+    public final ds1 b;
+
+    public es1(ds1 b) {
+        this.b = b;
+    }
+
+    public abstract void unbind();
+}

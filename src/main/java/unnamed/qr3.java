@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Why stored events were dropped. */
+public enum qr3 {
+    REASON_UNKNOWN,
+    MESSAGE_TOO_OLD,
+    CACHE_FULL,
+    PAYLOAD_TOO_BIG,
+    MAX_RETRIES_REACHED,
+    INVALID_PAYLOD,
+    SERVER_ERROR
+}

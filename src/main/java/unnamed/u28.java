@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Holds a component's parts: {@code c} and {@code i} the event stores of its tasks, {@code h} the
+ * provider of its consent information. {@link #c(Context)} gives the app's one instance.
+ */
+public final class u28 {
+    private static u28 instance;
+
+    public Object c;
+    public Object h;
+    public Object i;
+
+    public static synchronized u28 c(Context context) {
+        if (instance == null) {
+            instance = new u28();
+            instance.h = new a8c(new rkb(context.getApplicationContext()));
+        }
+        return instance;
+    }
+}
