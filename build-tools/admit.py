@@ -4,7 +4,7 @@
 Usage (from the project's root, after one `mvn -B generate-sources`): python3 build-tools/admit.py
 It compiles every Java and Kotlin file of src/main/java and stubs/ (pieces named like A.2.java left out)
 against the libraries alone, drops the files that javac or kotlinc reports errors in, and
-repeats until the rest compiles together; the dropped files, and the pieces, become the list
+repeats until the rest compiles together (target/admit-rounds.txt keeps each round's errors); the dropped files, and the pieces, become the list
 between the excludes:begin and excludes:end markers of pom.xml. Test files that don't compile
 against the rest likewise go between test-excludes:begin and test-excludes:end.
 """
@@ -72,6 +72,7 @@ def main():
     cp = libs()
     tmp = tempfile.mkdtemp()
     left = set(every)
+    log = open("target/admit-rounds.txt", "w")
     for rnd in range(1, 200):
         kts = sorted(p for p in left if p.endswith(".kt"))
         javas = sorted(p for p in left if p.endswith(".java"))
@@ -87,6 +88,7 @@ def main():
                 sys.exit(r.stdout + r.stderr)
             if bad:
                 print(f"round {rnd}: kotlinc drops {len(bad)}", flush=True)
+                log.write(f"## round {rnd} kotlinc: {' '.join(sorted(bad))}\n" + r.stdout + r.stderr)
                 left -= bad
                 continue
         lst = os.path.join(tmp, "srcs")
@@ -102,6 +104,7 @@ def main():
         if not bad:
             sys.exit(r.stderr)
         print(f"round {rnd}: javac drops {len(bad)}", flush=True)
+        log.write(f"## round {rnd} javac: {' '.join(sorted(bad))}\n" + r.stderr)
         left -= bad
     test_excluded = drop_failing_tests(libs("test") + [out] + ([ktout] if kts else []), tmp)
     pieces = [p for p in glob.glob(SRC + "/**/*.java", recursive=True) if re.search(r"\.\d+\.java$", p)]

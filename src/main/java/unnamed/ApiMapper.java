@@ -40,7 +40,7 @@ public final class ApiMapper implements MapFunction {
 
             case 1: {
                 Context context = (Context)input;
-                Settings settings = Config.settings;
+                Settings settings = Settings.INSTANCE;
                 // This kind always yields an empty string whatever the context holds.
                 return "";
             }

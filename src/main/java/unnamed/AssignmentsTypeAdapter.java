@@ -9,6 +9,6 @@ public final class AssignmentsTypeAdapter implements ValueEncoder {
     @Override // unnamed.ValueEncoder
     public final void encode(Object obj, Object obj2) throws IOException {
         RolloutsSnapshot snapshot = (RolloutsSnapshot) obj;
-        ((EncoderContext) obj2).add(ASSIGNMENTS_KEY, ((RolloutsSnapshotImpl) snapshot).assignments);
+        ((EncoderContext) obj2).add(ASSIGNMENTS_KEY, snapshot.assignments);
     }
 }

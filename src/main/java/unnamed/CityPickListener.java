@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,11 +14,11 @@ public final class CityPickListener implements AdapterView.OnItemClickListener {
     public final ArrayAdapter<String> adapter;
     public final String[] entries;
     public final Context context;
-    public final DialogBase dialog;
+    public final AlertDialog dialog;
     public final Runnable onPicked;
 
     public CityPickListener(ArrayAdapter<String> adapter, String[] entries, Context context,
-            DialogBase dialog, Runnable onPicked) {
+            AlertDialog dialog, Runnable onPicked) {
         this.adapter = adapter;
         this.entries = entries;
         this.context = context;

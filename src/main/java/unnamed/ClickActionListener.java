@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -309,7 +310,7 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 15: {
                 PinFormHolder form = (PinFormHolder) target;
-                DialogBase dialog = (DialogBase) payload;
+                AlertDialog dialog = (AlertDialog) payload;
                 Activity activity = (Activity) form.activity;
                 String actionType = (String) form.action;
                 if ("set_pin".equals(actionType) || "change_pin".equals(actionType)) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -248,7 +249,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         lightTool.maxLux = 0.0f;
       }
       case 18 -> {
-        DialogBase dialog = (DialogBase) this.target;
+        AlertDialog dialog = (AlertDialog) this.target;
         boolean initFlag = MainActivity.initFlag;
         dialog.dismiss();
       }

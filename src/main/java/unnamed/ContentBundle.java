@@ -5,7 +5,7 @@ import java.util.List;
 
 public final class ContentBundle extends ProtoMessageBase {
     private static final ContentBundle DEFAULT_INSTANCE;
-    private static volatile ProtoParser PARSER;
+    private static volatile MessageParser PARSER;
     private int bitField0;
     private ProtoList items;
     private String name;
@@ -82,7 +82,7 @@ public final class ContentBundle extends ProtoMessageBase {
             default:
                 throw null;
             case 2:
-                return new ProtoSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ContentItem.class, "", "", "", SchemaConstants.VERIFIER});
+                return new pfb(DEFAULT_INSTANCE, "", new Object[]{"", "", ContentItem.class, "", "", "", SchemaConstants.VERIFIER});
             case 3:
                 return new ContentBundle();
             case 4:
@@ -90,7 +90,7 @@ public final class ContentBundle extends ProtoMessageBase {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser parser = PARSER;
+                MessageParser parser = PARSER;
                 if (parser == null) {
                     synchronized (ContentBundle.class) {
                         parser = PARSER;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.Switch;
 
 import com.calroro.computerlauncher2.model.RingtoneItem;
 import com.calroro.computerlauncher2.tools.ToolActivity;
@@ -105,11 +106,11 @@ public final class DelayedTask4 implements Runnable {
             }
             case 24: {
                 // The notification permission was granted: reminders are switched on.
-                ReminderSettingsPanel panel = (ReminderSettingsPanel) target;
+                MultiModeToolView panel = (MultiModeToolView) target;
                 PrefsHelper.putBoolean(panel.prefs, "remind", true);
-                ToggleSwitch toggle = (ToggleSwitch) panel.remindToggle;
+                Switch toggle = (Switch) panel.payload;
                 if (!toggle.isChecked()) toggle.setChecked(true);
-                panel.scheduleReminders();
+                panel.loadData();
                 return;
             }
             case 25: {

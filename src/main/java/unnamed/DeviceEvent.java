@@ -4,13 +4,13 @@ import java.util.List;
 
 public final class DeviceEvent extends heb {
     private static final DeviceEvent DEFAULT_INSTANCE;
-    private static volatile lfb PARSER;
+    private static volatile MessageParser PARSER;
     // Instance field names are resolved reflectively by the message schema.
     private int zza;
     private int zzb = 0;
     private Object zzc;
     private int zzd;
-    private leb zze = ieb.I;
+    private ProtoList zze = PackedList.EMPTY_LIST;
 
     static {
         DeviceEvent devent = new DeviceEvent();
@@ -21,9 +21,9 @@ public final class DeviceEvent extends heb {
     public static DeviceEvent parseFrom(pdb data) {
         DeviceEvent defaultInstance = DEFAULT_INSTANCE;
         // Unused reads; they trigger static initialization.
-        xdb registryInit = xdb.a;
+        NonNullHolder registryInit = NonNullHolder.EMPTY;
         int schemaInit = idb.a;
-        heb build = heb.l(defaultInstance, data, xdb.b);
+        heb build = heb.l(defaultInstance, data, NonNullHolder.EMPTY);
         heb.x(build);
         return (DeviceEvent) build;
     }
@@ -76,13 +76,13 @@ public final class DeviceEvent extends heb {
         this.zza |= 1;
     }
 
-    public final void addAllItems(leb values) {
-        leb list = this.zze;
+    public final void addAllItems(ProtoList values) {
+        ProtoList list = this.zze;
         // Replace an immutable list with a mutable copy of double capacity.
-        if (!((hdb) list).E) {
-            ieb current = (ieb) list;
-            int size = current.G;
-            list = current.B(size + size);
+        if (!((AbstractPackedList) list).mutable) {
+            PackedList current = (PackedList) list;
+            int size = current.size;
+            list = current.mutableCopyWithCapacity(size + size);
             this.zze = list;
         }
         feb.b(values, list);
@@ -99,12 +99,12 @@ public final class DeviceEvent extends heb {
                             if (method != 6) {
                                 throw null;
                             }
-                            lfb parser = PARSER;
+                            MessageParser parser = PARSER;
                             if (parser == null) {
                                 synchronized (DeviceEvent.class) {
                                     parser = PARSER;
                                     if (parser == null) {
-                                        parser = new geb(DEFAULT_INSTANCE);
+                                        parser = new InstanceParser(DEFAULT_INSTANCE);
                                         PARSER = parser;
                                     }
                                 }

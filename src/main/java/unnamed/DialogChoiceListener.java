@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -127,7 +128,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                     pickBuilder.setNegativeButton(android.R.string.cancel, null);
                     // The dialog is created before the listeners are attached because
                     // CityPickListener receives it.
-                    DialogBase pick = pickBuilder.create();
+                    AlertDialog pick = pickBuilder.create();
                     search.addTextChangedListener(new InputWatcher(adapter, (byte) 4));
                     list3.setOnItemClickListener(new CityPickListener(adapter,
                             data, ctx, pick, addCity));
@@ -161,7 +162,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                     // three fields so their input can be checked.
                     chooseBuilder.setPositiveButton(android.R.string.ok, null);
                     chooseBuilder.setNegativeButton(android.R.string.cancel, null);
-                    DialogBase choose = chooseBuilder.create();
+                    AlertDialog choose = chooseBuilder.create();
                     choose.setOnShowListener(new ValidatingDialogListener(choose, latIn, lonIn, ctx,
                             nameIn, addCity));
                     choose.show();

@@ -37,10 +37,10 @@ public final class FieldSetMessage {
      * A GROUP is written between a start tag with wire type 3 and an end tag with wire type 4.
      * Every other type writes its tag with wire type type.F and then the value.
      */
-    public static void writeField(tx7 writer, d28 type, int tag, Object value) throws IOException {
-        if (type != d28.GROUP) {
-            writer.d(tag, type.F);
-            e28 fieldType = e28.INT;
+    public static void writeField(tx7 writer, ProtoFieldType type, int tag, Object value) throws IOException {
+        if (type != ProtoFieldType.GROUP) {
+            writer.d(tag, type.wireType);
+            ProtoJavaType fieldType = ProtoJavaType.INT;
             switch (type.ordinal()) {
                 case 0:
                     // Raw bits keep every NaN bit pattern unchanged.

@@ -4,6 +4,6 @@ public abstract class FieldTypes {
 
     public static final MapEntryTypes STRING_INT64_TYPES =
             new MapEntryTypes(
-                    WireFieldType.STRING,
-                    WireFieldType.INT64);
+                    ProtoFieldType.STRING,
+                    ProtoFieldType.INT64);
 }

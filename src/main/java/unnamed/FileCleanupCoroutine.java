@@ -31,14 +31,14 @@ public final class FileCleanupCoroutine extends FlowState implements BinaryFunct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineScope scope = (CoroutineScope) receiver;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         TaggedHolder holder = this.holder;
         File[] files = ((File) holder.primary).listFiles(new StoredFileFilter((byte) 1));
         if (files != null) {
             for (File file : files) {
                 Object result;
                 try {
-                    String text = FileReading.readText(file);
+                    String text = DialogHelper.readText(file);
                     int version = ((VersionRecord) ((JsonCodec) holder.secondary)
                             .decode((Deserializer) VersionRecord.Companion.serializer(), text)).version;
                     result = Integer.valueOf(version);

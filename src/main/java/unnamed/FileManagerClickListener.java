@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Build;
@@ -238,7 +239,7 @@ public final class FileManagerClickListener implements View.OnClickListener {
                 params.view = dialogView;
                 builder.setPositiveButton(android.R.string.ok, new DialogButtonHandler((byte) 9));
                 builder.setNegativeButton(android.R.string.cancel, new DialogButtonHandler((byte) 10));
-                DialogBase dialog = builder.create();
+                AlertDialog dialog = builder.create();
                 dialog.show();
                 dialog.getButton(-1).setOnClickListener(new InputDialogClickListener(fileListFragment, editText, dialog, (byte) 1));
                 dialog.setOnDismissListener(new DialogDismissListener(fileListFragment, (byte) 3));

@@ -40,6 +40,6 @@ public final class FilesPayload extends FilesPayloadBase {
 
     @Override
     public final String toString() {
-        return StringJoins.finish(new StringBuilder("FilesPayload{files=").append(this.files).append(", orgId="), this.orgId, "}");
+        return StringBuilderUtil.append(new StringBuilder("FilesPayload{files=").append(this.files).append(", orgId="), this.orgId, "}");
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,9 +14,9 @@ public final class InputDialogClickListener implements View.OnClickListener {
     public final byte kind;
     public final FileListFragment fragment;
     public final EditText nameField;
-    public final DialogBase dialog;
+    public final AlertDialog dialog;
 
-    public InputDialogClickListener(FileListFragment fragment, EditText nameField, DialogBase dialog, byte kind) {
+    public InputDialogClickListener(FileListFragment fragment, EditText nameField, AlertDialog dialog, byte kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.nameField = nameField;

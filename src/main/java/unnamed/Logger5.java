@@ -3,7 +3,7 @@ package unnamed;
 import org.slf4j.Logger;
 
 /** A named logger; it hands each line on to SLF4J. debugFormat takes the argument first. */
-public final class Logger5 {
+public final class Logger5 implements java.io.Serializable {
     public final Logger logger;
 
     public Logger5(Logger logger) {

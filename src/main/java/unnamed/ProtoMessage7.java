@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ProtoMessage7 extends heb {
     
-    private static volatile lfb parser;
+    private static volatile MessageParser parser;
     private static final ProtoMessage7 DEFAULT_INSTANCE = new ProtoMessage7();
     // Field names are resolved reflectively by the message schema.
     private int zza;
@@ -17,7 +17,7 @@ public final class ProtoMessage7 extends heb {
         return (s8b) DEFAULT_INSTANCE.p();
     }
     
-    public static ProtoMessage7 parseFrom(rdb data, xdb extensionRegistry) {
+    public static ProtoMessage7 parseFrom(rdb data, NonNullHolder extensionRegistry) {
         return (ProtoMessage7) heb.l(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     
@@ -50,12 +50,12 @@ public final class ProtoMessage7 extends heb {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                lfb result = parser;
+                MessageParser result = parser;
                 if (result == null) {
                     synchronized (ProtoMessage7.class) {
                         result = parser;
                         if (result == null) {
-                            result = new geb(DEFAULT_INSTANCE);
+                            result = new InstanceParser(DEFAULT_INSTANCE);
                             parser = result;
                         }
                     }

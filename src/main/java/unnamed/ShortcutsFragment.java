@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.calroro.computerlauncher2.model.AppDetail;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 

@@ -23,11 +23,10 @@ public final class SurfaceVideoRenderer implements n08 {
     public Executor executor;
     public Generator callback;
 
-    public SurfaceVideoRenderer(fz7 controller, hz7 buffer, x3c source) {
+    public SurfaceVideoRenderer(fz7 controller, hz7 buffer) {
         this.videoFrameController = controller;
         this.frameBuffer = buffer;
-        controller.h = source;
-        this.frameRateEstimator = new yx7(new ClickCallback(controller, (byte) 24));
+        this.frameRateEstimator = new yx7(controller.b);
         this.syncCoordinator = new rz7(new TaggedHolder(this), controller, buffer, this.frameRateEstimator);
         this.pendingFrames = new ArrayDeque();
         this.format = new b9c(new t7c());
@@ -35,8 +34,10 @@ public final class SurfaceVideoRenderer implements n08 {
         // Long.MIN_VALUE, which i() writes.
         this.pendingTimestampUs = -9223372036854775807L;
         this.listener = l08.a;
-        this.executor = fg1.G;
-        this.callback = ix7.F;
+        // Until a listener is set, its calls are not run at all.
+        this.executor = runnable -> {
+        };
+        this.callback = Generator.NONE;
     }
 
     @Override
@@ -130,7 +131,6 @@ public final class SurfaceVideoRenderer implements n08 {
         cs1 offsets = coordinator.d;
         // Keeps only the newest pending offset and makes it current.
         if (offsets.p() > 0) {
-            atb.h(offsets.p() > 0);
             while (offsets.p() > 1) {
                 offsets.r();
             }
@@ -141,7 +141,6 @@ public final class SurfaceVideoRenderer implements n08 {
         cs1 sizes = coordinator.c;
         // Keeps only the newest pending size and requeues it at position 0.
         if (sizes.p() > 0) {
-            atb.h(sizes.p() > 0);
             while (sizes.p() > 1) {
                 sizes.r();
             }
@@ -160,7 +159,8 @@ public final class SurfaceVideoRenderer implements n08 {
     @Override
     public final void q0(VideoEffects videoEffects) {
         this.listener = videoEffects;
-        this.executor = nwa.INSTANCE;
+        // The listener is called on the thread that releases the frames.
+        this.executor = Runnable::run;
     }
 
     @Override
@@ -188,8 +188,7 @@ public final class SurfaceVideoRenderer implements n08 {
             // A negative value means doubling overflowed int. For example, a length of 2^30
             // doubles to a negative number.
             if (newLength < 0) {
-                kv6.g();
-                return false;
+                throw new IllegalStateException();
             }
             long[] grown = new long[newLength];
             // Copies from head b to the end, then from the start up to b, so the oldest entry
@@ -238,7 +237,9 @@ public final class SurfaceVideoRenderer implements n08 {
     @Override
     public final void w0(b9c newFormat, long offsetUs, int i, List list) {
         // Requires an empty effects list.
-        atb.m(list.isEmpty());
+        if (!list.isEmpty()) {
+            throw new IllegalArgumentException("effects are not supported");
+        }
         int v = newFormat.v;
         int w = newFormat.w;
         b9c current = this.format;

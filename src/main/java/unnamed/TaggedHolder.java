@@ -880,6 +880,34 @@ public class TaggedHolder implements UserInputRunner, BinderCall, FetchCallback,
         }
     }
 
+    /**
+     * Tag 16, for the video output in secondary: shows its oldest waiting frame at releaseTimeNs
+     * and tells its listener when that is the first frame since a reset or Surface change.
+     */
+    public void renderFrame(long releaseTimeNs, long presentationTimeUs, boolean firstFrame) {
+        SurfaceVideoRenderer renderer = (SurfaceVideoRenderer) this.secondary;
+        if (firstFrame && renderer.surface != null) {
+            renderer.executor.execute(new ActionRunnable3(this, (byte) 0));
+        }
+        renderer.callback.onFrameAboutToRender(presentationTimeUs, releaseTimeNs, renderer.format);
+        ((cy7) renderer.pendingFrames.remove()).render(releaseTimeNs);
+    }
+
+    /** Tag 16: the oldest waiting frame is not shown; a reported drop is told to the listener. */
+    public void dropFrame(boolean reported) {
+        SurfaceVideoRenderer renderer = (SurfaceVideoRenderer) this.secondary;
+        if (reported) {
+            renderer.executor.execute(new ActionRunnable3(this, (byte) 1));
+        }
+        ((cy7) renderer.pendingFrames.remove()).skip();
+    }
+
+    /** Tag 16: the frames shown from now on have this size. */
+    public void onVideoSizeChanged(jz8 size) {
+        SurfaceVideoRenderer renderer = (SurfaceVideoRenderer) this.secondary;
+        renderer.executor.execute(() -> renderer.listener.onVideoSizeChanged(size));
+    }
+
     /** The recycle bin dialog's Yes (tag 4): everything in the bin is deleted. */
     @Override
     public void run() {

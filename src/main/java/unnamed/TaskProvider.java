@@ -5,4 +5,10 @@ package unnamed;
  */
 public interface TaskProvider {
     public PendingResult createTask();
+
+    /** The first of the two values a request waits for (the installation id). */
+    Task firstTask();
+
+    /** The second (the installation's auth token). */
+    Task secondTask();
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -463,7 +464,7 @@ public final class TaskRunnable implements Runnable {
                     View inflate = LayoutInflater.from(themedContext).inflate(R.layout.dialog_contact_actions, null, false);
                     DialogBuilder builder = new DialogBuilder(themedContext);
                     ((DialogParams) builder.params).view = inflate;
-                    DialogBase dialog = builder.create();
+                    AlertDialog dialog = builder.create();
                     int color = mainActivity.getColor(R.color.sea_green);
                     TextView textView = (TextView) inflate.findViewById(R.id.tv_contact_avatar);
                     GradientDrawable drawable = ShapeDrawables.create(1);

@@ -29,6 +29,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import desktop.CustomViews.TopViewDrawing;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -463,7 +464,7 @@ public final class TaskRunnable2 implements Runnable {
                }
 
                case 18:
-                   ((MainActivity) ((MainActivityHolder) this.target).activity).refreshLauncher();
+                   ((MainActivity) ((MainActivityHolder) this.target).activity).refreshLauncher(false);
                    break;
 
                case 19:
@@ -476,8 +477,17 @@ public final class TaskRunnable2 implements Runnable {
 
                case 21: {
                    ViewPager vp = (ViewPager) this.target;
-                   vp.setScrollState(0);
-                   vp.u();
+                   // The pager keeps its scroll state and page layout to itself.
+                   try {
+                       Method setScrollState = ViewPager.class.getDeclaredMethod("setScrollState", int.class);
+                       setScrollState.setAccessible(true);
+                       setScrollState.invoke(vp, 0);
+                       Method populate = ViewPager.class.getDeclaredMethod("populate");
+                       populate.setAccessible(true);
+                       populate.invoke(vp);
+                   } catch (ReflectiveOperationException e) {
+                       throw new IllegalStateException(e);
+                   }
                    break;
                }
 

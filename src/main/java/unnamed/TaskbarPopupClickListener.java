@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 import com.calroro.computerlauncher2.activity.MainActivity;
@@ -11,10 +12,10 @@ import com.calroro.computerlauncher2.model.Attributes;
 public final class TaskbarPopupClickListener implements View.OnClickListener {
     public final byte mode;
     public final MainActivity activity;
-    public final DialogBase dialog;
+    public final AlertDialog dialog;
     public final Attributes attributes;
 
-    public TaskbarPopupClickListener(MainActivity mainActivity, DialogBase dialogBase, Attributes attributes, byte b) {
+    public TaskbarPopupClickListener(MainActivity mainActivity, AlertDialog dialogBase, Attributes attributes, byte b) {
         this.mode = b;
         this.activity = mainActivity;
         this.dialog = dialogBase;
@@ -25,7 +26,7 @@ public final class TaskbarPopupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         byte mode = this.mode;
         Attributes attributes = this.attributes;
-        DialogBase dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         MainActivity activity = this.activity;
         // Mode 0 sends action 0 and every other mode sends action 1. Both branches dismiss the
         // dialog before handing off to the activity.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
@@ -33,7 +34,7 @@ public final class ThemeActionListener implements View.OnClickListener {
                         ((DialogParams) builder.params).message = activity.context.getString(R.string.confirm_apply_theme_x, activity.themeItem.name);
                         builder.setPositiveButton(activity.context.getString(R.string.apply), new BudgetClearListener(activity, (byte) 12));
                         builder.setNegativeButton(activity.context.getString(R.string.cancel), null);
-                        DialogBase dialog = builder.create();
+                        AlertDialog dialog = builder.create();
                         dialog.show();
                         // -1 and -2 are the positive and negative buttons, so they exist only
                         // after show(). -16777216 is opaque black (0xFF000000).

@@ -28,7 +28,7 @@ public class ThemeFragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.theme_fragment_layout, viewGroup, false);
         this.activity = this.getBaseActivity();
-        this.viewModel = ((RemoteSettingsComponent) AppComponents.getInstance().get(RemoteSettingsComponent.class)).getDefault();
+        this.viewModel = ((RemoteSettingsComponent) AppRegistry.getInstance().get(RemoteSettingsComponent.class)).getDefault();
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
         BaseActivity baseActivity = this.activity;
         if (baseActivity != null) {
@@ -36,8 +36,8 @@ public class ThemeFragment
             Errors errors = new Errors((byte) 15);
             task2.thenTask(ImmediateExecutor.INSTANCE, errors).addCompleteListener(baseActivity, new DispatchHandler(this, (byte) 7));
             this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
-            this.recyclerView.h(new DividerDecoration(this.activity));
-            ThemeAdapter adapter = new ThemeAdapter(this.activity, this);
+            this.recyclerView.addItemDecoration(new DividerDecoration(this.activity));
+            ThemeListAdapter adapter = new ThemeListAdapter(this.activity, this);
             this.recyclerView.setAdapter(adapter);
             Interpolators.applyLayoutAnimation(this.recyclerView, R.anim.w11_layout_anim_list);
         }

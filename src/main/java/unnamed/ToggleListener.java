@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.widget.CompoundButton;
+import android.widget.Switch;
 
 import com.calroro.computerlauncher2.depth.DepthSettingsActivity;
 import com.calroro.computerlauncher2.depth.DepthSoundPool;
@@ -130,7 +131,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 // Disabling stores false, unticks remindToggle if needed, and reschedules, so no
                 // reminder stays pending.
                 PrefsHelper.putBoolean(sharedPreferences, "remind", false);
-                ToggleSwitch toggleSwitch = (ToggleSwitch) reminderPanel.saveTaskOrSwitch;
+                Switch toggleSwitch = (Switch) reminderPanel.saveTaskOrSwitch;
                 if (toggleSwitch.isChecked()) {
                     toggleSwitch.setChecked(false);
                 }
@@ -142,17 +143,17 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 PrefsHelper.putBoolean(accentView.prefs, "accent", isChecked);
                 return;
             case 3:
-                WifiSettingsView wifiView = (WifiSettingsView) this.target;
+                QrMakerView wifiView = (QrMakerView) this.target;
                 wifiView.prefs.edit().putBoolean("wifihidden", isChecked).apply();
                 wifiView.scheduleRefresh();
                 return;
             case 4:
-                SoundSettingsView soundView = (SoundSettingsView) target;
+                SevenMinuteWorkoutView soundView = (SevenMinuteWorkoutView) target;
                 PrefsHelper.putBoolean(soundView.prefs, "sound", isChecked);
-                soundView.soundPlayer.enabled = isChecked;
+                soundView.soundPlayer.soundEnabled = isChecked;
                 return;
             case 5:
-                HapticsSettingsView hapticsView = (HapticsSettingsView) target;
+                TasbihCounterView hapticsView = (TasbihCounterView) target;
                 hapticsView.hapticsEnabled = isChecked;
                 PrefsHelper.putBoolean(hapticsView.prefs, "haptics", isChecked);
                 return;
@@ -170,7 +171,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 PrefsHelper.putBoolean((SharedPreferences) ((SettingsHost) target).secondary, "ed_remind", isChecked);
                 return;
             case 8:
-                ReminderSettingsPanel reminderSettingsPanel = (ReminderSettingsPanel) target;
+                MultiModeToolView reminderSettingsPanel = (MultiModeToolView) target;
                 SharedPreferences sharedPreferences2 = reminderSettingsPanel.prefs;
                 if (isChecked) {
                     ((ToolActivity) reminderSettingsPanel.getContext()).requestPermission(new DelayedTask4(reminderSettingsPanel, (byte) 24));
@@ -181,11 +182,11 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                     return;
                 }
                 PrefsHelper.putBoolean(sharedPreferences2, "remind", false);
-                ToggleSwitch toggleSwitch2 = (ToggleSwitch) reminderSettingsPanel.remindToggle;
+                Switch toggleSwitch2 = (Switch) reminderSettingsPanel.payload;
                 if (toggleSwitch2.isChecked()) {
                     toggleSwitch2.setChecked(false);
                 }
-                reminderSettingsPanel.scheduleReminders();
+                reminderSettingsPanel.loadData();
                 return;
             case 9:
                 HiddenItemsView hiddenItemsView = (HiddenItemsView) target;
@@ -194,7 +195,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 return;
             // Kinds 10 and above all land here.
             default:
-                SoundToggleView soundToggleView = (SoundToggleView) this.target;
+                WorkoutTimerView soundToggleView = (WorkoutTimerView) this.target;
                 PrefsHelper.putBoolean(soundToggleView.prefs, "sound", isChecked);
                 soundToggleView.soundEngine.enabled = isChecked;
                 return;

@@ -59,4 +59,20 @@ public final class Trace2 {
         }
     }
 
+
+    public final void begin() {
+        start();
+    }
+
+    public final void end() {
+        finish();
+    }
+
+    public final void recordError(Throwable t) {
+        setError(t);
+    }
+
+    public final void fail(Throwable t) {
+        setError(t);
+    }
 }

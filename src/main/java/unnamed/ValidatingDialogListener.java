@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -9,14 +10,14 @@ import com.google.android.material.textfield.TextInputLayout;
  * Sets up the submit handling each time the dialog is shown, not when it is built.
  */
 public final class ValidatingDialogListener implements DialogInterface.OnShowListener {
-    public final DialogBase dialog;
+    public final AlertDialog dialog;
     public final TextInputLayout firstInput;
     public final TextInputLayout secondInput;
     public final Context context;
     public final TextInputLayout thirdInput;
     public final Runnable callback;
 
-    public ValidatingDialogListener(DialogBase dialogBase, TextInputLayout textInputLayout, TextInputLayout textInputLayout2, Context context, TextInputLayout textInputLayout3, Runnable runnable) {
+    public ValidatingDialogListener(AlertDialog dialogBase, TextInputLayout textInputLayout, TextInputLayout textInputLayout2, Context context, TextInputLayout textInputLayout3, Runnable runnable) {
         this.dialog = dialogBase;
         this.firstInput = textInputLayout;
         this.secondInput = textInputLayout2;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Cancels what it stands for. */
+public interface Canceller {
+    void cancel();
+}

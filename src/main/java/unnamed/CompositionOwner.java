@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The composition that invalidation scopes report to. */
+public interface CompositionOwner {
+}

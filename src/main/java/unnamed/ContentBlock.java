@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Composable content: invoked with the composer and its changed flags. */
+public interface ContentBlock extends BinaryFunction {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The state a composed slider keeps between compositions: its current value. */
+public final class ContentState {
+    public float value;
+}

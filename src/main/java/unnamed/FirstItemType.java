@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The message in the first item slot of an AppListConfig. */
+public final class FirstItemType {
+}

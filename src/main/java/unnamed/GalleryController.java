@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A gallery that slides up over a backdrop: panel holds the list of pictures, container a strip
+ * of page dots (one child per page), and open tells whether it is showing. setCurrent moves to a
+ * page.
+ */
+public class GalleryController {
+    public final View backdrop;
+    public final View panel;
+    public final RecyclerView list;
+    public final ViewGroup container;
+    public boolean open;
+    public int current;
+
+    public GalleryController(View backdrop, View panel, RecyclerView list, ViewGroup container) {
+        this.backdrop = backdrop;
+        this.panel = panel;
+        this.list = list;
+        this.container = container;
+    }
+
+    /** Moves to page index; smooth scrolls the list there, else jumps. */
+    public void setCurrent(int index, boolean smooth) {
+        current = index;
+        if (smooth) {
+            list.smoothScrollToPosition(index);
+        } else {
+            list.scrollToPosition(index);
+        }
+    }
+}

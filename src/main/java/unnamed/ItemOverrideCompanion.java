@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The companion of ItemOverride. */
+public final class ItemOverrideCompanion {
+}

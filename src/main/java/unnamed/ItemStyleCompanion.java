@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The companion of ItemStyle. */
+public final class ItemStyleCompanion {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * A node of the composition's layout tree: its chain of modifier nodes (from head), its owner
+ * once attached, its semantics id and its layout state.
+ */
+public final class LayoutTreeNode {
+
+    /** The node's modifier nodes, from head. */
+    public static final class NodeChain {
+        public Object head;
+    }
+
+    public final NodeChain nodeChain = new NodeChain();
+    public NodeOwner owner;
+    public int semanticsId;
+    public int state;
+    public boolean deactivated;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A function from one value to another. */
+public interface MapFunction {
+    Object apply(Object input);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/** The kind of a primitive serial type, by its Kotlin name. */
+public final class PrimitiveKind {
+    public static final PrimitiveKind c = new PrimitiveKind("BYTE");
+    public static final PrimitiveKind e = new PrimitiveKind("DOUBLE");
+
+    public final String name;
+
+    private PrimitiveKind(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

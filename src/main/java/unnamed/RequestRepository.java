@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a handler finds the ads that earlier requests loaded. */
+public interface RequestRepository {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a handler keeps the requests it has answered. */
+public interface RequestStore {
+}

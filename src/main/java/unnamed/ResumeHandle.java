@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The continuation that a suspended animation call resumes. */
+public interface ResumeHandle {
+}

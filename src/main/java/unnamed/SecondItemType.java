@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The message in the second item slot of an AppListConfig. */
+public final class SecondItemType {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The listener set on a video output by {@link n08#q0}; its callbacks then run on the thread
+ * that releases the frames.
+ */
+public interface VideoEffects extends l08 {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Handles one queued video frame once its release is decided. */
+public interface cy7 {
+    /** Shows the frame at releaseTimeNs (System.nanoTime() time base). */
+    void render(long releaseTimeNs);
+
+    /** The frame will not be shown. */
+    void skip();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A protobuf enum value: zza gives the number that is written for it. */
+public interface ry7 {
+    int zza();
+}

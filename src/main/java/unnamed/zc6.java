@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * The encoder a serializer writes a value to, also as the composite encoder of a structure's
+ * elements: a opens a structure, x closes it; y says whether elements equal to their defaults are
+ * written; n, w, s and r write an int, a string, a value and a nullable value element; k opens an
+ * inline value and o writes a long.
+ */
+public interface zc6 {
+    zc6 a(Object descriptor);
+
+    void x(Object descriptor);
+
+    boolean y(Object descriptor);
+
+    void n(int index, int value, Object descriptor);
+
+    void w(Object descriptor, int index, String value);
+
+    void s(Object descriptor, int index, Object serializer, Object value);
+
+    void r(Object descriptor, int index, Object serializer, Object value);
+
+    zc6 k(Object descriptor);
+
+    void o(long value);
+}
