@@ -17,9 +17,9 @@ public final class ActionRunner {
     }
 
     /** The setup has no work of its own beyond the stores it is handed; nothing runs here. */
-    public static void execute(DataSource repository, SettingsStore3 settingsStore, StateFlow iconCache,
-            StateFlow wallpaperStore, StateFlow fileStore, Analytics analytics, StateFlow userProfile,
-            StateFlow themeStore, LayoutResolver layoutResolver, Context context, StateFlow dataStore,
+    public static void execute(DataSource repository, SettingsStore3 settingsStore, wc4 iconCache,
+            wc4 wallpaperStore, wc4 fileStore, Analytics analytics, wc4 userProfile,
+            wc4 themeStore, CoroutineDispatcher2 layoutResolver, Context context, wc4 dataStore,
             Dispatcher dispatcher) {
     }
 }

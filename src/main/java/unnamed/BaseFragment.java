@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.SparseArray;
@@ -15,19 +14,12 @@ import androidx.fragment.app.Fragment;
  * The launcher's fragments: a page builds its view in onCreateView(inflater, container), kept
  * as contentView. getHostActivity (getBaseActivity) is the BaseActivity that hosts it.
  * savedState holds the view state saved with the fragment until viewOwner's state controller
- * restores it into the content view. Fragments that stand for a request keep the six values
- * that they are made with.
+ * restores it into the content view.
  */
 public class BaseFragment extends Fragment {
     public View contentView;
     public Bundle savedState;
     public final ViewOwner viewOwner = new ViewOwner();
-    public Context requestContext;
-    public String name;
-    public Bundle extras;
-    public int value;
-    public int otherValue;
-    public String otherName;
 
     /** Restores saved view state into the fragment's content view. */
     public final class StateController {
@@ -48,15 +40,6 @@ public class BaseFragment extends Fragment {
     }
 
     public BaseFragment() {
-    }
-
-    public BaseFragment(Context context, String name, Bundle extras, int value, int otherValue, String otherName) {
-        this.requestContext = context;
-        this.name = name;
-        this.extras = extras;
-        this.value = value;
-        this.otherValue = otherValue;
-        this.otherName = otherName;
     }
 
     @Override

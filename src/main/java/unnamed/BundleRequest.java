@@ -3,12 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
-public final class BundleRequest extends BaseFragment {
+public final class BundleRequest extends BaseRequest {
 
     public final FragmentCallback callback;
 
     /**
-     * Everything but callback goes to BaseFragment, with endpoint passed last, after options.
+     * Everything but callback goes to BaseRequest, with endpoint passed last, after options.
      */
     public BundleRequest(Context context,
                                   String prompt,

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
-public final class BundledFragment extends BaseFragment {
+public final class BundledFragment extends BaseRequest {
     /**
      * Forwards every constructor argument unchanged to the base class.
      */

@@ -22,8 +22,8 @@ public class ClassFactory implements ProtoMessage9 {
         return tag;
     }
 
-    public CloseableRegistry createForRequest(mh0 request, OrderedMapCopy options) {
-        return createForClassWithOptions(request.jClass, options);
+    public CloseableRegistry createForRequest(ClassReference request, OrderedMapCopy options) {
+        return createForClassWithOptions(request.javaClass, options);
     }
 
     public CloseableRegistry createForClassWithOptions(Class clazz, OrderedMapCopy options) {

@@ -19,6 +19,10 @@ public interface Config {
         return other == NoOpModifier.INSTANCE ? this : new ChainedSteps(this, other);
     }
 
+    default Config then(Config other) {
+        return andThen(other);
+    }
+
     default Config chain(Config other) {
         return andThen(other);
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ignores its argument and always returns the boxed constant given at construction.
  */
-public final class ConstantFunction implements eqa {
+public final class ConstantFunction implements java.util.function.Function {
     public final int value;
 
     public ConstantFunction(int i) {

@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.util.AbstractSet;
-import java.util.Iterator;
-import java.util.NoSuchElementException;
 import java.util.Set;
 
 /**
@@ -41,51 +38,7 @@ public final class ContextOps {
 
     /** A view of the set without the members that the mapper gives null for. */
     public static Set filter(Set set, CollectionPredicate mapper) {
-        return new AbstractSet() {
-            @Override
-            public Iterator iterator() {
-                Iterator source = set.iterator();
-                return new Iterator() {
-                    Object next;
-                    boolean ready;
-
-                    @Override
-                    public boolean hasNext() {
-                        while (!ready && source.hasNext()) {
-                            Object candidate = source.next();
-                            if (mapper.invoke(candidate) != null) {
-                                next = candidate;
-                                ready = true;
-                            }
-                        }
-                        return ready;
-                    }
-
-                    @Override
-                    public Object next() {
-                        if (!hasNext()) {
-                            throw new NoSuchElementException();
-                        }
-                        ready = false;
-                        return next;
-                    }
-
-                    @Override
-                    public void remove() {
-                        source.remove();
-                    }
-                };
-            }
-
-            @Override
-            public int size() {
-                int count = 0;
-                for (Iterator it = iterator(); it.hasNext(); it.next()) {
-                    count++;
-                }
-                return count;
-            }
-        };
+        return new EntrySetView(set, mapper);
     }
 
     /** The hash code of a set: the sum of its members' hash codes. */

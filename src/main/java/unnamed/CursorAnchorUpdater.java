@@ -27,8 +27,8 @@ public final class CursorAnchorUpdater {
     public IntMapper offsetMapping;
     public CachedText textLayoutState;
     public LayoutResult textLayoutResult;
-    public BoundsRect selectionBounds;
-    public BoundsRect composingBounds;
+    public Bounds selectionBounds;
+    public Bounds composingBounds;
     public boolean hasInsertionMarker;
     public boolean hasComposingText;
     public boolean includeCharacterBounds;
@@ -80,10 +80,10 @@ public final class CursorAnchorUpdater {
         LayoutResult textLayoutResult = this.textLayoutResult;
         textLayoutResult.getClass();
 
-        BoundsRect selectionBounds = this.selectionBounds;
+        Bounds selectionBounds = this.selectionBounds;
         selectionBounds.getClass();
 
-        BoundsRect composingBounds = this.composingBounds;
+        Bounds composingBounds = this.composingBounds;
         composingBounds.getClass();
 
         boolean hasInsertionMarker = this.hasInsertionMarker;
@@ -110,7 +110,7 @@ public final class CursorAnchorUpdater {
             int rawOffset = selectionStart;
 
             int mappedOffset = offsetMapping.mapInverse(rawOffset);
-            BoundsRect boundingBox = textLayoutResult.getBoundingBox(mappedOffset);
+            Bounds boundingBox = textLayoutResult.getBoundingBox(mappedOffset);
 
             int insertionFlagBits = 0;
 

@@ -65,7 +65,7 @@ public final class CurveLookup {
                     float end = breakpoints[insertion];
                     // Fraction across the gap, e.g. point 2.5 between breakpoints 0 and 10 gives
                     // 0.25.
-                    result[i] = IntLerp.lerp(values[previous], (point - start) / (end - start), values[insertion]);
+                    result[i] = MathUtils.lerpInt(values[previous], (point - start) / (end - start), values[insertion]);
                 }
             }
         }

@@ -47,7 +47,7 @@ public final class CustomClickListenerStub extends BinderStub implements CustomC
                 customClickDelegate.cachedHandler = dispatchHandler;
             }
         }
-        SharedHelper sharedHelper = (SharedHelper) (AdClickListener) ((ListenerSource) customClickDelegate.listenerSource).listener;
+        SharedHelper sharedHelper = (SharedHelper) ((ListenerSource) customClickDelegate.listenerSource).listener;
         try {
             sharedHelper.primary.performClick((Track) dispatchHandler.templateAd, str);
         } catch (RemoteException e) {

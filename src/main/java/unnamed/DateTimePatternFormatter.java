@@ -84,7 +84,7 @@ public final class DateTimePatternFormatter implements CollectionPredicate {
                                         // digits, so 5 becomes "05". Any other length prints the
                                         // full year.
                                         if (length == 2) {
-                                            return NumberFormatUtil.zeroPad(year % 100, 2);
+                                            return DateFormatHelper.padNumber(year % 100, 2);
                                         }
                                         return String.valueOf(year);
                                     }

@@ -4,8 +4,8 @@ public class DefaultClassFactory extends ClassFactory {
     public static DefaultClassFactory instance;
 
     @Override
-    public final CloseableRegistry createForRequest(mh0 request, OrderedMapCopy parserOption) {
-        return createForClassWithOptions(request.jClass, parserOption);
+    public final CloseableRegistry createForRequest(ClassReference request, OrderedMapCopy parserOption) {
+        return createForClassWithOptions(request.javaClass, parserOption);
     }
 
     @Override

@@ -4,10 +4,10 @@ public final class DefaultValueNode extends ModifierNode implements ResultSuppli
     public e0 holder;
 
     /**
-     * Always supplies NullValue.INSTANCE, whatever holder contains.
+     * Always supplies DefaultValues.NONE, whatever holder contains.
      */
     @Override
     public final Object supply() {
-        return NullValue.INSTANCE;
+        return DefaultValues.NONE;
     }
 }

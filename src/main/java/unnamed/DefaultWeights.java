@@ -7,7 +7,7 @@ public abstract class DefaultWeights {
     /**
      * Raw Map: callers must cast keys to WeightKey and values to Float.
      */
-    public static final Map weights = ImmutableMaps.mapOf(new Pair3[]{
+    public static final Map weights = MapUtils.mapOf(new Pair3[]{
             new Pair3(WeightKey.BETA, 1.0f),
             new Pair3(WeightKey.THETA, 1.0f),
             new Pair3(WeightKey.ETA, 1.0f),

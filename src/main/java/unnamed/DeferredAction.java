@@ -51,7 +51,7 @@ public final class DeferredAction implements Computation {
      * Kind 0 starts the settings flow on a LauncherSettingsActivity target. Every other kind
      * treats the target as a PanelHost and runs its owner's pending action.
      */
-    public final void execute() {
+    public final Object execute() {
         byte kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -62,5 +62,6 @@ public final class DeferredAction implements Computation {
             default:
                 ((PanelHost) target).owner.pendingAction.run();
         }
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class DescriptiveException extends Exception {
-    public DescriptiveException(String str, ba9 detail) {
+    public DescriptiveException(String str, PcmFormat detail) {
         super(mx0.p(new StringBuilder(str.length() + 1 + String.valueOf(detail).length()), str, " ", String.valueOf(detail)));
     }
 }

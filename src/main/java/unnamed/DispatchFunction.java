@@ -106,7 +106,7 @@ public final class DispatchFunction extends AbstractFunction implements Collecti
                   new CancellationException(
                       "DataStore scope was cancelled before updateData could complete");
             }
-            ack.completeWith(new FailureState(cause, false));
+            ack.completeWith(new CompletedExceptionally(cause, false));
             next = unit;
           } else {
             next = null;

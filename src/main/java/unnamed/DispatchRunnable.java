@@ -87,7 +87,7 @@ public final class DispatchRunnable implements Runnable {
                 // Existing items of the page are collected only for non-system sources. For system
                 // sources the set stays empty.
                 if (!iconSource.isSystem) {
-                    set.addAll((List) RoomQueryHelper.runQuery((AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database, true, false, new ViewItemTask2(iconSource.page, (byte) 12)));
+                    set.addAll((List) RoomQueryHelper.runQuery((AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database, true, false, new ViewItemTask2(iconSource.typeId, (byte) 12)));
                 }
                 ViewItem2 findFolder;
                 if (iconSource.isSystem) {
@@ -100,7 +100,7 @@ public final class DispatchRunnable implements Runnable {
                     String query = queryBuilder.append(") ORDER BY id ASC LIMIT 1").toString();
                     findFolder = (ViewItem2) RoomQueryHelper.runQuery((AppDatabase_Impl) viewItemDao.database, true, false, new SqlQueryTask(query, widgetIds, (byte) 19));
                 } else {
-                    findFolder = FileExplorerApp.getDatabase().viewItemDao().findFolder("Widgets", iconSource.page, widgetTag);
+                    findFolder = FileExplorerApp.getDatabase().viewItemDao().findFolder("Widgets", iconSource.typeId, widgetTag);
                 }
                 // The lookup runs on this thread, and the dialog update is posted to the UI
                 // thread.

@@ -7,11 +7,11 @@ package unnamed;
 final class FlagNodeElement extends ModifierNodeElement2 {
     public final boolean enabled;
     public final EventEmitter state;
-    public final NodeConfig config;
+    public final SettingsStore config;
     public final boolean focusable;
     public final ValueSupplier2 mode;
 
-    public FlagNodeElement(boolean enabled, EventEmitter state, NodeConfig config, boolean focusable, ValueSupplier2 mode) {
+    public FlagNodeElement(boolean enabled, EventEmitter state, SettingsStore config, boolean focusable, ValueSupplier2 mode) {
         this.enabled = enabled;
         this.state = state;
         this.config = config;

@@ -30,13 +30,13 @@ public final class FlowStep implements CollectionPredicate {
         switch (this.kind) {
             default: {
                 List list = (List)this.scope;
-                ShortcutSettings settings = (ShortcutSettings)this.flowA;
+                ItemStyle settings = (ItemStyle)this.flowA;
                 Set set = (Set)this.flowB;
                 Map map = (Map)this.flowC;
-                ShortcutState state = (ShortcutState)this.flowD;
+                ItemOverride state = (ItemOverride)this.flowD;
                 CollectionPredicate first = (CollectionPredicate)this.flowE;
                 CollectionPredicate second = (CollectionPredicate)this.flowF;
-                ShortcutActions actions = (ShortcutActions)this.flowG;
+                ServiceBundle actions = (ServiceBundle)this.flowG;
                 cj3 listScope = (cj3)object;
                 LifecycleModule3 keySelector = new LifecycleModule3((byte) 26);
                 // Adds one item per list entry, using the list size at the time of the call.
@@ -62,7 +62,7 @@ public final class FlowStep implements CollectionPredicate {
                 tk3 fieldState = (tk3)this.scope;
                 vn6 service = (vn6)this.flowA;
                 nn6 value = (nn6)this.flowB;
-                xx2 options = (xx2)this.flowC;
+                ImeOptions options = (ImeOptions)this.flowC;
                 tj4 mapping = (tj4)this.flowD;
                 en6 selection = (en6)this.flowE;
                 CoroutineScope coroutineScope = (CoroutineScope)this.flowF;

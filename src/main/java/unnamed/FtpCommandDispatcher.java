@@ -126,7 +126,7 @@ public final class FtpCommandDispatcher extends AbstractCommand {
                             (String) session.ioSession.getAttribute("org.apache.ftpserver.language")) == null) {
                         arg = null;
                     }
-                    String help = MessageTranslator.translate(session, pc, ctx, 214,
+                    String help = ZipUtils.formatReply(session, pc, ctx, 214,
                             arg, null);
                     session.write(new TranslatedReply(214, help));
                 }
@@ -156,11 +156,11 @@ public final class FtpCommandDispatcher extends AbstractCommand {
                     }
                     if (supportedFlag) {
                         session.setAttribute("org.apache.ftpserver.language", requested);
-                        String reply = MessageTranslator.translate(session, pc, ctx, 200,
+                        String reply = ZipUtils.formatReply(session, pc, ctx, 200,
                                 "LANG", null);
                         session.write(new TranslatedReply(200, reply));
                     } else {
-                        String reply = MessageTranslator.translate(session, pc, ctx, 504,
+                        String reply = ZipUtils.formatReply(session, pc, ctx, 504,
                                 "LANG", null);
                         session.write(new TranslatedReply(504, reply));
                     }
@@ -256,7 +256,7 @@ public final class FtpCommandDispatcher extends AbstractCommand {
             case 16:
                 session.resetState();
                 if (!ctx.userManager.isAdmin(session.getUser().name)) {
-                    String message = MessageTranslator.translate(session, pc, ctx, 530,
+                    String message = ZipUtils.formatReply(session, pc, ctx, 530,
                             "SITE", null);
                     session.write(new TranslatedReply(530, message));
                 } else {
@@ -304,7 +304,7 @@ public final class FtpCommandDispatcher extends AbstractCommand {
             case 17: {
                 session.resetState();
                 if (!ctx.userManager.isAdmin(session.getUser().name)) {
-                    String message = MessageTranslator.translate(session, pc, ctx, 530,
+                    String message = ZipUtils.formatReply(session, pc, ctx, 530,
                             "SITE", null);
                     session.write(new TranslatedReply(530, message));
                 } else {

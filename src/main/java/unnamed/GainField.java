@@ -49,7 +49,7 @@ public final class GainField {
         int originator = this.originator;
         int length1 = String.valueOf(originator).length();
         float gain = this.gain;
-        int capacity = CapacityHelper.combine(length, 28, length1, 7, String.valueOf(gain).length());
+        int capacity = CapacityUtil.sum(length, 28, length1, 7, String.valueOf(gain).length());
         StringBuilder builder = new StringBuilder(capacity + 1);
         LayoutFactory.appendLabeledPair(name, originator, "GainField{name=", ", originator=", builder);
         return builder.append(", gain=").append(gain).append("}").toString();

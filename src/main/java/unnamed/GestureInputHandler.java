@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import android.view.View;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * One handler serves two gestures, chosen by mode. The scope, payload and extra fields are typed
@@ -41,7 +42,7 @@ public final class GestureInputHandler implements PointerInputEventHandler {
     public final Object scope;
 
     @Override
-    public final Object invoke(PointerScope input, Continuation continuation) {
+    public final Object invoke(PointerInputScope input, Continuation continuation) {
         byte mode = this.mode;
         CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
         Object extra = this.extra;

@@ -4,7 +4,7 @@ package unnamed;
  * Lets the content measure wider than the available width, while the reported width stays within
  * it.
  */
-public final class HorizontalScrollLayoutModifier implements MeasurePolicy {
+public final class HorizontalScrollLayoutModifier implements MeasuringNode {
     public final ScrollerPosition scrollerPosition;
     public final int cursorOffset;
     public final TransformedText transformedText;
@@ -23,7 +23,7 @@ public final class HorizontalScrollLayoutModifier implements MeasurePolicy {
     }
 
     @Override
-    public final ViewInfo measure(MeasureScope measureScope, MinWidthTarget measurable, long constraints) {
+    public final ViewInfo measure(LayoutScope measureScope, MinWidthTarget measurable, long constraints) {
         long updatedConstraints;
         // Content that fits is measured with the given constraints. Otherwise the maximum width is
         // lifted so the content can lay out at full width.

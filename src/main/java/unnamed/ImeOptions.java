@@ -38,11 +38,11 @@ public final class ImeOptions {
 
     public final int hashCode() {
         int result = Boolean.hashCode(this.singleLine) * 31;
-        int withAutoCorrect = BooleanHashing.combineBoolean(HashCombiner.combineInt(this.capitalization, result, 31), 31, this.autoCorrect);
-        int withKeyboardType = HashCombiner.combineInt(this.keyboardType, withAutoCorrect, 31);
+        int withAutoCorrect = FileNames.combine(HashHelper.combine(this.capitalization, result, 31), 31, this.autoCorrect);
+        int withKeyboardType = HashHelper.combine(this.keyboardType, withAutoCorrect, 31);
         // This step multiplies by 961 (31 × 31) rather than 31. Changing it changes every hash
         // value.
-        int withImeAction = HashCombiner.combineInt(this.imeAction, withKeyboardType, 961);
+        int withImeAction = HashHelper.combine(this.imeAction, withKeyboardType, 961);
         // Hint locales contribute through their values list.
         return this.hintLocales.values.hashCode() + withImeAction;
     }

@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
@@ -25,7 +26,7 @@ extends InputConnectionWrapper {
     @Override
     public final boolean commitContent(InputContentInfo inputContentInfo, int n3, Bundle bundle) {
         ContentInfoHolder contentInfoHolder = inputContentInfo == null ? null : new ContentInfoHolder(new ContentInfoWrapper(inputContentInfo, (byte)10), (byte)14);
-        InputTarget inputTarget = (InputTarget)this.callback.target;
+        View inputTarget = (View)this.callback.target;
         Bundle extras;
         // Bit 1 is INPUT_CONTENT_GRANT_READ_URI_PERMISSION. The permission must be requested
         // before the URI is read. If the request fails, the wrapped connection gets the original

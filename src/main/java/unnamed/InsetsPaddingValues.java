@@ -26,14 +26,14 @@ public final class InsetsPaddingValues implements PaddingValues {
     }
 
     @Override
-    public final float b(LayoutDirection layoutDirection) {
+    public final float b(Options layoutDirection) {
         WindowInsets insets = this.insets;
         Density density = this.density;
         return density.M(insets.d(density, layoutDirection));
     }
 
     @Override
-    public final float c(LayoutDirection layoutDirection) {
+    public final float c(Options layoutDirection) {
         WindowInsets insets = this.insets;
         Density density = this.density;
         return density.M(insets.b(density, layoutDirection));
@@ -51,7 +51,7 @@ public final class InsetsPaddingValues implements PaddingValues {
         if (this != other) {
             if (other instanceof InsetsPaddingValues) {
                 InsetsPaddingValues values = (InsetsPaddingValues) other;
-                if (Intrinsics.areEqual(this.insets, values.insets) && density.equals(values.density)) {
+                if (ComparisonUtils.areEqual(this.insets, values.insets) && density.equals(values.density)) {
                     return true;
                 }
             }

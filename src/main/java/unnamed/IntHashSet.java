@@ -15,7 +15,7 @@ public final class IntHashSet
      * that is 3 words: bytes 0..14 are slots, 15 is the sentinel, and 16..22 repeat slots 0..6.
      */
     public long[] control = TableUtil.EMPTY_LONGS;
-    public int[] slots = EmptyIntArrays.EMPTY_INTS;
+    public int[] slots = ZipUtils.EMPTY_INTS;
     /**
      * Must be one less than a power of two, because every index wraps with & mask. slots holds
      * mask keys, and control byte number mask is the sentinel.

@@ -63,7 +63,7 @@ public final class IntentLauncher {
     }
 
     /** Tells the input method where the text field's visible lines are, from Android 14 on. */
-    public static void addLineBounds(CursorAnchorInfo.Builder builder, LayoutResult layout, BoundsRect bounds) {
+    public static void addLineBounds(CursorAnchorInfo.Builder builder, LayoutResult layout, Bounds bounds) {
         if (Build.VERSION.SDK_INT >= 34 && bounds != null) {
             builder.addVisibleLineBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
         }

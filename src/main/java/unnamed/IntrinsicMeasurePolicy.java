@@ -71,8 +71,8 @@ public final class IntrinsicMeasurePolicy implements IntrinsicMeasurePolicy2 {
         } else {
             previous = null;
         }
-        TextLayoutDelegate delegate = taskOwner.layoutDelegate;
-        LayoutDir direction = context.getLayoutDirection();
+        TaskOwner.TextLayoutDelegate delegate = taskOwner.layoutDelegate;
+        Options direction = context.getLayoutDirection();
         boolean softWrap = delegate.softWrap;
         int maxWidth = Integer.MAX_VALUE;
         LayoutResultInfo result;
@@ -175,7 +175,7 @@ public final class IntrinsicMeasurePolicy implements IntrinsicMeasurePolicy2 {
                 }
                 if (!ComparisonUtils.areEqual(previousText, result.input.text)) {
                     BringIntoViewTask task = new BringIntoViewTask(controller, this.scope, null, (byte) 15);
-                    JobLauncher.launch(this.textLayoutCache, null, null, task, 3);
+                    llb.j(this.textLayoutCache, null, null, task, 3);
                 }
             }
             this.textStyle.format(result);
@@ -185,7 +185,7 @@ public final class IntrinsicMeasurePolicy implements IntrinsicMeasurePolicy2 {
         // dp.
         int lineBottom = this.maxLines == 1 ? MathHelpers.ceilToInt(resultParagraph.getLineBottom(0)) : 0;
         float lineHeight = this.fontResolver.toDp(lineBottom);
-        taskOwner.lineHeightState.setValue(new DpValue(lineHeight));
+        taskOwner.lineHeightState.setValue(new Dp(lineHeight));
         KeyValue[] alignments = new KeyValue[2];
         BaselineLine first = Baselines.FIRST;
         // Baselines are rounded to the nearest whole pixel.

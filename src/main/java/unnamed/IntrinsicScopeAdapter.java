@@ -4,15 +4,15 @@ package unnamed;
 public final class IntrinsicScopeAdapter implements MeasureContext {
 
     public final IntrinsicScope scope;
-    public final LayoutDir layoutDirection;
+    public final Options layoutDirection;
 
-    public IntrinsicScopeAdapter(IntrinsicScope scope, LayoutDir layoutDirection) {
+    public IntrinsicScopeAdapter(IntrinsicScope scope, Options layoutDirection) {
         this.scope = scope;
         this.layoutDirection = layoutDirection;
     }
 
     @Override
-    public LayoutDir getLayoutDirection() {
+    public Options getLayoutDirection() {
         return this.layoutDirection;
     }
 }

@@ -11,17 +11,17 @@ public final class LauncherSetupCoroutine extends FlowState implements BinaryFun
     public final Dispatcher coroutineScope;
     public final DataSource repository;
     public final SettingsStore3 settingsStore;
-    public final StateFlow iconCache;
-    public final StateFlow wallpaperStore;
-    public final StateFlow fileStore;
+    public final wc4 iconCache;
+    public final wc4 wallpaperStore;
+    public final wc4 fileStore;
     public final Analytics prefsManager;
-    public final StateFlow userProfile;
-    public final StateFlow themeStore;
-    public final LayoutResolver layoutResolver;
+    public final wc4 userProfile;
+    public final wc4 themeStore;
+    public final CoroutineDispatcher2 layoutResolver;
     public final Context context;
-    public final StateFlow dataStore;
+    public final wc4 dataStore;
 
-    public LauncherSetupCoroutine(Dispatcher dispatcher, DataSource repository, SettingsStore3 settingsStore, StateFlow iconCache, StateFlow wallpaperStore, StateFlow fileStore, Analytics prefsManager, StateFlow userProfile, StateFlow themeStore, LayoutResolver layoutResolver, Context context, StateFlow dataStore, Continuation continuation) {
+    public LauncherSetupCoroutine(Dispatcher dispatcher, DataSource repository, SettingsStore3 settingsStore, wc4 iconCache, wc4 wallpaperStore, wc4 fileStore, Analytics prefsManager, wc4 userProfile, wc4 themeStore, CoroutineDispatcher2 layoutResolver, Context context, wc4 dataStore, Continuation continuation) {
         // Arity 2 matches invoke(scope, continuation).
         super(2, continuation);
         this.coroutineScope = dispatcher;
@@ -57,19 +57,19 @@ public final class LauncherSetupCoroutine extends FlowState implements BinaryFun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultHelper.check(obj);
+        ResultKt.throwOnFailure(obj);
         Dispatcher dispatcher = coroutineScope;
         DataSource repository = this.repository;
         SettingsStore3 settingsStore = this.settingsStore;
-        StateFlow stateFlow = this.iconCache;
-        StateFlow stateFlow2 = this.wallpaperStore;
-        StateFlow stateFlow3 = this.fileStore;
+        wc4 stateFlow = this.iconCache;
+        wc4 stateFlow2 = this.wallpaperStore;
+        wc4 stateFlow3 = this.fileStore;
         Analytics analytics = this.prefsManager;
-        StateFlow stateFlow4 = this.userProfile;
-        StateFlow stateFlow5 = this.themeStore;
-        LayoutResolver layoutResolver = this.layoutResolver;
+        wc4 stateFlow4 = this.userProfile;
+        wc4 stateFlow5 = this.themeStore;
+        CoroutineDispatcher2 layoutResolver = this.layoutResolver;
         Context context = this.context;
-        StateFlow stateFlow6 = this.dataStore;
+        wc4 stateFlow6 = this.dataStore;
         // The dispatcher goes last here, though it is the first constructor argument. Keep this
         // order in step with ActionRunner.execute.
         ActionRunner.execute(repository, settingsStore, stateFlow, stateFlow2, stateFlow3, analytics, stateFlow4, stateFlow5, layoutResolver, context, stateFlow6, dispatcher);

@@ -26,7 +26,7 @@ public final class LazyItemProvider implements ItemProvider {
     }
 
     @Override
-    public final void renderItem(final int index, final Object obj, Composer composer, final int changedBits) {
+    public final void renderItem(final int index, final Object obj, ComposeScope composer, final int changedBits) {
         composer.startRestartGroup(-1201380429);
         int changed = (composer.changed(index) ? 4 : 2) | changedBits | (composer.changed(obj) ? 32 : 16) | (composer.changedInstance(this) ? 256 : 128);
         if (composer.shouldExecute(changed & 1, (changed & 147) != 146)) {
@@ -34,7 +34,7 @@ public final class LazyItemProvider implements ItemProvider {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        RecomposeScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.updateBlock = new RenderLambda(this, index, obj, changedBits, (byte) 7);
         }

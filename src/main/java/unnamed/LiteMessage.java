@@ -23,8 +23,8 @@ public final class LiteMessage {
      * Writes one field with its tag. GROUP values are framed by a start-group tag (3) and an
      * end-group tag (4) rather than a length.
      */
-    public static void writeField(FieldWriter fieldWriter, ProtoFieldType2 type, int fieldNumber, Object value2) {
-        if (type == ProtoFieldType2.GROUP) {
+    public static void writeField(FieldWriter fieldWriter, ProtoFieldType type, int fieldNumber, Object value2) {
+        if (type == ProtoFieldType.GROUP) {
             MessageSource message = (MessageSource) value2;
             fieldWriter.writeTag(fieldNumber, 3);
             ((MessageLite) message).writeTo(fieldWriter);
@@ -32,7 +32,7 @@ public final class LiteMessage {
             return;
         }
         fieldWriter.writeTag(fieldNumber, type.wireType);
-        // The cases follow the declaration order of ProtoFieldType2, so reordering its constants
+        // The cases follow the declaration order of ProtoFieldType, so reordering its constants
         // changes which encoding each type gets.
         switch (type.ordinal()) {
             case 0:
@@ -139,7 +139,7 @@ public final class LiteMessage {
             Object obj = fieldSet.entryAt(i2).value;
             if (obj instanceof MessageLite) {
                 MessageLite messageLite = (MessageLite) obj;
-                SchemaRegistry2 schemaRegistry = SchemaRegistry2.INSTANCE;
+                SchemaCache schemaRegistry = SchemaCache.instance;
                 schemaRegistry.schemaFor(messageLite.getClass()).makeImmutable(messageLite);
                 messageLite.markImmutable();
             }
@@ -149,7 +149,7 @@ public final class LiteMessage {
             Object value = ((Map.Entry) iterator.next()).getValue();
             if (value instanceof MessageLite) {
                 MessageLite messageLite2 = (MessageLite) value;
-                SchemaRegistry2 schemaRegistry2 = SchemaRegistry2.INSTANCE;
+                SchemaCache schemaRegistry2 = SchemaCache.instance;
                 schemaRegistry2.schemaFor(messageLite2.getClass()).makeImmutable(messageLite2);
                 messageLite2.markImmutable();
             }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
  * Keeps only the request set on it; all load and lifecycle callbacks are no-ops. onDestroy is
  * final, so subclasses cannot hook it.
  */
-public abstract class LoadTarget implements ImageTarget {
+public abstract class LoadTarget extends ImageTarget {
     public ImageRequest request;
 
     @Override

@@ -64,7 +64,7 @@ public final class MultiStateTask implements ValueSupplier2 {
                 // Nothing happens for an invalid validator. The flow is set to false only after
                 // the job is launched.
                 if (validator.isValid()) {
-                    JobLauncher.launch(scope, null, null, new ValidationJob(validator, null, (byte) 1), 3);
+                    llb.j(scope, null, null, new ValidationJob(validator, null, (byte) 1), 3);
                     flow.setValue(Boolean.FALSE);
                 }
                 return Unit.INSTANCE;
@@ -183,7 +183,7 @@ public final class MultiStateTask implements ValueSupplier2 {
                 // request.
                 return new PageRequest((Config) flow3.getValue(), (CollectionPredicate) flow2.getValue(), ((Number) supplier.execute()).intValue());
             case 8:
-                StateProvider provider = (StateProvider) this.firstArg;
+                SettingsStore3 provider = (SettingsStore3) this.firstArg;
                 IntRangeHolder loadData = (IntRangeHolder) this.secondArg;
                 Handler2 handler = (Handler2) this.thirdArg;
                 Model model = (Model) provider.getValue();
@@ -219,7 +219,7 @@ public final class MultiStateTask implements ValueSupplier2 {
                 // Returns true whether or not the toggle is launched. The toggle is launched only
                 // when an Expanded anchor exists.
                 if ((Boolean) visibilityState.swipeState.anchors.hasAnchor(PanelKeys.Expanded)) {
-                    JobLauncher.launch(coroutineScope, null, null, new ToggleBlock(panelState, null, (byte) 6), 3);
+                    llb.j(coroutineScope, null, null, new ToggleBlock(panelState, null, (byte) 6), 3);
                 }
                 return true;
             case 11:
@@ -316,7 +316,7 @@ public final class MultiStateTask implements ValueSupplier2 {
                 // warning and writes nothing, and a missing row throws.
                 WorkSpecUpdater updater = (WorkSpecUpdater) this.firstArg;
                 UUID id = (UUID) this.secondArg;
-                Progress progress = (Progress) this.thirdArg;
+                TaggedPayload progress = (TaggedPayload) this.thirdArg;
                 String valueOf = id.toString();
                 AdFormatInfo.get().debug(WorkSpecUpdater.TAG, "Updating progress for " + id + " (" + progress + ")");
                 WorkDatabase workDatabase = updater.database;

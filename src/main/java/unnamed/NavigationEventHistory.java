@@ -44,7 +44,7 @@ public final class NavigationEventHistory {
     }
 
     public NavigationEventHistory() {
-        this(-1, EmptyItems.INSTANCE);
+        this(-1, EmptyList.INSTANCE);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public final class OperationTask {
     public NsdManager nsdManager;
     public RegistrationListener registrationListener;
-    public Object discoveryListener;
+    public ServiceDiscoveryListener discoveryListener;
     public WifiManager.MulticastLock multicastLock;
     public PrintWriter writer;
     public final ArrayList<NsdServiceInfo> services = new ArrayList<>();

@@ -7,11 +7,11 @@ public final class OverscrollConfiguration {
 
     public final long glowColor;
 
-    public final PaddingSpec drawPadding;
+    public final FloatProvider drawPadding;
 
     public OverscrollConfiguration() {
         long color = ColorConversions.fromArgb(4284900966L);
-        PaddingSpec padding = PaddingUtils.all(0.0f, 3);
+        FloatProvider padding = PaddingUtils.all(0.0f, 3);
         this.glowColor = color;
         this.drawPadding = padding;
     }

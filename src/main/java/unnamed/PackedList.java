@@ -25,7 +25,7 @@ public final class PackedList extends AbstractPackedList implements RandomAccess
   }
 
   @Override
-  public CopyableList copyPrefix(final int size) {
+  public ProtoList copyPrefix(final int size) {
     // The requested length must not be below the current size. The copy is null-padded up to that
     // length, keeps the current size and is immutable.
     if (size < this.size) {

@@ -31,12 +31,12 @@ public final class PacketTimestampReader {
         }
     }
 
-    public void clearBuffer(z18 input) {
+    public void clearBuffer(PeekableInput input) {
         byte[] bArr = Constants.b;
         int length = bArr.length;
         this.buffer.reset(0, bArr);
         this.loaded = true;
-        input.g();
+        input.resetPeekPosition();
     }
 
     /**

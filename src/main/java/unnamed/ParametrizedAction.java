@@ -46,7 +46,7 @@ public final class ParametrizedAction implements BinaryFunction {
                 ToggleComposable composable = (ToggleComposable) o5;
                 EventEmitter eventEmitter = (EventEmitter) o4;
                 ItemStyle style = (ItemStyle) o3;
-                rz5 shape = (rz5) o2;
+                Shape shape = (Shape) o2;
                 ComposeScope composer = (ComposeScope) p0;
                 ((Integer) p1).getClass();
                 int changed = FlagUtils.bits(114822145);

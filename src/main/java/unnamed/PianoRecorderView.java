@@ -72,7 +72,7 @@ public final class PianoRecorderView extends ScalableFrameLayout {
         TextView less = ToolLayoutFactory.createButton(host, "", new ControlClickListener2(this, (byte) 0));
         transport.addView(less, ToolLayoutFactory.defaultParams(host));
 
-        rangeLabel = ToolLayoutFactory2.createLabel(host, 15f, R.color.tg_text_primary, true);
+        rangeLabel = ViewFactory2.createLabel(host, 15f, R.color.tg_text_primary, true);
         rangeLabel.setMinWidth(dpToPx(76));
         rangeLabel.setGravity(Gravity.CENTER);
         transport.addView(rangeLabel, ToolLayoutFactory.defaultParams(host));
@@ -100,7 +100,7 @@ public final class PianoRecorderView extends ScalableFrameLayout {
         fnRow.addView(clear, ToolLayoutFactory.defaultParams(host));
 
         // ── Status / hint ────────────────────────────────────
-        hintView = ToolLayoutFactory2.createLabel(host, 13f, R.color.tg_text_secondary, false);
+        hintView = ViewFactory2.createLabel(host, 13f, R.color.tg_text_secondary, false);
         hintView.setPadding(dpToPx(4), 0, dpToPx(4), dpToPx(4));
         column.addView(hintView);
 

@@ -73,7 +73,7 @@ public abstract class PixelArtComposables {
                 composer.e0(lastTextSlot);
             }
             wc4 lastText = (wc4) lastTextSlot;
-            Object defaultOptions = xx2.g;
+            Object defaultOptions = ImeOptions.Default;
             int capitalizationValue = keyboardActions.a;
             ba3 capitalization = new ba3(capitalizationValue);
             // -1 means unset here. Unset fields fall back to 0 for capitalization, true for
@@ -96,8 +96,8 @@ public abstract class PixelArtComposables {
                 imeAction = null;
             }
             int imeActionMode = imeAction != null ? imeAction.a : 1;
-            uq3 platformOptions = uq3.G;
-            xx2 imeOptions = new xx2(singleLine, capitalizationMode, autoCorrect, keyboardTypeMode, imeActionMode,
+            KeyboardOptionsDefault platformOptions = KeyboardOptionsDefault.EMPTY;
+            ImeOptions imeOptions = new ImeOptions(singleLine, capitalizationMode, autoCorrect, keyboardTypeMode, imeActionMode,
                     platformOptions);
             boolean multiLine = !singleLine;
             if (!singleLine) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 public final class PointerCallbackHandler implements PointerInputEventHandler {
     public final TimedController state;
@@ -12,7 +13,7 @@ public final class PointerCallbackHandler implements PointerInputEventHandler {
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(PointerScope pointerScope, SuspendContinuation continuation) {
+    public final Object invoke(PointerInputScope pointerScope, SuspendContinuation continuation) {
         Object c = GestureScopes.runInScope(new PointerGestureTask(pointerScope, this.state, this.pointerCallback, null), continuation);
         if (c == CoroutineMarkers.COROUTINE_SUSPENDED) {
             return c;

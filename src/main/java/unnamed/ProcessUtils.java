@@ -26,7 +26,7 @@ public final class ProcessUtils {
     }
 
     /** Every running process of this app (of this user id). */
-    public static ArrayList getAppProcesses(Context context) {
+    public static ArrayList<ProcessInfo> getAppProcesses(Context context) {
         ArrayList<ProcessInfo> result = new ArrayList<>();
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = manager == null ? null : manager.getRunningAppProcesses();

@@ -5,7 +5,7 @@ public abstract class ProtoDescriptors {
 
 	static {
 		// Built once, when the class is first loaded, and shared by all users.
-		descriptor = new ProtoDescriptor(ProtoFieldType2.STRING, ProtoFieldType2.MESSAGE,
+		descriptor = new ProtoDescriptor(ProtoFieldType.STRING, ProtoFieldType.MESSAGE,
 				ProtoFile.getDefaultInstance());
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class ProtoMessage extends heb {
+/** A protobuf message: a version, a {@link PayloadMessage} and flags. */
+public final class ProtoMessage extends ContinuationArg {
     public static final int VALUE_TWO = 2;
     public static final int VALUE_ONE = 1;
     private int version;
@@ -8,18 +9,19 @@ public final class ProtoMessage extends heb {
     private int flags;
     private static final ProtoMessage DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
+    /** The values of the flags enum are not part of the program, so every number is accepted. */
+    private static final EnumVerifiers.Verifier FLAGS_VERIFIER = number -> true;
 
     public ProtoMessage() {}
 
     @Override
-    public final Object u(
-            int method, heb arg) {
+    public final Object dynamicMethod(int method, ContinuationArg arg) {
         int dispatchMethod = CollectionUtil.methodIndex((method));
         switch (dispatchMethod) {
             case 0:
                 return (byte) 1;
             case 2:
-                Object[] f = {"", "", PROTO_MESSAGE_FIELD2.VERIFIER, ""};
+                Object[] f = {"", "", FLAGS_VERIFIER, ""};
                 return new pfb(
                         DEFAULT_INSTANCE,
                         "",
@@ -50,7 +52,6 @@ public final class ProtoMessage extends heb {
     static {
         ProtoMessage defaultInstance = new ProtoMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        heb.s(
-                ProtoMessage.class, defaultInstance);
+        ContinuationArg.registerDefault(ProtoMessage.class, defaultInstance);
     }
 }

@@ -144,7 +144,7 @@ public final class QiblaView extends ScalableFrameLayout implements SensorEventL
         removeAllViews();
         Context c = getContext();
 
-        ViewGroup col = ContainerFactory.createContainer(this);
+        ViewGroup col = NumberPickerDialog.createContent(this);
         /* Header row; in landscape it is moved into the readouts column. */
         LinearLayout header = AppMetrics.createLayout(this,
                 new TaskRunner3(this, (byte) 26));

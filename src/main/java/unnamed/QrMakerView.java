@@ -81,8 +81,8 @@ public final class QrMakerView extends ScalableFrameLayout {
     public QrMakerView(ToolActivity act) {
         super(act);
         prefs = act.getSharedPreferences("tool_qrmaker", Context.MODE_PRIVATE);
-        typeIndex = PrefUtils.getClampedInt(prefs, "type", 0, TYPE_LABELS.length - 1, 0);
-        eccLevel = PrefUtils.getClampedInt(prefs, "ecc", 1, 3, 0);
+        typeIndex = PrefsUtil.getClampedInt(prefs, "type", 0, TYPE_LABELS.length - 1, 0);
+        eccLevel = PrefsUtil.getClampedInt(prefs, "ecc", 1, 3, 0);
         darkColor = prefs.getInt("dark", DARK_SWATCHES[0]);
         lightColor = prefs.getInt("light", LIGHT_SWATCHES[0]);
 

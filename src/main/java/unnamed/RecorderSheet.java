@@ -326,7 +326,7 @@ public final class RecorderSheet extends ScalableFrameLayout {
 
         for (File file : files) {
             boolean current = file.equals(playingFile);
-            LinearLayout card = RowFactory.bareRow(context, 1);
+            LinearLayout card = GridMath.orientedLayout(context, 1);
             card.setPadding(dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(4));
             card.setBackground(ColorPalette.roundedBackground(dpToPx(18),
                     context.getColor(R.color.tg_sheet_group)));
@@ -388,7 +388,7 @@ public final class RecorderSheet extends ScalableFrameLayout {
 
             // Inline progress + seek for the active row.
             if (current && player != null) {
-                LinearLayout bar = RowFactory.gravityRow(context, Gravity.CENTER_VERTICAL);
+                LinearLayout bar = GridMath.gravityRow(context, Gravity.CENTER_VERTICAL);
                 bar.setPadding(dpToPx(4), 0, dpToPx(12), dpToPx(6));
                 SeekBar seek = new SeekBar(context);
                 // At least 1, so the bar keeps a non-zero range when the player reports no

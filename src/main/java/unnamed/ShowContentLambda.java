@@ -31,7 +31,7 @@ public final class ShowContentLambda implements BinaryFunction {
 
     @Override
     public final Object invoke(final Object composerArg, final Object changedArg) {
-        final Composer composer = (Composer)composerArg;
+        final ComposeScope composer = (ComposeScope)composerArg;
         ((Integer)changedArg).getClass();
         ContentRenderer.render(this.content, this.header, this.footer, this.leading, this.trailing, this.flags, this.startTime, this.endTime, this.shape, this.colorScheme, composer, FlagUtils.updateBits(this.changedBits | 0x1), this.defaultBits);
         return Unit.INSTANCE;

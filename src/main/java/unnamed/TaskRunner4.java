@@ -470,7 +470,7 @@ public final class TaskRunner4 implements Runnable {
             case 10: {
                 View view = (View)second;
                 MainActivity activity = (MainActivity)first;
-                final BlurController op5 = activity.blurHelper;
+                final WallpaperBlurOverlay op5 = activity.blurHelper;
                 // Nothing is done until the background is ready.
                 if (!activity.isBackgroundReady()) {
                     return;
@@ -491,16 +491,16 @@ public final class TaskRunner4 implements Runnable {
                         || !AppPrefs.hasWallpaperAccess(activity))) {
                     view.setBackground(null);
                     if (view.isShown()) {
-                        final HashSet blurredViews = op5.blurredViews;
+                        final HashSet blurredViews = op5.pendingTokens;
                         final MainActivity owner = op5.activity;
                         // Blur setup runs only when this view is the first one registered: add()
                         // must report a new entry and the set must now hold exactly one view.
                         // Later views just join the set.
                         if (!owner.isDestroyed() && AppPrefs.isBlurEnabled(owner) && blurredViews.add(view) && blurredViews.size() == 1) {
-                            final HashMap f = op5.savedAlphas;
-                            final MainActivity activity3 = op5.host.activity;
+                            final HashMap f = op5.originalAlphas;
+                            final MainActivity activity3 = op5.controller.activity;
                             final ArrayList y = op5.extraViews;
-                            final ArrayList d2 = op5.blurViews;
+                            final ArrayList d2 = op5.hiddenViews;
                             // Blur targets, fade views and the wallpaper drawable are rebuilt only
                             // when no blur is shown or animating; otherwise the current state is
                             // kept and only the progress is set.
@@ -515,39 +515,39 @@ public final class TaskRunner4 implements Runnable {
                                 }
                                 y.addAll(list3);
                                 f.clear();
-                                final ArrayList a3 = op5.getFadeViews();
+                                final ArrayList a3 = op5.getAllViews();
                                 for (int count = a3.size(), index = 0; index < count; ++index) {
                                     final View view2 = (View)a3.get(index);
                                     f.put(view2, view2.getAlpha());
                                 }
-                                op5.wallpaperDrawable = null;
-                                op5.useWindowBlur = false;
+                                op5.overlay = null;
+                                op5.blurApplied = false;
                                 // On API 31 and above, window blur is used only when there are no
                                 // blur target views. If targets exist, neither window blur nor the
                                 // wallpaper bitmap is set up.
-                                if (Build.VERSION.SDK_INT >= 31 && AppPrefs.supportsWindowBlur(owner) && (!d2.isEmpty() || BlurController.hasWindowBlurTargets(owner))) {
-                                    op5.useWindowBlur = d2.isEmpty();
+                                if (Build.VERSION.SDK_INT >= 31 && AppPrefs.supportsWindowBlur(owner) && (!d2.isEmpty() || WallpaperBlurOverlay.isCrossWindowBlurSupported(owner))) {
+                                    op5.blurApplied = d2.isEmpty();
                                 } else if (AppPrefs.hasWallpaperAccess(owner)) {
-                                    final Bitmap bitmap3 = BlurController.createBlurredWallpaper(owner, d2, y);
+                                    final Bitmap bitmap3 = WallpaperBlurOverlay.captureBlurredScreenshot(owner, d2, y);
                                     // The blurred wallpaper starts fully transparent and becomes
                                     // the window background. The previous decor background is
                                     // saved first so it can be put back.
                                     if (bitmap3 != null) {
-                                        (op5.wallpaperDrawable = new ScaledBitmapDrawable(bitmap3)).setAlpha(0);
+                                        (op5.overlay = new ScaledBitmapDrawable(bitmap3)).setAlpha(0);
                                         final Window window = owner.getWindow();
-                                        op5.previousBackground = window.getDecorView().getBackground();
-                                        window.setBackgroundDrawable(op5.wallpaperDrawable);
+                                        op5.backgroundDrawable = window.getDecorView().getBackground();
+                                        window.setBackgroundDrawable(op5.overlay);
                                     }
                                 }
                             }
-                            op5.setProgress(1.0f);
+                            op5.animateTo(1.0f);
                         }
                     }
                     return;
                 }
                 // Leaving the blur path, so the view is removed from the blur controller before it
                 // gets its own background.
-                op5.unregister(view);
+                op5.releaseToken(view);
                 if (!activity.isTransparentTheme()) {
                     // With an opaque theme the background is a rounded rectangle in the colour
                     // stored under "color_pos". A shape value of 0 is GradientDrawable.RECTANGLE.

@@ -117,7 +117,8 @@ public final class UiTask implements Runnable {
             }
             case 1: {
                 BottomSheetBehavior<?> b = (BottomSheetBehavior<?>) receiver;
-                b.startSettling((View) target, errorCode, false);
+                // The sheet settles into the state through its own animation.
+                b.setState(errorCode);
                 break;
             }
             case 2: {

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 
 /** The uptime clock that logged events are stamped with. */
-public final class UptimeClock {
+public final class UptimeClock implements TimeSource {
     public final byte kind;
 
     public UptimeClock(byte kind) {

@@ -9,6 +9,10 @@ public final class VersionInfo extends AbstractParcelable {
     public final String name;
     public final int flags;
     public final int version;
+    /** The version as read by callers: major is code, minor is flags, kind is name. */
+    public final int major;
+    public final int minor;
+    public final String kind;
 
 
     /**
@@ -19,6 +23,9 @@ public final class VersionInfo extends AbstractParcelable {
         this.code = code;
         this.name = name;
         this.flags = flags;
+        this.major = code;
+        this.minor = flags;
+        this.kind = name;
     }
 
     @Override

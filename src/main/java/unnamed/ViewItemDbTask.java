@@ -21,7 +21,7 @@ public final class ViewItemDbTask implements CollectionPredicate {
     }
 
     @Override
-    public final Object apply(Object connection) {
+    public final Object invoke(Object connection) {
         // Every throwable is passed on unchanged and unwrapped.
         try {
             byte kind = this.kind;

@@ -6,7 +6,10 @@ package unnamed;
 public final class ViewState {
 
   public BitmapCallback config;
-  public StateCallback callback;
+  public BitmapCallback callback;
+  /** What is picked (CameraSource or GallerySource) and how many at most. */
+  public Object mediaType;
+  public int maxItems;
 
   public int count;
 }

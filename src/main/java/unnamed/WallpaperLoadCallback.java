@@ -17,10 +17,12 @@ public final class WallpaperLoadCallback extends ImageTarget {
         this.activity = mainActivity;
     }
 
-    private final void onLoadFailed(Drawable drawable) {
+    @Override
+    public final void onLoadFailed(Drawable drawable) {
     }
 
-    private final void onLoadStarted(Drawable drawable) {
+    @Override
+    public final void onLoadStarted(Drawable drawable) {
     }
 
     @Override

@@ -19,13 +19,13 @@ import java.util.ArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 
 public final class WidgetMenuController {
-    public final HomeScreenView homeScreenView;
+    public final HomeScreenView homeScreen;
     public final MainActivity activity;
     public View menuView;
-    public DesktopChildView overlay;
+    public DesktopChildView customContainer;
 
-    public WidgetMenuController(MainActivity mainActivity, HomeScreenView homeScreenView) {
-        this.homeScreenView = homeScreenView;
+    public WidgetMenuController(MainActivity mainActivity, HomeScreenView homeScreen) {
+        this.homeScreen = homeScreen;
         this.activity = mainActivity;
     }
 
@@ -52,11 +52,11 @@ public final class WidgetMenuController {
     }
 
     public final ViewGroup getContainer() {
-        DesktopChildView desktopChildView = this.overlay;
+        DesktopChildView desktopChildView = this.customContainer;
         if (desktopChildView != null) {
             return desktopChildView;
         }
-        return this.homeScreenView;
+        return this.homeScreen;
     }
 
     public final void positionPopup(View view, Runnable runnable, PositionCallback callback, Rect rect) {
@@ -82,7 +82,7 @@ public final class WidgetMenuController {
         callback.onPosition(x, Math.max(0, y));
     }
 
-    public static void updateWidgetView(HomeItem homeItem, View view) {
+    public static void bindWidgetIcon(HomeItem homeItem, View view) {
         Bitmap bitmap;
         ImageView imageView = (ImageView) view.findViewById(R.id.item_info);
         if (imageView == null || (bitmap = homeItem.iconBitmap) == null || bitmap.isRecycled()) {
@@ -92,13 +92,13 @@ public final class WidgetMenuController {
         imageView.setImageBitmap(homeItem.iconBitmap);
     }
 
-    public final boolean showWidgetMenu(HomeItem homeItem, View view) {
+    public final boolean show(HomeItem homeItem, View view) {
         MainActivity mainActivity = this.activity;
         if (!PrefsUtil.isWidget(homeItem.itemType)) {
             return false;
         }
         detachView();
-        ContextMenuController contextMenuController = new ContextMenuController(mainActivity, this.homeScreenView);
+        ContextMenuController contextMenuController = new ContextMenuController(mainActivity, this.homeScreen);
         MainActivity menuActivity = contextMenuController.activity;
         View menuRoot = contextMenuController.rootView;
         attachView(menuRoot);
@@ -106,11 +106,11 @@ public final class WidgetMenuController {
         ArrayList actions = contextMenuController.actions;
         contextMenuController.viewItem = item;
         TextView titleView = contextMenuController.titleView;
-        ThreadPoolExecutor executor = WidgetHelper.EXECUTOR;
+        ThreadPoolExecutor executor = DesktopItemUtils.executor;
         String title;
         resolveTitle: {
             if (item.isSystemWidget) {
-                AppWidgetProviderInfo info = WidgetHelper.getProviderInfo(menuActivity, item);
+                AppWidgetProviderInfo info = DesktopItemUtils.getWidgetInfo(menuActivity, item);
                 if (info != null) {
                     try {
                         String label = info.loadLabel(menuActivity.getPackageManager());
@@ -124,9 +124,9 @@ public final class WidgetMenuController {
                 title = menuActivity.getString(R.string.system_widget);
             } else {
                 int widgetId = item.widgetId;
-                WatchFaceCatalog catalog = WatchFaces.CATALOG;
+                LoadingFooter catalog = DesignLookup.cache;
                 if (widgetId >= 1900000000) {
-                    title = WatchFaces.getName(item.url);
+                    title = DesignLookup.findDesignName(item.url);
                     if (title == null) {
                         title = menuActivity.getString(R.string.watch_face);
                     }
@@ -200,24 +200,24 @@ public final class WidgetMenuController {
         titleView.setText(title);
         contextMenuController.systemWidgetIcon.setVisibility(item.isSystemWidget ? 0 : 4);
         actions.clear();
-        if (WidgetHelper.isReconfigurable(menuActivity, item)) {
-            actions.add(WidgetMenuAction.RECONFIGURE);
+        if (DesktopItemUtils.hasWidgetConfigure(menuActivity, item)) {
+            actions.add(WidgetMenuItem.RECONFIGURE);
         }
         if (!item.isSystemWidget) {
             int widgetId = item.widgetId;
-            WatchFaceCatalog catalog = WatchFaces.CATALOG;
+            LoadingFooter catalog = DesignLookup.cache;
             if (widgetId >= 1900000000) {
-                actions.add(WidgetMenuAction.WATCH_FACE_STYLE);
-                if (WatchFaces.getWatchAppLink(item.url) != null) {
-                    actions.add(WidgetMenuAction.GET_FOR_WATCH);
+                actions.add(WidgetMenuItem.WATCH_FACE_STYLE);
+                if (DesignLookup.findDesignInfo(item.url) != null) {
+                    actions.add(WidgetMenuItem.GET_FOR_WATCH);
                 }
             }
         }
         if (!item.isSystemWidget && item.widgetId == 10008) {
-            actions.add(WidgetMenuAction.CLOCK_SETTINGS);
+            actions.add(WidgetMenuItem.CLOCK_SETTINGS);
         }
-        actions.add(WidgetMenuAction.RESET_SIZE);
-        actions.add(WidgetMenuAction.REMOVE);
+        actions.add(WidgetMenuItem.RESET_SIZE);
+        actions.add(WidgetMenuItem.REMOVE);
         for (int i = 0; i < actions.size(); i++) {
             LayoutInflater inflater = LayoutInflater.from(menuActivity);
             View itemView;
@@ -226,8 +226,8 @@ public final class WidgetMenuController {
             } else {
                 itemView = inflater.inflate(R.layout.last_desktop_menu_item, null, false);
             }
-            ((TextView) itemView.findViewById(R.id.item_text)).setText(((WidgetMenuAction) actions.get(i)).label);
-            IconLoader.setIcon(itemView.findViewById(R.id.item_image), ((WidgetMenuAction) actions.get(i)).icon);
+            ((TextView) itemView.findViewById(R.id.item_text)).setText(((WidgetMenuItem) actions.get(i)).titleRes);
+            IconLoader.setIcon(itemView.findViewById(R.id.item_image), ((WidgetMenuItem) actions.get(i)).iconRes);
             contextMenuController.itemsContainer.addView(itemView);
             itemView.setTag(Integer.valueOf(i));
             itemView.setOnClickListener(contextMenuController);

@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public ReviewHelper reviewHelper;
     public ImageLoader imageLoader;
     public AdHolder adHolder;
-    public BlurController blurHelper;
+    public WallpaperBlurOverlay blurHelper;
     public js2 extensions;
     public DelayedAction timerTask;
 
@@ -3286,7 +3286,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             wallpaperOffsetY = 0;
         }
         if (blurHelper == null) {
-            blurHelper = new BlurController(this);
+            blurHelper = new WallpaperBlurOverlay(this, new ThemeStore(this));
         }
     }
 

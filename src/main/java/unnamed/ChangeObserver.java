@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of changes by the source it observes. */
+public interface ChangeObserver {
+}

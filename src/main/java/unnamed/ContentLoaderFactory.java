@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes the readers that data is loaded with. */
+public interface ContentLoaderFactory {
+    ContentLoader createDataSource(ThemeBinding binding);
+}

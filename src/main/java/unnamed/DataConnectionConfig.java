@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+
+/**
+ * The data connection of an FTP session: whether it is secured and zipped (MODE Z), and the
+ * passive socket that the client connects to for a transfer.
+ */
+public final class DataConnectionConfig {
+    public final InetAddress address;
+    public boolean secure;
+    public boolean zipMode;
+    public ServerSocket passiveSocket;
+
+    public DataConnectionConfig(InetAddress address) {
+        this.address = address;
+    }
+
+    /** Opens a passive socket on a free port of the session's address; it replaces any open one. */
+    public synchronized InetSocketAddress initPassiveDataConnection() throws DataConnectionException {
+        closeDataConnection();
+        try {
+            passiveSocket = new ServerSocket(0, 1, address);
+        } catch (IOException e) {
+            throw new DataConnectionException("Failed to initate passive data connection: " + e.getMessage(), e);
+        }
+        return new InetSocketAddress(address, passiveSocket.getLocalPort());
+    }
+
+    public synchronized void closeDataConnection() {
+        if (passiveSocket != null) {
+            try {
+                passiveSocket.close();
+            } catch (IOException ignored) {
+                // Closing is all that is left to do with it.
+            }
+            passiveSocket = null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the user dismissed a prompt dialog. */
+public interface DialogCallback {
+    void onDismissed();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where the value keyed by a PairKey comes from. */
+public interface KeySource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A protobuf message, as a value that is written or handed on. */
+public interface MessageSource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listens to the outcome of a request. */
+public interface RequestListener {
+}

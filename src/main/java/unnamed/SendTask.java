@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * A block that sends to a channel, run where a non-blocking offer failed. Kind 10 sends Unit
+ * through the sink's channel; the outcome is what the channel gave.
+ */
+public final class SendTask implements BinaryFunction {
+    public final Object target;
+    public final Object extra;
+    public final byte kind;
+
+    public SendTask(Object target, Object extra, byte kind) {
+        this.target = target;
+        this.extra = extra;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        ResultSink sink = (ResultSink) target;
+        return new ChannelOutcome(sink.channel.offer(e17.a));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A setting read as state. */
+public interface SettingSource extends SettingsStore3 {
+}

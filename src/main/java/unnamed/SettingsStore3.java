@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A state that is read: getValue gives its current value. */
+public interface SettingsStore3 {
+    Object getValue();
+}

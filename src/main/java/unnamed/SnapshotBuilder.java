@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes an animation's keyframes into vectors with a converter. */
+public interface SnapshotBuilder {
+    IntSetSnapshot build(nx6 converter);
+}

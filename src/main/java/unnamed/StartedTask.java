@@ -1,0 +1,26 @@
+package unnamed;
+
+/** The suspend block that runs a draggable node's start handler, with the point the drag started at. */
+public final class StartedTask extends FlowState implements BinaryFunction {
+    public final CoroutineSubscriber subscriber;
+    public final long startPoint;
+    public Object receiver;
+
+    public StartedTask(CoroutineSubscriber subscriber, long startPoint, zv0 completion) {
+        super(2, completion);
+        this.subscriber = subscriber;
+        this.startPoint = startPoint;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        StartedTask task = new StartedTask(subscriber, startPoint, (zv0) continuation);
+        task.receiver = scope;
+        return task.invokeSuspend(e17.a);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        return subscriber.startState.invoke(receiver, startPoint, this);
+    }
+}

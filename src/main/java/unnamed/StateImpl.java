@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state holder that a default state record starts with. */
+public final class StateImpl extends StateHolder {
+}

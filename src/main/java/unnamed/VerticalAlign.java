@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Places a child of a height within a space: the child's top offset. */
+public interface VerticalAlign {
+    int align(int size, int space);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a wrapper wraps. */
+public interface WrappedTarget {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * One interval of a lazy list's items: the key and content type of each item by index, the
+ * item's span (third; null for plain lists), and its content.
+ */
+public final class aj3 {
+    public final Object key;
+    public final Object type;
+    public final Object span;
+    public final po0 item;
+
+    public aj3(Object key, Object type, Object span, po0 item) {
+        this.key = key;
+        this.type = type;
+        this.span = span;
+        this.item = item;
+    }
+}

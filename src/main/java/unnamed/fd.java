@@ -1,0 +1,27 @@
+package unnamed;
+
+/** Brings a focused text field's cursor into view, once the field is laid out (kind 2). */
+public final class fd implements Runnable {
+    public final c50 requester;
+    public final nn6 value;
+    public final tk3 state;
+    public final ho6 layout;
+    public final tj4 mapping;
+    public final Object continuation;
+    public final byte kind;
+
+    public fd(c50 requester, nn6 value, tk3 state, ho6 layout, tj4 mapping, Object continuation, byte kind) {
+        this.requester = requester;
+        this.value = value;
+        this.state = state;
+        this.layout = layout;
+        this.mapping = mapping;
+        this.continuation = continuation;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        requester.bringIntoView(value, layout, mapping);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * One log statement being built: b attaches the cause, l marks it to be logged once only; each
+ * returns the statement, and a logs it.
+ */
+public interface lcc extends pbc {
+    lcc b(Throwable cause);
+
+    lcc l();
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Runs a function posted to a handler; kind 0 runs the function and drops its result. */
+public final class na implements Runnable {
+    public final hc2 function;
+    public final byte kind;
+
+    public na(hc2 function, byte kind) {
+        this.function = function;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        function.a();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** A run of grid items: the functions of an index that give each item's key, span and content type, and its content. */
+public final class uf3 {
+    public final CollectionPredicate key;
+    public final CollectionPredicate span;
+    public final CollectionPredicate type;
+    public final po0 item;
+
+    public uf3(CollectionPredicate key, CollectionPredicate span, CollectionPredicate type, po0 item) {
+        this.key = key;
+        this.span = span;
+        this.type = type;
+        this.item = item;
+    }
+}

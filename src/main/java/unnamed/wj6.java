@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * What a draw scope draws with: the density (k, set by q), layout direction (m, s), canvas
+ * (h, p), size (n, t; two floats packed in a long), the graphics layer F being drawn into (null
+ * for none) and the transform E that moves the canvas.
+ */
+public final class wj6 {
+    private jb1 density;
+    private dd3 layoutDirection = dd3.Ltr;
+    private ca0 canvas = new da();
+    private long size;
+    public nk2 F;
+    public final zf7 E = new zf7(this);
+
+    public final ca0 h() {
+        return canvas;
+    }
+
+    public final jb1 k() {
+        return density;
+    }
+
+    public final dd3 m() {
+        return layoutDirection;
+    }
+
+    public final long n() {
+        return size;
+    }
+
+    public final void p(ca0 canvas) {
+        this.canvas = canvas;
+    }
+
+    public final void q(jb1 density) {
+        this.density = density;
+    }
+
+    public final void s(dd3 layoutDirection) {
+        this.layoutDirection = layoutDirection;
+    }
+
+    public final void t(long size) {
+        this.size = size;
+    }
+}
