@@ -174,7 +174,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       }
       case 11 -> {
         final TaggedWrapper2 wrapper2 = (TaggedWrapper2) this.target;
-        final GameActivity gameActivity = (GameActivity) wrapper2.value;
+        final GameActivity gameActivity = (GameActivity) wrapper2.target;
         int initFlag = GameActivity.initFlag;
         // An active challenge opens its screen. A match in progress, or no stored entries, goes
         // straight to the leaderboard. Otherwise a three-item menu is built.

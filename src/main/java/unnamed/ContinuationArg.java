@@ -29,6 +29,11 @@ public abstract class ContinuationArg extends BaseMessage {
         return dynamicMethod(method, null);
     }
 
+    /** A new builder of this message's class. */
+    public Object createBuilder() {
+        return toBuilder();
+    }
+
     /** The size of this message written out by its schema. */
     public int serializedSize(MessageSchema schema) {
         return schema.computeSize(this);

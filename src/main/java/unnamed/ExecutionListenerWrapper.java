@@ -15,7 +15,7 @@ public final class ExecutionListenerWrapper implements ExecutedCallback {
     public final WorkContext processor;
     public final WorkDatabase database;
 
-    public ExecutionListenerWrapper(BackgroundExecutor backgroundExecutor, List list, WorkContext workContext, WorkDatabase workDatabase) {
+    public ExecutionListenerWrapper(Executor backgroundExecutor, List list, WorkContext workContext, WorkDatabase workDatabase) {
         this.executor = backgroundExecutor;
         this.schedulers = list;
         this.processor = workContext;

@@ -13,4 +13,8 @@ public final class FlagRegistry {
             return value != null ? value : Boolean.FALSE;
         }
     };
+
+    public FeatureFlag booleanFlag(String name, boolean defaultValue) {
+        return new FeatureFlag(name, this, defaultValue);
+    }
 }

@@ -25,8 +25,8 @@ public final class Invoker2 implements BinaryFunction {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        UiComposer composer = (UiComposer) p0;
-        int force = RecomposeFlags.update(1);
+        ComposeScope composer = (ComposeScope) p0;
+        int force = FlagUtils.update(1);
         ComposedContent.render(this.primary, this.secondary, this.flag, this.mode, this.primarySource,
                 this.secondarySource, this.placement, composer, force);
         return UnitValue.INSTANCE;

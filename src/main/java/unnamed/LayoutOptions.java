@@ -108,7 +108,7 @@ public final class LayoutOptions extends ContinuationArg {
                 }
                 return new LayoutOptions();
             }
-            return new MessageInfoTable(DEFAULT_INSTANCE, "", new Object[]{"", "", EnumVerifiers.FORMAT_VERIFIER, "", EnumVerifiers.SORT_ORDER_VERIFIER, "", EnumVerifiers.ALIGN_VERIFIER});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", EnumVerifiers.FORMAT_VERIFIER, "", EnumVerifiers.SORT_ORDER_VERIFIER, "", EnumVerifiers.ALIGN_VERIFIER});
         }
         return (byte) 1;
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds nothing beyond passing the parent to MessagePart.
+ * Adds nothing beyond passing the parent to its builder base.
  */
-public final class LayoutParamsHolder extends MessagePart {
+public final class LayoutParamsHolder extends ContinuationBase2 {
     public LayoutParamsHolder(BaseMessage parent) {
         super(parent);
     }

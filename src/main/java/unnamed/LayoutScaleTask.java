@@ -17,14 +17,14 @@ public final class LayoutScaleTask implements Runnable {
 
   @Override public void run() {
     AppDatabase_Impl db = (AppDatabase_Impl) FileExplorerApp.getInstance().getItemDao().database;
-    ViewItem2 item = (ViewItem2) DbHelper.runBlocking(db, true, false, new QueryBlock(itemId, (byte) 7));
+    ViewItem2 item = (ViewItem2) RoomQueryHelper.runQuery(db, true, false, new QueryBlock(itemId, (byte) 7));
     // When the item is missing, nothing is updated and no refresh is scheduled.
     if (item == null) return;
     int fromH = item.widgetHeightDp;
     int toH = PrefsUtil.scale(fromH, scale, 1);
     AppDatabase_Impl updateDb = (AppDatabase_Impl) FileExplorerApp.getInstance().getItemDao().database;
     // The update gets the old height as well as the new one.
-    DbHelper.runBlocking(updateDb, false, true, new UpdateSpanQuery(toH, fromH, itemId, label));
+    RoomQueryHelper.runQuery(updateDb, false, true, new UpdateSpanQuery(toH, fromH, itemId, label));
     // The refresh is scheduled only after the blocking update returns.
     activity.scheduleUpdate(new MainActivityTask(activity, (byte) 28));
   }

@@ -28,7 +28,7 @@ implements ToolListener {
         switch (by) {
             case 4: {
                 ExecutorService executorService = (ExecutorService)factoryArgs.instance;
-                return new ExecutorWrapper(executorService);
+                return new SafeExecutor(executorService);
             }
             case 3: {
                 ExecutorService executorService = (ExecutorService)factoryArgs.instance;

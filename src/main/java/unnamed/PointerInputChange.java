@@ -77,7 +77,7 @@ public final class PointerInputChange {
      */
     public final List getHistorical() {
         List historical = this.historicalChanges;
-        return historical == null ? EmptyListHolder.INSTANCE : historical;
+        return historical == null ? EmptyList.INSTANCE : historical;
     }
 
     /**

@@ -89,7 +89,7 @@ public final class PointerInputNode extends NodeBase {
       int changeCount = changes.size();
       for (int i = 0; i < changeCount; i++) {
          long pointerId = changes.keyAt(i);
-         PointerChange change = (PointerChange) changes.valueAt(i);
+         PointerInputChange change = (PointerInputChange) changes.valueAt(i);
          // Only pointers already in pointerIds are converted to local coordinates.
          if (pointerIds.contains(pointerId)) {
             long previousPosition = change.previousPosition;
@@ -126,14 +126,14 @@ public final class PointerInputNode extends NodeBase {
                float scaleFactor = change.scaleFactor;
                long panOffset = change.panOffset;
                long historicalCount = change.historicalCount;
-               PointerChange localChange = new PointerChange(id, uptimeMillis, localPosition, pressed, pressure, previousUptimeMillis, localPreviousPosition, previousPressed, type, historical, scrollDelta, scaleFactor, panOffset, historicalCount);
-               PointerChange previousChange = change.previousChange;
+               PointerInputChange localChange = new PointerInputChange(id, uptimeMillis, localPosition, pressed, pressure, previousUptimeMillis, localPreviousPosition, previousPressed, type, historical, scrollDelta, scaleFactor, panOffset, historicalCount);
+               PointerInputChange previousChange = change.previousChange;
                if (previousChange == null) {
                   previousChange = change;
                }
 
                localChange.previousChange = previousChange;
-               PointerChange originalChange = change.previousChange;
+               PointerInputChange originalChange = change.previousChange;
                if (originalChange != null) {
                   change = originalChange;
                }
@@ -176,10 +176,10 @@ public final class PointerInputNode extends NodeBase {
       // firstChange is the first hit pointer that the event also contains, and it alone drives the
       // bounds state.
       PointerState state = new PointerState(pointers, pointerEvent);
-      PointerChange firstChange = null;
+      PointerInputChange firstChange = null;
       int pointerCount = pointers.size();
       for (int i = 0; i < pointerCount; i++) {
-         PointerChange candidate = (PointerChange) pointers.get(i);
+         PointerInputChange candidate = (PointerInputChange) pointers.get(i);
          if (pointerEvent.containsPointer(candidate.pointerId)) {
             firstChange = candidate;
             break;
@@ -241,8 +241,8 @@ public final class PointerInputNode extends NodeBase {
                      return false;
                   }
 
-                  PointerChange previousPointer = (PointerChange) previousPointers.get(index);
-                  PointerChange currentPointer = (PointerChange) currentPointers.get(index);
+                  PointerInputChange previousPointer = (PointerInputChange) previousPointers.get(index);
+                  PointerInputChange currentPointer = (PointerInputChange) currentPointers.get(index);
                   if (!OffsetUtils.isSame(previousPointer.position, currentPointer.position)) {
                      break;
                   }
@@ -274,7 +274,7 @@ public final class PointerInputNode extends NodeBase {
          int size = pointers.size();
 
          for (int i = 0; i < size; ++i) {
-            PointerChange change = (PointerChange) pointers.get(i);
+            PointerInputChange change = (PointerInputChange) pointers.get(i);
             boolean pressed = change.pressed;
             long pointerId = change.pointerId;
             boolean tracked = pointerEvent.containsPointer(pointerId);

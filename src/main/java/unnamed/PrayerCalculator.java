@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.format.DateFormat;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.tools.AppReminders;
@@ -10,6 +11,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
+import java.util.Date;
 
 /**
  * Prayer times and the sun's course for a place and day, and the prayer notifications.
@@ -245,7 +247,7 @@ public final class PrayerCalculator {
                 continue;
             }
             AppReminders.schedule(context, REMINDER_PREFIX + i, at, 0L, context.getString(PRAYER_NAMES[i]),
-                    NumberPickerDialog.formatTime(context, toTime(at)), Tool.PRAYER);
+                    DateFormat.getTimeFormat(context).format(new Date(at)), Tool.PRAYER);
         }
     }
 
@@ -261,7 +263,7 @@ public final class PrayerCalculator {
      * the animation's value, and onStep hears what is left of offset.
      */
     public static Object animateWithTarget(SnapScrollScope scope, float target, float offset,
-                                           FloatAnimationState state, FloatRangeParams spec,
+                                           FloatAnimationState state, Object spec,
                                            StepCallback onStep, Object continuation) {
         float consumed = scope.scrollBy(target - state.value);
         state.value += consumed;

@@ -21,9 +21,9 @@ public final class PreferenceProto extends ProtoBase {
 
     private long zzh;
 
-    private ValueList zzi = PackedList.EMPTY_LIST;
+    private ProtoList zzi = PackedList.EMPTY_LIST;
 
-    private ValueList zzj = PackedList.EMPTY_LIST;
+    private ProtoList zzj = PackedList.EMPTY_LIST;
 
     private RecordList zzk = EmptyRecords.EMPTY;
 
@@ -63,7 +63,7 @@ public final class PreferenceProto extends ProtoBase {
                     synchronized (PreferenceProto.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ParserImpl(DEFAULT_INSTANCE);
+                            parser = new InstanceParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -88,9 +88,9 @@ public final class PreferenceProto extends ProtoBase {
 
     public final long getTimestamp() { return zzh; }
 
-    public final ValueList getItems() { return zzi; }
+    public final ProtoList getItems() { return zzi; }
 
-    public final ValueList getTags() { return zzj; }
+    public final ProtoList getTags() { return zzj; }
 
     public final List getRecords() { return new RecordListView(zzk, listFactory); }
 

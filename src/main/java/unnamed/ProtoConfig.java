@@ -41,7 +41,7 @@ public final class ProtoConfig extends ContinuationArg {
             case 0:
                 return (byte) 1;
             case 2:
-                return new DefaultInstance(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", ConfigEnumVerifier.INSTANCE, "", ConfigEnumVerifier.INSTANCE, "", ConfigEnumVerifier.INSTANCE});
+                return new MessageLayout(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", ConfigEnumVerifier.INSTANCE, "", ConfigEnumVerifier.INSTANCE, "", ConfigEnumVerifier.INSTANCE});
             case 3:
                 return new ProtoConfig();
             case 4:

@@ -5,7 +5,7 @@ public final class ProtoDataMessage extends ContinuationArg {
     private static volatile MessageParser PARSER;
     private int bitField;
     private String name = "";
-    private ProtoList entries = ProtoLists.EMPTY;
+    private ProtoList entries = ProtoEmpty.EMPTY;
 
     static {
         ProtoDataMessage protoDataMessage = new ProtoDataMessage();

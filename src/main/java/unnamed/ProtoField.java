@@ -4,5 +4,5 @@ package unnamed;
 public @interface ProtoField {
     int tag();
 
-    a85 intEncoding() default a85.DEFAULT;
+    IntEncoding intEncoding() default IntEncoding.DEFAULT;
 }

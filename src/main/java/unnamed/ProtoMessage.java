@@ -1,7 +1,6 @@
 package unnamed;
 
-/** A protobuf message: a version, a {@link PayloadMessage} and flags. */
-public final class ProtoMessage extends ContinuationArg {
+public final class ProtoMessage extends heb {
     public static final int VALUE_TWO = 2;
     public static final int VALUE_ONE = 1;
     private int version;
@@ -15,7 +14,8 @@ public final class ProtoMessage extends ContinuationArg {
     public ProtoMessage() {}
 
     @Override
-    public final Object dynamicMethod(int method, ContinuationArg arg) {
+    public final Object u(
+            int method, heb arg) {
         int dispatchMethod = CollectionUtil.methodIndex((method));
         switch (dispatchMethod) {
             case 0:
@@ -52,6 +52,7 @@ public final class ProtoMessage extends ContinuationArg {
     static {
         ProtoMessage defaultInstance = new ProtoMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        ContinuationArg.registerDefault(ProtoMessage.class, defaultInstance);
+        heb.s(
+                ProtoMessage.class, defaultInstance);
     }
 }

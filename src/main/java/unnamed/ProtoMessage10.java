@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ProtoMessage10
-        extends t3c {
+        extends BaseMessage {
     private static final ProtoMessage10 DEFAULT_INSTANCE;
     // Bound by name through the message info, so these names must stay.
     private int zzd;
@@ -32,6 +32,6 @@ public final class ProtoMessage10
         ProtoMessage10 protoMessage10 =
                 new ProtoMessage10();
         DEFAULT_INSTANCE = protoMessage10;
-        t3c.k(ProtoMessage10.class, protoMessage10);
+        BaseMessage.k(ProtoMessage10.class, protoMessage10);
     }
 }

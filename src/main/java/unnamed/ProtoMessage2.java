@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ProtoMessage2 extends LiteMessage {
     private static final ProtoMessage2 DEFAULT_INSTANCE;
-    private static volatile LiteParser PARSER;
+    private static volatile MessageParser PARSER;
     private int bitField0;
     private String name = "";
     private String description = "";
@@ -24,7 +24,7 @@ public final class ProtoMessage2 extends LiteMessage {
             case 2:
                 Object[] info = {"", "", ""};
 
-                return new LiteRawMessageInfo(DEFAULT_INSTANCE, "", info);
+                return new MessageLayout(DEFAULT_INSTANCE, "", info);
             case 3:
                 return new ProtoMessage2();
             case 4:
@@ -32,12 +32,12 @@ public final class ProtoMessage2 extends LiteMessage {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                LiteParser parser = PARSER;
+                MessageParser parser = PARSER;
                 if (parser == null) {
                     synchronized (ProtoMessage2.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new LiteDefaultParser(DEFAULT_INSTANCE);
+                            parser = new InstanceParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

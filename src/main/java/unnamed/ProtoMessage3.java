@@ -6,7 +6,7 @@ public final class ProtoMessage3 extends MessageBase {
     private int zzd;
     private int zze;
     private int zzf;
-    private MessageList zzg;
+    private ProtoList zzg;
 
     static {
         ProtoMessage3 protoMessage3;
@@ -16,7 +16,7 @@ public final class ProtoMessage3 extends MessageBase {
     }
 
     public ProtoMessage3() {
-        this.zzg = ListDefaults.EMPTY;
+        this.zzg = ProtoEmpty.EMPTY;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ProtoMessage3 extends MessageBase {
             case 2: {
                 ValueVerifier verifier;
                 Object[] objectArray = new Object[]{"", "", "", verifier = ValueVerifier.INSTANCE, "", verifier};
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", objectArray);
+                return new MessageLayout(DEFAULT_INSTANCE, "", objectArray);
             }
             case 0: 
         }

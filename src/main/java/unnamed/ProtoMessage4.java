@@ -22,7 +22,7 @@ public final class ProtoMessage4 extends BaseMessage {
             case 0:
                 return (byte) 1;
             case 2:
-                return new FieldInfoTable(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return new MessageLayout(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 3:
                 return new ProtoMessage4();
             case 4:

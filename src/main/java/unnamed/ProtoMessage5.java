@@ -5,7 +5,7 @@ public final class ProtoMessage5 extends ContinuationArg {
     private int bitField;
     private int value;
     private String text = "";
-    private ProtoList items = ProtoArrayList.EMPTY;
+    private ProtoList items = ProtoEmpty.EMPTY;
 
 
 

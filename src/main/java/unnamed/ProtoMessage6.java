@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessage6 extends LiteMessageBase {
+public final class ProtoMessage6 extends ContinuationArg {
     public static final int ENUM_VALUE_TAG = 1;
     private static final ProtoMessage6 DEFAULT_INSTANCE = new ProtoMessage6();
     private static volatile MessageParser PARSER;
@@ -8,11 +8,11 @@ public final class ProtoMessage6 extends LiteMessageBase {
     private int enumValue_;
 
     static {
-        LiteMessageBase.registerDefaultInstance(ProtoMessage6.class, DEFAULT_INSTANCE);
+        ContinuationArg.registerDefaultInstance(ProtoMessage6.class, DEFAULT_INSTANCE);
     }
 
-    @Override // unnamed.LiteMessageBase
-    public final Object dynamicMethod(int i, LiteMessageBase message) {
+    @Override // unnamed.ContinuationArg
+    public final Object dynamicMethod(int i, ContinuationArg message) {
         MessageParser messageParser;
         switch (MethodIds.ordinal(i)) {
             case 0:

@@ -13,7 +13,7 @@ public final class ProtoMessage8 extends BaseMessage {
                 return (byte) 1;
             case 2:
                 Object[] objects = {"", "", ValueVerifiers.VERIFIER, "", ConsentCallback.VERIFIER};
-                return new SchemaInfo(DEFAULT_INSTANCE, "", objects);
+                return new MessageLayout(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new ProtoMessage8();
             case 4:

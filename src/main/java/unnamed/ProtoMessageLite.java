@@ -27,7 +27,7 @@ public final class ProtoMessageLite extends BaseMessage {
 
             case 2:
                 Object[] objects = new Object[]{"", ""};
-                return new LiteMessageInfo(DEFAULT_INSTANCE,
+                return new MessageLayout(DEFAULT_INSTANCE,
                         "", (Object[]) objects);
 
             case 3:

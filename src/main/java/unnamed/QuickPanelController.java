@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class QuickPanelController implements PanelListener, ItemListener2 {
+public final class QuickPanelController implements MainPanelListener, ItemListener2 {
     public final MainActivity activity;
 
 

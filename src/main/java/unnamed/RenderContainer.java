@@ -9,9 +9,9 @@ public final class RenderContainer extends oa1 implements ToggleSource {
     public RenderHost host;
     public float density;
     public RenderSource source;
-    public RendererConfig renderer;
+    public CollectionPredicate renderer;
 
-    public RenderContainer(float density, RenderSource source, RendererConfig renderer) {
+    public RenderContainer(float density, RenderSource source, CollectionPredicate renderer) {
         this.density = density;
         this.source = source;
         this.renderer = renderer;
@@ -35,7 +35,7 @@ public final class RenderContainer extends oa1 implements ToggleSource {
      * Events are copied into whatever renderer is current at the time.
      */
     @Override
-    public final void onChange(ChangeEvent event) {
+    public final void draw(ConfigHolder2 event) {
         ConfigKeys.assign(event, this.renderer);
     }
 }

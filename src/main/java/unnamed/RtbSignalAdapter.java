@@ -51,7 +51,7 @@ public final class RtbSignalAdapter implements PlaybackClock, yub {
         this.useRtbSignals = useRtbSignals;
         this.extras = castMediaType;
         this.mediaClock = castReceiverClass;
-        SetBase envelopeTypeSet = new MapBackedSet(new IdentityHashMap<>());
+        MapBackedSet envelopeTypeSet = new MapBackedSet(new IdentityHashMap<>());
 
         for (Class<?> element : castReceiverKindSerializer) {
             envelopeTypeSet.add(element);

@@ -71,7 +71,7 @@ public final class ScaledSizeModifier extends ModifierNode implements MeasureMod
     }
 
     @Override
-    public final MeasureOutcome measure(MeasuringScope measureScope, MeasurableChild measurable, long constraints) {
+    public final MeasureOutcome measure(MeasureContext measureScope, MeasurableChild measurable, long constraints) {
         // Try the strict candidates first, then the relaxed ones; zero means no candidate fitted.
         long scaled = scaleFixedHeight(true, constraints);
         if (PackedSizes.isEqual(scaled, 0)) {

@@ -5,10 +5,10 @@ package unnamed;
  * as a field.
  */
 public final class SessionEvent {
-    public final SessionDetails sessionData;
-    public final AppDetails applicationInfo;
+    public final LogEvent sessionData;
+    public final SessionReport applicationInfo;
 
-    public SessionEvent(SessionDetails sessionData, AppDetails applicationInfo) {
+    public SessionEvent(LogEvent sessionData, SessionReport applicationInfo) {
         this.sessionData = sessionData;
         this.applicationInfo = applicationInfo;
     }

@@ -21,7 +21,7 @@ public final class SettingsProto extends ContinuationArg {
             }
             case 2: {
                 Object[] objects = {"", "", ""};
-                return new MessageSchemaInfo(SettingsProto.DEFAULT_INSTANCE, "", objects);
+                return new MessageLayout(SettingsProto.DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new SettingsProto();

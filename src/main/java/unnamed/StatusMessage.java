@@ -15,7 +15,7 @@ public final class StatusMessage extends BaseMessage {
             case 0:
                 return (byte) 1;
             case 2:
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", EnumVerifiers.statusVerifier});
+                return new MessageLayout(DEFAULT_INSTANCE, "", new Object[]{"", "", EnumVerifiers.statusVerifier});
             case 3:
                 return new StatusMessage();
             case 4:

@@ -20,6 +20,6 @@ public final class SuspendContinuation3 extends ContinuationBase {
         this.label |= Integer.MIN_VALUE;
         // Always reports COROUTINE_SUSPENDED, whatever forward returns.
         this.owner.forward(null, this);
-        return CoroutineMarker.COROUTINE_SUSPENDED;
+        return CoroutineMarkers.COROUTINE_SUSPENDED;
     }
 }

@@ -26,6 +26,6 @@ public final class SuspendContinuationNested extends ContinuationBase {
         this.label |= Integer.MIN_VALUE;
         // Always reports COROUTINE_SUSPENDED, whatever collect returns.
         this.owner.collect(null, this);
-        return CoroutineMarker.COROUTINE_SUSPENDED;
+        return CoroutineMarkers.COROUTINE_SUSPENDED;
     }
 }

@@ -34,6 +34,8 @@ public final class ThemeBinding implements HomeSyncCallback, TrackInfoFactory, F
     public Object entries;
     public Object visiting;
     public Object options;
+    /** As a draw context: its transform, which draws through this same binding. */
+    public final Wrapper holder = new Wrapper(this);
 
     /**
      * Only the button and the title are kept. The other views are looked up just to confirm that

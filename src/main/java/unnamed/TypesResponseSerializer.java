@@ -25,7 +25,7 @@ public final class TypesResponseSerializer implements GeneratedSerializer2 {
             compositeOutput.encodeIntElement(0, typesResponse.catalogVersion, serialDesc);
         }
         // An empty types list is likewise left out unless defaults are requested.
-        if (compositeOutput.shouldEncodeDefaults(serialDesc) || !ComparisonUtils.areEqual(typesResponse.types, EmptyListHolder.INSTANCE)) {
+        if (compositeOutput.shouldEncodeDefaults(serialDesc) || !ComparisonUtils.areEqual(typesResponse.types, EmptyList.INSTANCE)) {
             compositeOutput.encodeSerializableElement(serialDesc, 1, (ValueSerializer) TypesResponse.childSerializers[1].getValue(), typesResponse.types);
         }
         compositeOutput.endStructure(serialDesc);

@@ -65,6 +65,12 @@ public final class WallpapersCallback implements CategorySelectListener, Activit
         }
     }
 
+    /** A failed categories request leaves the cached categories in place. */
+    @Override
+    public void onError(Exception exception) {
+        Logger3.logException("WallpapersActivity", exception);
+    }
+
     @Override
     public void onCategorySelected(int position, String category) {
         WallpapersActivity wallpapersActivity;

@@ -8,6 +8,8 @@ public class je3 {
     public int K;
     public boolean attached;
     public boolean placed;
+    /** The view that hosts the node's composition, once attached. */
+    public Object owner;
 
     public je3(int kind) {
         this.kind = kind;

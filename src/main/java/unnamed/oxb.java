@@ -18,4 +18,9 @@ public final class oxb {
         layoutNode.j0.g = node;
         return layoutNode;
     }
+
+    /** The coordinator that lays node out (kind names the node kind asked for). */
+    public static vg4 m(yv node, int kind) {
+        return node.coordinator;
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Compose stand-in: a state holder whose value can be read and replaced. */
-public class wc4 {
+public class wc4 implements va6 {
     private volatile Object value;
 
     public wc4(Object value) {

@@ -4,7 +4,8 @@ package unnamed;
  * The encoder a serializer writes a value to, also as the composite encoder of a structure's
  * elements: a opens a structure, x closes it; y says whether elements equal to their defaults are
  * written; n, w, s and r write an int, a string, a value and a nullable value element; k opens an
- * inline value and o writes a long.
+ * inline value and o writes a long; encodeBoolean, encodeInt, encodeFloat and encodeString write a
+ * value of that type.
  */
 public interface zc6 {
     zc6 a(Object descriptor);
@@ -24,4 +25,12 @@ public interface zc6 {
     zc6 k(Object descriptor);
 
     void o(long value);
+
+    void encodeBoolean(boolean value);
+
+    void encodeInt(int value);
+
+    void encodeFloat(float value);
+
+    void encodeString(String value);
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told why an ad failed to load. */
+public interface AdErrorHandler {
+    void onError(MediaInfo error);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A signal that an ad request carries. */
+public abstract class BaseSignal {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The collector state a SuspendContinuationNested keeps across a suspension. */
+public interface CollectState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A colour setting. */
+public abstract class ColorBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A continuation that waits for a nested collect to finish. */
+public interface ContinuationHandle extends zv0 {
+}

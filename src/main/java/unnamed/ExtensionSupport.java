@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The extension handling of a protobuf runtime that a schema is built with; the schema only keeps it. */
+public interface ExtensionSupport {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The unknown-field handling of a protobuf runtime that a schema is built with; the schema only keeps it. */
+public interface FieldHelper {
+}

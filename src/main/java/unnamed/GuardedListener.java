@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A listener that a guard starts once. */
+public interface GuardedListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The companion of LayoutFrame. */
+public final class LayoutFrameCompanion {
+}

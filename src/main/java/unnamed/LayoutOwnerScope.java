@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The owner of a layout tree, as its coordinators see it. */
+public interface LayoutOwnerScope {
+    boolean isAttached();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A component whose loading sets up the runtime it needs. */
+public interface LoadableComponent {
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/** A generated lite message: the payload of a ProtoMessage4. None of its fields are read by the program. */
+public final class PayloadProto extends ContinuationArg {
+    private static final PayloadProto DEFAULT_INSTANCE = new PayloadProto();
+
+    static {
+        ContinuationArg.registerDefault(PayloadProto.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object dynamicMethod(int method, ContinuationArg argument) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new MessageLayout(DEFAULT_INSTANCE, "", new Object[0]);
+            case 3:
+                return new PayloadProto();
+            case 4:
+                return new BuilderImpl(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                return new InstanceParser(DEFAULT_INSTANCE);
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The default settings of a RenderPipeline; it holds none of its own. */
+public final class PipelineDefaults {
+}

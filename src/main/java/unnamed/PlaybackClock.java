@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A source of bidding signals: collectSignals starts collecting and gives the future of the result. */
+public interface PlaybackClock {
+    ap3 collectSignals();
+}

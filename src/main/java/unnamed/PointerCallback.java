@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of the pointer gestures that a PointerCallbackHandler detects. */
+public interface PointerCallback {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A unit of work that ResizableThreadPoolExecutor accepts. */
+public interface PoolRunnable extends Runnable {
+}

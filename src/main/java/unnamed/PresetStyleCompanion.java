@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The companion of PresetStyle. */
+public final class PresetStyleCompanion {
+}

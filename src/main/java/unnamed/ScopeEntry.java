@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The scope entry a SuspendContinuationNested keeps across a suspension. */
+public interface ScopeEntry {
+}

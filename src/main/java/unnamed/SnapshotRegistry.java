@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The registry of the states that snapshots write to. */
+public class SnapshotRegistry {
+}

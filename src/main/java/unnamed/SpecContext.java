@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The spec that values are read under at present: the default one. */
+public final class SpecContext {
+    public static p85 current = ColorUtils.defaultSpec;
+
+    private SpecContext() {
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/** A generated lite message: the extra part of a ProtoConfig. None of its fields are read by the program. */
+public final class SubConfig extends ContinuationArg {
+    private static final SubConfig DEFAULT_INSTANCE = new SubConfig();
+
+    static {
+        ContinuationArg.registerDefault(SubConfig.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object dynamicMethod(int method, ContinuationArg argument) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new MessageLayout(DEFAULT_INSTANCE, "", new Object[0]);
+            case 3:
+                return new SubConfig();
+            case 4:
+                return new BuilderImpl(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                return new InstanceParser(DEFAULT_INSTANCE);
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

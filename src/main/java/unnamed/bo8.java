@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A listener of an ad view's events (o0). */
+public interface bo8 {
+    void o0(ao8 event);
+}

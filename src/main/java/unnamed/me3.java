@@ -1,0 +1,15 @@
+package unnamed;
+
+/** Layout node helpers: a is the view that hosts a node's composition; a node must be attached to one. */
+public final class me3 {
+    private me3() {
+    }
+
+    public static Object a(je3 node) {
+        Object owner = node.owner;
+        if (owner == null) {
+            throw new IllegalStateException("LayoutNode should be attached to an owner");
+        }
+        return owner;
+    }
+}

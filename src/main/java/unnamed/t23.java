@@ -1,0 +1,25 @@
+package unnamed;
+
+/** The serializer of ints; a is the one instance. */
+public final class t23 implements l93 {
+    public static final t23 a = new t23();
+    private static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Int");
+
+    private t23() {
+    }
+
+    @Override
+    public final vw5 d() {
+        return descriptor;
+    }
+
+    @Override
+    public final void a(zc6 encoder, Object value) {
+        encoder.encodeInt((Integer) value);
+    }
+
+    @Override
+    public final Object b(l61 decoder) {
+        return decoder.decodeInt();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/** The serializer of booleans; a is the one instance. */
+public final class v20 implements l93 {
+    public static final v20 a = new v20();
+    private static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Boolean");
+
+    private v20() {
+    }
+
+    @Override
+    public final vw5 d() {
+        return descriptor;
+    }
+
+    @Override
+    public final void a(zc6 encoder, Object value) {
+        encoder.encodeBoolean((Boolean) value);
+    }
+
+    @Override
+    public final Object b(l61 decoder) {
+        return decoder.decodeBoolean();
+    }
+}

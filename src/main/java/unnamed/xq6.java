@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The rectangle callbacks of a composition: a maps a node's id to the first RenderNode2 of its
+ * chain, b heads the callbacks that follow every node, and f is the time of the latest update.
+ */
+public final class xq6 {
+    public final wb4 a = new wb4(8);
+    public RenderNode2 b;
+    public long f;
+}
