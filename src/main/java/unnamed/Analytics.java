@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * The launcher's usage events and the counts behind them. No analytics service is available in
  * this build: events go to the log through Analytics2, and the "analytics" preferences keep the
  * checkout, feature counts and last feature. Work asked for before the app is ready waits in
- * pendingTasks until it is.
+ * pendingTasks until the main thread gets to it.
  *
  * An instance describes one catalog item: its design, its size key, and the watch face instance
  * data that the picker hands back.
@@ -105,9 +105,27 @@ public final class Analytics {
         synchronized (pendingTasks) {
             if (pendingTasks.isEmpty()) {
                 queuedAt = SystemClock.elapsedRealtime();
-                MAIN.post(new DelayedTask5((byte) 14));
+                MAIN.post(Analytics::becomeReady);
             }
             pendingTasks.add(task);
+        }
+    }
+
+    /** The app is ready: what waited runs, in the order it came. */
+    private static void becomeReady() {
+        if (ready) {
+            return;
+        }
+        ready = true;
+        queuedAt = 0L;
+        flush();
+        ArrayList<Runnable> waiting;
+        synchronized (pendingTasks) {
+            waiting = new ArrayList<>(pendingTasks);
+            pendingTasks.clear();
+        }
+        for (Runnable task : waiting) {
+            task.run();
         }
     }
 

@@ -36,10 +36,7 @@ public final class Buffer {
     }
 
     private static Segment newSegment() {
-        Segment segment = new Segment();
-        segment.data = new byte[SEGMENT_SIZE];
-        segment.owner = true;
-        return segment;
+        return new Segment();
     }
 
     /** Takes the first count bytes out of this buffer into target. */

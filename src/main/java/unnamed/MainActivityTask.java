@@ -96,8 +96,8 @@ public final class MainActivityTask implements Runnable {
                         try {
                             MainActivity context = activity.appContext;
                             // Avoids starting a second repair while one is already in progress.
-                            if (!GestureUtils.gesturesRepairing) {
-                                GestureUtils.repairGesturesSafely(context);
+                            if (!EnglishKeysUtils.gesturesRepairing) {
+                                EnglishKeysUtils.repairGesturesSafely(context);
                             }
                             MapHolder dataStore = FileExplorerApp.getInstance().getMapHolder();
                             KeyedCache executor = FileExplorerApp.getInstance();
@@ -174,10 +174,10 @@ public final class MainActivityTask implements Runnable {
                     // icons keyed "computer.remove_ads", and removes each key once.
                     DesktopDao dao = FileExplorerApp.getInstance().getDataStore();
                     String removeAdsLabel = activity.getString(R.string.remove_ads);
-                    List items = (List) DbQuery.perform((AppDatabase_Impl) dao.database, true, false,
+                    List items = (List) RoomQueryHelper.perform((AppDatabase_Impl) dao.database, true, false,
                             new DesktopItemQuery(removeAdsLabel, (byte) 2));
                     ArrayList arrayList = new ArrayList<>(items);
-                    for (ViewItem2 next : (List<ViewItem2>) DbQuery.perform(
+                    for (ViewItem2 next : (List<ViewItem2>) RoomQueryHelper.perform(
                             (AppDatabase_Impl) FileExplorerApp.getInstance().getDataStore().database, true, false,
                             new DesktopItemQuery("computer.remove_ads", (byte) 0))) {
                         if ("SystemIcon".equals(next.type)) {
@@ -508,7 +508,7 @@ public final class MainActivityTask implements Runnable {
                                             // removed and without pro. Only those users can get
                                             // the go-pro tip.
                                             int proUser = !MainActivity.debugMode && !AppPrefs.isAdRemoved(activity.appContext)
-                                                    && !ProState.isPro(activity) ? 0 : 1;
+                                                    && !PassUtils.isPro(activity) ? 0 : 1;
                                             SharedPreferences prefs = TipPrefs.getPrefs(activity.appContext);
                                             if (prefs.getLong("home_tip_last_day", 0L) != TipPrefs.today()) {
                                                 long currentTimeMillis = System.currentTimeMillis();

@@ -36,7 +36,7 @@ public final class ParkoutStateCollector extends FlowState
     @Override
     public final Object q(Object obj) {
         // A failed result is rethrown before the store is touched.
-        ResultUtil.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         StateStore s = ((StateHolder) this.value).store;
         s.update(s.current, this.delayMillis, 1);
         return e17.a;

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * kind 0 accepts any product. Other kinds consider only purchases whose b() contains
+ * kind 0 accepts any product. Other kinds consider only purchases whose products contain
  * "premium_monthly".
  */
 public final class PurchaseUpdateListener implements a95 {
@@ -21,7 +21,7 @@ public final class PurchaseUpdateListener implements a95 {
         this.callback = taskRunnable;
     }
     @Override
-    public final void d(j10 result, List list) {
+    public final void d(BillingResult result, List list) {
         byte type = this.kind;
         TaskRunnable task = this.callback;
         AtomicBoolean premium = this.premiumFlag;
@@ -29,10 +29,10 @@ public final class PurchaseUpdateListener implements a95 {
         switch (type) {
             case 0: {
                 boolean running = MainActivity.isRunning;
-                for (z85 purchase  : (List<z85>)list) {
-                    // Only purchases whose a() is 1 set the flag and are handled. The flag is only
+                for (PurchaseRecord purchase  : (List<PurchaseRecord>)list) {
+                    // Only purchases in state 1 (purchased) set the flag and are handled. The flag is only
                     // ever set true here, never cleared.
-                    if (purchase.a() == 1) {
+                    if (purchase.getState() == 1) {
                         premium.set(true);
                         host.handlePurchase(purchase, false);
                     }
@@ -47,9 +47,9 @@ public final class PurchaseUpdateListener implements a95 {
                 // list must be non-null, or the loop throws a NullPointerException before the
                 // callback runs.
                 for (Object obj : list) {
-                    z85 purchase = (z85)obj;
-                    if (!purchase.b().contains("premium_monthly")) continue;
-                    if (purchase.a() == 1) {
+                    PurchaseRecord purchase = (PurchaseRecord)obj;
+                    if (!purchase.getProducts().contains("premium_monthly")) continue;
+                    if (purchase.getState() == 1) {
                         premium.set(true);
                         host.handlePurchase(purchase, false);
                     }

@@ -18,7 +18,7 @@ public final class RectangleShape implements ContentFactory {
     }
 
     @Override
-    public final NamedUpdatable createContent(iu3 drawable, ShapeAppearance shapeAppearance, AnimationTarget animationTarget) {
+    public final NamedUpdatable createContent(LottieDrawable drawable, ShapeAppearance shapeAppearance, AnimationTarget animationTarget) {
         switch (kind) {
             case 0:
             default:

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class RefCountedResource implements DecodeResult, VerifierOwner {
-    public static final DigestPool POOL = ExecutorFactory.newPool(20, new ResourceFactory((byte) 27));
+    public static final DigestPool POOL = new DigestPool(20, new ResourceFactory((byte) 27));
     public boolean locked;
     public DecodeResult wrapped;
     public boolean recycled;

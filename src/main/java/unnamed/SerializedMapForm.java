@@ -37,9 +37,9 @@ public final class SerializedMapForm implements Serializable {
      */
     public final Object readResolve() {
         Object result;
-        if ( ( (Object) keys ) instanceof KeyCollection ) {
-            final KeyCollection map = (KeyCollection) (Object) keys;
-            final ValueCollection values = (ValueCollection) (Object) this.values;
+        if ( ( (Object) keys ) instanceof ImmutableSet ) {
+            final ImmutableSet map = (ImmutableSet) (Object) keys;
+            final ImmutableArrayCollection values = (ImmutableArrayCollection) (Object) this.values;
             final mo2 builder = new mo2( map.size(), (byte) 8 );
             final Iterator keyItr = map.iterator();
             final Iterator valueItr = values.iterator();

@@ -32,7 +32,7 @@ public final class ShowIfSerializer implements GeneratedSerializer2 {
         final List equals = value2.equalsValues;
         beginStructure.encodeStringElement(descriptor, 0, key);
         // The "equals" list is written only when it differs from its empty default.
-        if (beginStructure.shouldEncodeElementDefault(descriptor) || !ComparisonUtils.areEqual(equals, EmptyListValue.instance)) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor) || !ComparisonUtils.areEqual(equals, EmptyList.INSTANCE)) {
             beginStructure.encodeSerializableElement(descriptor, 1, (ValueSerializer) array[1].getValue(), equals);
         }
         beginStructure.endStructure(descriptor);

@@ -36,7 +36,7 @@ public final class TypesResponseSerializer implements GeneratedSerializer2 {
         int reading = 1;
 
         ElementMetadata serialDesc = descriptor;
-        Decoder2 decoderInput = decoder.beginStructure(serialDesc);
+        StructureDecoder decoderInput = decoder.beginStructure(serialDesc);
         int catalogVersion = 0;
         List types = null;
         // Bit 0 is set when catalogVersion was read, bit 1 when types was read. The constructor

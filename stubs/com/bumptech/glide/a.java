@@ -1,51 +1,63 @@
 package com.bumptech.glide;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
+import unnamed.ImageRequestBuilder;
 import unnamed.ci5;
 
 /**
- * Stand-in for Glide's entry class under the short name the shrunk app calls it by: d and e pick
- * the request manager of an activity or context, b gives the Glide instance whose d does the
- * same. Each hands on to the real Glide.
+ * Stand-in for Glide's entry class under the short name the shrunk app calls it by, with the
+ * short member names it uses; it hands on to the real Glide. e and d give the request manager of
+ * a context or activity; b gives this entry, whose d does the same.
  */
 public final class a {
+    private static final a INSTANCE = new a();
 
-    /** Glide for this context; d(context) called on it gives the request manager. */
+    private a() {
+    }
+
     public static a b(Context context) {
-        Glide.get(context);
-        return new a();
+        return INSTANCE;
     }
 
-    public static Manager d(Context context) {
-        return new Manager(Glide.with(context));
+    public static Requests e(Context context) {
+        return new Requests(Glide.with(context));
     }
 
-    public static Manager e(Context context) {
-        return new Manager(Glide.with(context));
+    public static Requests d(Activity activity) {
+        return new Requests(Glide.with(activity));
     }
 
-    /** The request manager: q, n and p start a load of a url, a drawable or a file. */
-    public static final class Manager {
+    public Requests d(Context context) {
+        return e(context);
+    }
+
+    /** A request manager: q loads a model (a url), p a file, n a drawable, f starts a bitmap request. */
+    public static final class Requests {
         public final RequestManager manager;
 
-        Manager(RequestManager manager) {
+        Requests(RequestManager manager) {
             this.manager = manager;
         }
 
-        public ci5 q(String url) {
-            return new ci5(manager.load(url));
+        public ci5 q(Object model) {
+            return new ci5(manager.load(model));
+        }
+
+        public ci5 p(File file) {
+            return new ci5(manager.load(file));
         }
 
         public ci5 n(Drawable drawable) {
             return new ci5(manager.load(drawable));
         }
 
-        public ci5 p(File file) {
-            return new ci5(manager.load(file));
+        public ImageRequestBuilder f() {
+            return new ImageRequestBuilder(manager.asBitmap());
         }
     }
 }

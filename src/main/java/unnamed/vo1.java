@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Told whether the user accepted the explanation shown before a permission request. */
+public interface vo1 {
+    void onRationaleAccepted(int requestCode);
+
+    void onRationaleDenied(int requestCode);
+}
