@@ -7,7 +7,7 @@ package unnamed;
  * names (invokeSuspend, q, resume, continueWith, invokeStep, resumeWith); each default hands on
  * to the next, so a continuation overrides one of them.
  */
-public abstract class ContinuationBase implements zv0 {
+public abstract class ContinuationBase implements zv0, CoroutineStackFrame {
     public final Object completion;
     private final qx0 context;
 
@@ -24,6 +24,12 @@ public abstract class ContinuationBase implements zv0 {
     @Override
     public qx0 getContext() {
         return context;
+    }
+
+    /** The continuation that waits for this one, where it is a frame too. */
+    @Override
+    public CoroutineStackFrame getCallerFrame() {
+        return completion instanceof CoroutineStackFrame ? (CoroutineStackFrame) completion : null;
     }
 
     public Object invokeSuspend(Object result) {

@@ -29,7 +29,7 @@ public final class MessageConfig implements BinaryFunction {
 	public final Object invoke(Object scopeArg, Object changedArg) {
 		ComposeScope scope = (ComposeScope)scopeArg;
 		((Integer) changedArg).getClass();
-		int changedFlags = ChangedFlags.update(priority | 1);
+		int changedFlags = FlagUtils.update(priority | 1);
 		NumberParser.render(name, settings, owner, type, enabled, level, hidden ? 1 : 0,
 				scope, changedFlags, weight);
 

@@ -598,8 +598,8 @@ public final class MiniGolfView extends GameView {
                     }
                     strokePaint.setColor(0x88FFFFFF);
                     strokePaint.setStrokeWidth(toWorldUnits(4f));
-                    canvas.drawLine(ballX, ballY, VecMath.offsetAlong(ux, power, 0.25f, ballX),
-                            VecMath.offsetAlong(uy, power, 0.25f, ballY), strokePaint);
+                    canvas.drawLine(ballX, ballY, MathUtil.mulAdd(ux, power, 0.25f, ballX),
+                            MathUtil.mulAdd(uy, power, 0.25f, ballY), strokePaint);
                 }
                 canvas.restore();
             }

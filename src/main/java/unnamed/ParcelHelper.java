@@ -10,6 +10,8 @@ import android.os.Parcelable;
  */
 public final class ParcelHelper {
     public static final ClassLoader classLoader = ParcelHelper.class.getClassLoader();
+    /** The flag written before a Parcelable that is present. */
+    public static final int MARKER = 1;
 
     private ParcelHelper() {
     }

@@ -15,7 +15,7 @@ public final class PrimitiveDescriptor implements vw5 {
     }
 
     @Override
-    public Object j(int index) {
+    public vw5 j(int index) {
         throw new IndexOutOfBoundsException(serialName + " has no elements");
     }
 

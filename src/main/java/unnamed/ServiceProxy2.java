@@ -27,7 +27,7 @@ public final class ServiceProxy2 extends BinderProxy2 implements RemoteService
         obtain.writeInt(level);
         obtain.writeString(bundle);
         obtain.writeString(channel);
-        int marker = ParcelCodec.MARKER;
+        int marker = ParcelHelper.MARKER;
         obtain.writeInt(1);
         extras.writeToParcel(obtain, 0);
         Parcel parcel = transactForReply(obtain, 10);
@@ -42,12 +42,12 @@ public final class ServiceProxy2 extends BinderProxy2 implements RemoteService
         obtain.writeInt(9);
         obtain.writeString(name);
         obtain.writeString(channel);
-        int marker = ParcelCodec.MARKER;
+        int marker = ParcelHelper.MARKER;
         obtain.writeInt(1);
         bundle.writeToParcel(obtain, 0);
         Parcel parcel = transactForReply(obtain, 902);
         Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
-        Bundle bundle2 = (Bundle)ParcelCodec.readParcelable(parcel);
+        Bundle bundle2 = (Bundle)ParcelHelper.readParcelable(parcel, creator);
         parcel.recycle();
         return bundle2;
     }
@@ -62,7 +62,7 @@ public final class ServiceProxy2 extends BinderProxy2 implements RemoteService
         obtain.writeString(null);
         Parcel parcel = transactForReply(obtain, 3);
         Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
-        Bundle bundle = (Bundle) ParcelCodec.readParcelable(parcel);
+        Bundle bundle = (Bundle) ParcelHelper.readParcelable(parcel, creator);
         parcel.recycle();
         return bundle;
     }
@@ -75,12 +75,12 @@ public final class ServiceProxy2 extends BinderProxy2 implements RemoteService
         obtain.writeString(channel);
         obtain.writeString(specifier);
         obtain.writeString(null);
-        int marker = ParcelCodec.MARKER;
+        int marker = ParcelHelper.MARKER;
         obtain.writeInt(1);
         extras.writeToParcel(obtain, 0);
         Parcel parcel = transactForReply(obtain, 8);
         Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
-        Bundle bundle2 = (Bundle) ParcelCodec.readParcelable(parcel);
+        Bundle bundle2 = (Bundle) ParcelHelper.readParcelable(parcel, creator);
         parcel.recycle();
         return bundle2;
     }
@@ -94,7 +94,7 @@ public final class ServiceProxy2 extends BinderProxy2 implements RemoteService
         obtain.writeString(channel);
         Parcel parcel = transactForReply(obtain, 4);
         Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
-        Bundle bundle2 = (Bundle)ParcelCodec.readParcelable(parcel);
+        Bundle bundle2 = (Bundle)ParcelHelper.readParcelable(parcel, creator);
         parcel.recycle();
         return bundle2;
     }
@@ -106,12 +106,12 @@ public final class ServiceProxy2 extends BinderProxy2 implements RemoteService
         obtain.writeString(channel);
         obtain.writeString(name);
         obtain.writeString(bundle);
-        int marker = ParcelCodec.MARKER;
+        int marker = ParcelHelper.MARKER;
         obtain.writeInt(1);
         extras.writeToParcel(obtain, 0);
         Parcel parcel = transactForReply(obtain, 11);
         Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
-        Bundle bundle2 = (Bundle) ParcelCodec.readParcelable(parcel);
+        Bundle bundle2 = (Bundle) ParcelHelper.readParcelable(parcel, creator);
         parcel.recycle();
         return bundle2;
     }
@@ -122,14 +122,14 @@ public final class ServiceProxy2 extends BinderProxy2 implements RemoteService
         obtain.writeInt(level);
         obtain.writeString(channel);
         obtain.writeString(name);
-        int marker = ParcelCodec.MARKER;
+        int marker = ParcelHelper.MARKER;
         obtain.writeInt(1);
         extras.writeToParcel(obtain, 0);
         obtain.writeInt(1);
         bundle2.writeToParcel(obtain, 0);
         Parcel parcel = transactForReply(obtain, 901);
         Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
-        Bundle bundle3 = (Bundle)ParcelCodec.readParcelable(parcel);
+        Bundle bundle3 = (Bundle)ParcelHelper.readParcelable(parcel, creator);
         parcel.recycle();
         return bundle3;
     }
@@ -140,7 +140,7 @@ public final class ServiceProxy2 extends BinderProxy2 implements RemoteService
         Parcel obtain = obtainRequest();
         obtain.writeInt(25);
         obtain.writeString(callback);
-        int marker = ParcelCodec.MARKER;
+        int marker = ParcelHelper.MARKER;
         obtain.writeInt(1);
         bundle.writeToParcel(obtain, 0);
         obtain.writeStrongBinder(stub);

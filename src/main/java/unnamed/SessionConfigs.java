@@ -33,7 +33,7 @@ public final class SessionConfigs {
     public SessionConfigs(int seen, Boolean sessionsEnabled, Double samplingRate, Integer timeoutSeconds,
             Integer cacheDurationSeconds, Long cacheUpdatedTimeSeconds) {
         if (31 != (seen & 31)) {
-            SerializationErrors.throwMissingField(seen, 31, ModelSerializers.instance.descriptor());
+            SerializationErrors.throwMissingField(seen, 31, ModelSerializers.INSTANCE.d());
             // If throwMissingField ever returns, this still aborts construction with a
             // NullPointerException.
             throw null;

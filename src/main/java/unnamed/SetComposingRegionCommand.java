@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SetComposingRegionCommand implements kp1 {
+public final class SetComposingRegionCommand implements EditCommand {
     public final int start;
     public final int end;
 
@@ -12,7 +12,7 @@ public final class SetComposingRegionCommand implements kp1 {
     @Override
     public final void apply(EditingState state) {
         boolean hasComposition = state.compositionStart != -1;
-        TextBoundaries buffer = (TextBoundaries) state.buffer;
+        BitmapResult buffer = (BitmapResult) state.buffer;
 
         if (hasComposition) {
             state.compositionStart = -1;
@@ -50,6 +50,6 @@ public final class SetComposingRegionCommand implements kp1 {
 
     @Override
     public final String toString() {
-        return StringFormat.joinInts(this.start, this.end, "SetComposingRegionCommand(start=", ", end=", ")");
+        return StringFormatter.joinInts(this.start, this.end, "SetComposingRegionCommand(start=", ", end=", ")");
     }
 }

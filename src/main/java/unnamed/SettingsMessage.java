@@ -9,7 +9,7 @@ public final class SettingsMessage extends ContinuationArg {
     private int bitField0;
     private int bitField1;
     private String stringField = "";
-    private IndexedList listField = IndexedLists.EMPTY;
+    private IndexedList listField = ArrayIndexedList.EMPTY;
 
     @Override
     public final Object dynamicMethod(int methodToInvoke, ContinuationArg arg) {

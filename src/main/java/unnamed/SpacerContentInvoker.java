@@ -4,11 +4,11 @@ public final class SpacerContentInvoker implements FoldOperation {
     public final ContentModifier dispatcher;
     public final String label;
     public final Config style;
-    public final ShapeSpec shape;
+    public final Shape shape;
     public final float width;
     public final short flags;
 
-    public SpacerContentInvoker(ContentModifier contentModifier, String str, Config config, ShapeSpec shapeSpec, float f, int i) {
+    public SpacerContentInvoker(ContentModifier contentModifier, String str, Config config, Shape shapeSpec, float f, int i) {
         this.dispatcher = contentModifier;
         this.label = str;
         this.style = config;

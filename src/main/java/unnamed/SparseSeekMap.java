@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.SparseArray;
 
-public final class SparseSeekMap implements l38 {
+public final class SparseSeekMap implements SeekMap {
     
     public final SparseArray timestamps;
     public final SparseArray positions;
@@ -19,7 +19,7 @@ public final class SparseSeekMap implements l38 {
     }
     
     @Override
-    public final i38 a(long timeUs) {
+    public final SeekPointPair getSeekPoints(long timeUs) {
         long[] ts = (long[]) this.timestamps.get(this.trackId);
         long[] ps = (long[]) this.positions.get(this.trackId);
         if (ts == null || ps == null) {
@@ -32,20 +32,20 @@ public final class SparseSeekMap implements l38 {
         }
         if (ts.length != 0 && timeUs >= ts[0]) {
             int index = n9a.s(ts, timeUs, true);
-            m38 point = new m38(ts[index], ps[index]);
-            return new i38(point, point);
+            TimePoint point = new TimePoint(ts[index], ps[index]);
+            return new SeekPointPair(point, point);
         }
-        m38 point = new m38(0L, this.defaultPosition);
-        return new i38(point, point);
+        TimePoint point = new TimePoint(0L, this.defaultPosition);
+        return new SeekPointPair(point, point);
     }
     
     @Override
-    public final long zza() {
+    public final long getDurationUs() {
         return this.durationUs;
     }
     
     @Override
-    public final boolean zzb() {
+    public final boolean isSeekable() {
         return true;
     }
 }

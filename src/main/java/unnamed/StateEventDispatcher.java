@@ -3,19 +3,19 @@ package unnamed;
 import java.util.Map;
 
 public final class StateEventDispatcher implements CollectionPredicate {
-    public final StateObserver observer;
+    public final StateSource observer;
     public final ActionTarget state;
     public final byte kind;
 
-    public StateEventDispatcher(ActionTarget state, StateObserver observer, byte kind) {
+    public StateEventDispatcher(ActionTarget state, StateSource observer, byte kind) {
         this.kind = kind;
         this.state = state;
         this.observer = observer;
     }
 
     @Override
-    public final Object apply(Object input) {
-        StateObserver owner = this.observer;
+    public final Object invoke(Object input) {
+        StateSource owner = this.observer;
         ActionTarget target = this.state;
         Map.Entry entry;
         ObserverKey key;

@@ -14,4 +14,9 @@ public final class StringFormatter {
     public static String join(String a, String b, String c) {
         return a + b + c;
     }
+
+    /** prefix, first, middle, second and suffix joined, as a data class's toString writes two ints. */
+    public static String joinInts(int first, int second, String prefix, String middle, String suffix) {
+        return prefix + first + middle + second + suffix;
+    }
 }

@@ -56,7 +56,7 @@ public final class SudokuView extends BaseGameView {
     public final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     static {
-        GameCategory category = GameCategory.PUZZLE;
+        PuzzleKind category = PuzzleKind.PUZZLE;
         lightPalette = ColorUtils.backgroundGradient(category, false);
         darkPalette = ColorUtils.backgroundGradient(category, true);
     }
@@ -384,7 +384,7 @@ public final class SudokuView extends BaseGameView {
             // burstColors has four entries, so block % 4 cycles them over the nine bursts.
             particles.emit(burstX, burstY, 220, burstColors[block % 4], 12);
         }
-        finishGame(elapsed, formatString(new Object[0], R.string.game_won),
+        showResult(elapsed, formatString(new Object[0], R.string.game_won),
                 formatString(new Object[]{elapsed}, R.string.game_seconds), SoundEffect.WIN);
     }
 

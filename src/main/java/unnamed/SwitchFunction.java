@@ -18,7 +18,7 @@ public final class SwitchFunction extends AbstractFunction implements Collection
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         byte b = mode;
         Unit unit = Unit.INSTANCE;
         Object payload = this.payload;

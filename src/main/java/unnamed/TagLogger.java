@@ -16,7 +16,7 @@ public abstract class TagLogger {
 
    static {
       LinkedHashMap map = new LinkedHashMap();
-      Package clientPackage = HttpClientCore.class.getPackage();
+      Package clientPackage = HttpClient2.class.getPackage();
       String packageName;
       if(clientPackage != null) {
          packageName = clientPackage.getName();
@@ -28,8 +28,8 @@ public abstract class TagLogger {
          map.put(packageName, "OkHttp");
       }
 
-      map.put(HttpClientCore.class.getName(), "");
-      map.put(HttpLogSource.class.getName(), "");
+      map.put(HttpClient2.class.getName(), "");
+      map.put(Http2Connection.class.getName(), "");
       map.put(TaskScheduler.class.getName(), "okhttp.TaskRunner");
       map.put("okhttp3.mockwebserver.MockWebServer", "okhttp.MockWebServer");
       tagNames = MapUtils.copyOf(map);

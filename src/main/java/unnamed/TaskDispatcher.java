@@ -338,7 +338,7 @@ public final class TaskDispatcher implements Runnable {
                         if (!records.isEmpty()) {
                             desktopRecord = records.get(0);
                         }
-                        boolean folderMissing = ((List) QueryRunner.run((AppDatabase_Impl) store.database, true, false,
+                        boolean folderMissing = ((List) RoomQueryHelper.run((AppDatabase_Impl) store.database, true, false,
                                 new FolderQuery(folderLabel, "AppFolderIcon", homeItem.containerId, (byte) 4))).isEmpty();
                         // Failure is assumed here. Only the checks below reset it to 0, and they
                         // require a non-null desktopRecord, which the use of desktopRecord.id
@@ -437,7 +437,7 @@ public final class TaskDispatcher implements Runnable {
                         // resultHandler and listener. The value from get() is discarded and DONE
                         // is reported.
                         task.get();
-                        Outcome outcome = SafeRunner.DONE;
+                        Outcome outcome = Outcome.DONE;
                         resultHandler.set(outcome);
                         listener.onSuccess(outcome);
                     } catch (Throwable runTask) {

@@ -68,13 +68,13 @@ public abstract class TextLayoutHelpers {
 
     public static final RememberedController rememberController(boolean enabled, ValueSupplier2 valueSupplier2, ComposeScope composeScope, int changedFlags) {
         PlatformSpec platformSpec = (PlatformSpec) composeScope.consume(PlatformSpecLocals.CURRENT);
-        LayoutDirectionKind direction = (LayoutDirectionKind) composeScope.consume(CompositionLocals.LAYOUT_DIRECTION);
+        Options direction = (Options) composeScope.consume(CompositionLocals.LAYOUT_DIRECTION);
         // Recreate the controller when any of its inputs changed since the last composition.
         boolean changed = ((changedFlags & 0x380 ^ 0x180) > 256 && composeScope.changed(valueSupplier2) || (changedFlags & 0x180) == 256)
                 | ((changedFlags & 0xe ^ 6) > 4 && composeScope.changedBoolean(false) || (changedFlags & 6) == 4) | composeScope.changedInt(direction.ordinal()) | composeScope.changed(platformSpec)
                 | ((changedFlags & 0x70 ^ 0x30) > 32 && composeScope.changedBoolean(enabled) || (changedFlags & 0x30) == 32);
         Object remembered = composeScope.rememberedValue();
-        if (changed || remembered == ComposerSentinel.EMPTY) {
+        if (changed || remembered == ComposerConstants.EMPTY) {
             remembered = new RememberedController(valueSupplier2, direction, enabled, platformSpec);
             composeScope.updateRememberedValue(remembered);
         }
@@ -113,7 +113,7 @@ public abstract class TextLayoutHelpers {
                     encoder.writeByte((byte) 2);
                     encoder.writeTextUnit(fontSize);
                 }
-                FontWeightValue fontWeight = style.fontWeight;
+                FontWeight fontWeight = style.fontWeight;
                 if (fontWeight != null) {
                     encoder.writeByte((byte) 3);
                     ((Parcel) encoder.target).writeInt(fontWeight.weight);
@@ -202,25 +202,25 @@ public abstract class TextLayoutHelpers {
                 ThrowHelper.throwNegativeSize(size);
                 return;
             }
-            message = LenientFormatter.format("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
+            message = EffectHelpers.format("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
         } else {
-            message = LenientFormatter.format("%s (%s) must not be negative", "index", Integer.valueOf(index));
+            message = EffectHelpers.format("%s (%s) must not be negative", "index", Integer.valueOf(index));
         }
         throw new IndexOutOfBoundsException(message);
     }
 
     public static void checkFromToBounds(int start, int end, int size) {
         if (start < 0 || end < start || end > size) {
-            throw new IndexOutOfBoundsException(start >= 0 && start <= size ? 0 <= end && end <= size ? LenientFormatter.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)) : outOfBoundsMessage("end index", end, size) : outOfBoundsMessage("start index", start, size));
+            throw new IndexOutOfBoundsException(start >= 0 && start <= size ? 0 <= end && end <= size ? EffectHelpers.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)) : outOfBoundsMessage("end index", end, size) : outOfBoundsMessage("start index", start, size));
         }
     }
 
     public static String outOfBoundsMessage(String desc, int index, int size) {
         if (index < 0) {
-            return LenientFormatter.format("%s (%s) must not be negative", desc, Integer.valueOf(index));
+            return EffectHelpers.format("%s (%s) must not be negative", desc, Integer.valueOf(index));
         }
         if (size >= 0) {
-            return LenientFormatter.format("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
+            return EffectHelpers.format("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
         }
         ThrowHelper.throwNegativeSize(size);
         return null;

@@ -130,7 +130,7 @@ public final class ThrowGameView extends GameView {
         for (int i5 = 1; i5 < 7; i5++) {
             canvas.drawCircle(radius * 0.015f * i5, 0.0f, LayoutFactory.scaledSum(i5, 0.12f, 0.04f, radius), this.strokePaint);
         }
-        int[] ringColors = {};
+        int[] ringColors = {0xFFD93A3A, 0xFFF4EFE2, 0xFFD93A3A, 0xFFF4EFE2, 0xFFFFC93C};
         float[] ringRadii = {0.74f, 0.6f, 0.46f, 0.32f, 0.18f};
         for (int i6 = 0; i6 < 5; i6++) {
             paint.setColor(ringColors[i6]);
@@ -145,7 +145,7 @@ public final class ThrowGameView extends GameView {
             double radians2 = Math.toRadians(i7 * 60);
             float cos2 = (float) Math.cos(radians2) * radius * 0.95f;
             float sin2 = (float) Math.sin(radians2) * radius * 0.95f;
-            this.renderer.drawOrb(canvas, cos2, sin2, radius * 0.04f, -6642510, false);
+            this.renderer.drawDisc(canvas, cos2, sin2, radius * 0.04f, -6642510, false);
         }
         canvas.restore();
         if (this.matchTimer <= 0.0f || this.matchTimer > 0.4f) {
@@ -194,12 +194,12 @@ public final class ThrowGameView extends GameView {
         }
         float throwSize = Math.min(dp(5.0f), height / 60.0f);
         for (int i8 = 0; i8 < this.remainingThrows; i8++) {
-            float rowY = GameLayout.rowCenterY(i8, throwSize, 3.4f, height - dp(28.0f));
+            float rowY = MathUtil.lift(i8, throwSize, 3.4f, height - dp(28.0f));
             boolean z = i8 == 0 && this.throwProgress < 0.0f;
             paint.setColor(z ? -1728053248 : 1073741824);
             rectF.set(dp(24.0f) + throwSize, rowY - (throwSize * 0.35f), (throwSize * 4.2f) + dp(24.0f), (throwSize * 0.35f) + rowY);
             canvas.drawRoundRect(rectF, throwSize * 0.35f, throwSize * 0.35f, paint);
-            this.renderer.drawOrb(canvas, dp(24.0f), rowY, throwSize, z ? -16059 : -4676998, false);
+            this.renderer.drawDisc(canvas, dp(24.0f), rowY, throwSize, z ? -16059 : -4676998, false);
         }
         float titleX = width > height ? dp(80.0f) : width / 2.0f;
         String title = formatString(new Object[]{Integer.valueOf(this.stage + 1)}, com.al.mansi.studio.winx2.launcher.two.R.string.g_targetthrow_stage);
@@ -345,7 +345,7 @@ public final class ThrowGameView extends GameView {
         this.strokePaint.setStrokeWidth(f);
         this.strokePaint.setColor(-3550756);
         canvas.drawLine(x, y, x2, y2, this.strokePaint);
-        this.renderer.drawOrb(canvas, x2, y2, getRadius() * 0.085f, i, false);
+        this.renderer.drawDisc(canvas, x2, y2, getRadius() * 0.085f, i, false);
     }
 
     public final float getPegLength() {

@@ -37,7 +37,7 @@ public final class TimestampedTextMessage extends ContinuationArg {
                     synchronized (TimestampedTextMessage.class) {
                         messageParser = PARSER;
                         if (messageParser == null) {
-                            messageParser = new DefaultMessageParser(DEFAULT_INSTANCE);
+                            messageParser = new InstanceParser(DEFAULT_INSTANCE);
                             PARSER = messageParser;
                         }
                     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The descriptor of a class with a generated serializer: its serial name and the names of its
  * elements, added in order by l (with whether each is optional). f gives the number of elements
- * and j the name of one.
+ * and j the descriptor of one (its serializer's, from the generated serializer).
  */
 public final class o05 implements vw5 {
     public final String serialName;
@@ -33,8 +33,8 @@ public final class o05 implements vw5 {
     }
 
     @Override
-    public Object j(int index) {
-        return names[index];
+    public vw5 j(int index) {
+        return generatedSerializer.c()[index].d();
     }
 
     @Override

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The one object that SingletonProvider gives. */
+public final class Instance {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something a matcher is asked about. */
+public interface MatchSubject {
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+/**
+ * The generated serializer of SessionConfigs: five optional elements (sessionsEnabled,
+ * sessionSamplingRate, sessionTimeoutSeconds, cacheDurationSeconds, cacheUpdatedTimeSeconds),
+ * each written when it is set or when the encoder writes defaults. A value is read back with the
+ * mask of the elements seen, and SessionConfigs asks for all five.
+ */
+public final class ModelSerializers implements vg2 {
+    /** Longs, as the encoder writes and reads them. */
+    static final l93 LONG = new l93() {
+        private final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Long");
+
+        @Override
+        public vw5 d() {
+            return descriptor;
+        }
+
+        @Override
+        public void a(zc6 encoder, Object value) {
+            encoder.o((Long) value);
+        }
+
+        @Override
+        public Object b(l61 decoder) {
+            return decoder.r();
+        }
+    };
+
+    /** Doubles, kept as the long of their bits, which reads back the same double. */
+    static final l93 DOUBLE = new l93() {
+        private final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Double");
+
+        @Override
+        public vw5 d() {
+            return descriptor;
+        }
+
+        @Override
+        public void a(zc6 encoder, Object value) {
+            encoder.o(Double.doubleToRawLongBits((Double) value));
+        }
+
+        @Override
+        public Object b(l61 decoder) {
+            return Double.longBitsToDouble(decoder.r());
+        }
+    };
+
+    public static final ModelSerializers INSTANCE = new ModelSerializers();
+    private static final o05 descriptor;
+
+    static {
+        o05 builder = new o05("com.google.firebase.sessions.settings.SessionConfigs", INSTANCE, 5);
+        builder.l("sessionsEnabled", false);
+        builder.l("sessionSamplingRate", false);
+        builder.l("sessionTimeoutSeconds", false);
+        builder.l("cacheDurationSeconds", false);
+        builder.l("cacheUpdatedTimeSeconds", false);
+        descriptor = builder;
+    }
+
+    private ModelSerializers() {
+    }
+
+    @Override
+    public vw5 d() {
+        return descriptor;
+    }
+
+    @Override
+    public l93[] c() {
+        return new l93[]{v20.a, DOUBLE, t23.a, t23.a, LONG};
+    }
+
+    @Override
+    public void a(zc6 output, Object value) {
+        SessionConfigs self = (SessionConfigs) value;
+        zc6 composite = output.a(descriptor);
+        l93[] serializers = c();
+        Object[] fields = {self.sessionsEnabled, self.samplingRate, self.timeoutSeconds,
+                self.cacheDurationSeconds, self.cacheUpdatedTimeSeconds};
+        for (int i = 0; i < fields.length; i++) {
+            if (composite.y(descriptor) || fields[i] != null) {
+                composite.r(descriptor, i, serializers[i], fields[i]);
+            }
+        }
+        composite.x(descriptor);
+    }
+
+    @Override
+    public Object b(l61 input) {
+        xp0 composite = input.q(descriptor);
+        l93[] serializers = c();
+        Object[] fields = new Object[5];
+        int mask = 0;
+        while (true) {
+            int index = composite.f(descriptor);
+            if (index == -1) {
+                break;
+            }
+            if (index < 0 || index >= fields.length) {
+                throw new IllegalArgumentException("An unknown field for index " + index);
+            }
+            fields[index] = composite.t(descriptor, index, serializers[index], fields[index]);
+            mask |= 1 << index;
+        }
+        composite.l(descriptor);
+        return new SessionConfigs(mask, (Boolean) fields[0], (Double) fields[1], (Integer) fields[2],
+                (Integer) fields[3], (Long) fields[4]);
+    }
+}

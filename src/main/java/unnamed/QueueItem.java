@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item kept on a SlotList's stack. */
+public interface QueueItem {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A parameter of a shape's appearance. */
+public interface ShapeParameter {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The session a ShareController has started, while it runs. */
+public interface ShareCallback2 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner of a lifecycle, whose events its observers are told of. */
+public interface StateSource {
+}

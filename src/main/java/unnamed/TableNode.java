@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A node of a TableData. */
+public final class TableNode {
+}
