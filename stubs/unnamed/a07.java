@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stand-in for Kotlin's UInt under its shrunk name: the unsigned value kept in the bits of a
+ * Stand-in for Kotlin's UInt under its shrunk name: the unsigned value kept in the bits of an
  * int (E), shown and compared as the unsigned number.
  */
 public final class a07 implements Comparable<a07> {

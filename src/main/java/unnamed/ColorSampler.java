@@ -10,6 +10,8 @@ import android.view.View;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
+import desktop.Entity.ViewItem;
+
 /**
  * The view model store owner of a view tree, and the colours of home screen tiles: an app's tile
  * takes the main colour of its icon, any other tile one of the palette's colours, chosen by its

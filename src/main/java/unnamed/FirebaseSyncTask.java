@@ -25,7 +25,7 @@ public final class FirebaseSyncTask implements Runnable {
         // Action 0 runs the sync check. Any other value runs the proxy-retention update.
         switch (action) {
             case 0:
-                if (messaging.f.j() && messaging.h(messaging.d())) {
+                if (messaging.f.isAutoInitEnabled() && messaging.h(messaging.d())) {
                     // The flag test and the call happen while holding the lock on messaging.
                     synchronized (messaging) {
                         if (!messaging.l) {

@@ -341,6 +341,21 @@ public final class GameSettingsPanel extends FrameLayout {
     }
 
     /**
+     * Fades the panel in and pauses the game under it; does nothing if it is already showing.
+     */
+    public final void showPanel() {
+        if (panelVisible) {
+            return;
+        }
+        panelVisible = true;
+        this.animate().cancel();
+        setAlpha(0f);
+        setVisibility(VISIBLE);
+        this.animate().alpha(1f).setDuration(120).start();
+        listener.setPaused(true);
+    }
+
+    /**
      * Does nothing if the panel is already hidden, so repeated calls fade out only once.
      */
     public final void hidePanel() {

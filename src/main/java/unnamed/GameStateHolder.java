@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * method casts `payload` to the type its role expects. Calling a method meant for a different role
  * fails with a ClassCastException.
  */
-public final class GameStateHolder implements AnimationCallback, OverlayListener, LoaderFactory, ThumbnailSource, ResultHolder, InstanceProvider, ValueSupplier, PlayerEventSink, PinCallback, ProgressListener, EngineCallback, BlockProcessor, ObjectProvider {
+public final class GameStateHolder implements AnimationCallback, OverlayListener, ThumbnailSource, InstanceProvider, ValueSupplier, PlayerEventSink, PinCallback, ProgressListener, EngineCallback, BlockProcessor, ObjectProvider {
 
     /**
      * The projection asks only for the thumbnail file path column.
@@ -535,7 +535,6 @@ public final class GameStateHolder implements AnimationCallback, OverlayListener
 	 * Animates from 0 toward the offset's distance, signed by the velocity. For example, offset
 	 * -120 with velocity 300 gives a target of +120.
 	 */
-	@Override
 	public Object approach(SnapScrollScope scope, Float offset, Float velocity, StepCallback onStep, CoroutineContinuation continuation) {
 		float offsetValue = offset.floatValue();
 		float velocityValue = velocity.floatValue();
@@ -1262,7 +1261,6 @@ public final class GameStateHolder implements AnimationCallback, OverlayListener
 	/**
 	 * The keyframe list must not be empty. A static first keyframe selects the point animation.
 	 */
-	@Override
 	public KeyframeAnimation createAnimation() {
 		ArrayList list = (ArrayList) payload;
 		if (((Keyframe) list.get(0)).isStatic()) {
@@ -1283,7 +1281,6 @@ public final class GameStateHolder implements AnimationCallback, OverlayListener
         return new DependencyWrapper(result);
     }
 
-    @Override
     public List getKeyframes()
     {
         return (ArrayList) payload;
@@ -1299,7 +1296,6 @@ public final class GameStateHolder implements AnimationCallback, OverlayListener
 	/**
 	 * Role 6 uses the loader cache. Every other role treats the payload as Resources.
 	 */
-	@Override
 	public ModelLoader build(LoaderRegistry registry) {
 		switch (this.kind) {
 			default:
@@ -1312,7 +1308,6 @@ public final class GameStateHolder implements AnimationCallback, OverlayListener
 	/**
 	 * True only for exactly one keyframe that is itself static.
 	 */
-	@Override
 	public boolean isStatic() {
 		ArrayList list = (ArrayList) payload;
 		return list.size() == 1 && ((Keyframe) list.get(0)).isStatic();
@@ -1420,7 +1415,6 @@ public final class GameStateHolder implements AnimationCallback, OverlayListener
 
     }
 
-    @Override
     public void setScale(final float clampedZoom) {
 			ScalableView view = (ScalableView) payload;
 			ScaleParams params = view.scaleModel.params;
@@ -1519,7 +1513,6 @@ public final class GameStateHolder implements AnimationCallback, OverlayListener
      * Records the time from load start to now in milliseconds, then runs the follow-up after the
      * delay read from the experiment flags. That flag must be present as an Integer.
      */
-    @Override
     public void onEngineLoaded() {
         EngineLoadState loadState = (EngineLoadState) payload;
         long now = System.currentTimeMillis();

@@ -166,6 +166,17 @@ public final class LudoBoardView {
         return view.getString(new Object[0], playerNameRes[i]);
     }
 
+    // The card, dice and domino games reach the sheet under these names.
+    public static String seatLabel(BaseGameView view, int n) { return diceLabel(view, n); }
+    public void drawSetup(BaseGameView view, Canvas canvas) { draw(view, canvas); }
+    public void drawSheet(BaseGameView view, Canvas canvas) { draw(view, canvas); }
+    public String getPlayerName(BaseGameView view, int i) { return seatName(view, i); }
+    public String getSeatName(BaseGameView view, int i) { return seatName(view, i); }
+    public boolean handleSetupTap(BaseGameView view, float x, float y) { return onTap(view, x, y); }
+    public boolean handleTap(BaseGameView view, float x, float y) { return onTap(view, x, y); }
+    public boolean onSheetTap(BaseGameView view, float x, float y) { return onTap(view, x, y); }
+    public boolean isReady() { return canStart(); }
+
     /** Cycles the tapped seat or dice option; returns true when a valid start persisted the seats. */
     public boolean onTap(BaseGameView view, float x, float y) {
         // Recomputed so taps are tested against rects for the current view size.

@@ -105,11 +105,15 @@ public final class LudoGame extends BoardDiceGame {
     public float flashProgress = 1f;
 
     public boolean extraTurn;
+    /** The dice already used this turn, and the online helper that sends moves (set up by BoardDiceGame). */
+    public final boolean[] rolled = rolled2;
+    public final GameHelper notifier = secondary;
 
     // ======================================================================
     // Scratch Work Objects
     // ======================================================================
     public final RectF hitRect = new RectF();
+    public final RectF tokenRect = new RectF();
     public final float[] tokenPosTmp = new float[2];
     /**
      * Positions of all 16 tokens in cell units, indexed player * 4 + token. They are filled once

@@ -290,7 +290,7 @@ public final class MancalaView extends BaseBoardView implements GameListener {
             float boxYPosition = buttonRowY - dp(18.0f);
             float boxYMax = buttonRowY + dp(18.0f);
             tmpRect.set(boxXPosition - halfBox, boxYPosition, boxXPosition + halfBox, boxYMax);
-            boolean turn = currentPlayer == s && !gameOver && !overlayShown;
+            boolean turn = currentPlayer == s && !gameOver && !finishing;
             if (turn) {
                 this.renderer.drawGlow(tmpRect.left + dp(18.0f),
                         buttonRowY,
@@ -329,7 +329,7 @@ public final class MancalaView extends BaseBoardView implements GameListener {
             // Repaint again when the message expires, but no sooner than 16 ms.
             postInvalidateDelayed(Math.max(16L, messageUntil - now));
         } else if (isNetworkMode()) {
-            status = overlayShown || gameOver
+            status = finishing || gameOver
                     ? this.localized(new Object[0], R.string.g_mancala_how)
                     : gh.statusText(currentPlayer == localSide);
         } else if (isComputerMode() && currentPlayer == 2 && !gameOver) {

@@ -96,7 +96,7 @@ public final class MultiModeToolView extends ScalableFrameLayout {
                 // With no saved choice, ounces are the default only when the locale country is US.
                 useOunces = sharedPreferences.getBoolean("oz", Locale.getDefault().getCountry().equals("US"));
                 selected = sharedPreferences.getInt("goal", 2000);
-                int wide = ScreenUtils.isWide(activity) ? 1 : 0;
+                int wide = ToolViews.isWide(activity) ? 1 : 0;
                 ViewGroup content = NumberPickerDialog.createContent(this);
                 LinearLayout top = ViewFactory2.createLinearLayout(activity);
                 // wide ^ 1 maps wide to HORIZONTAL (0) and narrow to VERTICAL (1). The gauge sits

@@ -14,7 +14,7 @@ public final class NamedShapePath implements ContentFactory {
     }
 
     @Override // unnamed.ContentFactory
-    public final NamedUpdatable createPath(DrawableHost drawableHost, ShapeAppearance shapeAppearance_unused, AnimationTarget animationTarget) {
+    public final NamedUpdatable createPath(LottieDrawable drawableHost, ShapeAppearance shapeAppearance_unused, AnimationTarget animationTarget) {
         return new PathSegment(drawableHost, animationTarget, this);
     }
 

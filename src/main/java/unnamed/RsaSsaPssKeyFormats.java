@@ -13,16 +13,16 @@ public abstract class RsaSsaPssKeyFormats {
                   RsaPssPublicKey.class,
                   VerifyPrimitive.class,
                   RsaPssVerifierFactory.INSTANCE);
-  public static final PrivateKeyTypeManager privateKeyType;
-  public static final PublicKeyTypeManager publicKeyType;
+  public static final KeyTypeBinding privateKeyType;
+  public static final KeyTypeBinding publicKeyType;
 
   static {
     RsaPssPrivateKeyProto.parser();
     privateKeyType =
-            new PrivateKeyTypeManager(4, SignPrimitive.class, "type.googleapis.com/google.crypto.tink.RsaSsaPssPrivateKey");
+            new KeyTypeBinding(4, SignPrimitive.class, "type.googleapis.com/google.crypto.tink.RsaSsaPssPrivateKey");
     RsaPssPublicKeyProto.parser();
     publicKeyType =
-            new PublicKeyTypeManager(5, VerifyPrimitive.class, "type.googleapis.com/google.crypto.tink.RsaSsaPssPublicKey");
+            new KeyTypeBinding(5, VerifyPrimitive.class, "type.googleapis.com/google.crypto.tink.RsaSsaPssPublicKey");
   }
 
   public static final KeySerializer keySerializer =

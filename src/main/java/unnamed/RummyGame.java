@@ -90,7 +90,7 @@ public final class RummyGame extends CardGameView {
                     new ArrayList()
             );
         }
-        this.iconPainter.accentColor = -13677937;
+        this.renderer.accentColor = -13677937;
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class RummyGame extends CardGameView {
         switch (str2) {
             case "discard":
                 if (splitStr1.length > 1) {
-                    intValue = parseCard(
+                    intValue = parseCardCode(
                             splitStr1[1]
                     );
                 }
@@ -140,7 +140,7 @@ public final class RummyGame extends CardGameView {
                     } catch (NumberFormatException e) {
                         return null;
                     }
-                    int iParseCard = parseCard(
+                    int iParseCard = parseCardCode(
                             splitStr1[2]
                     );
                     // The index is range-checked before melds.get, so a bad number rejects the
@@ -162,7 +162,7 @@ public final class RummyGame extends CardGameView {
                     for (String str3 : splitStr1[1].split(
                             ","
                     )) {
-                        int iParseCard2 = parseCard(
+                        int iParseCard2 = parseCardCode(
                                 str3
                         );
                         // Unknown codes, cards not held and repeated codes reject the whole meld.
@@ -208,7 +208,7 @@ public final class RummyGame extends CardGameView {
         int i2 = -1;
         switch (str2) {
             case "discard":
-                iParseCard = splitStr1.length > 1 ? parseCard(
+                iParseCard = splitStr1.length > 1 ? parseCardCode(
                         splitStr1[1]
                 ) : -1;
                 if (iParseCard >= 0 && canDiscardCard(
@@ -231,7 +231,7 @@ public final class RummyGame extends CardGameView {
                     this.discardedCards.add(
                             Integer.valueOf(iParseCard)
                     );
-                    animateToSeat(
+                    animateFromSeat(
                             i,
                             iParseCard,
                             i2,
@@ -239,7 +239,7 @@ public final class RummyGame extends CardGameView {
                             this.discardRect.centerX(),
                             this.discardRect.centerY(),
                             this.discardRect.width(),
-                            cardTilt(
+                            discardTilt(
                                     iParseCard
                             ) * 0.4f,
                             0L
@@ -254,7 +254,7 @@ public final class RummyGame extends CardGameView {
                         return true;
                     }
                     this.statusMessage = "";
-                    scheduleAi(
+                    scheduleTurn(
                             nextSeat(
                                     i,
                                     1
@@ -278,7 +278,7 @@ public final class RummyGame extends CardGameView {
             case "draw":
                 if (!this.drawn && !this.stock.isEmpty()) {
                     if (splitStr1.length > 1) {
-                        iParseCard = parseCard(
+                        iParseCard = parseCardCode(
                                 splitStr1[1]
                         );
                     } else {
@@ -295,7 +295,7 @@ public final class RummyGame extends CardGameView {
                         )).intValue();
                     }
                     this.drawn = true;
-                    moveCardToHand(
+                    drawFromStock(
                             i,
                             iParseCard,
                             0L
@@ -326,7 +326,7 @@ public final class RummyGame extends CardGameView {
                     } catch (NumberFormatException e) {
                         break;
                     }
-                    iParseCard = parseCard(
+                    iParseCard = parseCardCode(
                             splitStr1[2]
                     );
                     // The meld index is bounded before melds.get. The card must be held and must
@@ -371,7 +371,7 @@ public final class RummyGame extends CardGameView {
                                     Integer.valueOf(iParseCard)
                             )
                     );
-                    animateToSeat(
+                    animateFromSeat(
                             i,
                             iParseCard,
                             indexOf,
@@ -403,7 +403,7 @@ public final class RummyGame extends CardGameView {
                     for (String str3 : splitStr1[1].split(
                             ","
                     )) {
-                        iParseCard = parseCard(
+                        iParseCard = parseCardCode(
                                 str3
                         );
                         // Same rules as transformInput: unknown, unheld or repeated codes reject
@@ -460,7 +460,7 @@ public final class RummyGame extends CardGameView {
                                 size4,
                                 i5
                         );
-                        animateToSeat(
+                        animateFromSeat(
                                 i,
                                 ((Integer) arrayList.get(
                                         i5
@@ -518,7 +518,7 @@ public final class RummyGame extends CardGameView {
                     sortHand(
                             list
                     );
-                    animateToPile(
+                    animateFromDiscard(
                             i,
                             iIntValue,
                             iIntValue,
@@ -562,8 +562,8 @@ public final class RummyGame extends CardGameView {
                 cardCode = parts.length > 1 ? parseCardCode(parts[1]) : -1;
                 if (cardCode >= 0) {
                     selectedCards.remove(Integer.valueOf(cardCode));
-                    animateCardFrom(dr.centerX(), dr.centerY(), dr.width(),
-                            cardTilt(cardCode) * 0.4f, seat, cardCode);
+                    playFromSeat(dr.centerX(), dr.centerY(), dr.width(),
+                            discardTilt(cardCode) * 0.4f, seat, cardCode);
                     recentDiscards.add(Integer.valueOf(cardCode));
                 }
                 return;
@@ -586,7 +586,7 @@ public final class RummyGame extends CardGameView {
                     if (seat != dealerSeat) slotCode = 1000 + slot + seat * 100;
                     hand.add(Integer.valueOf(slotCode));
                     if (seat == dealerSeat) sortHand(hand);
-                    animateToPile(seat, cardCode, slotCode, animationClock);
+                    animateFromDiscard(seat, cardCode, slotCode, animationClock);
                     // Each mirrored take starts 220 ms after the previous one.
                     animationClock += 220;
                 }
@@ -607,7 +607,7 @@ public final class RummyGame extends CardGameView {
                 for (int a = 0; a < card.size(); a++) {
                     float[] pos = cardPosition(cardCode, a);
                     int cardValue = (int) card.get(a);
-                    animateCardFrom(pos[0], pos[1], cardWidth2, 0, seat, cardValue);
+                    playFromSeat(pos[0], pos[1], cardWidth2, 0, seat, cardValue);
                 }
                 playSound(SoundEffect.CARD_PLACE);
                 return;
@@ -629,7 +629,7 @@ public final class RummyGame extends CardGameView {
                     layoutBoard();
                     float[] pos = cardPosition(meldIndex, meld.indexOf(
                             Integer.valueOf(cardCode)));
-                    animateCardFrom(pos[0], pos[1], cardWidth2, 0, seat,
+                    playFromSeat(pos[0], pos[1], cardWidth2, 0, seat,
                             cardCode);
                 }
                 return;
@@ -637,7 +637,7 @@ public final class RummyGame extends CardGameView {
                 // With stock_out there is no card to add.
                 if (result.optBoolean("stock_out")) return;
                 cardCode = parseCardCode(result.optString("card", null));
-                addCard(seat, cardCode);
+                dealCardTo(seat, cardCode);
                 return;
         }
     }
@@ -681,8 +681,8 @@ public final class RummyGame extends CardGameView {
                     else takeTop = false;
                 }
             }
-            submitAnswer(takeTop ? "pick" : "draw");
-            postAfter(new DelayedTask4(this, (byte) 4), 850L);
+            submitMove(takeTop ? "pick" : "draw");
+            postGuarded(new DelayedTask4(this, (byte) 4), 850L);
             return;
         }
         // Only the first meld of the best set is played per call. The other melds come on later
@@ -692,14 +692,14 @@ public final class RummyGame extends CardGameView {
             move = "meld:";
             for (int a = 0; a < ((List) meld.get(0)).size(); a++)
                 move += (a > 0 ? "," : "") + cardToString((Integer) ((List) meld.get(0)).get(a));
-            submitAnswer(move);
+            submitMove(move);
             return;
         }
         // The first hand card that fits any meld is laid, in hand order.
         for (Integer cr : (List<Integer>) hand)
             for (int a = 0; a < melds.size(); a++)
                 if (canLayCard(cr, (List) melds.get(a))) {
-                    submitAnswer("lay:" + a + ":" + cardToString(cr));
+                    submitMove("lay:" + a + ":" + cardToString(cr));
                     return;
                 }
         move = "discard:";
@@ -735,7 +735,7 @@ public final class RummyGame extends CardGameView {
                 }
             }
         } else cardCode = (Integer) topCard.get(this.random.nextInt(topCard.size()));
-        submitAnswer(move + cardToString(cardCode));
+        submitMove(move + cardToString(cardCode));
     }
 
     @Override
@@ -780,7 +780,7 @@ public final class RummyGame extends CardGameView {
         int topDiscardCode = state.isNull("top") ? -1 : parseCardCode(state.optString("top"));
         // Without a "pile" count, the pile size is assumed to be 1 when a top card is known and 0
         // otherwise.
-        recordRecent(topDiscardCode, state.optInt("pile", topDiscardCode < 0 ? 0 : 1));
+        pushDiscard(topDiscardCode, state.optInt("pile", topDiscardCode < 0 ? 0 : 1));
         melds.clear();
         JSONArray arr = state.optJSONArray("melds");
         JSONObject obj;
@@ -903,7 +903,7 @@ public final class RummyGame extends CardGameView {
                             )).intValue()
                     ));
                 }
-                submitAnswer(sb.toString());
+                submitMove(sb.toString());
                 return;
             }
             this.scratchRect.set(this.discardRect);
@@ -919,7 +919,7 @@ public final class RummyGame extends CardGameView {
                 ArrayList arrayList2 = getSelectedCards();
                 // A discard needs exactly one selected card.
                 if (arrayList2.size() == 1) {
-                    submitAnswer("discard:".concat(
+                    submitMove("discard:".concat(
                             cardToString(
                                     ((Integer) arrayList2.get(
                                             0
@@ -968,7 +968,7 @@ public final class RummyGame extends CardGameView {
                                     (List) this.melds.get(
                                             i2
                                     )
-                            ) && submitAnswer("lay:" + i2 + ":" + cardToString(suitIndex))) {
+                            ) && submitMove("lay:" + i2 + ":" + cardToString(suitIndex))) {
                                 // The lay may have ended the round, and then nothing more is
                                 // submitted.
                                 if (this.gameOver) {
@@ -1003,7 +1003,7 @@ public final class RummyGame extends CardGameView {
                 f,
                 f2
         )) {
-            submitAnswer(
+            submitMove(
                     "draw"
             );
             return;
@@ -1019,7 +1019,7 @@ public final class RummyGame extends CardGameView {
                 f,
                 f2
         )) {
-            submitAnswer(
+            submitMove(
                     "pick"
             );
         }
@@ -1228,7 +1228,7 @@ public final class RummyGame extends CardGameView {
         // The piles are highlighted only while the player may still draw. The discard pile is
         // highlighted only if it has a card.
         boolean zCanInteract = canInteract() && !this.drawn;
-        drawStockPile(
+        drawStock(
                 canvas,
                 zCanInteract ? -14275 : 0
         );
@@ -1322,7 +1322,7 @@ public final class RummyGame extends CardGameView {
                 if (!isAnimating(
                         superClass2
                 )) {
-                    this.iconPainter.drawCard(
+                    this.renderer.drawFace(
                             canvas,
                             rectF.left + (i2 * this.cardStep),
                             rectF.top,
@@ -1415,7 +1415,7 @@ public final class RummyGame extends CardGameView {
                         f,
                         f2
                 )) {
-                    return submitAnswer("lay:" + i2 + ":" + cardToString(i));
+                    return submitMove("lay:" + i2 + ":" + cardToString(i));
                 }
             }
             this.scratchRect.set(
@@ -1429,7 +1429,7 @@ public final class RummyGame extends CardGameView {
                     f,
                     f2
             )) {
-                return submitAnswer("discard:".concat(cardToString(i)));
+                return submitMove("discard:".concat(cardToString(i)));
             }
             return false;
         }
@@ -2140,7 +2140,7 @@ public final class RummyGame extends CardGameView {
         } else if (isSeatOnline(
                 seat
         )) {
-            postAfter(new DelayedTask4(this, (byte) 4), 750L);
+            postGuarded(new DelayedTask4(this, (byte) 4), 750L);
         }
     }
 }

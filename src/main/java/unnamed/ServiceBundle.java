@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ScheduledExecutorService;
+
 /**
  * Holds four collaborators. The constructor takes settings before resources, unlike the field
  * order.
@@ -16,5 +22,46 @@ public final class ServiceBundle {
         this.settings = settings;
         this.resources = resources;
         this.options = options;
+        this.executor = null;
+        this.appContext = null;
+        this.reference = null;
+        this.safeExecutor = null;
+        this.messages = null;
+        this.scheduler = null;
+        this.config = null;
+        this.version = null;
+        this.listeners = null;
+        this.logs = null;
+    }
+
+    /** The event reporting SDK's services, as its injected components (SwitchingProvider) give them. */
+    public final Executor executor;
+    public final Context appContext;
+    public final WeakReference reference;
+    public final SafeExecutor safeExecutor;
+    public final MessageSource messages;
+    public final ScheduledExecutorService scheduler;
+    public final ConfigSource config;
+    public final VersionInfo version;
+    public final SetWrapper listeners;
+    public final LogSource logs;
+
+    public ServiceBundle(Executor executor, Context appContext, WeakReference reference, SafeExecutor safeExecutor,
+            MessageSource messages, ScheduledExecutorService scheduler, ConfigSource config, VersionInfo version,
+            SetWrapper listeners, LogSource logs) {
+        this.context = null;
+        this.settings = null;
+        this.resources = null;
+        this.options = null;
+        this.executor = executor;
+        this.appContext = appContext;
+        this.reference = reference;
+        this.safeExecutor = safeExecutor;
+        this.messages = messages;
+        this.scheduler = scheduler;
+        this.config = config;
+        this.version = version;
+        this.listeners = listeners;
+        this.logs = logs;
     }
 }

@@ -31,7 +31,7 @@ public final class SparseSeekMap implements SeekMap {
             }
         }
         if (ts.length != 0 && timeUs >= ts[0]) {
-            int index = n9a.s(ts, timeUs, true);
+            int index = Constants.binarySearchFloor(ts, timeUs, true);
             TimePoint point = new TimePoint(ts[index], ps[index]);
             return new SeekPointPair(point, point);
         }

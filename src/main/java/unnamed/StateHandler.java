@@ -19,7 +19,7 @@ public final class StateHandler implements ValueCallback2 {
         Host owner = this.owner;
         switch(eventIndex) {
             case 1:
-                this.holder.value = this.factory.create(owner);
+                this.holder.value = this.factory.invoke(owner);
                 return;
             case 4:
                 // Runs even if no value was ever created; a null value is simply cleared.

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class StreamListener {
 
-  public void onHeaders(StreamConnection connection, ConnectionSettings settings) {
+  public void onHeaders(Http2Connection connection, ConnectionSettings settings) {
     // No-op by default.
   }
 
@@ -10,7 +10,7 @@ public abstract class StreamListener {
    * Unless overridden, every incoming stream is closed with REFUSED_STREAM.
    */
   public void onRefuseStream(DataStream stream) {
-    stream.close(StreamErrorCode.REFUSED_STREAM, null);
+    stream.close(ErrorCode.REFUSED_STREAM, null);
   }
 
   public static final DefaultStreamListener DEFAULT_LISTENER = new DefaultStreamListener();

@@ -21,6 +21,6 @@ public final class StringAnnotation implements Annotation2 {
 
     @Override
     public String toString() {
-        return StringFormatter.format("StringAnnotation(value=", value, ")");
+        return StringFormatter.join("StringAnnotation(value=", value, ")");
     }
 }

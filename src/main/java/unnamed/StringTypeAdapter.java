@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 /** Reads a value as a string, booleans included; writes strings as strings. */
-public class StringTypeAdapter extends ValueTypeAdapter {
+public class StringTypeAdapter extends TypeAdapter {
 
     @Override
     public final Object read(JsonReader2 in) {
@@ -21,7 +21,7 @@ public class StringTypeAdapter extends ValueTypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter2 out, Object value) throws IOException {
+    public final void write(JsonWriter out, Object value) throws IOException {
         out.value((String) value);
     }
 }

@@ -24,7 +24,7 @@ public final class StyleApplier implements CollectionPredicate {
     }
 
     @Override
-    public final Object apply(Object receiver) {
+    public final Object invoke(Object receiver) {
         LayoutBuilder builder = (LayoutBuilder) receiver;
         int index = 0;
         for (LayoutNode step : this.steps) {

@@ -17,6 +17,10 @@ public final class SwitchFunction extends AbstractFunction implements Collection
         this.payload = payload;
     }
 
+    public final Object apply(Object obj) {
+        return invoke(obj);
+    }
+
     @Override
     public final Object invoke(Object obj) {
         byte b = mode;

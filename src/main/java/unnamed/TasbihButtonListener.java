@@ -25,7 +25,7 @@ public final class TasbihButtonListener implements View.OnClickListener {
             }
             tool.count--;
             // takes back the one count that increment() added to today's totals too
-            int todayKey = ToolControls.dayKey(LocalDate.now());
+            int todayKey = NumberPickerDialog.dayKey(LocalDate.now());
             String phraseKey = "p" + todayKey + "_" + tool.phraseIndex;
             prefs.edit()
                     .putInt("count" + tool.phraseIndex, tool.count)

@@ -81,7 +81,7 @@ public final class TasbihCounterView extends ScalableFrameLayout {
         target = prefs.getInt("target", 33);
         hapticsEnabled = prefs.getBoolean("haptics", true);
         boolean landscape = ToolViews.isLandscape(host);
-        ViewGroup main = ToolControls.createRootGroup(this);
+        ViewGroup main = NumberPickerDialog.createRoot(this);
 
         // horizontally scrollable phrase-picker row
         HorizontalScrollView phraseScroll = new HorizontalScrollView(host);
@@ -137,14 +137,14 @@ public final class TasbihCounterView extends ScalableFrameLayout {
         controlsCol.addView(targetChooser);
 
         // undo / reset
-        controlsCol.addView(ToolControls.createButtonRow(host,
-                ToolControls.createButton(host, host.getString(R.string.ap_tasbih_undo),
+        controlsCol.addView(NumberPickerDialog.createButtonRow(host,
+                NumberPickerDialog.createButton(host, host.getString(R.string.ap_tasbih_undo),
                         new TasbihButtonListener(this, (byte) 0)),
-                ToolControls.createButton(host, host.getString(R.string.ap_tasbih_reset),
+                NumberPickerDialog.createButton(host, host.getString(R.string.ap_tasbih_reset),
                         new TasbihButtonListener(this, (byte) 1))));
 
         LinearLayout hapticsRow = ViewFactory2.createRow(host);
-        ToolControls.addSwitch(hapticsRow, host.getString(R.string.ap_tasbih_haptics), hapticsEnabled,
+        NumberPickerDialog.addToggle(hapticsRow, host.getString(R.string.ap_tasbih_haptics), hapticsEnabled,
                 new ToggleListener(this, (byte) 5));
         controlsCol.addView(hapticsRow);
 
@@ -158,7 +158,7 @@ public final class TasbihCounterView extends ScalableFrameLayout {
         controlsCol.addView(totalRow);
 
         if (landscape) {
-            LinearLayout row = RowLayouts.createSlotRow(host, Gravity.TOP);
+            LinearLayout row = GridMath.createRow(host, Gravity.TOP);
             LinearLayout.LayoutParams beadLp = new LinearLayout.LayoutParams(beadSize, beadSize);
             row.addView(beadView, beadLp);
 
@@ -202,7 +202,7 @@ public final class TasbihCounterView extends ScalableFrameLayout {
     public final void refreshHistory() {
         Context context = getContext();
         LocalDate today = LocalDate.now();
-        int todayKey = ToolControls.dayKey(today);
+        int todayKey = NumberPickerDialog.dayKey(today);
         todayTotalText.setText(
                 String.format(Locale.getDefault(), "%,d", prefs.getInt("d" + todayKey, 0)));
 
@@ -213,12 +213,12 @@ public final class TasbihCounterView extends ScalableFrameLayout {
         // and each ratio stays within 0..1, e.g. 50 / 200 = 0.25.
         int weekMax = 1;
         for (int i = 0; i < 7; i++) {
-            dayTotals[i] = prefs.getInt("d" + ToolControls.dayKey(today.minusDays(i)), 0);
+            dayTotals[i] = prefs.getInt("d" + NumberPickerDialog.dayKey(today.minusDays(i)), 0);
             weekMax = Math.max(weekMax, dayTotals[i]);
         }
         for (int i = 0; i < 7; i++) {
             LocalDate day = today.minusDays(i);
-            LinearLayout row = RowLayouts.createDayRow(context, Gravity.CENTER_VERTICAL);
+            LinearLayout row = GridMath.createRow(context, Gravity.CENTER_VERTICAL);
             row.setPadding(0, dpToPx(3), 0, dpToPx(3));
 
             TextView dayLabel = ViewFactory2.createText(context, 13, R.color.tg_text_secondary, false);
@@ -246,10 +246,10 @@ public final class TasbihCounterView extends ScalableFrameLayout {
         LocalDate oldest = today.minusDays(31);
         // Only the key exactly 31 days back is checked. Its per-phrase "p<day>_<i>" keys are
         // removed with it, but only when that day's total key exists.
-        if (prefs.contains("d" + ToolControls.dayKey(oldest))) {
-            SharedPreferences.Editor edit = prefs.edit().remove("d" + ToolControls.dayKey(oldest));
+        if (prefs.contains("d" + NumberPickerDialog.dayKey(oldest))) {
+            SharedPreferences.Editor edit = prefs.edit().remove("d" + NumberPickerDialog.dayKey(oldest));
             for (int i = 0; i < PHRASES.length; i++) {
-                edit.remove("p" + ToolControls.dayKey(oldest) + "_" + i);
+                edit.remove("p" + NumberPickerDialog.dayKey(oldest) + "_" + i);
             }
             edit.apply();
         }
@@ -261,7 +261,7 @@ public final class TasbihCounterView extends ScalableFrameLayout {
      */
     public final void increment() {
         count++;
-        int todayKey = ToolControls.dayKey(LocalDate.now());
+        int todayKey = NumberPickerDialog.dayKey(LocalDate.now());
         prefs.edit()
                 .putInt("count" + phraseIndex, count)
                 .putInt("d" + todayKey, prefs.getInt("d" + todayKey, 0) + 1)

@@ -181,7 +181,7 @@ public final class TaskRunnable implements Runnable {
                 Context context = (Context) this.third;
                 String config = (String) this.first;
                 SharedPreferences preferences = (SharedPreferences) this.second;
-                ConfigHelper.saveConfig(context, config);
+                JsonCache.saveCachedConfig(context, config);
                 // The cached response is removed only when present. commit() writes synchronously.
                 if (preferences.contains("cached_config_response")) {
                     preferences.edit().remove("cached_config_response").commit();
@@ -467,10 +467,10 @@ public final class TaskRunnable implements Runnable {
                     AlertDialog dialog = builder.create();
                     int color = mainActivity.getColor(R.color.sea_green);
                     TextView textView = (TextView) inflate.findViewById(R.id.tv_contact_avatar);
-                    GradientDrawable drawable = ShapeDrawables.create(1);
+                    GradientDrawable drawable = PrefsUtil.createShape(1);
                     // 46 out of 255 alpha gives the avatar background a faint tint of the text
                     // colour.
-                    drawable.setColor(ColorTools.withAlpha(color, 46));
+                    drawable.setColor(ColorUtils2.withAlpha(color, 46));
                     textView.setBackground(drawable);
                     textView.setTextColor(color);
                     // The avatar shows the upper-cased first code point when it is a letter, and

@@ -88,7 +88,7 @@ public final class TaskRunnable5 implements Runnable {
             AppDao dao = FileExplorerApp.getInstance().getAppDao();
             String str = (String) this.arg;
             String str2 = (String) this.payload;
-            List<AppItem> list = (List) DbQueries.runQuery((AppDatabase_Impl) dao.database, true, false, new QueryTask(str, str2, (byte) 7));
+            List<AppItem> list = (List) RoomQueryHelper.runQuery((AppDatabase_Impl) dao.database, true, false, new QueryTask(str, str2, (byte) 7));
             if (!list.isEmpty()) {
                 for (int i2 = 0; i2 < list.size(); i2++) {
                     if (!(list.get(i2) == null || list.get(i2).count <= 0)) {
@@ -118,7 +118,7 @@ public final class TaskRunnable5 implements Runnable {
                 } else {
                     Bundle extras = intent.getExtras();
                     if (extras != null) {
-                        MessageAck messageAck = new MessageAck(intent);
+                        IntentParcel messageAck = new IntentParcel(intent);
                         CountDownLatch countDownLatch = new CountDownLatch(1);
                         Executor executor = null;
                         // The ack executor is cached softly and recreated on demand.
@@ -137,7 +137,7 @@ public final class TaskRunnable5 implements Runnable {
                                 FirebaseInstanceIdReceiver.b = new SoftReference<>(executor);
                             }
                         }
-                        executor.execute(new AckTask((byte) 29, context, messageAck, countDownLatch, false));
+                        executor.execute(new ActivityTask((byte) 29, context, messageAck, countDownLatch, false));
                         try {
                             i = ((Integer) TaskWaiter.await(new ServiceConnector(context, (byte) 1).send(intent))).intValue();
                         } catch (InterruptedException | ExecutionException e2) {

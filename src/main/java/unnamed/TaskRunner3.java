@@ -67,7 +67,7 @@ public final class TaskRunner3 implements Runnable {
                 boolean launched = MainActivity.launched;
                 // This is a blocking read of the stored "Swipe down" row, done on the calling
                 // thread.
-                SettingsData current = (SettingsData) DatabaseCalls.performBlocking((AppDatabase_Impl) mapHolder.primary, true, false, new DatabaseOperation("Swipe down", (byte) 8));
+                SettingsData current = (SettingsData) RoomQueryHelper.runQuery((AppDatabase_Impl) mapHolder.primary, true, false, new DatabaseOperation("Swipe down", (byte) 8));
                 // Only a row that still has exactly the old function and title is migrated. Any
                 // other value the user set is left alone.
                 if (current == null || !"function".equals(current.imageUrl) || !"Open action center".equals(current.title)) {

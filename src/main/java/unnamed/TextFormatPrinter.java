@@ -235,8 +235,8 @@ public abstract class TextFormatPrinter {
                                 isSet = !fieldValue.equals("");
                             } else if (fieldValue instanceof ByteSequence) {
                                 isSet = !fieldValue.equals(ByteSequence.EMPTY);
-                            } else if (fieldValue instanceof ProtoEnumHolder) {
-                                ProtoEnumHolder protoEnumHolder = (ProtoEnumHolder) fieldValue;
+                            } else if (fieldValue instanceof GeneratedMessage2) {
+                                GeneratedMessage2 protoEnumHolder = (GeneratedMessage2) fieldValue;
                                 // The holder counts as unset only when it is the very instance
                                 // that invokeOperation(6) returns.
                                 if (fieldValue != (GeneratedMessage2) ((GeneratedMessage2) protoEnumHolder).invokeOperation(6)) {

@@ -19,7 +19,7 @@ public final class TextMessage extends MessageBase {
                 return (byte) 1;
             }
             case 2: {
-                return new EncodedMessageInfo(DEFAULT_INSTANCE, "", new Object[]{""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{""});
             }
             case 3: {
                 return new TextMessage();

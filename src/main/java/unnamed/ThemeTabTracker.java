@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ThemeTabTracker extends PageSelectionListener {
+public final class ThemeTabTracker extends androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener {
     @Override
     public final void onPageSelected(int position) {
         String prof;

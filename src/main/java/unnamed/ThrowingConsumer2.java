@@ -8,9 +8,9 @@ implements ErrorHandler {
         INSTANCE = new ThrowingConsumer2();
         Class<RegisteredEntry> entryClass = RegisteredEntry.class;
         Class<RegisteredEntry> entryClass2 = RegisteredEntry.class;
-        TypeRegistry.register(FileNames.bindType(RegisteredEntry.class,
-                TypeRegistry.withIndex(FileNames.bindType(entryClass2,
-                        TypeRegistry.withIndex(FileNames.bindType(entryClass, new IndexedFactory(3)), 4)), 5)));
+        RegistryChain.finish(FileNames.register(RegisteredEntry.class,
+                RegistryChain.withLevel(FileNames.register(entryClass2,
+                        RegistryChain.withLevel(FileNames.register(entryClass, new BaseEntry(3)), 4)), 5)));
     }
 
     @Override

@@ -17,13 +17,13 @@ public final class ToggleClickListener implements android.view.View.OnClickListe
         switch (mode) {
             case 0 -> {
                 var controller = owner.controller;
-                boolean currentState = controller.toggled;
+                boolean currentState = controller.torchOn;
                 boolean newState = !currentState;
                 // Flipped before dispatch, so the callback gets the new value. The view is then
                 // styled from the stored flag.
-                controller.toggled = newState;
-                controller.dispatch(new FlashModeCaptureCallback(controller, newState, (byte) 0));
-                ToolViews.styleSelectable(owner.view, owner.controller.toggled);
+                controller.torchOn = newState;
+                controller.setCallback(new FlashModeCaptureCallback(controller, newState, (byte) 0));
+                ToolViews.styleSelectable(owner.view, owner.controller.torchOn);
             }
 
             default -> {
@@ -31,7 +31,7 @@ public final class ToggleClickListener implements android.view.View.OnClickListe
                 boolean frozen = controller.frozen;
                 boolean newState = !frozen;
                 controller.frozen = newState;
-                controller.dispatch(new FlashModeCaptureCallback(controller, newState, (byte) 1));
+                controller.setCallback(new FlashModeCaptureCallback(controller, newState, (byte) 1));
                 owner.updateState();
                 // Logged only on freezing, not on unfreezing.
                 if (owner.controller.frozen) {

@@ -71,7 +71,7 @@ public final class ToolPanelView2 extends ScalableFrameLayout {
         // Asks before discarding only when there are unsaved edits and the editor is not empty.
         // Otherwise the action runs at once. Cancel leaves everything as it is.
         if (this.prefs.getBoolean("dirty", false) && ((EditText) this.mainView).length() != 0) {
-            AlertDialog.Builder builder = DialogAdvancedTagsBinding.builder(getContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AlertDialogCustom);
             builder.setMessage(R.string.ap_text_editor_unsaved);
             builder.setPositiveButton(R.string.ap_text_editor_discard, new FontPickerDialog(runnable, (byte) 2));
             builder.setNegativeButton(android.R.string.cancel, null);
@@ -438,9 +438,9 @@ public final class ToolPanelView2 extends ScalableFrameLayout {
                 // Portrait stacks the column inside the animation card.
                 if (landscape) {
                     LinearLayout sideBySide = new LinearLayout(activity);
-                    LayoutHelper.addWeighted(0, -2, 1.0F, sideBySide, animCard);
+                    LayoutFactory.addWeighted(0, -2, 1.0F, sideBySide, animCard);
                     infoColumn.setPadding(dpToPx(12.0F), 0, 0, 0);
-                    LayoutHelper.addWeighted(0, -2, 1.0F, sideBySide, infoColumn);
+                    LayoutFactory.addWeighted(0, -2, 1.0F, sideBySide, infoColumn);
                     content.addView(sideBySide);
                 } else {
                     animCard.addView(infoColumn);

@@ -95,7 +95,7 @@ public class TypedFlagSource implements Transformable, ContextKey, Decodable, Lo
             }
             else {
                 keepConnection = true;
-                return new HttpResponse(responseCode, headersToList(httpURLConnection.getHeaderFields()), httpURLConnection.getContentLength(), new ConnectionStream(httpURLConnection, (byte)1));
+                return new HttpResponse(responseCode, headersToList(httpURLConnection.getHeaderFields()), httpURLConnection.getContentLength(), new ConnectionStream(httpURLConnection, (byte)1).readContent());
             }
         }
         catch (final Throwable t) {

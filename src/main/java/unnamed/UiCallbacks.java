@@ -4,7 +4,7 @@ package unnamed;
  * Receives UI lifecycle events; onBind also receives build flavor details.
  */
 public interface UiCallbacks {
-    void onBind(BuildFlavor buildFlavor, String flavor, String buildType);
+    void onBind(AdSource buildFlavor, String flavor, String buildType);
 
     void onClose();
 

@@ -599,14 +599,14 @@ public final class UiUpdateTask implements Runnable
 					int n = r.values.length;
 					final double lo = r.values[0];
 					final double hi = r.values[n - 1];
-					CharSequence table = c.getText(R.string.tl_stats_count);
+					String table = c.getString(R.string.tl_stats_count);
 					// Each addRow call fills a row under the label passed in and returns the label
 					// for the next row, so every resource id here names the row after the value
 					// beside it.
-					table = StatRows.addRow(results, table, NumberFormatHelper.format(n), c, R.string.tl_stats_sum);
-					table = StatRows.addRow(results, table, NumberFormatHelper.format(r.sum), c, R.string.tl_stats_mean);
-					table = StatRows.addRow(results, table, NumberFormatHelper.format(r.mean), c, R.string.tl_stats_median);
-					table = StatRows.addRow(results, table, NumberFormatHelper.format(r.median), c, R.string.tl_stats_mode);
+					table = PrefsUtil.addRow(results, table, NumberFormatHelper.format(n), c, R.string.tl_stats_sum);
+					table = PrefsUtil.addRow(results, table, NumberFormatHelper.format(r.sum), c, R.string.tl_stats_mean);
+					table = PrefsUtil.addRow(results, table, NumberFormatHelper.format(r.mean), c, R.string.tl_stats_median);
+					table = PrefsUtil.addRow(results, table, NumberFormatHelper.format(r.median), c, R.string.tl_stats_mode);
 					final java.util.ArrayList<Double> modeVals = r.modes;
 					final String modeText;
 					if (modeVals.isEmpty()) {
@@ -626,17 +626,17 @@ public final class UiUpdateTask implements Runnable
 						}
 						modeText = v.getContext().getString(R.string.tl_stats_mode_times, mb.toString(), r.modeCount);
 					}
-					table = StatRows.addRow(results, table, modeText, c, R.string.tl_stats_min);
-					table = StatRows.addRow(results, table, NumberFormatHelper.format(lo), c, R.string.tl_stats_max);
-					table = StatRows.addRow(results, table, NumberFormatHelper.format(hi), c, R.string.tl_stats_range);
-					table = StatRows.addRow(results, table, NumberFormatHelper.format(hi - lo), c, R.string.tl_stats_var_pop);
-					table = StatRows.addRow(results, table, NumberFormatHelper.format(r.populationVariance), c, R.string.tl_stats_sd_pop);
-					table = StatRows.addRow(results, table, NumberFormatHelper.format(Math.sqrt(r.populationVariance)), c, R.string.tl_stats_var_sample);
-					table = StatRows.addRow(results, table, NumberFormatHelper.format(r.sampleVariance), c, R.string.tl_stats_sd_sample);
-					table = StatRows.addRow(results, table, NumberFormatHelper.format(Math.sqrt(r.sampleVariance)), c, R.string.tl_stats_q1);
-					table = StatRows.addRow(results, table, NumberFormatHelper.format(r.q1), c, R.string.tl_stats_q3);
-					table = StatRows.addRow(results, table, NumberFormatHelper.format(r.q3), c, R.string.tl_stats_iqr);
-					table = StatRows.addRow(results, table, NumberFormatHelper.format(r.q3 - r.q1), c, R.string.tl_stats_outliers);
+					table = PrefsUtil.addRow(results, table, modeText, c, R.string.tl_stats_min);
+					table = PrefsUtil.addRow(results, table, NumberFormatHelper.format(lo), c, R.string.tl_stats_max);
+					table = PrefsUtil.addRow(results, table, NumberFormatHelper.format(hi), c, R.string.tl_stats_range);
+					table = PrefsUtil.addRow(results, table, NumberFormatHelper.format(hi - lo), c, R.string.tl_stats_var_pop);
+					table = PrefsUtil.addRow(results, table, NumberFormatHelper.format(r.populationVariance), c, R.string.tl_stats_sd_pop);
+					table = PrefsUtil.addRow(results, table, NumberFormatHelper.format(Math.sqrt(r.populationVariance)), c, R.string.tl_stats_var_sample);
+					table = PrefsUtil.addRow(results, table, NumberFormatHelper.format(r.sampleVariance), c, R.string.tl_stats_sd_sample);
+					table = PrefsUtil.addRow(results, table, NumberFormatHelper.format(Math.sqrt(r.sampleVariance)), c, R.string.tl_stats_q1);
+					table = PrefsUtil.addRow(results, table, NumberFormatHelper.format(r.q1), c, R.string.tl_stats_q3);
+					table = PrefsUtil.addRow(results, table, NumberFormatHelper.format(r.q3), c, R.string.tl_stats_iqr);
+					table = PrefsUtil.addRow(results, table, NumberFormatHelper.format(r.q3 - r.q1), c, R.string.tl_stats_outliers);
 					final java.util.ArrayList<Double> o = r.outliers;
 					final String oText;
 					if (o.isEmpty()) {
@@ -655,7 +655,7 @@ public final class UiUpdateTask implements Runnable
 						oText = ob.toString();
 					}
 					// The last row is added directly because no further label follows it.
-					InfoRows.addRow(results, table).setText(oText);
+					ViewFactory2.addRow(results, table).setText(oText);
 					final double[] chartValues = r.values;
 					final double chartQ1 = r.q1;
 					final double chartMedian = r.median;
@@ -816,7 +816,7 @@ public final class UiUpdateTask implements Runnable
 			out.removeAllViews();
 			CharSequence label = c.getText(R.string.tl_numbers_is_prime);
 			CharSequence prime = c.getText(pfr.isPrime ? R.string.tl_numbers_yes : R.string.tl_numbers_no);
-			InfoRows.addRow(out, label).setText(prime);
+			ViewFactory2.addRow(out, label).setText(prime);
 			StringBuilder factorSb = new StringBuilder();
 			BigInteger divCount = BigInteger.ONE;
 			for (Map.Entry<?, Integer> fe : ((TreeMap<?, Integer>) pfr.factors).entrySet()) {
@@ -839,19 +839,19 @@ public final class UiUpdateTask implements Runnable
 			}
 			label = c.getText(R.string.tl_numbers_factors);
 			String factorStr = bigIntegerVal + " = " + factorSb;
-			InfoRows.addRow(out, label).setText(factorStr);
+			ViewFactory2.addRow(out, label).setText(factorStr);
 			// With an unsplit remainder the factorisation is incomplete, so the divisor count is
 			// left out.
 			if (pfr.remainder == null) {
 				label = c.getText(R.string.tl_numbers_divisors);
-				InfoRows.addRow(out, label).setText(divCount.toString());
+				ViewFactory2.addRow(out, label).setText(divCount.toString());
 			}
 			if (pfr.previousPrime != null) {
 				label = c.getText(R.string.tl_numbers_previous);
-				InfoRows.addRow(out, label).setText(pfr.previousPrime.toString());
+				ViewFactory2.addRow(out, label).setText(pfr.previousPrime.toString());
 			}
 			label = c.getText(R.string.tl_numbers_next);
-			InfoRows.addRow(out, label).setText(pfr.nextPrime.toString());
+			ViewFactory2.addRow(out, label).setText(pfr.nextPrime.toString());
 		}
 		break;
 		case 7:

@@ -2,16 +2,16 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class UploadRequestEncoder implements aj4 {
+public final class UploadRequestEncoder implements ObjectEncoder {
     public static final UploadRequestEncoder INSTANCE = new UploadRequestEncoder();
-    public static final bz1 FILES = bz1.a("files");
-    public static final bz1 ORG_ID = bz1.a("orgId");
+    public static final FieldKey FILES = FieldKey.of("files");
+    public static final FieldKey ORG_ID = FieldKey.of("orgId");
 
     @Override
-    public final void a(Object value, Object out) throws IOException {
-        fz0 payload = (fz0) value;
-        bj4 context = (bj4) out;
-        context.a(FILES, ((at) payload).a);
-        context.a(ORG_ID, ((at) payload).b);
+    public final void encode(Object value, Object out) throws IOException {
+        FilesPayload payload = (FilesPayload) value;
+        EncoderContext context = (EncoderContext) out;
+        context.add(FILES, payload.files);
+        context.add(ORG_ID, payload.orgId);
     }
 }

@@ -23,9 +23,9 @@ public class UrlTypeAdapter extends ValueAdapter {
     }
 
     @Override
-    public final void write(TokenWriter jsonWriter, Object obj) throws IOException {
+    public final void write(JsonOutput jsonWriter, Object obj) throws IOException {
         URL url = (URL) obj;
         // A null URL is written as a JSON null.
-        jsonWriter.value(url == null ? null : url.toExternalForm());
+        jsonWriter.write(url == null ? null : url.toExternalForm());
     }
 }

@@ -15,7 +15,7 @@ public final class ValueSupplier3 implements Computation {
             case 0:
                 return this.owner.delegate.values();
             default:
-                return ItemLayoutUtils.computeHashCode(this.owner, (TypeDescriptor[]) this.owner.typeDescriptors.getValue());
+                return ItemLayoutUtils.computeHashCode(this.owner, (SerialDescriptor[]) this.owner.typeDescriptors.getValue());
         }
     }
 }

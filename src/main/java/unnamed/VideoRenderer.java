@@ -5,7 +5,7 @@ import android.view.Surface;
 import java.util.List;
 
 public interface VideoRenderer {
-    boolean supportsFormat(StreamFormat format);
+    boolean supportsFormat(Format format);
 
     void clearOutput();
 
@@ -41,7 +41,7 @@ public interface VideoRenderer {
 
     void setScalingMode(int scalingMode);
 
-    void queueInputBuffer(StreamFormat format, long timestampUs, int presentationTimeUs, List effects);
+    void queueInputBuffer(Format format, long timestampUs, int presentationTimeUs, List effects);
 
     void setStreams(List streamIdentifiers);
 

@@ -137,16 +137,16 @@ public final class WallpapersCallback implements CategorySelectListener, Activit
     @Override
     public void onActivityResult(Object result) {
         WallpapersActivity wallpapersActivity;
-        l5 activityResult;
+        androidx.activity.result.ActivityResult activityResult;
         String activityTag;
 
         switch (mode) {
             case 1:
                 wallpapersActivity = this.activity;
                 activityTag = WallpapersActivity.TAG;
-                activityResult = (l5) result;
-                int resultCode = activityResult.resultCode;
-                Intent data = activityResult.data;
+                activityResult = (androidx.activity.result.ActivityResult) result;
+                int resultCode = activityResult.getResultCode();
+                Intent data = activityResult.getData();
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     String updatedWallpaperJson = data.getStringExtra("updated_item_json");
                     if (updatedWallpaperJson != null && wallpapersActivity.wallpaperAdapter != null) {
@@ -224,9 +224,9 @@ public final class WallpapersCallback implements CategorySelectListener, Activit
                 wallpapersActivity = this.activity;
                 activityTag = WallpapersActivity.TAG;
 
-                activityResult = (l5) result;
-                if (activityResult.resultCode == Activity.RESULT_OK) {
-                    Intent resultData = activityResult.data;
+                activityResult = (androidx.activity.result.ActivityResult) result;
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent resultData = activityResult.getData();
                     if (resultData != null && resultData.getBooleanExtra("isApplyDefaultTheme", false)) {
                         // A fresh intent carries back only the theme flag, not the other returned
                         // extras.

@@ -61,7 +61,7 @@ public final class WaveRenderer extends EffectBase {
                 float waveY = wave4 - topOffset;
                 float bottomY = topOffset * 0.85f;
                 float bottomY2 = waveY + bottomY;
-                int color = EffectMath.applyAlpha(alpha * 0.8f * modulation, this.color);
+                int color = Easing.applyAlpha(alpha * 0.8f * modulation, this.color);
                 // The first column only seeds the previous-column values; quads need two columns.
                 if (column > 0) {
                     // The upper quad is transparent along the top edge and coloured along the

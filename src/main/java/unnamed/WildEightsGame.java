@@ -34,11 +34,11 @@ public final class WildEightsGame extends CardGameView {
 
     public WildEightsGame(GameActivity activity) {
         super(activity, "game_wild_eights");
-        iconPainter.accentColor = 0xFF8E2D3C;
+        renderer.accentColor = 0xFF8E2D3C;
     }
 
     @Override public final String getGameId() { return "WILD_EIGHTS"; }
-    @Override public final int cardsPerHand(int playerCount) {
+    @Override public final int getCardsPerHand(int playerCount) {
         // Seven cards each for two players, five otherwise.
         return playerCount == 2 ? 7 : 5;
     }
@@ -64,7 +64,7 @@ public final class WildEightsGame extends CardGameView {
 
     @Override public final void readExtraState(JSONObject po) {
         int top = po.isNull("top") ? -1 : parseCardCode(po.optString("top"));
-        recordRecent(top, 0);
+        pushDiscard(top, 0);
         String suit = po.optString("suit");
         int calledPick = suit.length() == 1 ? "SHDC".indexOf(suit.charAt(0)) : -1;
         calledSuit = (top >= 0 && calledPick >= 0
@@ -89,7 +89,7 @@ public final class WildEightsGame extends CardGameView {
         String[] parts = raw.split(":");
         switch (parts[0]) {
             case "play":
-                int card = parts.length > 1 ? parseCard(parts[1]) : -1;
+                int card = parts.length > 1 ? parseCardCode(parts[1]) : -1;
                 if (choosingSuit || card < 0 || !canPlay(currentSeat, card)) return null;
                 if (cardRank(card) == 8) {
                     wildCard = card;
@@ -124,20 +124,20 @@ public final class WildEightsGame extends CardGameView {
             int drew = po.optInt("drew", "draw2".equals(op) ? 2 : 1);
             JSONArray revealed = po.optJSONArray("cards");
             for (int i = 0; i < drew; i++) {
-                addCard(seat, revealed != null && i < revealed.length()
+                dealCardTo(seat, revealed != null && i < revealed.length()
                         ? parseCardCode(revealed.optString(i)) : -1);
             }
             if ("draw2".equals(op)) {
                 showBubble(seat, "+2");
-                notifier.show(formatString(new Object[]{getPlayerName(seat)}, R.string.g_wild_eights_draws_two));
+                mHelper.show(formatString(new Object[]{getPlayerName(seat)}, R.string.g_wild_eights_draws_two));
             }
             return;
         }
         int card = parseCardCode(po.optString("card", null));
         if (card < 0) return;
         RectF pile = discardRect;
-        animateCardFrom(pile.centerX(), pile.centerY(), pile.width(),
-                cardTilt(card) * 0.4f, seat, card);
+        playFromSeat(pile.centerX(), pile.centerY(), pile.width(),
+                discardTilt(card) * 0.4f, seat, card);
         recentDiscards.add(card);
         int rank = cardRank(card);
         String pick = po.optString("suit");
@@ -147,12 +147,12 @@ public final class WildEightsGame extends CardGameView {
         if (rank == 8 && pick.length() == 1 && "SHDC".indexOf(pick.charAt(0)) >= 0) {
             int s = "SHDC".indexOf(pick.charAt(0));
             effects.burst(pile.centerX(), pile.centerY(), 180f, s == 1 || s == 2 ? 0xFFD42A3C : 0xFF3A4060, 24);
-            notifier.show(formatString(new Object[]{getPlayerName(seat), suitName(s)}, R.string.g_wild_eights_calls));
+            mHelper.show(formatString(new Object[]{getPlayerName(seat), suitName(s)}, R.string.g_wild_eights_calls));
         } else if ((rank == 12 || rank == 1) && jump >= 0 && jump < 4) {
             showBubble(jump, formatString(new Object[0], R.string.g_wild_eights_skip));
         } else if (rank == 1) {
             lastEffectTime = SystemClock.uptimeMillis();
-            notifier.show(formatString(new Object[0], R.string.g_wild_eights_reversed));
+            mHelper.show(formatString(new Object[0], R.string.g_wild_eights_reversed));
         }
     }
 
@@ -177,7 +177,7 @@ public final class WildEightsGame extends CardGameView {
                 // any suit when only 8s remain.
                 best = held.isEmpty() ? random.nextInt(4) : held.get(random.nextInt(held.size()));
             }
-            perform("suit:" + "SHDC".charAt(best));
+            submitMove("suit:" + "SHDC".charAt(best));
             return;
         }
         if (passed) return;      // a pass is already pending
@@ -188,7 +188,7 @@ public final class WildEightsGame extends CardGameView {
             }
         }
         if (playables.isEmpty()) {
-            perform("draw");
+            submitMove("draw");
             return;
         }
         int pick;
@@ -223,7 +223,7 @@ public final class WildEightsGame extends CardGameView {
         } else {
             pick = playables.get(random.nextInt(playables.size()));
         }
-        perform("play:" + cardToString(pick));
+        submitMove("play:" + cardToString(pick));
     }
 
     @Override public final boolean isValidMove(int seat, String move) {
@@ -234,7 +234,7 @@ public final class WildEightsGame extends CardGameView {
             case "draw":
                 // A draw is allowed once per turn, only when nothing in hand can be played.
                 if (choosingSuit || drawnCard >= 0 || passed || hasPlayable(seat)) return false;
-                int requested = parts.length > 1 ? parseCard(parts[1]) : -1;
+                int requested = parts.length > 1 ? parseCardCode(parts[1]) : -1;
                 int got = drawCard(seat, requested, 0);
                 // A playable draw keeps the turn so that card can be played; an unplayable one
                 // sets passed and the turn is handed on after 800 ms.
@@ -242,12 +242,12 @@ public final class WildEightsGame extends CardGameView {
                     drawnCard = got;
                     statusText = isSeatActive(seat) ? formatString(new Object[0], R.string.g_wild_eights_play_drawn)
                             : formatString(new Object[]{getPlayerName(seat)}, R.string.g_mpcards_thinking);
-                    if (isSeatOnline(seat)) postAfter(new DelayedTurn(this, (byte) 1), 700);
+                    if (isSeatOnline(seat)) postGuarded(new DelayedTurn(this, (byte) 1), 700);
                     return true;
                 }
                 passed = true;
                 statusText = formatString(new Object[]{getPlayerName(seat)}, R.string.g_wild_eights_passes);
-                postAfter(new DelayedTurn(this, (byte) 0), 800);
+                postGuarded(new DelayedTurn(this, (byte) 0), 800);
                 return true;
             case "pass":
                 // Only a pending pass can be confirmed; both per-turn flags are cleared before the
@@ -255,10 +255,10 @@ public final class WildEightsGame extends CardGameView {
                 if (!passed) return false;
                 passed = false;
                 drawnCard = -1;
-                scheduleAi(nextSeat(seat, direction), 200);
+                scheduleTurn(nextSeat(seat, direction), 200);
                 return true;
             case "play":
-                int card = parts.length > 1 ? parseCard(parts[1]) : -1;
+                int card = parts.length > 1 ? parseCardCode(parts[1]) : -1;
                 if (card < 0 || !canPlay(seat, card)) return false;
                 List<Integer> hand = hands.get(seat);
                 // The index is read before removal so the card animates out of its old slot in a
@@ -270,8 +270,8 @@ public final class WildEightsGame extends CardGameView {
                 drawnCard = -1;
                 // The played card is the new top, so an earlier called suit no longer applies.
                 calledSuit = -1;
-                animateToSeat(seat, card, index, cardCount, pile.centerX(), pile.centerY(), pile.width(),
-                        cardTilt(card) * 0.4f, 0);
+                animateFromSeat(seat, card, index, cardCount, pile.centerX(), pile.centerY(), pile.width(),
+                        discardTilt(card) * 0.4f, 0);
                 // The game ends before rank effects are applied, so a last card of 2, 12 or 1
                 // makes no one draw or get skipped.
                 if (hand.isEmpty()) {
@@ -284,7 +284,7 @@ public final class WildEightsGame extends CardGameView {
                     choosingSuit = true;
                     statusText = isSeatActive(seat) ? formatString(new Object[0], R.string.g_wild_eights_pick_suit)
                             : formatString(new Object[]{getPlayerName(seat)}, R.string.g_mpcards_thinking);
-                    if (isSeatOnline(seat)) postAfter(new DelayedTurn(this, (byte) 1), 650);
+                    if (isSeatOnline(seat)) postGuarded(new DelayedTurn(this, (byte) 1), 650);
                     return true;
                 }
                 if (rank == 2) {
@@ -294,13 +294,13 @@ public final class WildEightsGame extends CardGameView {
                     drawCard(next, -1, 420);
                     statusText = formatString(new Object[]{getPlayerName(next)}, R.string.g_wild_eights_draws_two);
                     showBubble(next, "+2");
-                    scheduleAi(nextSeat(next, direction), 1300);
+                    scheduleTurn(nextSeat(next, direction), 1300);
                     return true;
                 }
                 if (rank == 12) {
                     statusText = formatString(new Object[]{getPlayerName(next)}, R.string.g_wild_eights_skipped);
                     showBubble(next, formatString(new Object[0], R.string.g_wild_eights_skip));
-                    scheduleAi(nextSeat(next, direction), 1100);
+                    scheduleTurn(nextSeat(next, direction), 1100);
                     return true;
                 }
                 if (rank == 1) {
@@ -310,7 +310,7 @@ public final class WildEightsGame extends CardGameView {
                     if (active == 2) {
                         statusText = formatString(new Object[]{getPlayerName(next)}, R.string.g_wild_eights_skipped);
                         showBubble(next, formatString(new Object[0], R.string.g_wild_eights_skip));
-                        scheduleAi(seat, 1100);   // play again
+                        scheduleTurn(seat, 1100);   // play again
                         return true;
                     }
                     direction = -direction;
@@ -318,11 +318,11 @@ public final class WildEightsGame extends CardGameView {
                     statusText = formatString(new Object[0], R.string.g_wild_eights_reversed);
                     // The next seat is taken after the flip, so the turn goes to the seat that
                     // played before.
-                    scheduleAi(nextSeat(seat, direction), 1100);
+                    scheduleTurn(nextSeat(seat, direction), 1100);
                     return true;
                 }
                 statusText = "";
-                scheduleAi(next, 500);
+                scheduleTurn(next, 500);
                 return true;
             case "suit":
                 if (!choosingSuit || parts.length < 2 || parts[1].length() != 1
@@ -334,7 +334,7 @@ public final class WildEightsGame extends CardGameView {
                         R.string.g_wild_eights_calls);
                 int s = calledSuit;
                 effects.burst(pile.centerX(), pile.centerY(), 180f, s == 1 || s == 2 ? 0xFFD42A3C : 0xFF3A4060, 24);
-                scheduleAi(nextSeat(seat, direction), 900);
+                scheduleTurn(nextSeat(seat, direction), 900);
                 return true;
             default:
                 return false;
@@ -360,21 +360,21 @@ public final class WildEightsGame extends CardGameView {
 
     @Override public final void playCard(int card) {
         if (choosingSuit) return;   // no plays while a suit is being picked
-        perform("play:" + cardToString(card));
+        submitMove("play:" + cardToString(card));
     }
 
     @Override public final void onEmptyTap(float x, float y) {
         scratchRect.set(stockRect);
         // The stock's tap target extends 12 dp beyond it on every side.
         scratchRect.inset(-dp(12), -dp(12));
-        if (scratchRect.contains(x, y) && !choosingSuit) perform("draw");
+        if (scratchRect.contains(x, y) && !choosingSuit) submitMove("draw");
     }
 
     @Override public final boolean isDropZone(float x, float y) {
         if (!choosingSuit) return false;
         for (int i = 0; i < 4; i++) {
             if (suitRects[i].contains(x, y)) {
-                perform("suit:" + "SHDC".charAt(i));
+                submitMove("suit:" + "SHDC".charAt(i));
                 return true;
             }
         }
@@ -437,7 +437,7 @@ for (int i = 0; i < 3; i++) {
         boolean live = canInteract() && !choosingSuit && !passed
                 && (drawnCard >= 0 ? online : !hasPlayable(currentSeat));
         drawDiscardPile(canvas, live ? 0xFFFFC83D : 0);
-        drawStockPile(canvas, 0);
+        drawStock(canvas, 0);
 
         // The badge waits until the top card has finished animating.
         if (calledSuit >= 0 && !isAnimating(topCardIndex())) {
@@ -449,7 +449,7 @@ for (int i = 0; i < 3; i++) {
             highlightPaint.setStrokeWidth(dp(2.5f));
             highlightPaint.setColor(0xFFFFC83D);
             canvas.drawCircle(cx, cy, dp(20f), highlightPaint);
-            iconPainter.drawSuit(cx, cy, dp(22f), calledSuit,
+            renderer.drawSuit(cx, cy, dp(22f), calledSuit,
                     calledSuit == 1 || calledSuit == 2 ? 0xFFD42A3C : 0xFF3A4060, canvas);
             drawText(canvas, formatString(new Object[0], R.string.g_wild_eights_called), cx, cy + dp(32f),
                     dp(11f), 0xD9FFFFFF);
@@ -484,7 +484,7 @@ for (int i = 0; i < 3; i++) {
             float slotBottom = suitPanelRect.bottom - dp(12);
             slot.set(slotLeft, slotTop, slotRightR, slotBottom);
             shapeDrawer.drawRoundRect(canvas, slot, dp(16), 0xFFFFFFFF, true);
-            iconPainter.drawSuit(slot.centerX(), slot.centerY() - dp(8),
+            renderer.drawSuit(slot.centerX(), slot.centerY() - dp(8),
                     Math.min(slotWidth * 0.5f, dp(40)), s, s == 1 || s == 2 ? 0xFFD42A3C : 0xFF3A4060, canvas);
             drawText(canvas, "\u00d7" + suitCounts[s], slot.centerX(), slot.bottom - dp(16), dp(12), 0xFF6B7080);
         }
@@ -515,7 +515,7 @@ for (int i = 0; i < 3; i++) {
         // element is drawn. -1 comes back only when the stock is empty even after recycling the
         // discards.
         int card = forced >= 0 && stock.contains(forced) ? forced : stock.get(stock.size() - 1);
-        moveCardToHand(seat, card, delay);
+        drawFromStock(seat, card, delay);
         return card;
     }
 
@@ -538,7 +538,7 @@ for (int i = 0; i < 3; i++) {
     public final void showBubble(int seat, String badge) {
         // The dealer seat's bubble goes at the banner rather than at a seat position.
         float[] at = seat == dealerSeat
-                ? new float[]{getWidth() / 2f, bannerY}
+                ? new float[]{getWidth() / 2f, pileBottom + dp(13)}
                 : seatPosition(seat);
         effects.floatText(at[0], at[1], badge, 0xFFFFE082);
     }

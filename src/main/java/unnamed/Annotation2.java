@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An annotation of a value, as a StringAnnotation is. */
+public interface Annotation2 {
+}

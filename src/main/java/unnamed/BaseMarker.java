@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A marker type that other markers (UlBase) extend. */
+public interface BaseMarker {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.os.Parcel;
+
+/** Stand-in: the analytics parcel of a conditional user property, sent to the measurement service (not rebuilt). */
+public final class ConditionalAttribute extends AbstractParcelable {
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        ParcelWriter.finishHeader(parcel, ParcelWriter.beginHeader(parcel, 20293));
+    }
+}

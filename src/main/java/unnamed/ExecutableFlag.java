@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An action that runs when told to execute. */
+public interface ExecutableFlag {
+    void execute();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The kind of value a TimestampedValue carries. */
+public interface PayloadType {
+}

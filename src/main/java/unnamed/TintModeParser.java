@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.graphics.PorterDuff;
+
+/** Reads the tintMode attribute's values. */
+public final class TintModeParser {
+    private TintModeParser() {
+    }
+
+    /** The blend mode of a tintMode value (src_over, src_in, src_atop, multiply, screen, add), else defaultMode. */
+    public static PorterDuff.Mode parseTintMode(int value, PorterDuff.Mode defaultMode) {
+        switch (value) {
+            case 3:
+                return PorterDuff.Mode.SRC_OVER;
+            case 5:
+                return PorterDuff.Mode.SRC_IN;
+            case 9:
+                return PorterDuff.Mode.SRC_ATOP;
+            case 14:
+                return PorterDuff.Mode.MULTIPLY;
+            case 15:
+                return PorterDuff.Mode.SCREEN;
+            case 16:
+                return PorterDuff.Mode.ADD;
+            default:
+                return defaultMode;
+        }
+    }
+}

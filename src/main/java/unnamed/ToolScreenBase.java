@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of the tool screens (ToolScreen). */
+public abstract class ToolScreenBase {
+}

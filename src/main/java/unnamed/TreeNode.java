@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A node of the tree a TreeVisitor walks. */
+public final class TreeNode {
+}
