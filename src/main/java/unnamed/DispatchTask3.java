@@ -610,14 +610,14 @@ public final class DispatchTask3 implements Runnable {
                 if (artworkTask == null || artworkTask.handler == null || artworkTask.cache == null) {
                     return;
                 }
-                ItemHolder itemHolder = (ItemHolder) ((RecyclerView) artworkTask.cache).H(controller.currentIndex);
+                ItemHolder itemHolder = (ItemHolder) ((RecyclerView) artworkTask.cache).findViewHolderForAdapterPosition(controller.currentIndex);
                 // If the row is not bound at currentIndex, the highlight is left unchanged.
                 if (itemHolder != null) {
                     HighlightState highlightState = (HighlightState) controller.artworkTask.handler;
                     highlightState.item = itemHolder;
                     highlightState.index = controller.currentIndex;
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) itemHolder.itemView.findViewById(R.id.lottie_music);
-                    lottieAnimationView.f();
+                    lottieAnimationView.playAnimation();
                     lottieAnimationView.setVisibility(0);
                 }
                 return;

@@ -881,9 +881,9 @@ public final class DominoesView extends BaseBoardView implements GameListener {
             String text = result == 0
                     ? getString(new Object[]{winningScore}, R.string.g_dominoes_tie)
                     : blocksRule
-                    ? getString(new Object[]{secondary.names.nameOf(result), winningScore},
+                    ? getString(new Object[]{secondary.playerName(result), winningScore},
                     R.string.g_dominoes_blocked)
-                    : getString(new Object[]{secondary.names.nameOf(result)}, R.string.g_dominoes_out);
+                    : getString(new Object[]{secondary.playerName(result)}, R.string.g_dominoes_out);
             text = GridMath.joinLine(text, "\n").append(secondary.scoreSummary(result)).toString();
             statusText = blocksRule
                     ? getString(new Object[0], R.string.g_dominoes_blocked_now)
@@ -1333,7 +1333,7 @@ public final class DominoesView extends BaseBoardView implements GameListener {
     }
 
     public final String getSeatName(int seat) {
-        return online ? secondary.names.nameOf(seat + 1) : seats.getPlayerName(this, seat);
+        return online ? secondary.playerName(seat + 1) : seats.getPlayerName(this, seat);
     }
 
     public final void layoutBoard() {

@@ -19,6 +19,8 @@ public abstract class EffectBase {
     public float y;
     public float scale = 1f;
     public float alpha = 1f;
+    /** The colour it is drawn in (ARGB). */
+    public int color = 0xFFFFFFFF;
 
     public void reset(EventScene scene) {
     }

@@ -370,7 +370,7 @@ public final class GomokuView extends BaseGameView implements GameListener {
     }
 
     public final boolean canPlayerMove() {
-        if (this.gameOver || this.aiThinking || this.winningLine != null || this.inputLocked) {
+        if (this.gameOver || this.aiThinking || this.winningLine != null || this.finishing) {
             return false;
         }
         int i = this.mode;

@@ -2223,8 +2223,8 @@ public abstract class LauncherUtil {
                     if (toggle) {
                         audioManager.setRingerMode(0);
                         label.setText(activity.getString(R.string.mute));
-                        animationView.g("sound", "mute");
-                        animationView.f();
+                        animationView.setMinAndMaxFrame("sound", "mute", false);
+                        animationView.playAnimation();
                         return;
                     }
                     label.setText(activity.getString(R.string.sound));
@@ -2235,8 +2235,8 @@ public abstract class LauncherUtil {
                     if (toggle) {
                         audioManager.setRingerMode(1);
                         label.setText(activity.getString(R.string.vibrate));
-                        animationView.g("mute", "vibrate");
-                        animationView.f();
+                        animationView.setMinAndMaxFrame("mute", "vibrate", false);
+                        animationView.playAnimation();
                         return;
                     }
                     label.setText(activity.getString(R.string.mute));
@@ -2247,8 +2247,8 @@ public abstract class LauncherUtil {
                     if (toggle) {
                         audioManager.setRingerMode(2);
                         label.setText(activity.getString(R.string.sound));
-                        animationView.g("start", "sound");
-                        animationView.f();
+                        animationView.setMinAndMaxFrame("start", "sound", false);
+                        animationView.playAnimation();
                         return;
                     }
                     label.setText(activity.getString(R.string.vibrate));
@@ -2260,8 +2260,8 @@ public abstract class LauncherUtil {
                     if (toggle) {
                         audioManager.setRingerMode(0);
                         label.setText(activity.getString(R.string.mute));
-                        animationView.g("sound", "mute");
-                        animationView.f();
+                        animationView.setMinAndMaxFrame("sound", "mute", false);
+                        animationView.playAnimation();
                         return;
                     }
                     label.setText(activity.getString(R.string.sound));
@@ -2272,8 +2272,8 @@ public abstract class LauncherUtil {
                     if (toggle) {
                         audioManager.setRingerMode(2);
                         label.setText(activity.getString(R.string.sound));
-                        animationView.g("start", "sound");
-                        animationView.f();
+                        animationView.setMinAndMaxFrame("start", "sound", false);
+                        animationView.playAnimation();
                         return;
                     }
                     label.setText(activity.getString(R.string.mute));

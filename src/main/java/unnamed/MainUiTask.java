@@ -179,13 +179,12 @@ public final class MainUiTask implements Runnable {
             default:
                 View view = (View) payload;
                 SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) target;
-                ViewDragState viewDragState = swipeDismissBehavior.a;
                 // While the drag is still settling, the task re-posts itself for the next
                 // animation frame. Once it has settled, the listener is called only if flag is
                 // set.
-                if (viewDragState == null || !viewDragState.continueSettling()) {
+                if (swipeDismissBehavior.getDragState() != SwipeDismissBehavior.STATE_SETTLING) {
                     if (this.flag) {
-                        TaggedWrapper onDismissListener = swipeDismissBehavior.b;
+                        SwipeDismissBehavior.OnDismissListener onDismissListener = swipeDismissBehavior.getListener();
                         if (onDismissListener != null) {
                             onDismissListener.onDismiss(view);
                             return;

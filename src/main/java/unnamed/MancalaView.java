@@ -255,8 +255,8 @@ public final class MancalaView extends BaseBoardView implements GameListener {
         GamePainter rend = this.renderer;
         rend.drawBackground(canvas, w, h, dark);
         long now = SystemClock.uptimeMillis();
-        int textColor = this.themeColor(R.color.tg_text_primary);
-        int dim = this.themeColor(R.color.tg_text_secondary);
+        int textColor = this.color(R.color.tg_text_primary);
+        int dim = this.color(R.color.tg_text_secondary);
         String[] modes = {
                 this.localized(new Object[0], R.string.game_two_players),
                 this.localized(new Object[0], R.string.game_vs_easy),
@@ -299,7 +299,7 @@ public final class MancalaView extends BaseBoardView implements GameListener {
                         highlightColors[s],
                         canvas);
             }
-            int col = this.themeColor(R.color.tg_sheet_group);
+            int col = this.color(R.color.tg_sheet_group);
             float cornerRadius = dp(18.0f);
             this.renderer.drawCard(canvas, tmpRect, cornerRadius, col, true);
             if (turn) {

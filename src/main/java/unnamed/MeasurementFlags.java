@@ -12,6 +12,6 @@ public final class MeasurementFlags {
         }
     };
 
-    private MeasurementFlags() {
+    public MeasurementFlags() {
     }
 }

@@ -394,7 +394,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 RecyclerView recyclerView = (RecyclerView) gestureSettings.findViewById(R.id.rv_gestures);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setLayoutManager(new LinearLayoutManager(gestureSettings.activity));
-                recyclerView.h(new DividerDecoration(gestureSettings.activity));
+                recyclerView.addItemDecoration(new DividerDecoration(gestureSettings.activity));
                 gestureSettings.adapter = new MediaNotificationState(gestureSettings.activity);
                 recyclerView.setAdapter(gestureSettings.adapter);
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.Function;
+
 public final class PresentOptional extends Optional {
     public final Object value;
 

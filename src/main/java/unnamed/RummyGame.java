@@ -120,7 +120,7 @@ public final class RummyGame extends CardGameView {
                 // The hint is shown only when the refusal comes from holding back the card just
                 // taken.
                 if (intValue >= 0 && intValue == this.takenCard) {
-                    this.statusMessage = formatString(
+                    this.statusText = formatString(
                             new Object[0],
                             R.string.g_rummy_keep_taken
                     );
@@ -253,7 +253,7 @@ public final class RummyGame extends CardGameView {
                         );
                         return true;
                     }
-                    this.statusMessage = "";
+                    this.statusText = "";
                     scheduleTurn(
                             nextSeat(
                                     i,
@@ -268,7 +268,7 @@ public final class RummyGame extends CardGameView {
                 if (iParseCard == this.takenCard && isSeatActive(
                         i
                 )) {
-                    this.statusMessage = formatString(
+                    this.statusText = formatString(
                             new Object[0],
                             R.string.g_rummy_keep_taken
                     );
@@ -300,7 +300,7 @@ public final class RummyGame extends CardGameView {
                             iParseCard,
                             0L
                     );
-                    this.statusMessage = isSeatActive(
+                    this.statusText = isSeatActive(
                             i
                     ) ? formatString(
                             new Object[0],
@@ -382,7 +382,7 @@ public final class RummyGame extends CardGameView {
                             0.0f,
                             0L
                     );
-                    this.statusMessage = formatString(
+                    this.statusText = formatString(
                             new Object[]{
                                     getPlayerName(
                                             i
@@ -477,7 +477,7 @@ public final class RummyGame extends CardGameView {
                     playSound(
                             SoundEffect.CARD_PLACE
                     );
-                    this.statusMessage = formatString(
+                    this.statusText = formatString(
                             new Object[]{
                                     getPlayerName(
                                             i
@@ -524,7 +524,7 @@ public final class RummyGame extends CardGameView {
                             iIntValue,
                             0L
                     );
-                    this.statusMessage = isSeatActive(
+                    this.statusText = isSeatActive(
                             i
                     ) ? formatString(
                             new Object[0],
@@ -857,7 +857,7 @@ public final class RummyGame extends CardGameView {
                 0.5f
         );
         if (!this.drawn) {
-            this.statusMessage = formatString(
+            this.statusText = formatString(
                     new Object[]{
                             getPlayerName(
                                     this.currentSeat
@@ -884,7 +884,7 @@ public final class RummyGame extends CardGameView {
                     // The not-a-meld message appears only when something is selected. An empty
                     // selection just plays the error sound.
                     if (!this.selectedCards.isEmpty()) {
-                        this.statusMessage = formatString(
+                        this.statusText = formatString(
                                 new Object[0],
                                 R.string.g_rummy_not_meld
                         );
@@ -931,7 +931,7 @@ public final class RummyGame extends CardGameView {
                     playSound(
                             SoundEffect.WRONG
                     );
-                    this.statusMessage = formatString(
+                    this.statusText = formatString(
                             new Object[0],
                             R.string.g_rummy_pick_one
                     );

@@ -68,6 +68,11 @@ public final class StackTowerView extends BaseBoardView {
 
     public boolean perfectAlign;
 
+    /** Drops are taken; false once a drop has missed, until a new game or a continue. */
+    public boolean inputLocked = true;
+    /** The swinger that missed, {left, width}; null while the game runs. */
+    public float[] pendingBlock;
+
     public StackTowerView(GameActivity activity) { super(activity); }
 
     // ---- Lifecycle ----
@@ -87,6 +92,8 @@ public final class StackTowerView extends BaseBoardView {
         elapsedTime = 0f;
         lastDropTime = -9f;
         for (int i = 0; i < debrisTimer.length; i++) debrisTimer[i] = 9f;
+        inputLocked = true;
+        pendingBlock = null;
     }
 
     @Override public final void updateBlockOffset() {
@@ -95,6 +102,13 @@ public final class StackTowerView extends BaseBoardView {
         // The next swinger starts at the edge it moves away from: the left edge when heading
         // right, the right edge when heading left.
         scrollX = scrollDirection > 0 ? 0f : getWidth() - blockWidth;
+        inputLocked = true;
+        pendingBlock = null;
+    }
+
+    /** A block landed at {@code index}: the tower's height is the score. */
+    public final void onBlockPlaced(int index) {
+        setScore(index);
     }
 
     @Override public final void update() {
@@ -144,6 +158,8 @@ public final class StackTowerView extends BaseBoardView {
         if (overlapRight - overlapLeft <= dpToPx(2f)) {
             // Whole-block miss. Entire active block becomes a downward-falling debris.
             spawnDebris(scrollX, placeY, blockWidth, scrollDirection > 0 ? 1f : -1f, blockColor(blocks.size()));
+            inputLocked = false;
+            pendingBlock = new float[]{ scrollX, blockWidth };
             shake.magnitude = dpToPx(7f);
             shake.duration = 0.35f;
             effects.burst(scrollX + blockWidth / 2f, placeY + blockH / 2f, 200f, blockColor(blocks.size()), 18);

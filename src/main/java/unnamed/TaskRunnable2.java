@@ -205,7 +205,7 @@ public final class TaskRunnable2 implements Runnable {
                }
 
                case 5:
-                   ((StaggeredGridLayoutManager) this.target).I0();
+                   ((StaggeredGridLayoutManager) this.target).invalidateSpanAssignments();
                    break;
 
                // Appends the next page of at most 35 apps to the visible list and notifies only
@@ -357,7 +357,7 @@ public final class TaskRunnable2 implements Runnable {
                }
 
                case 10: {
-                   View endIconView = ((TextInputLayout) this.target).G.K;
+                   View endIconView = ((TextInputLayout) this.target).findViewById(com.google.android.material.R.id.text_input_end_icon);
                    endIconView.performClick();
                    // Skips any state-change animation on the view's drawables after the click.
                    endIconView.jumpDrawablesToCurrentState();
@@ -397,14 +397,8 @@ public final class TaskRunnable2 implements Runnable {
                }
 
                case 13: {
-                   ActionMenuView actionMenuView = ((Toolbar) this.target).E;
-                   // Either link in the chain may be null, and then nothing is dismissed.
-                   if (actionMenuView != null) {
-                       PopupHost expandedActionView = actionMenuView.a0;
-                       if (expandedActionView != null) {
-                           expandedActionView.dismiss();
-                       }
-                   }
+                   // Dismisses the toolbar's open popup menus, if it has any.
+                   ((Toolbar) this.target).dismissPopupMenus();
                    break;
                }
 

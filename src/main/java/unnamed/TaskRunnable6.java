@@ -542,7 +542,7 @@ public final class TaskRunnable6 implements Runnable {
         GridSnapshot p = (GridSnapshot) payload;
         if (expected == v.generation && p != null) {
           // The snapshot's arrays are used directly by the view.
-          v.vertical = (boolean[]) p.vertical;
+          v.horizontal = (boolean[]) p.horizontal;
           v.lengths = (int[]) p.lengths;
           v.lanes = (int[]) p.lanes;
           v.positions = (int[]) p.positions;

@@ -274,7 +274,7 @@ public final class ViewTask implements Runnable {
                 HomeScreenHolder homeScreenHolder = (HomeScreenHolder) this.target;
                 RecyclerView recyclerView = (RecyclerView) ((View) homeScreenHolder.rootView).findViewById(R.id.recycler);
                 recyclerView.setLayoutManager(new LinearLayoutManager(((HomeListHolder) homeScreenHolder.listHolder).context));
-                recyclerView.h(new ListSpacingDecoration(((HomeListHolder) homeScreenHolder.listHolder).context));
+                recyclerView.addItemDecoration(new ListSpacingDecoration(((HomeListHolder) homeScreenHolder.listHolder).context));
                 ((HomeListHolder) homeScreenHolder.listHolder).adapter = new FontPicker(((HomeListHolder) homeScreenHolder.listHolder).context, ((HomeListHolder) homeScreenHolder.listHolder).items, ((HomeListHolder) homeScreenHolder.listHolder).selectionKey, ((HomeListHolder) homeScreenHolder.listHolder).listener, (byte) 0);
                 recyclerView.setAdapter(((HomeListHolder) homeScreenHolder.listHolder).adapter);
                 Interpolators.applyLayoutAnimation(recyclerView, R.anim.w11_layout_anim_list);
@@ -399,11 +399,9 @@ public final class ViewTask implements Runnable {
                 // Clearing the flag lets another collapse be posted.
                 sheetCollapseTask.scheduled = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) sheetCollapseTask.sheet;
-                ViewDragState viewDragState = bottomSheetBehavior.Q;
-                if (viewDragState != null && viewDragState.continueSettling()) {
+                // The sheet's behaviour settles the sheet itself; this waits while it does.
+                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
                     sheetCollapseTask.collapse(sheetCollapseTask.targetState);
-                } else if (bottomSheetBehavior.P == 2) {
-                    bottomSheetBehavior.M(sheetCollapseTask.targetState);
                 }
                 return;
             case 10:

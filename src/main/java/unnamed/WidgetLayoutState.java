@@ -38,7 +38,7 @@ public final class WidgetLayoutState {
 
     public Orientation orientation;
 
-    public Behaviour horizontalBehaviour;
+    public IndicatorAnimation horizontalBehaviour;
 
     public SwitchMode verticalBehaviour;
 
@@ -48,9 +48,9 @@ public final class WidgetLayoutState {
     /**
      * Fills in NONE on first read, so this never returns null.
      */
-    public final Behaviour getHorizontalBehaviour() {
+    public final IndicatorAnimation getHorizontalBehaviour() {
         if (this.horizontalBehaviour == null) {
-            this.horizontalBehaviour = Behaviour.NONE;
+            this.horizontalBehaviour = IndicatorAnimation.NONE;
         }
         return this.horizontalBehaviour;
     }

@@ -72,7 +72,7 @@ public abstract class WorkDbHelper {
     db.getClass();
     File newLocation = context.getNoBackupFilesDir();
     newLocation.getClass();
-    int capacity = MapsKt.mapCapacity(WorkDbPaths.EXTRA_FILE_SUFFIXES.length);
+    int capacity = MapUtils.mapCapacity(WorkDbPaths.EXTRA_FILE_SUFFIXES.length);
     Map<File, File> elements = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
     for (String suffix : WorkDbPaths.EXTRA_FILE_SUFFIXES) {
       File source = new File(FileNames.withSuffix(db, new StringBuilder(), suffix));

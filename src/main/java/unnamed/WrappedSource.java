@@ -4,7 +4,7 @@ package unnamed;
  * Adds nothing to SourceNodeWrapper and only passes the source node through.
  */
 public final class WrappedSource extends SourceNodeWrapper {
-    public WrappedSource(SourceNode source) {
+    public WrappedSource(ByteSource source) {
         super(source);
     }
 }

@@ -203,7 +203,7 @@ public class StartIndexRail extends View {
         // Clear the search text and switch to the all-apps page.
         EditText et = activity.searchEditText;
         if (et != null && et.getText() != null && et.getText().length() > 0) et.setText("");
-        if (host.pager.getCurrentItem() != 1) host.pager.z(1, false);
+        if (host.pager.getCurrentItem() != 1) host.pager.setCurrentItem(1, false);
 
         AllAppsFragment fragment = host.allAppsFragment;
         if (fragment == null) return;
@@ -246,7 +246,7 @@ public class StartIndexRail extends View {
         if (recyclerView == null || adapter == null) return;
 
         // Swap in the saved list if one is pending, then load rows up to 35 past the target so it can be scrolled to.
-        recyclerView.s0();
+        recyclerView.stopScroll();
         // Target 10 loads rows up to position 45, limited to the size of allItems.
         int limit = target + 35;
         ArrayList allItems = adapter.allApps;
@@ -268,7 +268,7 @@ public class StartIndexRail extends View {
         int maxPosition = adapter.visibleApps.size() - 1;
         // The target is clamped to the last loaded row.
         if (layoutManager instanceof LinearLayoutManager && maxPosition >= 0)
-            ((LinearLayoutManager) layoutManager).i1(Math.min(target, maxPosition), 0);
+            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(Math.min(target, maxPosition), 0);
     }
 
     /**
