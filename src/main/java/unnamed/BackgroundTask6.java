@@ -29,7 +29,7 @@ public final class BackgroundTask6 implements Runnable {
     public final Object objArg3;
 
 
-    public BackgroundTask6(CollageView collageView, ArrayList<Uri> imageUris, Context context, int displayWidth, int displayHeight) {
+    public BackgroundTask6(BitmapGridView collageView, ArrayList<Uri> imageUris, Context context, int displayWidth, int displayHeight) {
         this.taskType = 0;
         this.objArg = collageView;
         this.objArg2 = imageUris;
@@ -225,7 +225,7 @@ public final class BackgroundTask6 implements Runnable {
                 }
                 return;
             case 0:
-                CollageView collageView = (CollageView) objArg;
+                BitmapGridView collageView = (BitmapGridView) objArg;
                 ArrayList<Uri> imageUris = (ArrayList<Uri>) objArg2;
                 Context context = (Context) objArg3;
                 int displayWidth = intArg;

@@ -15,14 +15,14 @@ import java.util.ArrayList;
 public class CollageResultTask implements Runnable {
     private static final int CMP = 3201, REPLACE = 3202;
 
-    public final CollageView view;
+    public final BitmapGridView view;
     public final int copied;
     public final ArrayList<Uri> uris;
     public final Context context;
     public final int requestCode;
     public final int firstCell;
 
-    public CollageResultTask(CollageView view, int copied, ArrayList<Uri> uris, Context context, int requestCode, int firstCell) {
+    public CollageResultTask(BitmapGridView view, int copied, ArrayList<Uri> uris, Context context, int requestCode, int firstCell) {
         this.view = view;
         this.copied = copied;
         this.uris = uris;

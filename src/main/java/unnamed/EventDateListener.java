@@ -2,7 +2,7 @@ package unnamed;
 
 import java.time.LocalDate;
 
-/** The events tool's date picker: the picked date goes into the event being written (d_date), then the list redraws. */
+/** The events tool's date picker: the picked date goes into the event being written (d_date, as an epoch day), then the list redraws. */
 public final class EventDateListener implements DateSelectionListener {
     public final EventList list;
 
@@ -12,7 +12,7 @@ public final class EventDateListener implements DateSelectionListener {
 
     @Override
     public void onDateSelected(LocalDate date) {
-        list.prefs.edit().putString("d_date", date.toString()).apply();
+        list.prefs.edit().putLong("d_date", date.toEpochDay()).apply();
         list.refresh();
     }
 }

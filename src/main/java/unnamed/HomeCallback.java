@@ -47,7 +47,7 @@ import javax.crypto.ShortBufferException;
  * secondary hold depends on that role, so every method casts them to the types it expects. Calling
  * a method on an instance built for another role fails with ClassCastException.
  */
-public final class HomeCallback implements ItemListener, AttachFunction, IconCallback, StreamWriter, AdLoadFailureListener, SuccessCallback, FailureCallback, InstanceProvider, ValueProvider2, Dispatchable, RowTransformer, TextBoundaryFinder {
+public final class HomeCallback implements ItemListener, AttachFunction, IconCallback, StreamWriter, AdLoadFailureListener, SuccessCallback, FailureCallback, InstanceProvider, ValueProvider2, Dispatchable, RowTransformer, TextBoundaryFinder, MacFunction {
     public final byte kind;
     public Object primary;
     public Object secondary;

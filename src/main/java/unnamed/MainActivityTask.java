@@ -100,7 +100,7 @@ public final class MainActivityTask implements Runnable {
                                 EnglishKeysUtils.repairGesturesSafely(context);
                             }
                             MapHolder dataStore = FileExplorerApp.getInstance().getMapHolder();
-                            KeyedCache executor = FileExplorerApp.getInstance();
+                            FileExplorerApp executor = FileExplorerApp.getInstance();
                             TaskRunner3 taskRunner3 = new TaskRunner3(dataStore, (byte) 1);
                             executor.submit(new TaskWrapper(taskRunner3, (byte) 16));
                             PrefsHelper.getPrefs(activity.appContext.getApplicationContext()).edit()
@@ -172,7 +172,7 @@ public final class MainActivityTask implements Runnable {
                     boolean debugMode = MainActivity.debugMode;
                     // Collects the items matching the localized remove-ads label, plus system
                     // icons keyed "computer.remove_ads", and removes each key once.
-                    DesktopDao dao = FileExplorerApp.getInstance().getDataStore();
+                    LauncherDataStore dao = FileExplorerApp.getInstance().getDataStore();
                     String removeAdsLabel = activity.getString(R.string.remove_ads);
                     List items = (List) RoomQueryHelper.perform((AppDatabase_Impl) dao.database, true, false,
                             new DesktopItemQuery(removeAdsLabel, (byte) 2));
@@ -259,7 +259,7 @@ public final class MainActivityTask implements Runnable {
                         }
                         StartMenuHolder startMenuHolder = activity.startMenuHolder;
                         if (startMenuHolder != null) {
-                            RecyclerAdapter listAdapter = (ListAdapter) startMenuHolder.adapter;
+                            RecyclerAdapter listAdapter = startMenuHolder.adapter;
                             if (listAdapter != null) {
                                 listAdapter.notifyDataChanged();
                             }
@@ -314,7 +314,7 @@ public final class MainActivityTask implements Runnable {
                                             && !homeScreenView.touchState.isActive() && !homeScreenView.hasOverlay()
                                             && !homeScreenView.animating && !homeScreenView.dragging
                                             && homeScreenView.activeTip == null) {
-                                        WidgetMenu widgetMenu = homeScreenView.widgetMenu;
+                                        WidgetMenuController widgetMenu = homeScreenView.widgetMenu;
                                         if (widgetMenu == null || widgetMenu.menuView == null) {
                                             // Pick a games tip: intro, favourite game, or a new game to try.
                                             FlagFactory flagFactory;

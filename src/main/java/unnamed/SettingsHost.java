@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.os.SystemClock;
-import android.widget.FrameLayout;
 
 import org.json.JSONObject;
 
@@ -14,7 +13,7 @@ import java.util.Locale;
  * A tool's view that counts down to endTime and shows the time left in view (a TextView) every
  * few milliseconds through handler; secondary holds the tool's preferences.
  */
-public class SettingsHost extends FrameLayout {
+public class SettingsHost extends ToolPanel {
     public Object view;
     public Object handler;
     public Object secondary;

@@ -143,12 +143,12 @@ public final class TaskRunnable6 implements Runnable {
         break;
       }
       case 6: { // copy the collected bitmaps into the slots
-        CollageView cv = (CollageView) target;
+        BitmapGridView cv = (BitmapGridView) target;
         Bitmap[] collected = (Bitmap[]) payload;
         int n = index;
         // Copies at most the slot count; any extra collected bitmaps are ignored.
         System.arraycopy(collected, 0, cv.bitmaps, 0, Math.min(n, cv.bitmaps.length));
-        cv.canvasView.invalidate();
+        cv.strip.invalidate();
         break;
       }
       case 7: {

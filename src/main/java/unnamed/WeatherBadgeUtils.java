@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class WeatherBadgeUtils implements MacPrimitive {
+public abstract class WeatherBadgeUtils implements MacFunction {
     public static List badgeCache;
 
     public static final String[] badgeSymbols = {"◆", "♠", "♟", "A", "✦", "▶"};
@@ -363,7 +363,7 @@ public abstract class WeatherBadgeUtils implements MacPrimitive {
      * supports AESCMAC, it returns a HomeCallback holding both. Otherwise, or on any
      * GeneralSecurityException, it returns the plain CMAC alone.
      */
-    public static MacPrimitive createCmacOrFallback(CmacSpec spec) {
+    public static MacFunction createCmacOrFallback(CmacSpec spec) {
         KeyHolder keyHolder = spec.callback;
         Cmac fallback = new Cmac(((KeyBytes) keyHolder.value).toByteArray());
         try {
@@ -371,11 +371,15 @@ public abstract class WeatherBadgeUtils implements MacPrimitive {
             if (p == null) throw new GeneralSecurityException("Conscrypt not available");
             // Throws if the provider does not support AES-CMAC
             Mac.getInstance("AESCMAC", p);
-            ProviderCmac adapter = new ProviderCmac(((KeyBytes) keyHolder.value).toByteArray(), p);
+            TaggedHolder adapter = new TaggedHolder(((KeyBytes) keyHolder.value).toByteArray(), p);
             return new HomeCallback(fallback, adapter, (byte) 25);
         } catch (GeneralSecurityException e) {
             return fallback;
         }
+    }
+
+    public static void warn(String str, String str2) {
+        logWarning(str, str2);
     }
 
     public static void logInfo(String str, String str2) {
@@ -440,7 +444,7 @@ public abstract class WeatherBadgeUtils implements MacPrimitive {
             // Capacity is the message plus the trace plus the four separator characters ("\n  "
             // and "\n"), so the builder need not grow.
             StringBuilder builder = new StringBuilder(rawSize + 1);
-            message = StringFormatter.join(builder, message, "\n  ", t, "\n");
+            message = builder.append(message).append("\n  ").append(t).append("\n").toString();
         }
         return message;
     }

@@ -24,7 +24,7 @@ import unnamed.*;
  * migration of the old database, ads set-up) and hands the database's stores to the screens.
  * Ads only start when a WebView is available; until then their waiting tasks are kept.
  */
-public class FileExplorerApp extends Application implements KeyedCache {
+public class FileExplorerApp extends Application {
     private static final String TAG = "FileExplorerApp";
     /** How long a scheduled delayed action waits. */
     private static final long DELAYED_ACTION_MS = 800L;

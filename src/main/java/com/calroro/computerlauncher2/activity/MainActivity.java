@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public Object eventHelper;
     public RemoteConfig remoteConfig;
     public ValueProvider valueProvider;
-    public ReviewHelper reviewHelper;
+    public ReviewHelper reviewHelper = new ReviewHelper(this);
     public ImageLoader imageLoader;
     public AdHolder adHolder;
     public WallpaperBlurOverlay blurHelper;

@@ -130,7 +130,7 @@ import unnamed.MonthsPrefsStore;
 import unnamed.PianoRecorderView;
 import unnamed.SleepTimerView;
 import unnamed.Stoppable;
-import unnamed.CollageView;
+import unnamed.BitmapGridView;
 import unnamed.ViewFactory2;
 import unnamed.InterstitialAds;
 import unnamed.PrefsHolder;
@@ -323,7 +323,7 @@ public final class ToolActivity extends BaseActivity {
             case 73 -> panel = new SleepTimerView(this);
             case 74 -> panel = new VoiceChangerView(this);
             case 75 -> panel = new PhotoEditor(this);
-            case 76 -> panel = new CollageView(this);
+            case 76 -> panel = new BitmapGridView(this);
             case 77 -> panel = new MultiModeToolView(this, (byte) 0);
             case 78 -> panel = new TracingToolView(this, (byte) 1);
             case 79 -> panel = new ImageResizePanel(this);
