@@ -133,7 +133,7 @@ public final class ApiMapper implements MapFunction {
                     throw codedException;
                 } else {
                     MessageBuilder eventBatchBuilder = EventBatch.newBuilder();
-                    MessageBuilder preferenceBuilder = PreferenceProto.newBuilder();
+                    ContinuationBase2 preferenceBuilder = PreferenceProto.newBuilder();
                     long now = System.currentTimeMillis();
                     preferenceBuilder.copyOnWrite();
                     ((PreferenceProto)preferenceBuilder.instance).setTimestamp(now);

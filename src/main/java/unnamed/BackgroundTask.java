@@ -205,6 +205,12 @@ public final class BackgroundTask implements Runnable {
                 ((NumberPicker) fourth).setValue((int) (seconds % 60L));
                 return;
             }
+            case 28: {
+                // The warranty form's months were typed: the form is shown anew while it is open.
+                MonthsPrefsStore store = (MonthsPrefsStore) first;
+                if (store.isAttachedToWindow()) store.reset();
+                return;
+            }
             default:
                 return;
         }

@@ -6,9 +6,9 @@ import java.util.HashMap;
 import java.util.concurrent.Executor;
 
 /**
- * A builder or holder picked by constructor. Kind 27 builds a media format: H, E and K set its
- * fields and O builds it. Kind 23 loads an ad for a request, caching its entry. Kind 21 is the
- * callback of an adapter's load. A request row holds the specs of a request by key (put and
+ * A builder or holder picked by constructor. Kind 27 builds an AES-GCM key format: H sets the
+ * 12-byte IV, E the key size, K the 16-byte tag, I the variant, and O builds it. Kind 23 loads
+ * an ad for a request, caching its entry. Kind 21 is the callback of an adapter's load. A request row holds the specs of a request by key (put and
  * storeSpec), noting each stored key in tracker; copy and snapshot give an independent row. The
  * typeface form is an emoji metadata repository.
  */
@@ -71,7 +71,7 @@ public final class ButtonRow {
     }
 
     public FormatSpec O() {
-        return new FormatSpec(this);
+        return new FormatSpec(sampleSize, headerSet ? 12 : -1, keyFrame ? 16 : -1, (StreamSpec) I);
     }
 
     /** The result of the ad request, as the ad source builds it. */

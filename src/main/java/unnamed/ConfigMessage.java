@@ -8,11 +8,44 @@ public final class ConfigMessage extends ContinuationArg {
     private String string = "";
     private String string2 = "";
     private String string3 = "";
+    private final java.util.List<ConfigItem> items = new java.util.ArrayList<>();
+    private String name = "";
+    private String id = "";
+    private long timestamp;
+    private ByteData extra;
 
     static {
         ConfigMessage configMessage = new ConfigMessage();
         DEFAULT_INSTANCE = configMessage;
         ContinuationArg.registerDefault(ConfigMessage.class, configMessage);
+    }
+
+    public static MessageBuilder newBuilder() {
+        return new MessageBuilder(DEFAULT_INSTANCE);
+    }
+
+    public final void addItems(ConfigItem item) {
+        item.getClass();
+        items.add(item);
+    }
+
+    public final void setName(String name) {
+        name.getClass();
+        this.name = name;
+    }
+
+    public final void setId(String id) {
+        id.getClass();
+        this.id = id;
+    }
+
+    public final void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public final void setExtra(ByteData extra) {
+        extra.getClass();
+        this.extra = extra;
     }
 
     @Override // unnamed.ContinuationArg

@@ -3,17 +3,19 @@ package unnamed;
 import java.lang.reflect.Constructor;
 
 /**
- * Builds a message from its type's default instance: primary is the message being built. enter
- * makes primary this builder's own copy before the first edit, so the shared default instance is
- * never changed.
+ * Builds a message from its type's default instance: primary (also called instance) is the
+ * message being built. enter (also called copyOnWrite) makes it this builder's own copy before the
+ * first edit, so the shared default instance is never changed; build hands it out.
  */
 public class ContinuationBase2 {
     public final Object defaultInstance;
     public Object primary;
+    public Object instance;
 
     public ContinuationBase2(Object defaultInstance) {
         this.defaultInstance = defaultInstance;
         this.primary = defaultInstance;
+        this.instance = defaultInstance;
     }
 
     public void enter() {
@@ -24,8 +26,17 @@ public class ContinuationBase2 {
             Constructor<?> constructor = defaultInstance.getClass().getDeclaredConstructor();
             constructor.setAccessible(true);
             primary = constructor.newInstance();
+            instance = primary;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot copy " + defaultInstance.getClass().getName(), e);
         }
+    }
+
+    public void copyOnWrite() {
+        enter();
+    }
+
+    public Object build() {
+        return instance;
     }
 }

@@ -64,7 +64,7 @@ public final class TaskDispatcher implements Runnable {
     /**
      * Kind 4: editText goes into first and calculator into second, as case 4 expects.
      */
-    public TaskDispatcher(ResistanceCalculator calculator, EditText editText, TextView textView, Context context, CalcTask onChange) {
+    public TaskDispatcher(ResistorSet calculator, EditText editText, TextView textView, Context context, CalcTask onChange) {
         this.kind = (byte) 4;
         this.second = calculator;
         this.first = editText;
@@ -249,7 +249,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 4: {
-                ResistanceCalculator calculator = (ResistanceCalculator) this.second;
+                ResistorSet calculator = (ResistorSet) this.second;
                 EditText editText = (EditText) this.first;
                 TextView textView = (TextView) this.fifth;
                 Context context = (Context) this.third;

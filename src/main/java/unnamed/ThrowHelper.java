@@ -14,7 +14,7 @@ import java.util.NoSuchElementException;
  * One object serves many listener interfaces. type only matters in evaluate, where 13 gives pi and
  * every other value gives e; the input array is ignored.
  */
-public final class ThrowHelper implements BillingResultListener, LoadListener, EncodingFunction, CategorySelectListener, DoneListener, DoubleArrayReader, FailureListener, AvailabilityCheck, PurchasesListener, RadiusResolver, InsetsApplier {
+public final class ThrowHelper implements BillingResultListener, LoadListener, EncodingFunction, CategorySelectListener, DoneListener, DoubleArrayReader, FailureListener, AvailabilityCheck, PurchasesListener, RadiusResolver, InsetsApplier, LabelProvider {
     public final byte type;
 
     public ThrowHelper(byte type) {
@@ -80,8 +80,16 @@ public final class ThrowHelper implements BillingResultListener, LoadListener, E
         }
     }
 
-    @Override
     public void onLoad(LoadResult result) {}
+
+    // The loads this helper listens to need nothing done with their outcome.
+    @Override
+    public void onSuccess(DigestInput input, Object result, Typeface2 source, int from, DigestInput uri) {
+    }
+
+    @Override
+    public void onFailure(DigestInput input, Exception error, Typeface2 source, int from) {
+    }
 
     @Override
     public boolean isAvailable() {

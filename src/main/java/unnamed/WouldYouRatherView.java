@@ -70,7 +70,7 @@ public final class WouldYouRatherView extends ToolPanel {
         String url = "would-you-rather?lang=" + lang
                 + (cat.isEmpty() ? "" : "&category=" + ApiClient.encode(cat));
         ApiClient.request(getContext(), url, false,
-                new callback4(this, cat, (byte) 18));
+                new TaggedCallback(this, cat, (byte) 18));
     }
 
     public final LinearLayout createOptionView(int color, int height, String optionText,
@@ -106,7 +106,7 @@ public final class WouldYouRatherView extends ToolPanel {
         option2.setText(shown);
         pad.addView(option2);
         pad.setContentDescription(optionText);
-        pad.setOnClickListener(new callback3(this, itemId, option, (byte) 21));
+        pad.setOnClickListener(new ClickHandler(this, itemId, option, (byte) 21));
         return pad;
     }
 

@@ -10,6 +10,7 @@ public class Attributes {
     public String type;
     public String pkg;
     public String infoName;
+    public String url;
     public String time;
     public int icon;
     public boolean isHidden;
@@ -30,6 +31,18 @@ public class Attributes {
         this.type = type;
         this.icon = icon;
         this.pkg = pkg;
+    }
+
+    /** An ad app icon: the page it opens (url) and when it was placed. */
+    public Attributes(String userId, String name, String type, String pkg, String url, String time,
+                      boolean isCurrentUser) {
+        this.userId = userId;
+        this.name = name;
+        this.type = type;
+        this.pkg = pkg;
+        this.url = url;
+        this.time = time;
+        this.isCurrentUser = isCurrentUser;
     }
 
     public Attributes(String userId, String name, String type, String pkg, String infoName,
