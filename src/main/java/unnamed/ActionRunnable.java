@@ -153,7 +153,7 @@ public final class ActionRunnable implements Runnable {
                 next.run();
                 return;
             case 8:
-                Task task = (Task) this.argument;
+                ThrowingTask task = (ThrowingTask) this.argument;
                 ResultHandler handler = (ResultHandler) this.extra;
                 ApiResult result = null;
                 // Every Exception becomes a failed result, "offline" for IOException and

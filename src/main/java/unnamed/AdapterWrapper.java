@@ -14,6 +14,8 @@ public final class AdapterWrapper {
         void loadAd(AdContext context, Object adFormat, String json, LoadListener listener) throws Exception;
 
         void loadAlternateAd(AdContext context, Object adFormat, String json, LoadListener listener) throws Exception;
+
+        void initialize(AdContext context, Object adFormat, AdEventListener listener, String json) throws Exception;
     }
 
     /** Shows a loaded ad. */

@@ -14,6 +14,8 @@ public final class ApiResult implements Consumer<String> {
     public final Object primary;
     public final Object secondary;
     public final String error;
+    /** error, under the name the plays sync reads: where a failure came from ("offline", ...). */
+    public final String source;
     public final boolean success;
 
     public ApiResult(Object primary, Object secondary, byte kind) {
@@ -21,6 +23,7 @@ public final class ApiResult implements Consumer<String> {
         this.primary = primary;
         this.secondary = secondary;
         this.error = null;
+        this.source = null;
         this.success = true;
     }
 
@@ -33,7 +36,13 @@ public final class ApiResult implements Consumer<String> {
         this.primary = value;
         this.secondary = error;
         this.error = error;
+        this.source = error;
         this.success = success;
+    }
+
+    /** Whether the call gave a result: no error came back. */
+    public boolean isSuccessful() {
+        return error == null;
     }
 
     /** Shows the suggestions of a response body while its query is still in the search box. */

@@ -5,7 +5,7 @@ public final class AppContext {
     public static final AppContext INSTANCE = new AppContext();
     public static final AppContext instance = INSTANCE;
     public final WebViews webViews = new WebViews();
-    public Object weather;
+    public WeatherPrompt weather;
     public Object services;
 
     /** Loads the system web view once, so the first page opens faster. */

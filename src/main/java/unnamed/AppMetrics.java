@@ -12,6 +12,11 @@ public final class AppMetrics {
     private AppMetrics() {
     }
 
+    /** Fills values from the source's current snapshot. */
+    public static void fill(SnapshotSource source, android.util.LongSparseArray values) {
+        source.fillInto(values);
+    }
+
     public static PrayerLocation loadLocation(Context context) {
         return PrayerLocation.load(context);
     }

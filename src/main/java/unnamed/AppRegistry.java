@@ -10,6 +10,13 @@ public final class AppRegistry {
 
     private final HashMap<Class, Object> components = new HashMap<>();
 
+    /** Set to treat this device as a test device whatever its hash. */
+    public static boolean forced;
+
+    public static boolean isForced() {
+        return forced;
+    }
+
     public static AppRegistry getInstance() {
         return INSTANCE;
     }

@@ -77,6 +77,25 @@ public final class BackgroundExecutors {
             });
             return;
         }
+        if (handler instanceof EventReporter) {
+            // As ActionRunnable kind 8 maps the outcome, handed to the reporter's plays sync.
+            EventReporter reporter = (EventReporter) handler;
+            executor.execute(() -> {
+                ApiResult result;
+                try {
+                    result = new ApiResult((byte) 7, ((ThrowingTask) task).run(), null, false);
+                } catch (ApiException e) {
+                    result = new ApiResult((byte) 7, null, e.message, false);
+                } catch (IOException e) {
+                    result = new ApiResult((byte) 7, null, "offline", false);
+                } catch (Exception e) {
+                    result = new ApiResult((byte) 7, null, "internal_error", false);
+                }
+                ApiResult outcome = result;
+                mainHandler.post(() -> reporter.clearPlaysPreference(outcome));
+            });
+            return;
+        }
         executor.execute(new ActionRunnable(task, handler, (byte) 8));
     }
 

@@ -11,4 +11,14 @@ public class BlurParams {
     public float scale = 1.0f;
     public int color;
     public float alpha;
+
+    public BlurParams() {
+    }
+
+    public BlurParams(Bitmap bitmap, float scale, int color, float alpha) {
+        this.bitmap = bitmap;
+        this.scale = scale;
+        this.color = color;
+        this.alpha = alpha;
+    }
 }

@@ -291,7 +291,7 @@ public final class BoundAction implements ImageSource, TextStyler, ValueReceiver
      * is kept.
      */
     @Override
-    public void clearPlaysPreference(FeatureHolder result) {
+    public void clearPlaysPreference(ApiResult result) {
         final GameStateHolder provider = (GameStateHolder) this.first;
         final String key = (String) this.second;
         final SharedPreferences preferences = (SharedPreferences) provider.payload;

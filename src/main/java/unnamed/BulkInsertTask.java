@@ -33,6 +33,11 @@ public final class BulkInsertTask implements CollectionPredicate {
         this.kind = kind;
     }
 
+    @Override
+    public final Object invoke(Object database) {
+        return execute(database);
+    }
+
     public final Object execute(Object database) {
         Database db = (Database) database;
         String sql;

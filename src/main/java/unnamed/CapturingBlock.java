@@ -34,13 +34,15 @@ public final class CapturingBlock implements CollectionPredicate {
                     DaoWriteAction.bind(insert, 7, tile.color);
                     DaoWriteAction.bind(insert, 8, tile.resourceId);
                 } else {
+                    // statusText holds the user id, errorMessage the activity, loading whether it
+                    // is locked and enabled whether it is the current user's.
                     RequestState tile = (RequestState) entry;
-                    insert.bindNull(1);
+                    DaoWriteAction.bind(insert, 1, tile.statusText);
                     DaoWriteAction.bind(insert, 2, tile.adUnitId);
                     DaoWriteAction.bind(insert, 3, tile.placement);
-                    insert.bindNull(4);
-                    insert.bindString(5, "0");
-                    insert.bindString(6, "1");
+                    DaoWriteAction.bind(insert, 4, tile.errorMessage);
+                    insert.bindString(5, tile.loading ? "1" : "0");
+                    insert.bindString(6, tile.enabled ? "1" : "0");
                     DaoWriteAction.bind(insert, 7, tile.adUnitName);
                     DaoWriteAction.bind(insert, 8, tile.adUnitType);
                 }

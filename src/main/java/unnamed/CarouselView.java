@@ -122,7 +122,8 @@ public final class CarouselView extends BaseGameView {
             StringBuilder order = new StringBuilder();
             for (int i = 0; i < deck.size(); i++) order.append(i > 0 ? "," : "").append(deck.get(i));
             prefs.edit().putString("saved", order + ";" + position + ";" + streak).apply();
-        } else if (active) {
+        } else if (active && current >= 0) {
+            // back in the same game: the save is not needed (a fresh screen reads it when it deals)
             prefs.edit().remove("saved").apply();
         }
     }

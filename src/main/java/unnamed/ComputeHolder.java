@@ -371,6 +371,11 @@ public class ComputeHolder
 	}
 
 	@Override
+	public void onResult(MediaInfo result) {
+		process(result);
+	}
+
+	@Override
 	public void process(final Object input) {
 		// Kind 20 chains futures, kind 21 attaches a script object, and every other kind queues
 		// the request task.

@@ -15,7 +15,7 @@ import java.util.HashMap;
  * read through host's default preferences), a picker row's views (layout and icon), a
  * committed content's wrapper (impl), and deferred work for its owner in primary.
  */
-public final class ContentInfoHolder implements Runnable {
+public final class ContentInfoHolder implements Runnable, BaseClient {
     public final byte kind;
     public Object primary;
     public Object impl;
@@ -39,6 +39,12 @@ public final class ContentInfoHolder implements Runnable {
         this.kind = 0;
         this.layout = layout;
         this.icon = icon;
+    }
+
+    /** The bound service, held in primary. */
+    @Override
+    public Object getService() {
+        return primary;
     }
 
     /** Runs the owner's deferred work when the owner is a Runnable. */

@@ -4,9 +4,8 @@ import com.calroro.computerlauncher2.activity.MainActivity;
 
 /**
  * A mutable int (value), or the state of the desktop icons dialog: for each system icon whether
- * it is on the current page (userOn ...), the theme's icon path for it (userPath ...) and the row
- * where it is placed when added (userRow ...), with the column, the free-slot index and the
- * page's item count.
+ * it is on the current page (userOn ...) and the theme's icon path for it (userPath ...), with
+ * the stored theme package, the free-slot index and the page's item count.
  */
 public final class Counter {
     public MainActivity activity;
@@ -16,7 +15,6 @@ public final class Counter {
     public String storedPackage;
     public int index;
     public int itemCount;
-    public int column;
 
     public boolean userOn;
     public boolean thisPcOn;
@@ -44,18 +42,6 @@ public final class Counter {
     public String boosterPath;
     public String spinWheelPath;
     public String dailyCheckinPath;
-
-    public int userRow;
-    public int thisPcRow;
-    public int themeRow;
-    public int widgetSettingRow;
-    public int wallpaperRow;
-    public int lockedAppsRow;
-    public int hiddenAppsRow;
-    public int flashRow;
-    public int boosterRow;
-    public int spinWheelRow;
-    public int dailyCheckinRow;
 
     public Counter(MainActivity activity) {
         this.activity = activity;

@@ -285,12 +285,12 @@ public final class DesktopIconsDialogClickListener implements DialogInterface.On
             if (removeDailyCheckin) {
                 activity.removeDesktopShortcut("launcher_daily_checkin");
             }
-            // A non-null stored package name selects the placed form: true, false, state.column
+            // A non-null stored package name selects the placed form: true, false, state.storedPackage
             // and this icon's own row. Otherwise only the page is given. Either way the item lands
             // on the ViewPager page current at click time.
             if (addUser) {
                 if (AppPrefs.getStoredPackageName(activity) != null) {
-                    activity.addDesktopItem(new ViewItem(activity.getString(R.string.user), "SystemIcon", "user", "computer.user", true, false, state.column, state.userRow,
+                    activity.addDesktopItem(new ViewItem(activity.getString(R.string.user), "SystemIcon", "user", "computer.user", true, false, state.storedPackage, state.userPath,
                             activity.viewPager.getCurrentItem()), null);
                 } else {
                     activity.addDesktopItem(new ViewItem(activity.getString(R.string.user), "SystemIcon", "user",
@@ -300,7 +300,7 @@ public final class DesktopIconsDialogClickListener implements DialogInterface.On
             if (addThisPc) {
                 if (AppPrefs.getStoredPackageName(activity) != null) {
                     activity.addDesktopItem(new ViewItem(activity.getString(R.string.this_pc), "SystemIcon", "this_pc",
-                            "computer.this.pc", true, false, state.column, state.thisPcRow, activity.viewPager.getCurrentItem()), null);
+                            "computer.this.pc", true, false, state.storedPackage, state.thisPcPath, activity.viewPager.getCurrentItem()), null);
                 } else {
                     activity.addDesktopItem(new ViewItem(activity.getString(R.string.this_pc), "SystemIcon", "this_pc",
                             "computer.this.pc", activity.viewPager.getCurrentItem()), null);
@@ -328,7 +328,7 @@ public final class DesktopIconsDialogClickListener implements DialogInterface.On
                     // The label is the literal "Theme" rather than a string resource, so it does
                     // not follow the device language.
                     activity.addDesktopItem(new ViewItem("Theme", "SystemIcon", "themes_desktop_icon", "computer.theme",
-                            true, false, state.column, state.themeRow, activity.viewPager.getCurrentItem()), null);
+                            true, false, state.storedPackage, state.themePath, activity.viewPager.getCurrentItem()), null);
                 } else {
                     activity.addDesktopItem(new ViewItem("Theme", "SystemIcon", "themes_desktop_icon",
                             "computer.theme", activity.viewPager.getCurrentItem()), null);
@@ -337,7 +337,7 @@ public final class DesktopIconsDialogClickListener implements DialogInterface.On
             if (addWidgetSetting) {
                 if (AppPrefs.getStoredPackageName(activity) != null) {
                     activity.addDesktopItem(new ViewItem(activity.getString(R.string.launcher_settings), "SystemIcon", "widget_setting",
-                            "launcher_widget_setting", true, false, state.column, state.widgetSettingRow, activity.viewPager.getCurrentItem()), null);
+                            "launcher_widget_setting", true, false, state.storedPackage, state.widgetSettingPath, activity.viewPager.getCurrentItem()), null);
                 } else {
                     activity.addDesktopItem(new ViewItem(activity.getString(R.string.launcher_settings), "SystemIcon", "widget_setting",
                             "launcher_widget_setting", activity.viewPager.getCurrentItem()), null);
@@ -346,7 +346,7 @@ public final class DesktopIconsDialogClickListener implements DialogInterface.On
             if (addWallpaper) {
                 if (AppPrefs.getStoredPackageName(activity) != null) {
                     activity.addDesktopItem(new ViewItem(activity.getString(R.string.wallpapers), "SystemIcon", "widget_wallpaper",
-                            "launcher_wallpaper", true, false, state.column, state.wallpaperRow, activity.viewPager.getCurrentItem()), null);
+                            "launcher_wallpaper", true, false, state.storedPackage, state.wallpaperPath, activity.viewPager.getCurrentItem()), null);
                 } else {
                     activity.addDesktopItem(new ViewItem(activity.getString(R.string.wallpapers), "SystemIcon", "widget_wallpaper",
                             "launcher_wallpaper", activity.viewPager.getCurrentItem()), null);
@@ -368,7 +368,7 @@ public final class DesktopIconsDialogClickListener implements DialogInterface.On
                     // The locked and hidden app folders use their own type strings instead of
                     // "SystemIcon".
                     activity.addDesktopItem(new ViewItem(activity.getString(R.string.locked_apps), "LockedAppFolderIcon",
-                            "locked_app_folder", "launcher_app_locked", true, false, state.column, state.lockedAppsRow, activity.viewPager.getCurrentItem()), null);
+                            "locked_app_folder", "launcher_app_locked", true, false, state.storedPackage, state.lockedAppsPath, activity.viewPager.getCurrentItem()), null);
                 } else {
                     activity.addDesktopItem(new ViewItem(activity.getString(R.string.locked_apps), "LockedAppFolderIcon",
                             "locked_app_folder", "launcher_app_locked", activity.viewPager.getCurrentItem()), null);
@@ -377,7 +377,7 @@ public final class DesktopIconsDialogClickListener implements DialogInterface.On
             if (addHiddenApps) {
                 if (AppPrefs.getStoredPackageName(activity) != null) {
                     activity.addDesktopItem(new ViewItem(activity.getString(R.string.hidden_apps), "HiddenAppFolderIcon",
-                            "hidden_apps_folder", "launcher_app_hidden", true, false, state.column, state.hiddenAppsRow, activity.viewPager.getCurrentItem()), null);
+                            "hidden_apps_folder", "launcher_app_hidden", true, false, state.storedPackage, state.hiddenAppsPath, activity.viewPager.getCurrentItem()), null);
                 } else {
                     activity.addDesktopItem(new ViewItem(activity.getString(R.string.hidden_apps), "HiddenAppFolderIcon",
                             "hidden_apps_folder", "launcher_app_hidden", activity.viewPager.getCurrentItem()), null);
@@ -386,7 +386,7 @@ public final class DesktopIconsDialogClickListener implements DialogInterface.On
             if (addFlash) {
                 if (AppPrefs.getStoredPackageName(activity) != null) {
                     activity.addDesktopItem(new ViewItem(activity.getString(R.string.flashlight), "SystemIcon",
-                            "widget_flash", "launcher_flash", true, false, state.column, state.flashRow, activity.viewPager.getCurrentItem()), null);
+                            "widget_flash", "launcher_flash", true, false, state.storedPackage, state.flashPath, activity.viewPager.getCurrentItem()), null);
                 } else {
                     activity.addDesktopItem(new ViewItem(activity.getString(R.string.flashlight), "SystemIcon", "widget_flash",
                             "launcher_flash", activity.viewPager.getCurrentItem()), null);
@@ -395,7 +395,7 @@ public final class DesktopIconsDialogClickListener implements DialogInterface.On
             if (addBooster) {
                 if (AppPrefs.getStoredPackageName(activity) != null) {
                     activity.addDesktopItem(new ViewItem(activity.getString(R.string.booster), "SystemIcon", "widget_booster",
-                            "launcher_booster", true, false, state.column, state.boosterRow, activity.viewPager.getCurrentItem()), null);
+                            "launcher_booster", true, false, state.storedPackage, state.boosterPath, activity.viewPager.getCurrentItem()), null);
                 } else {
                     activity.addDesktopItem(new ViewItem(activity.getString(R.string.booster), "SystemIcon", "widget_booster",
                             "launcher_booster", activity.viewPager.getCurrentItem()), null);
@@ -404,7 +404,7 @@ public final class DesktopIconsDialogClickListener implements DialogInterface.On
             if (addSpinWheel) {
                 if (AppPrefs.getStoredPackageName(activity) != null) {
                     activity.addDesktopItem(new ViewItem(activity.getString(R.string.spin_wheel), "SystemIcon", "ic_spin_wheel",
-                            "launcher_spin_wheel", true, false, state.column, state.spinWheelRow, activity.viewPager.getCurrentItem()), null);
+                            "launcher_spin_wheel", true, false, state.storedPackage, state.spinWheelPath, activity.viewPager.getCurrentItem()), null);
                 } else {
                     activity.addDesktopItem(new ViewItem(activity.getString(R.string.spin_wheel), "SystemIcon", "ic_spin_wheel",
                             "launcher_spin_wheel", activity.viewPager.getCurrentItem()), null);
@@ -413,7 +413,7 @@ public final class DesktopIconsDialogClickListener implements DialogInterface.On
             if (addDailyCheckin) {
                 if (AppPrefs.getStoredPackageName(activity) != null) {
                     activity.addDesktopItem(new ViewItem(activity.getString(R.string.daily_checkin_title), "SystemIcon", "ic_daily_checkin",
-                            "launcher_daily_checkin", true, false, state.column, state.dailyCheckinRow, activity.viewPager.getCurrentItem()), null);
+                            "launcher_daily_checkin", true, false, state.storedPackage, state.dailyCheckinPath, activity.viewPager.getCurrentItem()), null);
                 } else {
                     activity.addDesktopItem(new ViewItem(activity.getString(R.string.daily_checkin_title), "SystemIcon",
                             "ic_daily_checkin", "launcher_daily_checkin", activity.viewPager.getCurrentItem()), null);

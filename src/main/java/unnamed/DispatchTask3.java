@@ -146,7 +146,7 @@ public final class DispatchTask3 implements Runnable {
                     } else if (outcome != 2 && outcome != 3) {
                         if (outcome == 1) {
                             // Respot the eight ball at the first free place along the spot line
-                            game.physics.pocketed[8] = true;
+                            game.physics.pocketed[8] = false;
                             int attempt = 0;
                             while (true) {
                                 if (attempt < 120) {

@@ -12,7 +12,7 @@ public final class DispatchedContinuation extends DispatchedTask implements Coro
         try {
             // Looks up the offset of the volatile field for Unsafe access. A failure here is
             // rethrown unchecked and fails class initialization.
-            stateOffset = UnsafeHolder.UNSAFE.objectFieldOffset(DispatchedContinuation.class.getDeclaredField("_reusableCancellableContinuation$volatile"));
+            stateOffset = UnsafeAccess.UNSAFE.objectFieldOffset(DispatchedContinuation.class.getDeclaredField("_reusableCancellableContinuation$volatile"));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -12,6 +12,9 @@ public abstract class DispatchedTask extends TimedTask {
 
     public abstract Continuation delegate();
 
+    /** Resumes the waiting continuation with a result. */
+    public abstract void resumeWith(Object result);
+
     public void onCancellation(CancellationException cancellationException) {
      }
 

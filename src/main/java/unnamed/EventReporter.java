@@ -5,7 +5,7 @@ package unnamed;
  * component resolves from the service locator.
  */
 public interface EventReporter {
-    void clearPlaysPreference(FeatureHolder result);
+    void clearPlaysPreference(ApiResult result);
 
     Object resolveMetadata(ServiceLocator locator);
 }

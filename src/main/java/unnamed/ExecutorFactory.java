@@ -33,6 +33,14 @@ public final class ExecutorFactory {
         SHARED.execute(task);
     }
 
+    public static void runAsync(Runnable task) {
+        SHARED.execute(task);
+    }
+
+    public static void runBackground(Runnable task) {
+        SHARED.execute(task);
+    }
+
     public static Future<?> submit(Runnable task) {
         return SHARED.submit(task);
     }

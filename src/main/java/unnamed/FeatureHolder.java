@@ -53,6 +53,8 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
     public final byte kind;
     public Object primary;
     public Object secondary;
+    /** The rewarded ad's state, for a feature that shows one. */
+    public Object dataHolder;
 
     @Override
     public JSONObject clickJson() {
@@ -125,10 +127,19 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
         }
     }
 
+    /** As the start menu tiles' access object: primary, under the name the tile writers read. */
+    public Object database;
+
     public FeatureHolder(AppDatabase_Impl db) {
         this.kind = 0;
         this.primary = db;
+        this.database = db;
         this.secondary = new ByteHolder((byte) 2);
+    }
+
+    /** Stores the start menu tiles, each given as a RequestState (see CapturingBlock). */
+    public void executeAll(RequestState[] tiles) {
+        RoomQueryHelper.perform(database, false, true, new CapturingBlock(null, tiles, (byte) 27));
     }
 
     public FeatureHolder(ValueSource source, StoredValue value) {
@@ -447,7 +458,7 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
         sb.append("onConnectionSuspended: ");
         sb.append(suspended);
         RuntimeException re = new RuntimeException(sb.toString());
-        ((Resolver) this.primary).setException(re);
+        ((CompletionSource) this.primary).setException(re);
     }
 
     @Override
@@ -458,9 +469,9 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
             }
             // A dead remote completes the resolver with the exception instead of a result.
             ServiceResponse sync = (ServiceResponse) ((RemoteService) ((ServiceHolder) this.secondary).service).fetch();
-            ((Resolver) this.primary).setResult(sync);
+            ((CompletionSource) this.primary).setResult(sync);
         } catch (DeadObjectException re) {
-            ((Resolver) this.primary).setException(re);
+            ((CompletionSource) this.primary).setException(re);
         }
     }
 

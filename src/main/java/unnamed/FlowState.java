@@ -6,7 +6,7 @@ package unnamed;
  * being the continuation. The short names o (create), k (invoke) and q (invokeSuspend) are the
  * same members: each default hands on to its pair, so a lambda writes one of each.
  */
-public abstract class FlowState extends ContinuationBase {
+public abstract class FlowState extends ContinuationBase implements Continuation {
     public final int arity;
 
     public FlowState(int arity, Continuation completion) {

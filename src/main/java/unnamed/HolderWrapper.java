@@ -53,7 +53,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * types that role expects, so calling a method on an instance built for another role fails with
  * ClassCastException.
  */
-public class HolderWrapper implements ConnectionListener, ResultHandler2, StackTraceTrimmer, Consumer2, Provider, Callback, Interface7, Source, ValueConsumer {
+public class HolderWrapper implements ConnectionListener, ResultHandler2, StackTraceTrimmer, Consumer2, Provider, Interface7, Source, ValueConsumer {
     public Object primary;
     public Object secondary;
 
@@ -197,7 +197,6 @@ public class HolderWrapper implements ConnectionListener, ResultHandler2, StackT
         return containsKey;
     }
 
-    @Override
     public void accept(Object obj, Object obj2) {
         InstallStatusListener statusListener = (InstallStatusListener) this.primary;
         CompletionSource completionSource = (CompletionSource) obj2;
@@ -243,18 +242,16 @@ public class HolderWrapper implements ConnectionListener, ResultHandler2, StackT
     }
 
     @Override
-    public void accept2(Object obj) {
+    public void accept(Object obj) {
         EventChannel channel = (EventChannel) ((ClassNames) this.primary).channel;
         ((ListenerTarget) obj).register(0, channel, (ChannelCallback) this.secondary);
     }
 
-    @Override
     public boolean areItemsTheSame(Object obj, Object obj2) {
         Scheduler scheduler = (Scheduler) this.primary;
         return ComparisonUtils.areEqual(scheduler.keyOf(obj), scheduler.keyOf(obj2));
     }
 
-    @Override
     public Object wrapAdapter(Object obj) {
         AdLoadListener adLoadListener = (AdLoadListener) this.primary;
         AdMetadata adMetadata = (AdMetadata) obj;
@@ -272,7 +269,6 @@ public class HolderWrapper implements ConnectionListener, ResultHandler2, StackT
         return new AdAdapter(adLoadListener);
     }
 
-    @Override
     public void registerCallback(RemoteCallback callback) {
         ((RemoteEventBridge) this.primary).addCallback(callback, (String) this.secondary);
     }
@@ -639,7 +635,6 @@ public class HolderWrapper implements ConnectionListener, ResultHandler2, StackT
         return taskP;
     }
 
-    @Override
     public void showRewardedVideo(boolean z, Context context, ConsentCallbackHolder callbackHolder) throws ShowException {
         try {
             AdapterWrapper adapterWrapper = (AdapterWrapper) ((LoadParams) this.primary).adapter;
@@ -682,7 +677,6 @@ public class HolderWrapper implements ConnectionListener, ResultHandler2, StackT
         }
     }
 
-    @Override
     public void onAdFailedToLoad(AdLoadError error) {
         try {
             // keeps the RemoteException handler reachable for the compiler
@@ -731,7 +725,6 @@ public class HolderWrapper implements ConnectionListener, ResultHandler2, StackT
         return Collections.singleton(new TargetWrapper(target, ThreadPools.DEFAULT));
     }
 
-    @Override
     public VideoControllerRef getVideoController() {
         return (VideoControllerRef) this.secondary;
     }

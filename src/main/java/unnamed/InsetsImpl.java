@@ -35,6 +35,11 @@ public class InsetsImpl {
         return Insets.ZERO;
     }
 
+    /** Consumed insets reach no child. */
+    public boolean isConsumed() {
+        return mPlatformInsets == null || mPlatformInsets.isConsumed();
+    }
+
     public boolean isVisible(int typeMask) {
         return true;
     }

@@ -60,7 +60,7 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
     public Object call(Object obj) throws AdLoadException, AdRenderException {
         ActionHandlerHolder holder = (ActionHandlerHolder) database;
         DualRef ref = (DualRef) items;
-        AdConfig config = (AdConfig) cache;
+        AdRequestData config = (AdRequestData) cache;
         LoadParams params = (LoadParams) handler;
         Void v = (Void) obj;
         return ((ActionHandler2) holder.handler).handle(ref, config, params);

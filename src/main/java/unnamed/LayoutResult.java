@@ -95,4 +95,10 @@ public final class LayoutResult {
     public synchronized void refresh() {
         theme = null;
     }
+
+    /** Deletes every entry of ThemeInfoTable: no theme is applied any more. */
+    public synchronized void clear() {
+        ((AppDatabase_Impl) database).getWritableDatabase().execSQL("DELETE FROM ThemeInfoTable");
+        theme = null;
+    }
 }

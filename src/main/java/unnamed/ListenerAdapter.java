@@ -40,6 +40,14 @@ public class ListenerAdapter extends AdListenerBase {
         this.eventDispatcher = eventDispatcher;
     }
 
+    /** The listener an ad loader is handed, reporting to the load callback alone. */
+    public ListenerAdapter(LoadCallback loadCallback, byte kind) {
+        this(null, null, null, null, null, null, null, null, null, null);
+        this.loadCallback = loadCallback;
+    }
+
+    public LoadCallback loadCallback;
+
     @Override public final void onAdLoaded() {
         this.clearSets.clearSelection();
         this.eventSink.flush();

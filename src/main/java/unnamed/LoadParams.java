@@ -5,5 +5,5 @@ public final class LoadParams {
     public Object adapter;
     public String adapterName;
     public Object wrapper;
-    public Object holder;
+    public LoadCallback holder;
 }

@@ -23,4 +23,13 @@ public final class LoaderFactory {
         this.handle = handle;
         this.callbacks = callbacks;
     }
+
+    /** The form a HolderWrapper builds: the name, providers and services a loader is made from. */
+    public LoaderFactory(FactoryArgs name, ValueSource repositoryProvider, FactoryArgs contextArgs, ValueSource sourceProvider,
+                         ValueSource imageProvider, Object handler, Object repository, Object scheduler) {
+        this(null, null, null, null, null, null, null);
+        this.providers = new Object[]{name, repositoryProvider, contextArgs, sourceProvider, imageProvider, handler, repository, scheduler};
+    }
+
+    public Object[] providers;
 }

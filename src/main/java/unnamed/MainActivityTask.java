@@ -31,13 +31,49 @@ public final class MainActivityTask implements Runnable {
     public final byte taskId;
     public final MainActivity activity;
 
+    /** The value of the forms that carry one (see runWithValue); null for the others. */
+    public final Object value;
+
     public MainActivityTask(MainActivity activity, byte b) {
         this.taskId = b;
         this.activity = activity;
+        this.value = null;
+    }
+
+    /** Task 0 with a theme drawable's id, task 2 with the torch state that could not be set. */
+    public MainActivityTask(MainActivity activity, int drawableId, byte b) {
+        this.taskId = b;
+        this.activity = activity;
+        this.value = drawableId;
+    }
+
+    public MainActivityTask(MainActivity activity, boolean torchOn, byte b) {
+        this.taskId = b;
+        this.activity = activity;
+        this.value = torchOn;
+    }
+
+    /**
+     * Task 0 (on a worker) sets the theme's wallpaper drawable of that id as the wallpaper; task 2
+     * tells that the torch could not be switched.
+     */
+    private void runWithValue() {
+        if (taskId == 0) {
+            android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeResource(activity.themeResources, (Integer) value);
+            if (bitmap != null) {
+                activity.runOnUiThread(() -> activity.applyWallpaper(bitmap));
+            }
+        } else {
+            ToastMaker.makeText(activity, R.string.mobile_doesnt_allow, 0).show();
+        }
     }
 
     @Override
     public final void run() {
+        if (this.value != null) {
+            runWithValue();
+            return;
+        }
         switch (this.taskId) {
             case 0:
                 {

@@ -251,8 +251,8 @@ public final class MultiValueHolder implements Consumer2, TransformFunction, AdL
     }
 
     /** Every start menu app (StartMenuAppInfo), in position order. */
-    public final List<StartMenuApp> loadAll() {
-        return (List<StartMenuApp>) RoomQueryHelper.runQuery(this.primary, true, false, database -> {
+    public final ArrayList<StartMenuApp> loadAll() {
+        return (ArrayList<StartMenuApp>) RoomQueryHelper.runQuery(this.primary, true, false, database -> {
             ArrayList<StartMenuApp> apps = new ArrayList<>();
             Statement statement = ((Database) database).prepare("SELECT userId, Name, Package, Info, isLocked, isCurrentUser,"
                     + " resIdName, color, sectionName FROM StartMenuAppInfo ORDER BY position ASC, id ASC");

@@ -2,14 +2,13 @@ package unnamed;
 
 import java.util.Map;
 
-/** An HTTP answer: its status code, body and headers. */
-public class NetworkResponse {
-    public final int statusCode;
+/** An HTTP answer: its status code, body (also called data) and headers. */
+public class NetworkResponse extends ResponseInfo {
     public final byte[] data;
     public final Map headers;
 
     public NetworkResponse(int statusCode, byte[] data, Map headers) {
-        this.statusCode = statusCode;
+        super(statusCode, data);
         this.data = data;
         this.headers = headers;
     }

@@ -145,6 +145,34 @@ public class PendingTask {
         return next;
     }
 
+    /** Like continueWith, but the continuation gives a task, whose outcome the returned task takes. */
+    public PendingTask continueWithTask(Object executor, Object continuation) {
+        PendingTask next = new PendingTask();
+        whenComplete(executor, () -> {
+            try {
+                Object chained = ((Continuation) continuation).recover(this);
+                if (chained instanceof PendingTask) {
+                    ((PendingTask) chained).addOnCompleteListener(null, (CompleteListener) done -> {
+                        if (done.getException() != null) {
+                            next.setException(done.getException());
+                        } else {
+                            next.setResult(done.getResult());
+                        }
+                    });
+                } else {
+                    next.setResult(chained);
+                }
+            } catch (Exception e) {
+                next.setException(e);
+            }
+        });
+        return next;
+    }
+
+    public PendingTask addCompleteListener(Object listener) {
+        return addOnCompleteListener(null, listener);
+    }
+
     public PendingTask addOnCompleteListener(Object activityOrExecutor, Object listener) {
         if (listener instanceof CompleteListener) {
             whenComplete(activityOrExecutor, () -> ((CompleteListener) listener).onComplete(this));

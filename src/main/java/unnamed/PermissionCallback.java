@@ -3,7 +3,7 @@ package unnamed;
 import com.calroro.computerlauncher2.activity.MainActivity;
 
 /** Told whether a permission asked for by the main screen was granted; a grant refreshes the wallpaper. */
-public final class PermissionCallback {
+public final class PermissionCallback implements ResultCallback6 {
     public final MainActivity activity;
     public final boolean flag;
     public final byte kind;
@@ -14,6 +14,7 @@ public final class PermissionCallback {
         this.kind = kind;
     }
 
+    @Override
     public void onResult(boolean granted) {
         if (granted) {
             activity.refreshWallpaper();

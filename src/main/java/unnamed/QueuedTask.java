@@ -21,6 +21,13 @@ public class QueuedTask {
         this.name = "QueuedTask" + kind;
     }
 
+    /** A task that stands for target in a queue, under name. */
+    public QueuedTask(Object target, String name) {
+        this.kind = 0;
+        this.target = target;
+        this.name = name;
+    }
+
     public void process() {
         processed = true;
     }

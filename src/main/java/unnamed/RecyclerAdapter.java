@@ -39,6 +39,11 @@ public abstract class RecyclerAdapter extends RecyclerView.Adapter<RecyclerHolde
         refresh();
     }
 
+    /** The row at position changed, so it is bound again. */
+    public void notifyChanged(int position) {
+        notifyItemChanged(position);
+    }
+
     public void notifyDataChanged() {
         refresh();
     }

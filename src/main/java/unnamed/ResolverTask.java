@@ -2,8 +2,8 @@ package unnamed;
 
 import android.content.ContentResolver;
 
-/** A query on the content resolver, run once its permission is granted. */
-public final class ResolverTask implements Runnable {
+/** A query on the content resolver, run once its permission is granted; as a Callable it answers true once run. */
+public final class ResolverTask implements Runnable, java.util.concurrent.Callable<Boolean> {
     public final ContentResolver resolver;
     public final byte kind;
 
@@ -15,5 +15,11 @@ public final class ResolverTask implements Runnable {
     @Override
     public void run() {
         resolver.notifyChange(android.provider.Settings.System.CONTENT_URI, null);
+    }
+
+    @Override
+    public Boolean call() {
+        run();
+        return true;
     }
 }

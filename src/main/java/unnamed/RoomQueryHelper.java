@@ -139,6 +139,11 @@ public final class RoomQueryHelper {
         return as(result);
     }
 
+    /** A queue task that stands for the request source, named after it. */
+    public static QueuedTask wrap(RequestSource source) {
+        return new QueuedTask(source, "RequestSource");
+    }
+
     private static Throwable unwrap(Throwable failure) {
         return failure instanceof ExecutionException && failure.getCause() != null ? failure.getCause() : failure;
     }

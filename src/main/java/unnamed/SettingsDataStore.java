@@ -16,6 +16,17 @@ public class SettingsDataStore {
         this.database = database;
     }
 
+    /** The icon pack the launcher's icons are drawn from (the icon theme setting). */
+    public String getIconPack() {
+        return LauncherSettings.from(com.calroro.computerlauncher2.FileExplorerApp.getInstance()).getIconTheme();
+    }
+
+    /** The screen's size in pixels, width by height. */
+    public android.graphics.Point getScreenSize() {
+        android.util.DisplayMetrics metrics = com.calroro.computerlauncher2.FileExplorerApp.getInstance().getResources().getDisplayMetrics();
+        return new android.graphics.Point(metrics.widthPixels, metrics.heightPixels);
+    }
+
     /** Every stored gesture, in no set order; empty when none is stored. */
     public List getAll() {
         return (List) RoomQueryHelper.query(database, true, false, new CollectionPredicate() {

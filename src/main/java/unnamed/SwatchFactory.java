@@ -12,6 +12,9 @@ import java.util.function.Consumer;
  */
 public final class SwatchFactory {
 
+    /** The colours list items (events ...) can be given: ColorPalette.COLORS. */
+    public static final int[] colors = ColorPalette.COLORS;
+
     private SwatchFactory() {
     }
 

@@ -10,5 +10,5 @@ import org.json.JSONException;
  * run may throw any of the listed checked exceptions, so callers must catch or declare them.
  */
 public interface ThrowingTask {
-    Object run() throws IOException, InvalidKeyException, NoSuchAlgorithmException, JSONException, LoadException, HttpException, CollageException;
+    Object run() throws IOException, InvalidKeyException, NoSuchAlgorithmException, JSONException, LoadException, HttpException, CollageException, ApiException;
 }

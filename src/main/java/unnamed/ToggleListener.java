@@ -17,13 +17,33 @@ import java.util.concurrent.ThreadPoolExecutor;
  * One listener serves many switches: kind picks both the target's type and the setting it writes,
  * so a kind paired with the wrong target fails its cast with ClassCastException.
  */
-public final class ToggleListener implements CompoundButton.OnCheckedChangeListener {
+public final class ToggleListener implements CompoundButton.OnCheckedChangeListener, android.view.View.OnClickListener {
     public final byte kind;
     public final Object target;
+    public final android.widget.ToggleButton button;
 
     public ToggleListener(Object obj, byte b) {
         this.kind = b;
         this.target = obj;
+        this.button = null;
+    }
+
+    /** A toggle of the desktop icons dialog; kind names its icon. */
+    public ToggleListener(Counter counter, android.widget.ToggleButton button, byte kind) {
+        this.kind = kind;
+        this.target = counter;
+        this.button = button;
+    }
+
+    /** As for the apps-and-games toggle, a checked icon takes one of the dialog's free slots. */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(android.view.View view) {
+        Counter counter = (Counter) this.target;
+        if (button.isChecked()) {
+            counter.count--;
+        } else {
+            counter.count++;
+        }
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener

@@ -81,4 +81,16 @@ public abstract class Transaction {
     /** Lets go of the snapshot's pinned place in the global list; nothing is pinned by default. */
     public void releasePinned() {
     }
+
+    /** Makes this the thread's current snapshot and returns the one that was current. */
+    public Transaction makeCurrent() {
+        Transaction previous = Snapshots.threadSnapshot.get();
+        Snapshots.threadSnapshot.set(this);
+        return previous;
+    }
+
+    /** Makes previous the thread's current snapshot again. */
+    public static void restoreCurrent(Transaction previous) {
+        Snapshots.threadSnapshot.set(previous);
+    }
 }

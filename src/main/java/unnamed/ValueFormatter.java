@@ -2,13 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Typeface;
 import android.text.InputType;
 import android.view.Gravity;
-import android.view.View;
+import android.view.MotionEvent;
 import android.widget.EditText;
-import android.widget.GridLayout;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -21,57 +18,32 @@ import java.util.Locale;
 /**
  * Two tools in one class, chosen by mode. Mode 0 is the calculators tool: a loan calculator with
  * its repayment schedule by year or by month (TaskDispatcher kind 5, ModeToggleListener), and a
- * tip splitter (CalcTask mode 2). Mode 1 is the periodic table: a tap on an element shows its
- * details. format(int) picks the calculator or the element (ClickDispatcher2 kind 6); the choice
+ * tip splitter (CalcTask mode 2). Mode 1 is the periodic table with its search (uu1): a tap on
+ * an element, or on an element found, shows its details. format(int) picks the calculator or the element (ClickDispatcher2 kind 6); the choice
  * is kept in the tool's preferences.
  */
 public final class ValueFormatter extends ToolPanel {
 
     /**
-     * Symbol, name, standard atomic weight (mass number of the most stable isotope in brackets)
-     * and category of each element in order of atomic number. Categories: a alkali metal, e
-     * alkaline earth metal, t transition metal, p post-transition metal, m metalloid, n other
-     * nonmetal, h halogen, g noble gas, l lanthanide, c actinide.
+     * Standard atomic weight of each element by atomic number; in brackets the mass number of the
+     * most stable isotope of those with none. Symbols, names and categories are in Elements.
      */
-    public static final String[] ELEMENTS = {
-            "H,Hydrogen,1.008,n", "He,Helium,4.0026,g", "Li,Lithium,6.94,a", "Be,Beryllium,9.0122,e",
-            "B,Boron,10.81,m", "C,Carbon,12.011,n", "N,Nitrogen,14.007,n", "O,Oxygen,15.999,n",
-            "F,Fluorine,18.998,h", "Ne,Neon,20.180,g", "Na,Sodium,22.990,a", "Mg,Magnesium,24.305,e",
-            "Al,Aluminium,26.982,p", "Si,Silicon,28.085,m", "P,Phosphorus,30.974,n", "S,Sulfur,32.06,n",
-            "Cl,Chlorine,35.45,h", "Ar,Argon,39.95,g", "K,Potassium,39.098,a", "Ca,Calcium,40.078,e",
-            "Sc,Scandium,44.956,t", "Ti,Titanium,47.867,t", "V,Vanadium,50.942,t", "Cr,Chromium,51.996,t",
-            "Mn,Manganese,54.938,t", "Fe,Iron,55.845,t", "Co,Cobalt,58.933,t", "Ni,Nickel,58.693,t",
-            "Cu,Copper,63.546,t", "Zn,Zinc,65.38,t", "Ga,Gallium,69.723,p", "Ge,Germanium,72.630,m",
-            "As,Arsenic,74.922,m", "Se,Selenium,78.971,n", "Br,Bromine,79.904,h", "Kr,Krypton,83.798,g",
-            "Rb,Rubidium,85.468,a", "Sr,Strontium,87.62,e", "Y,Yttrium,88.906,t", "Zr,Zirconium,91.224,t",
-            "Nb,Niobium,92.906,t", "Mo,Molybdenum,95.95,t", "Tc,Technetium,[98],t", "Ru,Ruthenium,101.07,t",
-            "Rh,Rhodium,102.91,t", "Pd,Palladium,106.42,t", "Ag,Silver,107.87,t", "Cd,Cadmium,112.41,t",
-            "In,Indium,114.82,p", "Sn,Tin,118.71,p", "Sb,Antimony,121.76,m", "Te,Tellurium,127.60,m",
-            "I,Iodine,126.90,h", "Xe,Xenon,131.29,g", "Cs,Caesium,132.91,a", "Ba,Barium,137.33,e",
-            "La,Lanthanum,138.91,l", "Ce,Cerium,140.12,l", "Pr,Praseodymium,140.91,l", "Nd,Neodymium,144.24,l",
-            "Pm,Promethium,[145],l", "Sm,Samarium,150.36,l", "Eu,Europium,151.96,l", "Gd,Gadolinium,157.25,l",
-            "Tb,Terbium,158.93,l", "Dy,Dysprosium,162.50,l", "Ho,Holmium,164.93,l", "Er,Erbium,167.26,l",
-            "Tm,Thulium,168.93,l", "Yb,Ytterbium,173.05,l", "Lu,Lutetium,174.97,l", "Hf,Hafnium,178.49,t",
-            "Ta,Tantalum,180.95,t", "W,Tungsten,183.84,t", "Re,Rhenium,186.21,t", "Os,Osmium,190.23,t",
-            "Ir,Iridium,192.22,t", "Pt,Platinum,195.08,t", "Au,Gold,196.97,t", "Hg,Mercury,200.59,t",
-            "Tl,Thallium,204.38,p", "Pb,Lead,207.2,p", "Bi,Bismuth,208.98,p", "Po,Polonium,[209],p",
-            "At,Astatine,[210],h", "Rn,Radon,[222],g", "Fr,Francium,[223],a", "Ra,Radium,[226],e",
-            "Ac,Actinium,[227],c", "Th,Thorium,232.04,c", "Pa,Protactinium,231.04,c", "U,Uranium,238.03,c",
-            "Np,Neptunium,[237],c", "Pu,Plutonium,[244],c", "Am,Americium,[243],c", "Cm,Curium,[247],c",
-            "Bk,Berkelium,[247],c", "Cf,Californium,[251],c", "Es,Einsteinium,[252],c", "Fm,Fermium,[257],c",
-            "Md,Mendelevium,[258],c", "No,Nobelium,[259],c", "Lr,Lawrencium,[266],c", "Rf,Rutherfordium,[267],t",
-            "Db,Dubnium,[268],t", "Sg,Seaborgium,[269],t", "Bh,Bohrium,[270],t", "Hs,Hassium,[269],t",
-            "Mt,Meitnerium,[278],t", "Ds,Darmstadtium,[281],t", "Rg,Roentgenium,[282],t", "Cn,Copernicium,[285],t",
-            "Nh,Nihonium,[286],p", "Fl,Flerovium,[289],p", "Mc,Moscovium,[290],p", "Lv,Livermorium,[293],p",
-            "Ts,Tennessine,[294],h", "Og,Oganesson,[294],g"};
-    public static final String CATEGORY_CODES = "aetpmnhglc";
+    public static final String[] MASSES = (
+            "1.008 4.0026 6.94 9.0122 10.81 12.011 14.007 15.999 18.998 20.180 22.990 24.305 26.982 "
+            + "28.085 30.974 32.06 35.45 39.95 39.098 40.078 44.956 47.867 50.942 51.996 54.938 "
+            + "55.845 58.933 58.693 63.546 65.38 69.723 72.630 74.922 78.971 79.904 83.798 85.468 "
+            + "87.62 88.906 91.224 92.906 95.95 [98] 101.07 102.91 106.42 107.87 112.41 114.82 "
+            + "118.71 121.76 127.60 126.90 131.29 132.91 137.33 138.91 140.12 140.91 144.24 [145] "
+            + "150.36 151.96 157.25 158.93 162.50 164.93 167.26 168.93 173.05 174.97 178.49 180.95 "
+            + "183.84 186.21 190.23 192.22 195.08 196.97 200.59 204.38 207.2 208.98 [209] [210] "
+            + "[222] [223] [226] [227] 232.04 231.04 238.03 [237] [244] [243] [247] [247] [251] "
+            + "[252] [257] [258] [259] [266] [267] [268] [269] [270] [269] [278] [281] [282] [285] "
+            + "[286] [289] [290] [293] [294] [294]").split(" ");
     public static final int[] CATEGORY_NAMES = {R.string.tl_periodic_alkali,
             R.string.tl_periodic_alkaline_earth, R.string.tl_periodic_transition,
             R.string.tl_periodic_post_transition, R.string.tl_periodic_metalloid,
             R.string.tl_periodic_nonmetal, R.string.tl_periodic_halogen, R.string.tl_periodic_noble_gas,
             R.string.tl_periodic_lanthanide, R.string.tl_periodic_actinide};
-    public static final int[] CATEGORY_COLOURS = {0xFFFF8A80, 0xFFFFD180, 0xFFFFF59D, 0xFFC5E1A5,
-            0xFF80CBC4, 0xFF81D4FA, 0xFF9FA8DA, 0xFFCE93D8, 0xFFF48FB1, 0xFFBCAAA4};
     /** The calculators of mode 0, in the order of their tabs. */
     public static final int[] CALCULATORS = {R.string.tl_calcs_loan, R.string.tl_calcs_tip};
 
@@ -81,13 +53,17 @@ public final class ValueFormatter extends ToolPanel {
     public final LinearLayout content;
     /** The open calculator (mode 0) or the element shown, as an index (mode 1). */
     public int selected;
+    /** The periodic table with its search (mode 1). */
+    public uu1 sheet;
+    public float downX;
+    public float downY;
 
     public ValueFormatter(ToolActivity activity, byte mode) {
         super(activity);
         this.mode = mode;
         prefs = activity.getSharedPreferences(mode == 0 ? "tool_calcs" : "tool_periodic", Context.MODE_PRIVATE);
         selected = PrefsUtil.getIntInRange(prefs, "selected", 0,
-                mode == 0 ? CALCULATORS.length - 1 : ELEMENTS.length - 1, 0);
+                mode == 0 ? CALCULATORS.length - 1 : MASSES.length - 1, 0);
         ScrollView scroll = new ScrollView(activity);
         LinearLayout page = DialogHelper.createPage(activity);
         scroll.addView(page);
@@ -285,79 +261,79 @@ public final class ValueFormatter extends ToolPanel {
 
     // ---- periodic table ----
 
-    /** Column (1 to 18) and row (1 to 7 for periods, 9 and 10 for the f-block) of element z. */
-    public static int[] cellOf(int z) {
-        int period = z <= 2 ? 1 : z <= 10 ? 2 : z <= 18 ? 3 : z <= 36 ? 4 : z <= 54 ? 5 : z <= 86 ? 6 : 7;
-        int first = new int[]{0, 1, 3, 11, 19, 37, 55, 87}[period];
-        int offset = z - first;
-        if (period == 1) return new int[]{z == 1 ? 1 : 18, 1};
-        if (period <= 3) return new int[]{offset < 2 ? offset + 1 : offset + 11, period};
-        if (period <= 5) return new int[]{offset + 1, period};
-        if (offset < 2) return new int[]{offset + 1, period};
-        if (offset < 17) return new int[]{offset + 1, period + 3};
-        return new int[]{offset - 13, period};
-    }
-
-    public static int categoryOf(int index) {
-        String entry = ELEMENTS[index];
-        return CATEGORY_CODES.indexOf(entry.charAt(entry.length() - 1));
-    }
-
+    /** The table with its search (uu1); a tap on a cell, or a found element's chip, selects it. */
     public final void showTable(LinearLayout page) {
         Context context = getContext();
         page.addView(ViewFactory2.createNote(context, context.getString(R.string.tl_periodic_hint)));
-        HorizontalScrollView scroll = new HorizontalScrollView(context);
-        GridLayout grid = new GridLayout(context);
-        grid.setColumnCount(18);
-        grid.setRowCount(10);
-        int size = dpToPx(44);
-        for (int i = 0; i < ELEMENTS.length; i++) {
-            int[] cell = cellOf(i + 1);
-            TextView view = ViewFactory2.createText(context, 12, R.color.tg_black, true);
-            view.setGravity(Gravity.CENTER);
-            view.setText((i + 1) + "\n" + ELEMENTS[i].substring(0, ELEMENTS[i].indexOf(',')));
-            view.setBackground(ViewFactory2.roundedRect(dpToPx(4), CATEGORY_COLOURS[categoryOf(i)]));
-            view.setOnClickListener(new ClickDispatcher2(this, i, (byte) 6));
-            GridLayout.LayoutParams params = new GridLayout.LayoutParams(
-                    GridLayout.spec(cell[1] - 1), GridLayout.spec(cell[0] - 1));
-            params.width = size;
-            params.height = size;
-            params.setMargins(1, 1, 1, 1);
-            grid.addView(view, params);
-        }
-        // An empty row between the main table and the f-block.
-        View gap = new View(context);
-        GridLayout.LayoutParams gapParams = new GridLayout.LayoutParams(GridLayout.spec(7), GridLayout.spec(0));
-        gapParams.height = dpToPx(12);
-        grid.addView(gap, gapParams);
-        scroll.addView(grid);
-        page.addView(scroll);
+        sheet = new uu1(context);
+        EditText search = (EditText) sheet.searchField;
+        search.setHint(R.string.tl_periodic_search);
+        ((TextView) sheet.emptyView).setText(R.string.tl_periodic_none);
+        TaskRunner3 find = new TaskRunner3(sheet, (byte) 19);
+        DialogHelper.addTextWatcher(search, text -> {
+            sheet.removeCallbacks(find);
+            sheet.postDelayed(find, 200L);
+        });
+        ElementTableView table = (ElementTableView) sheet.tableView;
+        table.setOnTouchListener((v, event) -> {
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                downX = event.getX();
+                downY = event.getY();
+            } else if (event.getActionMasked() == MotionEvent.ACTION_UP
+                    && Math.abs(event.getX() - downX) < dpToPx(8) && Math.abs(event.getY() - downY) < dpToPx(8)) {
+                int number = elementAt(table, event.getX(), event.getY());
+                if (number > 0) new ClickDispatcher2(this, number - 1, (byte) 6).onClick(v);
+            }
+            return false;
+        });
+        // A chip picked in the search selects through the sheet, which redraws the table; the
+        // details follow the selection then.
+        table.getViewTreeObserver().addOnPreDrawListener(() -> {
+            if (sheet.selectedNumber > 0 && sheet.selectedNumber != selected + 1) {
+                format(sheet.selectedNumber - 1);
+            }
+            return true;
+        });
+        page.addView(sheet, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(420)));
         showElement();
+    }
+
+    /** The element whose cell is under x, y of the table, or 0. */
+    public static int elementAt(ElementTableView table, float x, float y) {
+        if (table.cellSize <= 0) return 0;
+        int column = (int) Math.floor((x - table.offsetX) / table.cellSize - 0.55F);
+        int row = (int) Math.floor((y - table.offsetY) / table.cellSize);
+        for (int n = 1; n <= 118; n++) {
+            if (Elements.columnOf(n) == column && ElementTableView.rowOf(n) == row) return n;
+        }
+        return 0;
     }
 
     public final void showElement() {
         Context context = getContext();
-        String[] fields = ELEMENTS[selected].split(",");
-        int[] cell = cellOf(selected + 1);
-        int category = categoryOf(selected);
+        int number = selected + 1;
+        int category = Elements.categoryOf(number);
+        int row = (int) ElementTableView.rowOf(number);
+        sheet.selectedNumber = number;
+        sheet.updateSelection();
         content.removeAllViews();
         LinearLayout card = ViewFactory2.createCard(context);
-        card.setBackground(ViewFactory2.roundedRect(dpToPx(16), CATEGORY_COLOURS[category]));
+        card.setBackground(ViewFactory2.roundedRect(dpToPx(16), Elements.CATEGORY_COLORS[category]));
         LinearLayout top = ViewFactory2.createRow(context);
         TextView symbol = ViewFactory2.createText(context, 40, R.color.tg_black, true);
-        symbol.setTypeface(Typeface.DEFAULT_BOLD);
-        symbol.setText(fields[0]);
+        symbol.setText(Elements.SYMBOLS[selected]);
         top.addView(symbol);
         TextView name = ViewFactory2.createText(context, 20, R.color.tg_black, true);
-        name.setText(fields[1]);
+        name.setText(Elements.NAMES[selected]);
         name.setPadding(dpToPx(16), 0, 0, 0);
         top.addView(name);
         card.addView(top);
         String[] labels = {context.getString(R.string.tl_periodic_number),
                 context.getString(R.string.tl_periodic_mass), context.getString(R.string.tl_periodic_category),
                 context.getString(R.string.tl_periodic_group), context.getString(R.string.tl_periodic_period)};
-        String[] values = {String.valueOf(selected + 1), fields[2], context.getString(CATEGORY_NAMES[category]),
-                cell[1] > 7 ? "–" : String.valueOf(cell[0]), String.valueOf(cell[1] > 7 ? cell[1] - 3 : cell[1])};
+        // The lanthanides and actinides (rows 8 and 9) belong to periods 6 and 7 and to no group.
+        String[] values = {String.valueOf(number), MASSES[selected], context.getString(CATEGORY_NAMES[category]),
+                row >= 8 ? "–" : String.valueOf(Elements.columnOf(number) + 1), String.valueOf(row >= 8 ? row - 2 : row + 1)};
         for (int i = 0; i < labels.length; i++) {
             TextView value = ViewFactory2.addRow(card, labels[i]);
             value.setText(values[i]);

@@ -6,9 +6,12 @@ package unnamed;
  */
 public final class Wrapper implements ProgressListener {
     public final Object target;
+    /** target, under the name the recent apps list's click reads. */
+    public final Object value;
 
     public Wrapper(Object target) {
         this.target = target;
+        this.value = target;
     }
 
     public void setLevel(int progress) {

@@ -13,6 +13,11 @@ public final class d90 implements ResultCallback {
 
     @Override
     public void onResult(MediaInfo result) {
+        onResult((Object) result);
+    }
+
+    @Override
+    public void onResult(Object result) {
         value = result;
         c.complete();
     }

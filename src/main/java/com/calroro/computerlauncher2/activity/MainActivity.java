@@ -494,7 +494,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public RecentItemsAdapter recentAdapter;
     public RecyclerAdapter recentAppsAdapter;
     public RecyclerAdapter favoritesAdapter;
-    public int displayMode;
+    /** The recent apps list's work profile handles: profileByKey under the name its caller uses. */
+    public HashMap displayMode = profileByKey;
 
     // ---- panels --------------------------------------------------------------------------------
 

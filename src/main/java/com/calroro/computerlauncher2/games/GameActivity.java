@@ -80,7 +80,7 @@ import unnamed.DispatchHandler;
 import unnamed.DominoesView;
 import unnamed.DrawBoxView;
 import unnamed.DriftRunGame;
-import unnamed.DropView;
+import unnamed.FourInRowView;
 import unnamed.EchoGame;
 import unnamed.ElapsedTimerView;
 import unnamed.EnigmaView;
@@ -1291,7 +1291,7 @@ public final class GameActivity extends BaseActivity {
                 this.gameView = new ColourWordsGame(this);
                 break;
             case 55:
-                this.gameView = new DropView(this);
+                this.gameView = new FourInRowView(this);
                 break;
             case 56:
                 this.gameView = new GomokuView(this);

@@ -602,6 +602,16 @@ public class HomeScreenView extends FrameLayout {
         reload(null);
     }
 
+    /** The same as setFolderName: null shows the page itself again. */
+    public void setFolder(String name) {
+        setFolderName(name);
+    }
+
+    /** The same as open: shows the folder with its items as saved now. */
+    public void openFolder(String name) {
+        open(name);
+    }
+
     // ---- menus, popups and drag ---------------------------------------------------------------
 
     public void dismissPopup() {

@@ -251,7 +251,7 @@ public final class ToolActivity extends BaseActivity {
             case 3 -> panel = new FractionPanel(this);
             case 4 -> panel = new LoanPanel(this);
             case 5 -> panel = new LightSensorTool(this);
-            case 6 -> panel = new DoodleView(this);
+            case 6 -> panel = new PaletteTool(this);
             case 7 -> panel = new TorchToolView(this);
             case 9 -> {
                 panel = new ChartPanel(this);
@@ -328,11 +328,11 @@ public final class ToolActivity extends BaseActivity {
             case 78 -> panel = new TracingToolView(this, (byte) 1);
             case 79 -> panel = new ImageResizePanel(this);
             case 80 -> panel = new BitmapView(this);
-            case 81 -> panel = new PaletteTool(this);
+            case 81 -> panel = new DoodleView(this);
             case 82 -> panel = new ToolPanelView(this, (byte) 0);
             case 83 -> panel = new PixelArtTool(this);
-            case 84 -> panel = new KeyboardPanel(this);
-            case 85 -> panel = new ComparePanel(this);
+            case 84 -> panel = new ComparePanel(this);
+            case 85 -> panel = new KeyboardPanel(this);
             case 86 -> panel = new TabScroller(this);
             case 87 -> panel = new QuotesPanel(this);
             case 88 -> panel = new TriviaGame(this);
