@@ -55,6 +55,7 @@ def kotlinc_cp():
     cp += glob.glob(f"{M2}/org/jetbrains/kotlin/kotlin-reflect/*/kotlin-reflect-*.jar")[:1]
     cp += glob.glob(f"{M2}/org/jetbrains/intellij/deps/trove4j/*/trove4j-*.jar")[:1]
     cp += sorted(glob.glob(f"{M2}/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/*/*.jar"))[-1:]
+    cp += glob.glob(f"{M2}/org/jetbrains/annotations/13.0/annotations-13.0.jar")
     return cp
 
 

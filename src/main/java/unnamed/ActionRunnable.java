@@ -154,7 +154,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 8:
                 ThrowingTask task = (ThrowingTask) this.argument;
-                ResultHandler handler = (ResultHandler) this.extra;
+                ApiResultHandler handler = (ApiResultHandler) this.extra;
                 ApiResult result = null;
                 // Every Exception becomes a failed result, "offline" for IOException and
                 // "internal_error" for anything else not an ApiException. The handler then gets
@@ -171,7 +171,7 @@ public final class ActionRunnable implements Runnable {
                 BackgroundExecutors.mainHandler.post(new ActionRunnable(handler, result, (byte) 9));
                 return;
             case 9:
-                ((ResultHandler) this.argument).handle((ApiResult) this.extra);
+                ((ApiResultHandler) this.argument).onResult((ApiResult) this.extra);
                 return;
             case 10:
                 MainActivity activity = (MainActivity) this.argument;

@@ -14,17 +14,29 @@ public final class ActivityCallback implements ResultCallback6 {
         this.target = target;
     }
 
+    /** Mode 3: a settings screen (target) that asked for the default home app picker. */
+    public ActivityCallback(Context target, boolean unused) {
+        this(target, (byte) 3);
+    }
+
     @Override
     public final void onResult(boolean allGranted) {
         switch (mode) {
             case 0:
-                // Mode 0 handles the customise icon, mode 1 opens apps, and any other mode goes to
-                // the loader.
+                // Mode 0 handles the customise icon, mode 1 opens apps, mode 3 tells a settings screen,
+                // and any other mode goes to the loader.
                 onCustomiseIconResult(allGranted);
                 break;
 
             case 1:
                 onAppsResult(allGranted);
+                break;
+
+            case 3:
+                // No screen could pick the home app.
+                if (!allGranted) {
+                    ToastMaker.makeText((Context) target, com.al.mansi.studio.winx2.launcher.two.R.string.feature_not_supported, 1).show();
+                }
                 break;
 
             default:

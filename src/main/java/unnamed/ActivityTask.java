@@ -77,6 +77,12 @@ public final class ActivityTask implements Runnable {
         this.third = third;
     }
 
+    /** Kind 20 made by a closed file explorer: the activity (third) re-reads its desktop. */
+    public ActivityTask(MainActivity activity, byte kind) {
+        this.kind = kind;
+        this.third = activity;
+    }
+
     public ActivityTask(Object third, Object first, Object second, byte kind) {
         this.kind = kind;
         this.third = third;
@@ -536,6 +542,11 @@ public final class ActivityTask implements Runnable {
                 }
             case 20:
                 {
+                    // From a closed file explorer, which may have changed files the desktop shows.
+                    if (this.third instanceof MainActivity) {
+                        ((MainActivity) this.third).requestDesktopRefresh(false);
+                        return;
+                    }
                     JsTextCallback callback = (JsTextCallback) this.first;
                     WebView webView = (WebView) this.second;
                     // The page text is read only when JavaScript is enabled. When it is disabled

@@ -12,4 +12,9 @@ public interface AdLoadListener {
     void onFailedWithCode(int errorCode);
 
     void onFailedWithMessage(int errorCode, String errorMessage);
+
+    /** A failed load with its request's error; by default told as onFailure. */
+    default void onAdFailedToLoad(RequestError error) {
+        onFailure(error);
+    }
 }

@@ -17,11 +17,14 @@ public final class ApiResult implements Consumer<String> {
     /** error, under the name the plays sync reads: where a failure came from ("offline", ...). */
     public final String source;
     public final boolean success;
+    /** primary, under the name the score callbacks read: the call's result. */
+    public final Object value;
 
     public ApiResult(Object primary, Object secondary, byte kind) {
         this.kind = kind;
         this.primary = primary;
         this.secondary = secondary;
+        this.value = primary;
         this.error = null;
         this.source = null;
         this.success = true;
@@ -34,6 +37,7 @@ public final class ApiResult implements Consumer<String> {
     public ApiResult(byte kind, Object value, String error, boolean success) {
         this.kind = kind;
         this.primary = value;
+        this.value = value;
         this.secondary = error;
         this.error = error;
         this.source = error;

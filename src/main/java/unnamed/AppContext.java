@@ -7,6 +7,9 @@ public final class AppContext {
     public final WebViews webViews = new WebViews();
     public WeatherPrompt weather;
     public Object services;
+    /** The ads state the remote config's ad settings apply to. */
+    public final PurchaseStatePayload statePayload = new PurchaseStatePayload();
+    public final StringChecks strings = new StringChecks();
 
     /** Loads the system web view once, so the first page opens faster. */
     public static final class WebViews {

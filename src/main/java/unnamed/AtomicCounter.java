@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * A counter or a captured owner, picked by constructor: the byte form counts in value (an
  * AtomicInteger), the owner forms keep the owner in target and primary for callbacks.
  */
-public final class AtomicCounter implements Runnable {
+public final class AtomicCounter implements Runnable, TableEntry {
     public final byte kind;
     public Object target;
     public Object primary;

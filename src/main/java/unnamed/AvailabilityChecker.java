@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Tells the current time for availability checks; DEFAULT is the system clock. */
+/**
+ * Tells the current time for availability checks (DEFAULT is the system clock), and whether Play
+ * services are available: 0 when they are, another code when not.
+ */
 public class AvailabilityChecker {
     public static final AvailabilityChecker DEFAULT = new AvailabilityChecker((byte) 0);
 
@@ -12,5 +15,9 @@ public class AvailabilityChecker {
 
     public long currentTimeMillis() {
         return System.currentTimeMillis();
+    }
+
+    public int getAvailability(android.content.Context context) {
+        return ApiAvailability.INSTANCE.checkAvailability(context, 0);
     }
 }

@@ -40,8 +40,14 @@ public class AvatarRequest {
     }
 
     /** Shows the drawable while the image loads. */
-    public AvatarRequest j(Drawable placeholder) {
+    public AvatarRequest u(Drawable placeholder) {
         builder = builder.placeholder(placeholder);
+        return this;
+    }
+
+    /** Shows the drawable when the image can't be loaded. */
+    public AvatarRequest j(Drawable error) {
+        builder = builder.error(error);
         return this;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Environment;
@@ -96,7 +97,7 @@ public final class BasicPanel extends ToolPanel {
         row(processor, R.string.tl_device_abi, String.join(", ", Build.SUPPORTED_ABIS));
         SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         row(processor, R.string.tl_device_sensors, String.valueOf(sensors == null ? 0
-                : sensors.getSensorList(android.hardware.Sensor.TYPE_ALL).size()));
+                : sensors.getSensorList(Sensor.TYPE_ALL).size()));
     }
 
     private LinearLayout addCard(int titleRes) {

@@ -12,6 +12,11 @@ public final class BitmapResource implements DecodeResult {
         this.bitmap = bitmap;
     }
 
+    /** The bitmap of a decoded resource, drawn with the given resources. */
+    public BitmapResource(android.content.res.Resources resources, DecodeResult resource) {
+        this(resources, (Bitmap) resource.get());
+    }
+
     @Override
     public Object get() {
         return bitmap;

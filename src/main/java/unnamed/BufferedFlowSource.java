@@ -19,4 +19,16 @@ public final class BufferedFlowSource {
         this.capacity = capacity;
         this.onBufferOverflow = onBufferOverflow;
     }
+
+    /**
+     * Collects the source: its latest value goes through the block's collector, whose result is
+     * emitted to collector unless the block suspended.
+     */
+    public Object collect(DiscardingCollector collector, Object continuation) {
+        Object result = block.collector.invoke(source.value, continuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return collector.emit(result, continuation);
+    }
 }

@@ -18,4 +18,15 @@ public final class CacheEntry {
     public ConfigEntry entry;
     public Date expiry;
     public WorkInfoItem workInfo;
+    /** An ad load's entry: its cache key (null when none was asked for) and its result. */
+    public Object key;
+    public Object value;
+
+    public CacheEntry() {
+    }
+
+    public CacheEntry(Object key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
 }

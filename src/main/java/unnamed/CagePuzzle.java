@@ -98,6 +98,11 @@ public class CagePuzzle {
         return maxWidth;
     }
 
+    /** A paragraph's fonts resolve at once here, so none is ever left stale. */
+    public boolean hasStaleFonts() {
+        return false;
+    }
+
     public synchronized void onSuccess(ResultHolder3 value) {
         if (!done) {
             done = true;

@@ -5,7 +5,7 @@ package unnamed;
  * secret to the key builders), or, made with an owner and a kind, one of the handlers of a
  * HandlerTable.
  */
-public final class Callback2 {
+public final class Callback2 implements TableHandler, TableEntry {
     public final Object data;
     public final Object bytes;
     public final Object material;

@@ -216,9 +216,14 @@ public final class CanvasView extends BaseGameView {
 
     // ---- drawing ----------------------------------------------------------------------
 
+    /** The first word comes as soon as the table is there. */
+    @Override
+    public final void update() {
+        if (table != null && answer == null) nextWord();
+    }
+
     @Override
     public final void drawGame(Canvas canvas) {
-        if (table != null && answer == null && !finishing) nextWord();
         boolean dark = isDarkTheme();
         int w = getWidth(), h = getHeight();
         painter.drawBackground(canvas, w, h, dark);

@@ -41,7 +41,7 @@ public final class CategoryAdapter extends RecyclerAdapter {
         this.listener = null;
     }
 
-    public CategoryAdapter(Context activity, ArrayList categories, StoreListener listener) {
+    public CategoryAdapter(Context activity, ArrayList categories, CategorySelectListener listener) {
         this.activity = activity;
         this.items = categories;
         this.state = null;

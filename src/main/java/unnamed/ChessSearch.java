@@ -49,7 +49,7 @@ public final class ChessSearch {
         for (int move : moves) {
             // Each move is applied to a copy, so sibling moves start from the same board.
             int[] nb = bd.clone();
-            FlipDiscsGame.applyMove(nb, move, player, true);
+            FlipDiscsGame.placeDisc(nb, move, player, true);
             int v = -negamax(-player, depth - 1, -beta, -alpha, false, nb);
             if (timeUp) return 0;
             if (v > best) best = v;

@@ -8,7 +8,7 @@ import com.calroro.computerlauncher2.home.HomeScreenView;
  * same object as primary and task) and which job it belongs to (kind). Kind 20: the locked apps
  * folder of the desktop menu is ready and opens on the current home page.
  */
-public final class ClickCallback implements IconCallback {
+public final class ClickCallback implements IconCallback, TableEntry {
     public final Object host;
     public final Object primary;
     public final Object task;

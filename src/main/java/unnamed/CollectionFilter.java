@@ -18,6 +18,10 @@ implements CollectionPredicate {
     }
 
     @Override
+    public final Object invoke(Object object) {
+        return filter(object);
+    }
+
     public final Object filter(Object object) {
         byte by2 = this.mode;
         Collection collection = this.collection;

@@ -7,4 +7,29 @@ package unnamed;
  */
 public interface CollectionPredicate {
     Object invoke(Object value);
+
+    /** A mapper's name for invoke. */
+    default Object apply(Object value) {
+        return invoke(value);
+    }
+
+    /** A consumer's name for invoke. */
+    default void accept(Object value) {
+        invoke(value);
+    }
+
+    /** A setter's name for invoke. */
+    default void setValue(Object value) {
+        invoke(value);
+    }
+
+    /** A transform's name for invoke. */
+    default Object transform(Object value) {
+        return invoke(value);
+    }
+
+    /** A text layout callback's name for invoke: hands it the new layout result. */
+    default Object format(Object value) {
+        return invoke(value);
+    }
 }

@@ -257,6 +257,11 @@ public abstract class ColorUtils {
         return new RuntimeException(error instanceof Throwable ? (Throwable) error : null);
     }
 
+    /** A field descriptor of an encoded type: the field's type with its protobuf tag property. */
+    public static Object register(Class type, Object tag) {
+        return FileNames.describe(type, tag);
+    }
+
     public static RuntimeException toException(Object error) {
         return asError(error);
     }

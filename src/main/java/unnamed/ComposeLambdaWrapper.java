@@ -49,6 +49,6 @@ public final class ComposeLambdaWrapper implements BinaryFunction {
         byte modeValue = this.mode;
         // The mode was narrowed to a byte when stored, so only its low eight bits reach render.
         ContentRenderer.render(this.value, this.predicate, this.config, this.enabled, contentState, eventEmitter, modeValue, slot, slot2, contentBlock, composeScope, changedFlags, changedFlags1);
-        return VoidResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -42,7 +42,8 @@ public class ComputeHolder
 		DatabaseTask,
 		StringTask,
 		AdFailureListener,
-		WrapperFactory {
+		WrapperFactory,
+		Runnable {
 
 	/**
 	 * Fixed per instance; process, onFailure and toString branch on it.
@@ -93,6 +94,14 @@ public class ComputeHolder
 		first = two;
 	}
 
+	/** Kind 8: the dragged app's icon (first) is in the drag overlay of the activity (second). */
+	@Override
+	public void run() {
+		if (kind == 8) {
+			((com.calroro.computerlauncher2.activity.MainActivity) second).onDragIconReady();
+		}
+	}
+
 	/**
 	 * first caches loggers by name; second stays null until getLogger opens the shared stream.
 	 */
@@ -132,6 +141,15 @@ public class ComputeHolder
 	public void accept(final Object target) {
 		Releasable releasable = (Releasable) target;
 		releasable.attach((Tag) first, (Options) second);
+	}
+
+	/**
+	 * A tunnel over an exchange's raw connection (kind 26): first is the exchange, whose bodies
+	 * stay marked open while the tunnel uses the connection.
+	 */
+	public ComputeHolder(Holder exchange) {
+		kind = 26;
+		first = exchange;
 	}
 
 	public ComputeHolder(WindowInsetsAnimation.Bounds bounds) {

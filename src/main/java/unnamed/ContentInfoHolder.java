@@ -15,7 +15,7 @@ import java.util.HashMap;
  * read through host's default preferences), a picker row's views (layout and icon), a
  * committed content's wrapper (impl), and deferred work for its owner in primary.
  */
-public final class ContentInfoHolder implements Runnable, BaseClient {
+public final class ContentInfoHolder implements Runnable, BaseClient, TableEntry {
     public final byte kind;
     public Object primary;
     public Object impl;
@@ -24,6 +24,10 @@ public final class ContentInfoHolder implements Runnable, BaseClient {
     public final HashMap<Object, Object> entries = new HashMap<>();
     public RelativeLayout layout;
     public ImageView icon;
+
+    /** The output prefix variants of an XAES-GCM key: J with the key id (TINK), K none. */
+    public static final ContentInfoHolder J = new ContentInfoHolder("TINK", (byte) 0);
+    public static final ContentInfoHolder K = new ContentInfoHolder("NO_PREFIX", (byte) 0);
 
     public ContentInfoHolder(byte kind) {
         this.kind = kind;

@@ -8,7 +8,7 @@ import android.widget.TextClock;
  * content, load options, or the owner of deferred work), or a small clock view (contentView) for
  * the desktop.
  */
-public final class ContentInfoWrapper implements Runnable {
+public final class ContentInfoWrapper implements Runnable, TableEntry {
     public final byte kind;
     public Object info;
     public Object target;

@@ -6,7 +6,7 @@ import android.widget.EditText;
  * A holder picked by constructor: an owner (target, payload) for deferred work, a text field
  * (feature), a game link (operationTask), a LAN scanner (controller), or a page to delete.
  */
-public final class ControllerHolder implements Runnable {
+public final class ControllerHolder implements Runnable, TableEntry {
     public final byte kind;
     public Object target;
     public Object payload;

@@ -56,6 +56,6 @@ public final class CoroutineSubscriber extends BaseSubscriber {
         Object result = this.source.collect(infixFn, continuation);
         // The suspension marker must pass through unchanged so the caller suspends. Any completed
         // result is replaced with e17.a.
-        return result == ay0.COROUTINE_SUSPENDED ? result : e17.a;
+        return result == CoroutineMarkers.COROUTINE_SUSPENDED ? result : e17.a;
     }
 }

@@ -5,6 +5,17 @@ public final class CursorUtil {
     private CursorUtil() {
     }
 
+    /** 10 to the power of the index, for 0 to 9. */
+    public static final int[] POWERS_OF_TEN = {1, 10, 100, 1000, 10000, 100000, 1000000, 10000000, 100000000, 1000000000};
+
+    /** Appends a date or time field to target as two digits, 7 as "07"; builder is the text being built. */
+    public static void appendPadded(StringBuilder builder, StringBuilder target, int value) {
+        if (value < 10) {
+            target.append('0');
+        }
+        target.append(value);
+    }
+
     /** The column's index, also matched when written in backquotes; -1 when there is none. */
     public static int getColumnIndex(Statement statement, String name) {
         int count = statement.getColumnCount();

@@ -24,6 +24,11 @@ public final class DateTimePatternFormatter implements CollectionPredicate {
     }
 
     @Override
+    public final Object invoke(Object obj) {
+        return format(obj);
+    }
+
+    @Override
     public final Object format(Object obj) {
         String str;
         PatternMatch matchResult = (PatternMatch) obj;

@@ -7,6 +7,11 @@ public final class DefaultValueNode extends ModifierNode implements ResultSuppli
      * Always supplies DefaultValues.NONE, whatever holder contains.
      */
     @Override
+    public final Object getResult() {
+        return supply();
+    }
+
+    @Override
     public final Object supply() {
         return DefaultValues.NONE;
     }

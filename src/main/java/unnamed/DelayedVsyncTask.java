@@ -10,6 +10,6 @@ public final class DelayedVsyncTask implements Runnable {
 
     @Override
     public void run() {
-        monitor.mChoreographer.postVsyncCallback(monitor);
+        monitor.choreographer.postVsyncCallback(monitor);
     }
 }

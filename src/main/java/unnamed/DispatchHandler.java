@@ -49,7 +49,6 @@ public final class DispatchHandler implements
         ChildBoundsCallback,
         InstallDiagnostics,
         PinCallback,
-        Dispatcher,
         FailureListener,
         Provider2,
         SqlQuery,

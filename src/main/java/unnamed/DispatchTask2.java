@@ -230,7 +230,7 @@ public final class DispatchTask2 implements Runnable {
                 TaggedHolder taggedHolder = (TaggedHolder) this.target;
                 boolean enabled = this.flag;
                 String tag = Constants.TAG;
-                AppState appState = ((ComponentHolder) taggedHolder.secondary).appState;
+                AppState appState = (AppState) ((ComponentHolder) taggedHolder.secondary).appState;
                 // An unchanged value sends no event. A change is queued as event 23 and flushed at
                 // once.
                 if (appState.featureEnabled != enabled) {

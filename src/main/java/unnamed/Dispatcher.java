@@ -12,4 +12,9 @@ public class Dispatcher {
 
     public void dispatch(byte type, Object payload) {
     }
+
+    /** An event that carries its own kind, handed on as type 0. */
+    public void dispatch(Object event) {
+        dispatch((byte) 0, event);
+    }
 }

@@ -8,22 +8,22 @@ import android.view.Choreographer;
  * timestamps shared across threads.
  */
 public abstract class DisplayVsyncSync implements android.hardware.display.DisplayManager.DisplayListener {
-  public final Choreographer mChoreographer;
-  public final DisplayManager mDisplayMgr;
+  public final Choreographer choreographer;
+  public final DisplayManager displayManager;
 
   /**
    * Volatile because these timestamps are written and read on different threads.
    */
-  public volatile long lastVsyncNanos;
+  public volatile long frameTimeNanos;
 
-  public volatile long lastDisplayChangeNanos;
+  public volatile long frameIntervalNanos;
 
   public DisplayVsyncSync(Choreographer choreographer, DisplayManager displayMgr) {
-    mChoreographer = choreographer;
-    mDisplayMgr = displayMgr;
+    this.choreographer = choreographer;
+    displayManager = displayMgr;
     // Both timestamps start out unset.
-    lastVsyncNanos = -9223372036854775807L;
-    lastDisplayChangeNanos = -9223372036854775807L;
+    frameTimeNanos = -9223372036854775807L;
+    frameIntervalNanos = -9223372036854775807L;
   }
 
   public abstract void startListening();

@@ -16,7 +16,7 @@ public final class DoubleSerializer implements KSerializer {
   }
 
   @Override
-  public final ElementMetadata getDescriptor() {
+  public final SerialDescriptor getDescriptor() {
     return DESCRIPTOR;
   }
 }

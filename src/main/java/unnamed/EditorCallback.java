@@ -30,6 +30,11 @@ public final class EditorCallback implements CollectionPredicate {
     }
 
     @Override
+    public final Object invoke(Object arg) {
+        return apply(arg);
+    }
+
+    @Override
     public final Object apply(Object arg) {
         switch (this.kind) {
             case 1: {

@@ -2,9 +2,13 @@ package unnamed;
 
 /** Receives ad events: logged events, tagged events and a flush of what is pending. */
 public interface EventSink {
-    void dispatch(int type, ContextInfo context, EventItem item, EventExtras extras);
+    /** A sink that takes only tagged events ignores logged ones. */
+    default void dispatch(int type, ContextInfo context, EventItem item, EventExtras extras) {
+    }
 
     void dispatchEvent(TaggedHolder event);
 
-    void flush();
+    /** A sink that keeps nothing pending has nothing to flush. */
+    default void flush() {
+    }
 }

@@ -29,6 +29,10 @@ public final class ExecutorFactory {
         return newPool(size, factory);
     }
 
+    public static ThreadPoolExecutor createPool(int size, ThreadFactory factory) {
+        return newPool(size, factory);
+    }
+
     public static void execute(Runnable task) {
         SHARED.execute(task);
     }

@@ -7,6 +7,9 @@ public interface FailureListener {
 
     default void onCompleted(Object result) {
     }
+    /** The task was cancelled. */
+    default void onCompleted() {
+    }
 
     default void loadMarketData(Task2 task) {
     }

@@ -55,6 +55,8 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
     public Object secondary;
     /** The rewarded ad's state, for a feature that shows one. */
     public Object dataHolder;
+    /** The crash reporter whose cached reports are sent once the app settings arrive. */
+    public Object reporter;
 
     @Override
     public JSONObject clickJson() {
@@ -975,7 +977,7 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
     }
 
     /** Every hidden app, as stored. */
-    public List getAll() {
+    public List<HiddenAppEntry> getAll() {
         return loadAll();
     }
 

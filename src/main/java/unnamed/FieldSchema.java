@@ -35,6 +35,27 @@ public final class FieldSchema implements ProtoSchema {
         freezeFields(message);
     }
 
+    /** Copies each instance field of other into message; repeated fields become mutable copies. */
+    static void copyFields(Object message, Object other) {
+        for (Class type = other.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    Object value = field.get(other);
+                    if (value instanceof ProtoList) {
+                        value = ((ProtoList) value).mutableCopyWithCapacity(Math.max(10, ((ProtoList) value).size()));
+                    }
+                    field.set(message, value);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
     /** Freezes each repeated field and nested message that message's instance fields hold. */
     static void freezeFields(Object message) {
         for (Class type = message.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {

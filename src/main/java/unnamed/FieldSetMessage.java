@@ -147,7 +147,7 @@ public final class FieldSetMessage {
             if (value instanceof ny7) {
                 ny7 message = (ny7) value;
 
-                v08.c.a(message.getClass()).b(message);
+                SchemaCache.instance.schemaFor(message.getClass()).makeImmutable(message);
                 message.f();
             }
         }
@@ -156,7 +156,7 @@ public final class FieldSetMessage {
             if ((value2 instanceof ny7)) {
 
                 ny7 overflowMessage = (ny7) value2;
-                v08.c.a(overflowMessage.getClass()).b(overflowMessage);
+                SchemaCache.instance.schemaFor(overflowMessage.getClass()).makeImmutable(overflowMessage);
 
                 overflowMessage.f();
             }

@@ -55,11 +55,11 @@ public final class FileManagerClickListener implements View.OnClickListener {
                 return;
             case 3:
                 clipPending = FileListFragment.hasClip;
-                fileListFragment.drawer.open(fileListFragment.navPanel);
+                fileListFragment.drawer.openDrawer(fileListFragment.navPanel);
                 return;
             case 4:
                 clipPending = FileListFragment.hasClip;
-                fileListFragment.drawer.open(fileListFragment.navPanel);
+                fileListFragment.drawer.openDrawer(fileListFragment.navPanel);
                 return;
             case 5:
                 clipPending = FileListFragment.hasClip;
@@ -89,7 +89,7 @@ public final class FileManagerClickListener implements View.OnClickListener {
                 return;
             case 8:
                 clipPending = FileListFragment.hasClip;
-                fileListFragment.drawer.open(fileListFragment.navPanel);
+                fileListFragment.drawer.openDrawer(fileListFragment.navPanel);
                 return;
             case 9:
                 clipPending = FileListFragment.hasClip;

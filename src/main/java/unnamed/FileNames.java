@@ -139,6 +139,21 @@ public final class FileNames {
         return forActivity(activity);
     }
 
+    // ---- field descriptors, chained at class load (see ProtoRegistry.register) ----------------
+
+    /** A field descriptor: the field's type with its protobuf tag property. */
+    public static Object describe(Class type, Object tag) {
+        return new java.util.AbstractMap.SimpleImmutableEntry<Class, Object>(type, tag);
+    }
+
+    public static Object annotate(Class type, Object tag) {
+        return describe(type, tag);
+    }
+
+    public static Object w(Class type, Object tag) {
+        return describe(type, tag);
+    }
+
     // ---- failures ------------------------------------------------------------------------
 
     /**

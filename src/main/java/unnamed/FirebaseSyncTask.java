@@ -69,7 +69,7 @@ public final class FirebaseSyncTask implements Runnable {
                             proxyRegistration = TaskCombiner.forException(new IOException("SERVICE_NOT_AVAILABLE"));
                         }
 
-                        proxyRegistration.addListener(new ResultListener((byte) 1),
+                        proxyRegistration.addListener(new SimpleExecutor((byte) 1),
                                 new IconSelectListener(context, proxyRetention));
                     }
                 }

@@ -10,4 +10,9 @@ public final class FlagDef {
         this.name = name;
         this.defaultValue = defaultValue;
     }
+
+    /** The flag's value: its default, as nothing overrides it here. */
+    public Object get() {
+        return defaultValue;
+    }
 }

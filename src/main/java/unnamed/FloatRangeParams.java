@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FloatRangeParams implements y12 {
+public final class FloatRangeParams implements y12, AnimSpec {
    
    public final float scale;
    public final float duration;
@@ -42,6 +42,6 @@ public final class FloatRangeParams implements y12 {
       Object target = this.target;
       int targetHash = target != null ? target.hashCode() : 0;
       float scale = this.scale;
-      return Float.hashCode(this.duration) + zc1.h(31 * targetHash, scale, 31);
+      return Float.hashCode(this.duration) + PrefsUtil.combine(31 * targetHash, scale, 31);
    }
 }

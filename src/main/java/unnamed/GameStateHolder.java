@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * method casts `payload` to the type its role expects. Calling a method meant for a different role
  * fails with a ClassCastException.
  */
-public final class GameStateHolder implements AnimationCallback, OverlayListener, ThumbnailSource, InstanceProvider, ValueSupplier, PlayerEventSink, PinCallback, ProgressListener, EngineCallback, BlockProcessor, ObjectProvider {
+public final class GameStateHolder implements AnimationCallback, OverlayListener, ThumbnailSource, InstanceProvider, ValueSupplier, PlayerEventSink, PinCallback, ProgressListener, EngineCallback, BlockProcessor, ObjectProvider, TableEntry {
 
     /**
      * The projection asks only for the thumbnail file path column.

@@ -2,16 +2,32 @@ package unnamed;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
 
-public final class GameTask implements Runnable {
+public final class GameTask implements Runnable, ResultConsumer2 {
     public final byte kind;
     public final CanvasView owner;
     public final int position;
+    /** The online match whose rematch offer this task takes the answer of. */
+    public final GameSession session;
 
     public GameTask(CanvasView owner, int position, byte kind) {
         super();
         this.kind = kind;
         this.owner = owner;
         this.position = position;
+        this.session = null;
+    }
+
+    public GameTask(GameSession session, byte kind) {
+        this.kind = kind;
+        this.owner = null;
+        this.position = 0;
+        this.session = session;
+    }
+
+    /** The service's answer to the offer: the match state, taken as a fetched one is. */
+    @Override
+    public void accept(MapHolder result) {
+        new UploadTask(session, null, (byte) 1).accept(result);
     }
     @Override
     public void run() {

@@ -21,6 +21,25 @@ public abstract class GeneratedBuilder implements Cloneable {
         this.instance = (GeneratedMessage2) defaultInstance.dynamicMethod(4);
     }
 
+    /** Merges the message's fields into the working instance. */
+    public final GeneratedBuilder mergeFrom(GeneratedMessage2 message) {
+        ensureMutable();
+        SchemaCache.instance.schemaFor(instance.getClass()).mergeFrom(instance, message);
+        return this;
+    }
+
+    /** Adds each value to a message's repeated field, which holds no nulls. */
+    public static void addAllTo(Iterable values, java.util.List list) {
+        int index = 0;
+        for (Object value : values) {
+            if (value == null) {
+                throw new NullPointerException("Element at index " + index + " is null.");
+            }
+            list.add(value);
+            index++;
+        }
+    }
+
     /**
      * A frozen instance may be shared with another builder after clone, so its fields are merged
      * into a fresh mutable instance instead of being changed.
@@ -31,7 +50,7 @@ public abstract class GeneratedBuilder implements Cloneable {
         }
         GeneratedMessage2 newInstance = (GeneratedMessage2) defaultInstance
                 .dynamicMethod(4);
-        SchemaRegistry.INSTANCE.schemaFor(newInstance.getClass()).mergeFrom(newInstance, instance);
+        SchemaCache.instance.schemaFor(newInstance.getClass()).mergeFrom(newInstance, instance);
         instance = newInstance;
     }
 
@@ -44,7 +63,7 @@ public abstract class GeneratedBuilder implements Cloneable {
             GeneratedMessage2 result = instance;
             // getClass() fails fast with a NullPointerException if the instance is null.
             result.getClass();
-            SchemaRegistry.INSTANCE.schemaFor(result.getClass()).makeImmutable(result);
+            SchemaCache.instance.schemaFor(result.getClass()).makeImmutable(result);
             result.markImmutable();
             instance = result;
         }
@@ -67,7 +86,7 @@ public abstract class GeneratedBuilder implements Cloneable {
         GeneratedMessage2 newInstance;
         if (result.isMutable()) {
             result.getClass();
-            SchemaRegistry.INSTANCE.schemaFor(result.getClass()).makeImmutable(result);
+            SchemaCache.instance.schemaFor(result.getClass()).makeImmutable(result);
             result.markImmutable();
             newInstance = instance;
         } else {

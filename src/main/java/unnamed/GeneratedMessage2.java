@@ -41,6 +41,11 @@ public abstract class GeneratedMessage2 extends BaseMessage {
         }
     }
 
+    /** A new builder of this message's type (generated method 5). */
+    public Object newBuilderForType() {
+        return dynamicMethod(5);
+    }
+
     public boolean isMutable() {
         return mutable;
     }

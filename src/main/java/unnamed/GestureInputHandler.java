@@ -48,7 +48,7 @@ public final class GestureInputHandler implements PointerInputEventHandler {
         Object extra = this.extra;
         Object payload = this.payload;
         Object scope = this.scope;
-        Object unit = VoidResult.INSTANCE;
+        Object unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 // Fresh per invoke. The same LongRef is shared by the start and update actions, so

@@ -449,9 +449,8 @@ public final class HangmanView extends BaseGameView implements GameListener {
         while (recentWords.size() > 60) recentWords.removeFirst();
         String category = item[0];
         int found = -1;
-        // Only the first 23 keys are searched; an unknown category gives 0, which drawBoard shows
-        // as no hint.
-        for (int i = 0; i < 23; i++) if (CanvasState.KEYS[i].equals(category)) {
+        // An unknown category gives 0, which drawBoard shows as no hint.
+        for (int i = 0; i < CanvasState.KEYS.length; i++) if (CanvasState.KEYS[i].equals(category)) {
             found = i;
             break;
         }
@@ -561,7 +560,7 @@ public final class HangmanView extends BaseGameView implements GameListener {
                     if (ix < 5) {
                         String category = CATEGORIES[ix];
                         int found = -1;
-                        for (int i = 0; i < 23; i++) if (CanvasState.KEYS[i].equals(category)) {
+                        for (int i = 0; i < CanvasState.KEYS.length; i++) if (CanvasState.KEYS[i].equals(category)) {
                             found = i;
                             break;
                         }
@@ -754,7 +753,7 @@ public final class HangmanView extends BaseGameView implements GameListener {
         final Set guessed = g.guessed;
         String categoryString = m.optString("category");
         int found = -1;
-        for (int i = 0; i < 23; i++) if (CanvasState.KEYS[i].equals(categoryString)) {
+        for (int i = 0; i < CanvasState.KEYS.length; i++) if (CanvasState.KEYS[i].equals(categoryString)) {
             found = i;
             break;
         }
@@ -869,7 +868,7 @@ public final class HangmanView extends BaseGameView implements GameListener {
         } else {
             loseStartTime = now;
         }
-        postDelayed(new BoundAction(this, id, g, result, winnerName, sfx), solved ? 1500L : 1350L);
+        postDelayed(new RoundResultTask(this, id, g, result, winnerName, sfx), solved ? 1500L : 1350L);
     }
 
     public final void setMode(int category) {
@@ -987,7 +986,7 @@ public final class HangmanView extends BaseGameView implements GameListener {
                 if (!noHint) {
                     String category = CATEGORIES[i];
                     int found = -1;
-                    for (int k = 0; k < 23; k++) {
+                    for (int k = 0; k < CanvasState.KEYS.length; k++) {
                         if (CanvasState.KEYS[k].equals(category)) {
                             found = k;
                             break;

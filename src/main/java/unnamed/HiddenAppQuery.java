@@ -10,7 +10,8 @@ public final class HiddenAppQuery implements CollectionPredicate {
         this.kind = kind;
     }
 
-    public final Object execute(Object database) {
+    @Override
+    public final Object invoke(Object database) {
         SqlStatement statement = ((Database) database).prepareStatement("DELETE FROM HiddenAppPackageTable");
         try {
             statement.step();

@@ -249,7 +249,6 @@ public final class HomeCallback implements ItemListener, AttachFunction, IconCal
         }
     }
 
-    @Override
     public final void update(ArrayList list) {
         // The item is saved only while the list holds fewer than 20 entries.
         if (list.size() < 20) {
@@ -257,7 +256,6 @@ public final class HomeCallback implements ItemListener, AttachFunction, IconCal
         }
     }
 
-    @Override
     public final void dispatch(Object obj) {
         ResultDispatcher dispatcher = (ResultDispatcher) obj;
         AdRequestTask adRequestTask = (AdRequestTask) this.primary;
@@ -554,7 +552,7 @@ public final class HomeCallback implements ItemListener, AttachFunction, IconCal
         // Index 1 and any unknown index are ignored. Indexes 4 and 5 both open the label.
         switch (LayoutFactory.indexOf(homeItem.itemType)) {
             case 0:
-                mainActivity.addToDesktop(new Attributes(homeItem.packageName, str, "AppIcon", homeItem.itemPath, homeItem.activityName, false, homeItem.userSerial, homeItem.iconPath));
+                mainActivity.addToDesktop(new Attributes(homeItem.userSerial, str, "AppIcon", homeItem.packageName, homeItem.activityName, false, homeItem.locked, homeItem.isCurrentUser));
                 return;
             case 1:
             default:
@@ -619,7 +617,6 @@ public final class HomeCallback implements ItemListener, AttachFunction, IconCal
         }
     }
 
-    @Override
     public final void finish() {
         MainActivity mainActivity = (MainActivity) this.secondary;
         try {

@@ -59,6 +59,7 @@ public class HomeItem {
     public boolean isWidget;
     public boolean hiddenApp;
     public boolean locked;
+    public boolean isCurrentUser = true;
     public boolean detached;
     public boolean hasAppIcon = true;
     public boolean useThemeIcon;
@@ -144,6 +145,7 @@ public class HomeItem {
         item.widgetId = viewItem.widgetId;
         item.hiddenApp = viewItem.isHidden;
         item.locked = viewItem.isLocked;
+        item.isCurrentUser = viewItem.isCurrentUser;
         item.desktopName = viewItem.parentFolder;
         item.folderId = item.type == TYPE_FOLDER ? viewItem.label : null;
         item.page = item.containerId = viewItem.pageNo;

@@ -4,7 +4,9 @@ import com.calroro.computerlauncher2.activity.MainActivity;
 
 /**
  * Kind 19 rebuilds the desktop pages once a page's item positions were reset (owner is that
- * UiTask, payload its items). The font list's holder keeps its root view and its list holder.
+ * UiTask, payload its items). Kind 15 shows the start menu again once an app's life tiles were
+ * removed, and kind 26 hands the hidden apps' items to their screen (owner is the TaskRunner4
+ * that loaded them). The font list's holder keeps its root view and its list holder.
  */
 public final class HomeScreenHolder implements Runnable {
     public final byte kind;
@@ -23,6 +25,10 @@ public final class HomeScreenHolder implements Runnable {
     public void run() {
         if (kind == 19 && ((UiTask) owner).target instanceof MainActivity) {
             ((MainActivity) ((UiTask) owner).target).refreshDesktop(Boolean.TRUE);
+        } else if (kind == 15) {
+            ((MainActivity) ((TaskRunner4) owner).first).refreshStartMenu();
+        } else if (kind == 26 && ((TaskRunner4) owner).second instanceof ItemsListener) {
+            ((ItemsListener) ((TaskRunner4) owner).second).onItemsLoaded((java.util.ArrayList) payload);
         }
     }
 }

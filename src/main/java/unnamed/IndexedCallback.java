@@ -17,8 +17,21 @@ public final class IndexedCallback implements Runnable {
         this.selection = selection;
     }
 
+    /** Kind 28: a callback that does nothing (a dismissed dialog's cancel button). */
+    public IndexedCallback(byte kind) {
+        this.kind = kind;
+        this.owner = null;
+        this.index = 0;
+        this.label = null;
+        this.detail = null;
+        this.selection = null;
+    }
+
     @Override
     public void run() {
+        if (kind == 28) {
+            return;
+        }
         // Kind 0 reports sessionWins; any other kind reports -1.
         switch (kind) {
             case 0:

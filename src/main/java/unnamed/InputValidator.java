@@ -68,6 +68,14 @@ public final class InputValidator {
     private InputValidator() {
     }
 
+    /** The message for a position outside 0 to size. */
+    public static String s(String desc, int index, int size) {
+        if (index < 0) {
+            return desc + " (" + index + ") must not be negative";
+        }
+        return desc + " (" + index + ") must not be greater than size (" + size + ")";
+    }
+
     public static void showError(TextInputLayout layout, String message) {
         layout.setErrorEnabled(true);
         layout.setError(message);

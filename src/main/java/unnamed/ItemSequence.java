@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A fixed sequence of items that can be walked. */
-public interface ItemSequence extends Iterable<Object> {
+public interface ItemSequence extends Iterable {
 }

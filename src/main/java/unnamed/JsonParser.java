@@ -22,7 +22,43 @@ public class JsonParser {
         return gson.fromJson(json, type.type);
     }
 
+    public Object parse(String json, zy6 type) {
+        return gson.fromJson(json, type.b);
+    }
+
     public String toJson(Object value) {
         return gson.toJson(value);
+    }
+
+    /** An ad preload for a holder: ads are not rebuilt here, so nothing loads and no outcome comes. */
+    public void load(AdFormat2 format, String adUnitId, RequestConfig config, LoadListenerAdapter listener) {
+    }
+
+    /** Kind 5 builds a packed key format: j the key size, l the MAC key size, n the tag size, m the IV size, g the hash, b the variant. */
+    public ColumnSpec g;
+    public ByteOrderSpec b;
+    private int keySize;
+    private int macKeySize;
+    private int tagSize;
+    private int ivSize;
+
+    public void j(int size) {
+        keySize = size;
+    }
+
+    public void l(int size) {
+        macKeySize = size;
+    }
+
+    public void n(int size) {
+        tagSize = size;
+    }
+
+    public void m(int size) {
+        ivSize = size;
+    }
+
+    public PackedFormat o() {
+        return new PackedFormat(keySize, macKeySize, tagSize, ivSize, g, b);
     }
 }

@@ -57,7 +57,7 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
     public Object handler;
 
     @Override
-    public Object call(Object obj) throws AdLoadException, AdRenderException {
+    public Object call(Object obj) throws RetryException, ProcessingException2 {
         ActionHandlerHolder holder = (ActionHandlerHolder) database;
         DualRef ref = (DualRef) items;
         AdRequestData config = (AdRequestData) cache;
@@ -557,6 +557,11 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
         // Any existing values for the name are replaced, not appended to.
         headers.removeAll(str);
         HeaderChecks.add(headers, str, str2);
+    }
+
+    /** Stores start menu tiles, each given as a RequestState (see CapturingBlock). */
+    public void insertApps(RequestState[] tiles) {
+        RoomQueryHelper.perform(database, false, true, new CapturingBlock(null, tiles, (byte) 27));
     }
 
     public long insertItem(ViewItem2 viewItem2) {
@@ -1372,6 +1377,27 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
         }
         ItemBatch batch = new ItemBatch(arrayList, -9223372036854775807L, -9223372036854775807L);
         consumer.accept(batch);
+    }
+
+    /** call's work as a transform: the ad handler's result is the pending result. */
+    @Override
+    public AsyncResult apply(Object input) {
+        try {
+            return (AsyncResult) call(input);
+        } catch (RetryException | ProcessingException2 e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A result handed in as a callback's: posted like any other. */
+    @Override
+    public void onResult(MediaInfo result) {
+        postResult(result);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        postResult(result);
     }
 
     @Override

@@ -1110,6 +1110,10 @@ public abstract class LauncherUtil {
         return dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
+    public static float dpToPx(float dp, DisplayMetrics metrics) {
+        return dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
+    }
+
     public static float convertDimension(float dp, Context context) {
         Resources resources =
                 context == null ? Resources.getSystem() : context.getResources();
@@ -2490,6 +2494,11 @@ public abstract class LauncherUtil {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    /** Whether the named theme is the launcher's current one and its panels are see-through. */
+    public static boolean isTransparentTheme(MainActivity activity, String themeName) {
+        return themeName.equals(activity.currentThemeName) && activity.isTransparentTheme();
     }
 
     public static boolean isImageFile(File file) {

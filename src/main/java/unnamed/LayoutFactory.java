@@ -131,7 +131,7 @@ public final class LayoutFactory {
     // ---- strings --------------------------------------------------------------------------------
 
     public static String concat(String a, String b, String c, String d) { return a + b + c + d; }
-    public static String concatArgs(String a, String b, String c) { return a + b + c; }
+    public static StringBuilder concatArgs(String a, String b, String c) { return new StringBuilder(a).append(b).append(c); }
     public static String concatArgs(String a, String b, String c, String d) { return a + b + c + d; }
     public static StringBuilder joinParts(String a, String b, String c) { return new StringBuilder(a).append(b).append(c); }
 

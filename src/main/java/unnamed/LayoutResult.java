@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the activity form carries the activity to a recycle-bin count; kind 26 is a media period's
  * listeners; kind 6 carries a palette request's task and items.
  */
-public final class LayoutResult {
+public final class LayoutResult implements ResultHandler2 {
     public final byte kind;
     public Object placed;
     public Object unplaced;
@@ -67,6 +67,12 @@ public final class LayoutResult {
         this.owner = owner;
         this.items = items;
         this.flag = flag;
+    }
+
+    /** Kind 6: the palette of a notified app's themed icon colours its items. */
+    @Override
+    public void handle(MaxItemSelector palette) {
+        ((MainActivity) ((MainUiTask) owner).target).applyPicked((List) items, palette);
     }
 
     /** The applied theme's icon entries from ThemeInfoTable, read once until refresh. */

@@ -54,7 +54,7 @@ public final class LifecycleHostFragment extends BaseFragment implements Lifecyc
 
     @Override // unnamed.BaseFragment
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         FlagFactory flagFactory = this.helpers;
         flagFactory.state = 3;
         Iterator it = ((Map) flagFactory.callbacks).values().iterator();
@@ -70,7 +70,7 @@ public final class LifecycleHostFragment extends BaseFragment implements Lifecyc
 
     @Override // unnamed.BaseFragment
     public final void onStop() {
-        this.called = true;
+        super.onStop();
         FlagFactory flagFactory = this.helpers;
         flagFactory.state = 4;
         Iterator it = ((Map) flagFactory.callbacks).values().iterator();
@@ -81,7 +81,7 @@ public final class LifecycleHostFragment extends BaseFragment implements Lifecyc
 
     @Override // unnamed.BaseFragment
     public final void onDestroy() {
-        this.called = true;
+        super.onDestroy();
         FlagFactory flagFactory = this.helpers;
         flagFactory.state = 5;
         Iterator it = ((Map) flagFactory.callbacks).values().iterator();
@@ -92,7 +92,7 @@ public final class LifecycleHostFragment extends BaseFragment implements Lifecyc
 
     @Override // unnamed.BaseFragment
     public final void onStart() {
-        this.called = true;
+        super.onStart();
         FlagFactory flagFactory = this.helpers;
         flagFactory.state = 2;
         Iterator it = ((Map) flagFactory.callbacks).values().iterator();

@@ -47,6 +47,10 @@ public class LoadCallback {
         onAdFailedWithMessage(code, null);
     }
 
+    public void onAdFailedWithError(AdLoadError error) {
+        onAdFailedToLoadWithError(error);
+    }
+
     public void onAdFailedToLoadWithError(AdLoadError error) {
         onAdFailedWithMessage(error.code, error.message);
     }

@@ -15,7 +15,7 @@ public class LockFreeTaskQueue {
      */
     public final boolean offer(Runnable element) {
         while (true) {
-            QueueCore cur = (QueueCore) UnsafeHolder.UNSAFE.getObjectVolatile(this, CURRENT_OFFSET);
+            QueueCore cur = (QueueCore) UnsafeAccess.UNSAFE.getObjectVolatile(this, CURRENT_OFFSET);
             int result = cur.addLast(element);
             if (result == 0) {
                 return true; // added
@@ -24,8 +24,8 @@ public class LockFreeTaskQueue {
                 QueueCore next = cur.next();
                 // Advance the shared pointer. If another thread already moved it, stop retrying
                 // and read the current core again.
-                while (!UnsafeHolder.UNSAFE.compareAndSwapObject(this, CURRENT_OFFSET, cur, next)) {
-                    if (UnsafeHolder.UNSAFE.getObjectVolatile(this, CURRENT_OFFSET) != cur) {
+                while (!UnsafeAccess.UNSAFE.compareAndSwapObject(this, CURRENT_OFFSET, cur, next)) {
+                    if (UnsafeAccess.UNSAFE.getObjectVolatile(this, CURRENT_OFFSET) != cur) {
                         break;
                     }
                 }
@@ -39,15 +39,15 @@ public class LockFreeTaskQueue {
 
     public final void close() {
         while (true) {
-            QueueCore cur = (QueueCore) UnsafeHolder.UNSAFE.getObjectVolatile(this, CURRENT_OFFSET);
+            QueueCore cur = (QueueCore) UnsafeAccess.UNSAFE.getObjectVolatile(this, CURRENT_OFFSET);
             // true ends the loop. Otherwise the core has been replaced, and closing is repeated on
             // the next one.
             if (cur.close()) {
                 return;
             }
             QueueCore next = cur.next();
-            while (!UnsafeHolder.UNSAFE.compareAndSwapObject(this, CURRENT_OFFSET, cur, next)) {
-                if (UnsafeHolder.UNSAFE.getObjectVolatile(this, CURRENT_OFFSET) != cur) {
+            while (!UnsafeAccess.UNSAFE.compareAndSwapObject(this, CURRENT_OFFSET, cur, next)) {
+                if (UnsafeAccess.UNSAFE.getObjectVolatile(this, CURRENT_OFFSET) != cur) {
                     break;
                 }
             }
@@ -56,11 +56,11 @@ public class LockFreeTaskQueue {
     }
 
     public final int size() {
-        QueueCore cur = (QueueCore) UnsafeHolder.UNSAFE.getObjectVolatile(this, CURRENT_OFFSET);
+        QueueCore cur = (QueueCore) UnsafeAccess.UNSAFE.getObjectVolatile(this, CURRENT_OFFSET);
         cur.getClass();
         // For example, 5 in the low 30 bits and 12 in bits 30 to 59 give a size of 7. The final
         // mask keeps the difference within 30 bits after wrap-around.
-        long s = UnsafeHolder.UNSAFE.getLongVolatile(cur, QueueCore.STATE_OFFSET);
+        long s = UnsafeAccess.UNSAFE.getLongVolatile(cur, QueueCore.STATE_OFFSET);
         // Difference of the two 30-bit counters packed into the state word
         return 0x3fffffff & (int) ((s & 0xfffffffc0000000L) >> 30) - (int) (0x3fffffffL & s);
     }
@@ -72,7 +72,7 @@ public class LockFreeTaskQueue {
      */
     public final Object poll() {
         while (true) {
-            QueueCore cur = (QueueCore) UnsafeHolder.UNSAFE.getObjectVolatile(this, CURRENT_OFFSET);
+            QueueCore cur = (QueueCore) UnsafeAccess.UNSAFE.getObjectVolatile(this, CURRENT_OFFSET);
             Object result = cur.removeFirstOrNull();
             // REMOVE_FROZEN sends the poll on to the next core. Any other value, null included, is
             // returned as is.
@@ -80,8 +80,8 @@ public class LockFreeTaskQueue {
                 return result;
             }
             QueueCore next = cur.next();
-            while (!UnsafeHolder.UNSAFE.compareAndSwapObject(this, CURRENT_OFFSET, cur, next)) {
-                if (UnsafeHolder.UNSAFE.getObjectVolatile(this, CURRENT_OFFSET) != cur) {
+            while (!UnsafeAccess.UNSAFE.compareAndSwapObject(this, CURRENT_OFFSET, cur, next)) {
+                if (UnsafeAccess.UNSAFE.getObjectVolatile(this, CURRENT_OFFSET) != cur) {
                     break;
                 }
             }
@@ -93,7 +93,7 @@ public class LockFreeTaskQueue {
         try {
             // This offset backs every volatile read and CAS of the current core. The name string
             // must match the field declared above.
-            CURRENT_OFFSET = UnsafeHolder.UNSAFE.objectFieldOffset(LockFreeTaskQueue.class.getDeclaredField("_cur$volatile"));
+            CURRENT_OFFSET = UnsafeAccess.UNSAFE.objectFieldOffset(LockFreeTaskQueue.class.getDeclaredField("_cur$volatile"));
         } catch (Throwable th) {
             throw rethrow(th);
         }

@@ -8,7 +8,7 @@ import desktop.Entity.ViewItem;
  * Routes activity updates to refresh, and selected items to openItem with no second argument.
  */
 public final class MainActivityCallbacks
-implements ActivityCallback, ItemListener2 {
+implements ActivityUpdateListener, ItemListener2 {
 
     public final MainActivity activity;
 

@@ -15,6 +15,11 @@ public final class MappingFunction implements CollectionPredicate {
     }
     
     @Override
+    public final Object invoke(Object value) {
+        return transform(value);
+    }
+
+    @Override
     public final Object transform(Object pbject) {
         switch (this.mode) {
             case 0:{

@@ -566,7 +566,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     Object entry = lockedApps.get(index);
                     index++;
                     LockedAppEntry lockedAppEntry = (LockedAppEntry) entry;
-                    DesktopItemUtils.setLocked(lockedAppEntry.packageName, lockedAppEntry.name, false);
+                    DesktopItemUtils.setLocked(lockedAppEntry.packageName, lockedAppEntry.isCurrentUser, false);
                 }
                 ((MainActivity) ((Activity) colorPickerDialog2.context)).lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().lockedAppDao().getAll());
                 ((MainActivity) ((Activity) colorPickerDialog2.context)).refreshApps(false);

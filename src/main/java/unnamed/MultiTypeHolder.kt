@@ -25,10 +25,10 @@ import java.util.concurrent.CountDownLatch
 class MultiTypeHolder(
     @JvmField var value: Any?,
     @JvmField val type: Byte,
-) : SelectionListener, DatabaseDriver, ChildBoundsHelper, CacheKeyUpdater,
+) : SelectionListener, DatabaseDriver, ChildBoundsHelper, OptionCodec,
     ChannelHandlerFactory, ResultListener, FailureListener, CompletionListener,
     ReadinessCheck, Provider2, ResourceTranscoder, RefreshListener,
-    PinCallback, MessageCallback, SeiConsumer, ToggleListener, ResetCallback {
+    PinCallback, MessageCallback, SeiConsumer, HomeSyncCallback, ResetCallback {
 
     /**
      * A configuration alone is held with type 22.
@@ -228,12 +228,12 @@ class MultiTypeHolder(
     override fun create(context: ChannelContext): ChannelHandler {
         return FtpChannelHandler((value as FtpServerService).primary.secondary, context)
     }
-    override fun onChanged(isEnabled: Boolean) {
+    override fun onSynced(isEnabled: Boolean) {
         val selectedListener = ControllerHolder(this, 13)
-        val mainActivity = (((value as DispatchHandler).primary as SensorHolder).primary as AdSource)
+        val mainActivity = (((value as DispatchHandler).target as SensorHolder).primary as AdSource)
             .lock as MainActivity
         // The listener wraps this holder, so the access result comes back here.
-        mainActivity.requestAccess(20, 10006, false, selectedListener)
+        mainActivity.scheduleTask(20, 10006, false, selectedListener)
     }
     override fun onReset() {
         val fragment = value as ColourPickerPanel
@@ -244,7 +244,7 @@ class MultiTypeHolder(
         val flashConfig = fragment.cameraView.flashConfig
         view.setVisibility(if (flashConfig != null && flashConfig.visible) 0 else 8)
     }
-    override fun consume(timeUs: Long, data: ParsableBytes) {
+    override fun consume(timeUs: Long, data: SampleBuffer2) {
         val reader = value as SharedHelper
         FlagUtils.writeSamples(timeUs, data, reader.primary as Array<TrackOutput>)
     }
@@ -307,19 +307,19 @@ class MultiTypeHolder(
         1.toByte() -> "Bradford"
         else -> super.toString()
     }
-    override fun onDone() {
+    override fun onComplete() {
         when (type) {
             12.toByte() -> {
                 val activity = value as LauncherSettingsActivity
-                val currentPin = AppPrefs.getHideAppPin(activity.appContext)
+                val currentPin = AppPrefs.getHideAppPin(activity.applicationContext)
                 // The label changes only when a pin is already stored.
                 if (currentPin.isNotEmpty()) activity.pinLabel?.setText(activity.getString(R.string.change_pin))
             }
             14.toByte() -> {
                 val pair = value as ThemeBinding
-                val search = pair.primary as HomeScreenView
-                val activity = pair.secondary as MainActivity
-                search.enqueue(ActivityCallbacks(activity, 13))
+                val search = pair.visiting as HomeScreenView
+                val activity = pair.options as MainActivity
+                search.runOnLoaded(ActivityCallbacks(activity, 13))
             }
             else -> {
                 val mainActivity = value as MainActivity
@@ -329,7 +329,7 @@ class MultiTypeHolder(
     }
     override fun childAt(index: Int): View = (value as RecyclerView2).childAt(index)
     fun addWrittenBytes(count: Int) {
-        val ioSession = (value as FtpSession).session
+        val ioSession = (value as FtpSession).ioSession
         // Only this session type records written bytes, stamped with the current time.
         if (ioSession is org.apache.mina.core.session.a) {
             ioSession.G(count, System.currentTimeMillis())

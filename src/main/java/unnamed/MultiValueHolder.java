@@ -352,7 +352,7 @@ public final class MultiValueHolder implements Consumer2, TransformFunction, AdL
         binder.getClass();
         // When load errors are disabled, or when z is true, the error is treated as success. The
         // download listener is attached when both it and a target exist.
-        if (!((Boolean) AdSettingsParser.INSTANCE.settings.get(AdSettingKeys.NATIVE_VIDEO_LOAD_ERRORS)).booleanValue()) {
+        if (!((Boolean) Experiments.INSTANCE.settings.get(AdSettingKeys.NATIVE_VIDEO_LOAD_ERRORS)).booleanValue()) {
             AdEventTarget target = config.target;
             if (!(target == null || adWebView.getDownloadListenerOrNull() == null)) {
                 adWebView.getDownloadListenerOrNull().attach(target);

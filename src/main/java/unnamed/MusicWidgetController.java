@@ -75,7 +75,7 @@ public final class MusicWidgetController implements SeekBar.OnSeekBarChangeListe
             }
         }
         this.imageLoader = loader;
-        this.mediaPlayer.setOnCompletionListener(new CompletionListener(this, (byte) 1));
+        this.mediaPlayer.setOnCompletionListener(new MusicPlayerListener(this, (byte) 1));
         // Inflated without a parent, so whoever shows rootView must attach it.
         View inflate = LayoutInflater.from(context).inflate(R.layout.music_widget, null, false);
         this.rootView = inflate;
@@ -167,7 +167,7 @@ public final class MusicWidgetController implements SeekBar.OnSeekBarChangeListe
             this.isReady = true;
             // Stored before prepareAsync, so it is already set when preparation finishes.
             this.autoPlay = autoPlay;
-            this.mediaPlayer.setOnPreparedListener(new PreparedListener(this, (byte) 1));
+            this.mediaPlayer.setOnPreparedListener(new MusicPlayerListener(this, (byte) 1));
             this.mediaPlayer.prepareAsync();
             Context context = this.context;
             long songId = this.songs.get(position).getmId();

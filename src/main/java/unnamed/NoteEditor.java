@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.Gravity;
@@ -176,7 +177,7 @@ public final class NoteEditor extends ToolPanel {
         LinearLayout box = DialogHelper.vertical(context);
         box.setPadding(dpToPx(20f), dpToPx(8f), dpToPx(20f), 0);
         box.addView(field, DialogHelper.matchWidthParams());
-        new android.app.AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setTitle(R.string.ap_notes_rename)
                 .setView(box)
                 .setPositiveButton(android.R.string.ok, new BudgetSaveListener(this, field, (byte) 13))

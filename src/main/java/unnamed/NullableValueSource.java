@@ -9,7 +9,7 @@ import java.util.Objects;
  * A read-only list; copyOf, fromArray and of make one from elements, none of which may be null.
  * EMPTY_CURSOR and EMPTY_ITERATOR walk no elements.
  */
-public abstract class NullableValueSource extends ImmutableList {
+public abstract class NullableValueSource extends ImmutableList implements ItemSequence {
     public static final ListCursor EMPTY_CURSOR = new EmptyCursor();
     public static final ItemIterator EMPTY_ITERATOR = new EmptyIterator();
 

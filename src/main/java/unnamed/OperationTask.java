@@ -26,9 +26,10 @@ public final class OperationTask {
     public boolean closed;
     public boolean stopped;
 
-    /** The links started together. */
+    /** The links started together, and the game helper that started them. */
     public static final class Group {
         public Object first;
+        public Object second;
     }
 
     public synchronized void setState(int state) {
@@ -51,6 +52,11 @@ public final class OperationTask {
             }
         }
         services.add(info);
+    }
+
+    /** Sends one command line to the peer, if connected. */
+    public void sendCommand(String command) {
+        process(command);
     }
 
     /** Sends the holder's message to the peer, if connected. */

@@ -53,10 +53,10 @@ public final class PaddingValuesImpl implements FloatProvider {
         PaddingValuesImpl paddingValues = (PaddingValuesImpl) other;
         final float  start = paddingValues.start;
 
-        return tj1.b(this.start, start)
-                && tj1.b(this.top, paddingValues.top)
-                && tj1.b(this.end, paddingValues.end)
-                && tj1.b(this.bottom, paddingValues.bottom);
+        return Dp.isEqual(this.start, start)
+                && Dp.isEqual(this.top, paddingValues.top)
+                && Dp.isEqual(this.end, paddingValues.end)
+                && Dp.isEqual(this.bottom, paddingValues.bottom);
 
     }
 
@@ -69,10 +69,10 @@ public final class PaddingValuesImpl implements FloatProvider {
     }
 
     public String toString() {
-        final String start = tj1.c(this.start);
-        final String top = tj1.c(this.top);
-        final String end = tj1.c(this.end);
-        final String bottom = tj1.c(this.bottom);
+        final String start = Dp.format(this.start);
+        final String top = Dp.format(this.top);
+        final String end = Dp.format(this.end);
+        final String bottom = Dp.format(this.bottom);
 
         return StringUtil.appendAll(PrefsUtil.concat("PaddingValues(start=", start, ", top=", top, ", end="), end, ", bottom=", bottom, ")");
     }

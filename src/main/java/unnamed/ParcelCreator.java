@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,12 +15,27 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
             case 0:
                 return readValues(parcel, classLoader);
             default:
-                return new DrawerLayout.SavedState(parcel, classLoader);
+                return DrawerStates.create(parcel, classLoader);
         }
     }
 
     public ParcelCreator(byte b) {
         this.kind = b;
+    }
+
+    /** DrawerLayout's saved state is open to its subclasses only; this one makes it for the creator. */
+    static final class DrawerStates extends DrawerLayout {
+        private DrawerStates(Context context) {
+            super(context);
+        }
+
+        static Object create(Parcel parcel, ClassLoader classLoader) {
+            return new SavedState(parcel, classLoader);
+        }
+
+        static Object[] newArray(int size) {
+            return new SavedState[size];
+        }
     }
 
     public static ParcelableValues readValues(Parcel parcel, ClassLoader classLoader) {
@@ -43,7 +59,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
             case 0:
                 return readValues(parcel, null);
             default:
-                return new DrawerLayout.SavedState(parcel, null);
+                return DrawerStates.create(parcel, null);
         }
     }
 
@@ -53,7 +69,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
             case 0:
                 return new ParcelableValues[i];
             default:
-                return new DrawerLayout.SavedState[i];
+                return DrawerStates.newArray(i);
         }
     }
 }

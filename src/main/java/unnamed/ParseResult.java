@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
  * holds the values, error the text that failed), a key-value report that is logged when
  * submitted, or a loader's request with its listeners.
  */
-public final class ParseResult {
+public final class ParseResult implements ResultHandler2, ProgressListener {
     public final byte kind;
     public final Object primary;
     public final Object secondary;
@@ -55,6 +55,24 @@ public final class ParseResult {
         this.error = null;
         this.manager = loader;
         this.errorListener = request;
+    }
+
+    /** Kind 7: the palette of a notified app's icon colours its items (primary the task, secondary the items). */
+    @Override
+    public void handle(MaxItemSelector palette) {
+        ((com.calroro.computerlauncher2.activity.MainActivity) ((MainUiTask) primary).target).applyPicked((java.util.List) secondary, palette);
+    }
+
+    /** Kind 10: a photo editor slider (secondary its option listener) previews each value it passes. */
+    @Override
+    public void setLevel(int level) {
+        ((OptionListener) secondary).preview(level);
+    }
+
+    /** Kind 10: the value the slider is let go at is applied, one undo step. */
+    @Override
+    public void setProgress(int progress) {
+        ((OptionListener) secondary).accept(progress);
     }
 
     public void put(String key, String value) {

@@ -14,17 +14,17 @@ public final class PassthroughFormatFilter implements FormatFilter {
     // Formats with more than two channels pass only where they can be spatialized
     @Override
     public final boolean isFormatSupported(Object formatObj) {
-        b9c format = (b9c) formatObj;
+        TrackFormat format = (TrackFormat) formatObj;
         // Applies only when capabilities ask for it and the bypass is not set to true. A null
         // bypass counts as not set.
         if (capabilities.constrainChannelCount) {
             TrackSelectorState state = this.params;
             Boolean bool = state.channelLimitBypassed;
             if (bool == null || !bool.booleanValue()) {
-                int i = format.H;
+                int i = format.channelCount;
                 // An unknown count (-1) or at most two channels always passes.
                 if (i != -1 && i > 2) {
-                    String mimeType = format.o;
+                    String mimeType = format.sampleMimeType;
                     if (mimeType != null) {
                         switch (mimeType) {
                             case "audio/ac3":

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
+import kotlin.coroutines.Continuation;
+
 public final class PointerCallbackHandler implements PointerInputEventHandler {
     public final TimedController state;
     public final PointerCallback pointerCallback;
@@ -13,7 +15,7 @@ public final class PointerCallbackHandler implements PointerInputEventHandler {
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(PointerInputScope pointerScope, SuspendContinuation continuation) {
+    public final Object invoke(PointerInputScope pointerScope, Continuation continuation) {
         Object c = GestureScopes.runInScope(new PointerGestureTask(pointerScope, this.state, this.pointerCallback, null), continuation);
         if (c == CoroutineMarkers.COROUTINE_SUSPENDED) {
             return c;

@@ -13,6 +13,10 @@ public abstract class Preconditions4 {
         throw new IllegalStateException(str);
     }
 
+    public static final void illegalState(String str) {
+        throw new IllegalStateException(str);
+    }
+
     public static final Void raiseIllegalState(String str) {
         throw new IllegalStateException(str);
     }

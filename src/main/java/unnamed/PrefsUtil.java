@@ -61,6 +61,11 @@ public final class PrefsUtil {
         return PrefsHelper.get(context);
     }
 
+    /** Whether a home item's state (HomeItem.computeState) is the shown one, 1, rather than 0. */
+    public static boolean isEnabled(int state) {
+        return state != 0;
+    }
+
     public static boolean getBoolean(Context context, String key, boolean def) {
         return PrefsHelper.get(context).getBoolean(key, def);
     }
@@ -73,6 +78,11 @@ public final class PrefsUtil {
         return getBoolean(context, key, def);
     }
 
+    /** The keys of a keyboard row: its letters, these extra keys and the special keys' width. */
+    public static int rowLength(String keys, int rowLength, int specialWidth) {
+        return rowLength + keys.codePointCount(0, keys.length()) + specialWidth;
+    }
+
     /** The text without its last count characters (empty if it is shorter). */
     public static String dropChars(String text, int count, int unused) {
         return text.substring(0, Math.max(0, text.length() - count));
@@ -81,6 +91,24 @@ public final class PrefsUtil {
     /** The value scaled and rounded, but never below min. */
     public static int scaleDimension(int value, float scale, int min) {
         return Math.max(min, Math.round(value * scale));
+    }
+
+    public static int scaledValue(float value, float scale, int min) {
+        return Math.max(min, Math.round(value * scale));
+    }
+
+    public static int scaledSpacing(float value, float scale, int min) {
+        return Math.max(min, Math.round(value * scale));
+    }
+
+    /** Whether a home item of this type is a folder (plain, hidden apps or locked apps). */
+    public static boolean isFolder(int type) {
+        return type == HomeItem.TYPE_FOLDER || type == HomeItem.TYPE_HIDDEN_FOLDER || type == HomeItem.TYPE_LOCKED_FOLDER;
+    }
+
+    /** Whether a home item of this category is laid out by its size rather than kept in order. */
+    public static boolean isLayoutCategory(int category) {
+        return category != 0;
     }
 
     public static int scaleAtLeast(int value, float scale, int min) {

@@ -8,8 +8,8 @@ public final class PrimitiveRegistry {
     public final HashMap wrapperFactories;
 
     public PrimitiveRegistry(FeatureHolder holder) {
-        this.constructors = new HashMap(holder.primary);
-        this.wrapperFactories = new HashMap(holder.secondary);
+        this.constructors = new HashMap((HashMap) holder.primary);
+        this.wrapperFactories = new HashMap((HashMap) holder.secondary);
     }
 
     public final Object wrap(Primitive primitive, Class targetClass) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessage2 extends LiteMessage {
+public final class ProtoMessage2 extends BaseMessage {
     private static final ProtoMessage2 DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
     private int bitField0;
@@ -10,10 +10,10 @@ public final class ProtoMessage2 extends LiteMessage {
     static {
         ProtoMessage2 protoMessage2 = new ProtoMessage2();
         DEFAULT_INSTANCE = protoMessage2;
-        LiteMessage.registerDefaultInstance(ProtoMessage2.class, protoMessage2);
+        BaseMessage.registerDefaultInstance(ProtoMessage2.class, protoMessage2);
     }
 
-    @Override // unnamed.LiteMessage
+    @Override // unnamed.BaseMessage
     public final Object dynamicMethod(int i) {
         switch (i - 1) {
             case 0:

@@ -5,6 +5,24 @@ public final class ProtoRegistry {
     private ProtoRegistry() {
     }
 
+    /** The tag of the field that follows descriptor, as an encoder's fields are chained at class load. */
+    public static ProtoMessage9 withTag(Object descriptor, int tag) {
+        return new ClassFactory(tag);
+    }
+
+    public static ProtoMessage9 o(Object descriptor, int tag) {
+        return withTag(descriptor, tag);
+    }
+
+    /** The finished chain; nothing reads the descriptors back, so it is returned as it is. */
+    public static Object register(Object descriptor) {
+        return descriptor;
+    }
+
+    public static Object q(Object descriptor) {
+        return register(descriptor);
+    }
+
     /** An enum field's stored number as the value its getter gives: one more, as for the other enums. */
     public static int decode(int stored) {
         return stored < 0 ? 0 : stored + 1;

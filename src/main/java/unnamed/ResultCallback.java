@@ -19,6 +19,11 @@ public interface ResultCallback extends IInterface {
         onResult(result);
     }
 
+    /** The same as onResult, under the name that some callers use. */
+    default void postResult(Object result) {
+        onResult(result);
+    }
+
     /** The same as onError, under the name that some callers use. */
     default void onFailure(Throwable error) {
         onError(error);

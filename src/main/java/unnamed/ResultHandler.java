@@ -106,7 +106,7 @@ public final class ResultHandler implements ResultMapper3, ActivityResultCallbac
         Object target = this.target;
         switch (mode) {
             case 0: {
-                LauncherDataStore launcherDataStore = (LauncherDataStore) target;
+                CagePuzzle launcherDataStore = (CagePuzzle) target;
                 ProtoMessage9 message = (ProtoMessage9) obj;
                 // Mode 0 allows a null source. The flag is set only when both source and its
                 // extras exist.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.concurrent.CancellationException;
+
 /** Makes coroutine scopes over a context. */
 public final class ScopeFactory {
     private ScopeFactory() {
@@ -12,5 +14,10 @@ public final class ScopeFactory {
 
     public static ContextCoroutineScope createScope(CoroutineContext context) {
         return new ContextCoroutineScope(context);
+    }
+
+    /** Cancels the scope, for the cause or a plain cancellation when none is given. */
+    public static void cancelScope(ContextCoroutineScope scope, CancellationException cause) {
+        scope.cancellation = cause != null ? cause : new CancellationException("Scope cancelled");
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Mode 0 handles a challenge-link result. Every other mode handles a score submission for the
  * given score.
  */
-public final class ScoreSubmitCallback implements ResultHandler {
+public final class ScoreSubmitCallback implements ApiResultHandler {
     public final GameActivity activity;
     public final byte mode;
     public final int score;
@@ -26,8 +26,8 @@ public final class ScoreSubmitCallback implements ResultHandler {
         this.score = score;
     }
 
-    @Override // unnamed.ResultHandler
-    public final void onResult(FeatureHolder response) {
+    @Override // unnamed.ApiResultHandler
+    public final void onResult(ApiResult response) {
         int i = this.score;
         GameActivity gameActivity = this.activity;
         switch (this.mode) {

@@ -34,15 +34,15 @@ public class SettingsDataStore {
             public Object invoke(Object connection) {
                 Statement statement = ((Database) connection).prepare("SELECT * FROM GestureDataTable");
                 try {
-                    int id = eeb.b(statement, "id");
-                    int userId = eeb.b(statement, "userId");
-                    int gestureName = eeb.b(statement, "gestureName");
-                    int appName = eeb.b(statement, "appName");
-                    int packageName = eeb.b(statement, "Package");
-                    int info = eeb.b(statement, "Info");
-                    int actionType = eeb.b(statement, "gestureActionType");
-                    int isLocked = eeb.b(statement, "isLocked");
-                    int isCurrentUser = eeb.b(statement, "isCurrentUser");
+                    int id = CursorUtil.getColumnIndexOrThrow(statement, "id");
+                    int userId = CursorUtil.getColumnIndexOrThrow(statement, "userId");
+                    int gestureName = CursorUtil.getColumnIndexOrThrow(statement, "gestureName");
+                    int appName = CursorUtil.getColumnIndexOrThrow(statement, "appName");
+                    int packageName = CursorUtil.getColumnIndexOrThrow(statement, "Package");
+                    int info = CursorUtil.getColumnIndexOrThrow(statement, "Info");
+                    int actionType = CursorUtil.getColumnIndexOrThrow(statement, "gestureActionType");
+                    int isLocked = CursorUtil.getColumnIndexOrThrow(statement, "isLocked");
+                    int isCurrentUser = CursorUtil.getColumnIndexOrThrow(statement, "isCurrentUser");
                     ArrayList<SettingsData> list = new ArrayList<>();
                     while (statement.step()) {
                         SettingsData settings = new SettingsData();

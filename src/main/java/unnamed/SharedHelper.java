@@ -44,6 +44,8 @@ public final class SharedHelper implements UserStore, AdLoadListener, AdFailureL
     public Object primary;
     public Object secondary;
     public Object tertiary;
+    /** As a background worker: the queue its tasks are submitted to. */
+    public Object queue;
 
     public SharedHelper(LoadCallback callback) {
         this.primary = callback;

@@ -18,6 +18,10 @@ public final class StringUtil {
         return first + second;
     }
 
+    public static String appendAll(String a, String b, String c, String d, String e) {
+        return a + b + c + d + e;
+    }
+
     /** The number followed by the suffix, built in the given builder. */
     public static String appendWithSuffix(int value, String suffix, StringBuilder builder) {
         return builder.append(value).append(suffix).toString();

@@ -2,7 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.LinearLayout;
 
+import org.json.JSONArray;
+
+import java.io.File;
 import java.time.LocalTime;
 import java.util.function.Consumer;
 
@@ -38,5 +42,24 @@ public final class SwatchFactory {
 
     public static void showTimePicker(Context context, LocalTime initial, TimeSelectionListener listener) {
         DialogHelper.pickTime(context, initial, listener);
+    }
+
+    /** The tool's own folder of saved files. */
+    public static File getToolDir(Context context, String name) {
+        return FileUtils.getToolDir(context, name);
+    }
+
+    public static JSONArray readJsonArray(File file) {
+        return ColorPalette.readJsonArray(file);
+    }
+
+    public static LinearLayout createEmptyState(Context context, int iconType, int color, String title, String hint) {
+        return ColorPalette.createEmptyState(context, iconType, color, title, hint);
+    }
+
+    /** ColorPalette's icon button, whose tap runs the action. */
+    public static PathIconView createIconButton(Context context, int iconType, int colorRes, String description,
+            Runnable action) {
+        return ColorPalette.createIconButton(context, iconType, colorRes, description, v -> action.run());
     }
 }

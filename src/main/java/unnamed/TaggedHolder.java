@@ -434,6 +434,12 @@ public class TaggedHolder implements UserInputRunner, BinderCall, FetchCallback,
         dispatcher.reportFailure(request, exception, target, target.getKey());
     }
 
+    /** The AES-CMAC tag of data, as computeMac gives it. */
+    public byte[] computeAesCmac(int outputLength, byte[] data) throws InvalidAlgorithmParameterException,
+            InvalidKeyException, NoSuchAlgorithmException {
+        return computeMac(outputLength, data);
+    }
+
     @Override
     public byte[] computeMac(int outputLength, byte[] data) throws InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException {

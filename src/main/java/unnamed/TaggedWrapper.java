@@ -46,7 +46,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
  * the type it needs. Calling a method that doesn't match the construction kind throws
  * ClassCastException.
  */
-public final class TaggedWrapper implements Runnable, SelectionListener, DecayAnimator, AppsLoadedListener, ActivityResultListener, WebViewFactory, PinCallback, SuccessListener, ResultHolder2, StreamRewinder, ItemSource, FlingTarget, TaskContinuation {
+public final class TaggedWrapper implements Runnable, SelectionListener, DecayAnimator, AppsLoadedListener, ActivityResultListener, WebViewFactory, PinCallback, SuccessListener, ResultHolder2, StreamRewinder, ItemSource, FlingTarget, TaskContinuation, OutputSink, PendingTask.SuccessContinuation {
     public final byte tag;
     public final Object target;
 
@@ -318,20 +318,20 @@ public final class TaggedWrapper implements Runnable, SelectionListener, DecayAn
     }
 
     @Override
-    public Task2 then(Object obj) {
+    public PendingTask then(Object obj) {
         AppSettings settings = (AppSettings) obj;
         FeatureHolder holder = (FeatureHolder) target;
         // Null settings still completes the task with null, but sends no cached reports.
         if (settings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
-            return TaskUtils.forResult(null);
+            return TaskUtil.forResult(null);
         }
         CrashReporter reporter = (CrashReporter) holder.reporter;
         AudioFileFilter fileFilter = CrashReporter.fileFilter;
         reporter.prepare();
         reporter.sender.sendReports(null, (TaskExecutor) reporter.executors.worker);
         reporter.unsentReports.trySetResult(null);
-        return TaskUtils.forResult(null);
+        return TaskUtil.forResult(null);
     }
 
     public void onDismiss(View view) {

@@ -44,7 +44,7 @@ public final class TaggedWrapper2 implements RailListener, FailureListener, Conn
         IconCallback, ResultHolder2, ClickAction, AccountStore,
         Consumer2, BlockProcessor,
         ValueSetter, BufferRewinder, ThumbnailSource, MessageDisplay, ScanContinuation,
-        TickScheduler, ShortcutCallback {
+        TickScheduler, ShortcutCallback, TableEntry, OutputSink {
     public final byte type;
     public Object target;
 

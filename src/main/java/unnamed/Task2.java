@@ -109,6 +109,11 @@ public class Task2 {
         return addOnCompleteListener(Runnable::run, listener);
     }
 
+    /** Runs listener on executor with the result once the task has succeeded. */
+    public Task2 addListener(Executor executor, Object listener) {
+        return onSuccess(executor, listener);
+    }
+
     public Task2 addOnCompleteListener(Executor executor, Object listener) {
         listeners.add(executor, listener);
         listeners.flush(this);

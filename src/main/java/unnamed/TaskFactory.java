@@ -19,6 +19,16 @@ public final class TaskFactory implements j4b {
         enabled = br;
     }
 
+    /**
+     * The tracking of a work item's constraints for a service session. The work runtime's
+     * constraint trackers are not in the build, so nothing is watched: the task only stands for
+     * the item while the session keeps it.
+     */
+    public static TrackedTask create(Object executor, WorkInfoItem item, int limit, ServiceSession session) {
+        return new TrackedTask() {
+        };
+    }
+
     @Override
     public final d5b zza() {
         byte b = this.kind;

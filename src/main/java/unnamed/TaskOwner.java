@@ -27,6 +27,13 @@ public class TaskOwner {
     public static final class TextLayoutDelegate {
         public Object intrinsics;
         public Object direction;
+        /** The inputs of the text's layout: text, style, placeholders, density and font resolver. */
+        public Object text;
+        public Object style;
+        public Object placeholders;
+        public Object density;
+        public Object fontResolver;
+        public boolean softWrap = true;
 
         public void layoutIntrinsics(Object direction) {
             this.direction = direction;

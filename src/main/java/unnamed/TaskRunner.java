@@ -36,6 +36,45 @@ public final class TaskRunner implements Runnable {
         this.arg2 = obj3;
     }
 
+    /**
+     * Starts an ad request's chain for a stage (the ads code's task runner): each step given to
+     * then turns the value on, and build gives the task, completed with the stage and the result.
+     */
+    public final Chain start(byte[] input, ErrorHolder stage) {
+        return new Chain(stage, input);
+    }
+
+    public static final class Chain {
+        public final ErrorHolder stage;
+        public final Object input;
+        public final ArrayList<CollectionPredicate> steps = new ArrayList<>();
+
+        public Chain(ErrorHolder stage, Object input) {
+            this.stage = stage;
+            this.input = input;
+        }
+
+        public Chain then(CollectionPredicate step) {
+            steps.add(step);
+            return this;
+        }
+
+        public AdRequestTask build() {
+            Object value = input;
+            for (CollectionPredicate step : steps) {
+                value = step.invoke(value);
+            }
+            AdRequestTask task = new AdRequestTask();
+            task.complete(stage, value);
+            return task;
+        }
+    }
+
+    /** Runs a task on a background thread. */
+    public static void run(Runnable task) {
+        ExecutorFactory.execute(task);
+    }
+
     @Override
     public final void run() {
         byte kind = this.kind;

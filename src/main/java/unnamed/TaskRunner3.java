@@ -231,8 +231,8 @@ public final class TaskRunner3 implements Runnable {
                 return;
             case 10:
                 MaterialButton materialButton = (MaterialButton) this.target;
-                int[] states = MaterialButton.q0;
-                materialButton.q();
+                // The button's checkable and checked states are applied to its drawables again.
+                materialButton.refreshDrawableState();
                 return;
             case 11:
                 TouchHighlightView highlightView = (TouchHighlightView) this.target;

@@ -770,7 +770,7 @@ public final class TaskRunner4 implements Runnable {
             case 15: {
                 FileExplorerApp.getInstance().getAppDao().remove(((Attributes)this.second).pkg, ((Attributes)this.second).isCurrentUser);
                 final List users = FileExplorerApp.getInstance().getAppDao().getAll();
-                ((MainActivity)this.first).runOnUiThread(new UiUpdateTask((byte)15, this, users, false));
+                ((MainActivity)this.first).runOnUiThread(new HomeScreenHolder((byte)15, this, users, false));
                 return;
             }
             case 16:
@@ -1039,7 +1039,7 @@ public final class TaskRunner4 implements Runnable {
                     }
                 }
 
-                activity.runOnUiThread(new UiUpdateTask((byte) 26, this, items, false));
+                activity.runOnUiThread(new HomeScreenHolder((byte) 26, this, items, false));
                 return;
             }
             case 25:

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -37,6 +38,23 @@ public final class ThemeIconSet {
     public ThemeIconSet(ConfigStore store) {
         this.theme = null;
         this.store = store;
+    }
+
+    /** As the builder of a work runner (WorkRunner): what the work runs with. */
+    public Object configuration, workDatabase, taskExecutor, processor, workSpecDao;
+    public WorkSpec workSpec;
+    public ArrayList tags;
+
+    public ThemeIconSet(Object configuration, Object workDatabase, Object taskExecutor, Object processor,
+            Object workSpecDao, WorkSpec workSpec, ArrayList tags) {
+        this.theme = null;
+        this.configuration = configuration;
+        this.workDatabase = workDatabase;
+        this.taskExecutor = taskExecutor;
+        this.processor = processor;
+        this.workSpecDao = workSpecDao;
+        this.workSpec = workSpec;
+        this.tags = tags;
     }
 
     /** Fetches the settings unless fetched within minIntervalSeconds. */

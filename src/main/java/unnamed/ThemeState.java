@@ -15,4 +15,9 @@ public final class ThemeState {
 
     private ThemeState() {
     }
+
+    /** The collecting flow with its buffer set to capacity (0: no buffer). */
+    public static BufferedFlowSource fuse(BufferedFlowSource flow, int capacity) {
+        return new BufferedFlowSource(flow.block, flow.source, flow.context, capacity, flow.onBufferOverflow);
+    }
 }

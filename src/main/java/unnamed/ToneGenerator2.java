@@ -4,8 +4,8 @@ import android.media.AudioTrack;
 
 /**
  * The metronome's sound engine: tempo, beats per bar, subdivision and accents, the audio track
- * that plays while running, and a ring of the last 64 ticks (frame, level, channel) for the
- * display to follow.
+ * that plays while running, and a ring of the last 64 ticks (frame, level: the beat within the
+ * bar, channel: the subdivision within the beat) for the display to follow.
  */
 public final class ToneGenerator2 {
     public volatile int bpm = 100;
@@ -21,7 +21,7 @@ public final class ToneGenerator2 {
     public AudioTrack activeTrack;
     public Thread thread;
     public final long[] timestamps = new long[64];
-    public final float[] levels = new float[64];
+    public final int[] levels = new int[64];
     public final int[] channels = new int[64];
     public long writeIndex;
 
@@ -37,13 +37,13 @@ public final class ToneGenerator2 {
         return samples;
     }
 
-    /** Records a tick: the first beat of a bar is loudest, subdivisions quietest. */
+    /** Records a tick: its beat within the bar, its subdivision within the beat and its frame. */
     public void onBeat(int bar, int beat, long frame) {
         synchronized (timestamps) {
             int slot = (int) (writeIndex % 64L);
             timestamps[slot] = frame;
-            levels[slot] = beat > 0 ? 0.35f : bar == 0 ? 1f : 0.65f;
-            channels[slot] = bar;
+            levels[slot] = bar;
+            channels[slot] = beat;
             writeIndex++;
         }
     }

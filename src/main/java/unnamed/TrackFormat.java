@@ -21,7 +21,8 @@ public final class TrackFormat {
     public final TrackFormat formatInfo = this;
 
     public TrackFormat(TrackFormatBuilder builder) {
-        this.mimeType = builder.mimeType;
+        // The sample MIME type, under the name the audio readers use.
+        this.mimeType = builder.sampleMimeType;
         this.sampleMimeType = builder.sampleMimeType;
         this.language = builder.language;
         this.selectionFlags = builder.selectionFlags;

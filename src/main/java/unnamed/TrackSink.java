@@ -2,4 +2,6 @@ package unnamed;
 
 /** Receives the samples of one track. */
 public interface TrackSink {
+    /** Told the format of the track's samples before they come. */
+    void setFormat(TrackFormat format);
 }

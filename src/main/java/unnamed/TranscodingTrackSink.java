@@ -11,4 +11,9 @@ public final class TranscodingTrackSink implements TrackSink {
         this.delegate = delegate;
         this.parserFactory = parserFactory;
     }
+
+    @Override
+    public void setFormat(TrackFormat format) {
+        delegate.setFormat(format);
+    }
 }

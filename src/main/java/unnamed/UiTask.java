@@ -65,6 +65,17 @@ public final class UiTask implements Runnable {
         this.payload = receiver;
     }
 
+    /**
+     * The outcome of making a folder from two desktop apps (type 13, whatever the type passed): a
+     * non-zero message is shown, then the callback (payload) hears whether the folder was made.
+     */
+    public UiTask(int messageRes, Activity activity, FolderCreateCallback callback, boolean created, byte type) {
+        this(messageRes, activity, callback, (byte) 13);
+        this.created = created;
+    }
+
+    public boolean created;
+
     /** target alone; used by types 7 and 9. */
     public UiTask(Object target, byte type) {
         this.type = type;
@@ -226,6 +237,14 @@ public final class UiTask implements Runnable {
             case 7:
             case 9:
                 break;
+
+            case 13: {
+                if (errorCode != 0) {
+                    ToastMaker.makeText((Activity) target, errorCode, 0).show();
+                }
+                ((FolderCreateCallback) receiver).onFolderCreated(created);
+                break;
+            }
 
             // Every other type outside 0..6 lands here.
             default: {

@@ -89,10 +89,10 @@ public final class UiTaskRunner implements Runnable {
                         for (int i = 0; i < items.size(); ++i) {
                             ViewItem viewItem = new ViewItem();
                             viewItem.mID = items.get(i).id;
-                            viewItem.xL = items.get(i).xLoc;
-                            viewItem.yL = items.get(i).yLoc;
-                            viewItem.xP = items.get(i).xPos;
-                            viewItem.yP = items.get(i).yPos;
+                            viewItem.xL = items.get(i).xL;
+                            viewItem.yL = items.get(i).yL;
+                            viewItem.xP = items.get(i).xP;
+                            viewItem.yP = items.get(i).yP;
                             viewItem.userId = items.get(i).userId;
                             viewItem.pkg = items.get(i).pkg;
                             viewItem.label = items.get(i).label;
@@ -144,7 +144,7 @@ public final class UiTaskRunner implements Runnable {
                 }
                 HashSet<String> hiddenKeys = new HashSet<String>();
                 for (HiddenAppEntry entry : FileExplorerApp.getInstance().hiddenAppDao().getAll()) {
-                    hiddenKeys.add(entry.pkgName + entry.userKey);
+                    hiddenKeys.add(entry.packageName + entry.isCurrentUser);
                 }
                 ArrayList<AppDetail> apps = new ArrayList<AppDetail>();
                 HashMap<String, UserHandleWrapper> map = new HashMap<String, UserHandleWrapper>();

@@ -18,6 +18,9 @@ public final class UnsafeAccess {
         }
     }
 
+    /** UNSAFE, under the name other callers use. */
+    public static final Unsafe unsafe = UNSAFE;
+
     private UnsafeAccess() {
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ValueHolder {
-    public final Payload value;
+    public Object value;
 
-    public ValueHolder(Payload value) {
+    public ValueHolder(Object value) {
         this.value = value;
     }
 }

@@ -2,6 +2,13 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.OvalShape;
 import android.text.format.DateFormat;
 import android.widget.NumberPicker;
 
@@ -14,6 +21,21 @@ import java.util.function.IntConsumer;
 public final class ViewHelper {
 
     private ViewHelper() {
+    }
+
+    /** The icon the style previews are drawn from: a white disc on a blue ground. */
+    public static AdaptiveIconDrawable createPlaceholderIcon() {
+        ShapeDrawable disc = new ShapeDrawable(new OvalShape());
+        disc.getPaint().setColor(0xFFFFFFFF);
+        return new AdaptiveIconDrawable(new ColorDrawable(0xFF1E88E5), new InsetDrawable(disc, 0.3f));
+    }
+
+    /** The icon drawn into a square bitmap of the given size. */
+    public static Bitmap renderIcon(AdaptiveIconDrawable icon, int size) {
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, size, size);
+        icon.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /**

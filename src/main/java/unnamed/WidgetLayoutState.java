@@ -32,6 +32,10 @@ public final class WidgetLayoutState {
     public long startTime;
     public long endTime;
 
+    /** As a page indicator's state: the colours of the selected dot and of the others. */
+    public int verticalBias;
+    public int horizontalBias;
+
     public int matchConstraintMin;
     public int matchConstraintMax;
     public int matchConstraintPercent;

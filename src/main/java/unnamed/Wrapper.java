@@ -4,7 +4,7 @@ package unnamed;
  * Holds a target and passes a listener's calls on to it. As the image resize quality slider's
  * listener: the quality follows the slider, and letting go saves it and measures again.
  */
-public final class Wrapper implements ProgressListener {
+public final class Wrapper implements ProgressListener, TableEntry {
     public final Object target;
     /** target, under the name the recent apps list's click reads. */
     public final Object value;

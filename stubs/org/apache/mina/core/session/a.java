@@ -2,7 +2,8 @@
  * Stand-in for Apache MINA's session base under the renamed name the app calls (mina-core 2.2.4,
  * in the build for its event types, names it AbstractIoSession and has none of these members): a
  * network session's idle bookkeeping. y is the marker that a session's write queue holds to ask
- * for the session to be closed; M counts the idle periods that have passed for each session.
+ * for the session to be closed; M counts the idle periods that have passed for each session; G
+ * counts the bytes that a session wrote.
  */
 package org.apache.mina.core.session;
 
@@ -21,10 +22,18 @@ public class a {
     public long idleTime;
     public long lastIdleTime;
     public int idleCount;
+    /** Bytes written so far. */
+    public long writtenBytes;
 
     public a(SocketAddress remoteAddress, long currentTime) {
         this.remoteAddress = remoteAddress;
         this.lastIoTime = currentTime;
+    }
+
+    /** Counts bytes written at currentTime, which also ends any idle time. */
+    public final void G(int count, long currentTime) {
+        writtenBytes += count;
+        lastIoTime = currentTime;
     }
 
     /** Counts an idle period for each session that has done nothing for its idle time by currentTime. */

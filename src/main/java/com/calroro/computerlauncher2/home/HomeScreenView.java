@@ -17,6 +17,7 @@ import desktop.Entity.ViewItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.ActivityCallbacks;
@@ -28,7 +29,6 @@ import unnamed.DesktopItemView;
 import unnamed.DispatchHandler;
 import unnamed.DragController;
 import unnamed.ExecutorFactory;
-import unnamed.FolderPopupView;
 import unnamed.FolderTarget;
 import unnamed.HomeCompletionCallback;
 import unnamed.HomeGrid;
@@ -82,7 +82,6 @@ public class HomeScreenView extends FrameLayout {
     public HomeItemListener itemListener;
     public Object iconLoader;
     public ItemOverlay itemOverlay;
-    public FolderPopupView folderView;
     public DesktopChildView openFolder;
     public PopupWindow openPopup;
     public ResizeFrame resizeFrame;
@@ -222,6 +221,16 @@ public class HomeScreenView extends FrameLayout {
     public HomeItem findItem(String packageName, boolean folder) {
         for (HomeItem item : items) {
             if (folder ? item.isFolder() && packageName.equals(item.folderId) : packageName.equals(item.packageName)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The app item of this package and class, or null. */
+    public HomeItem findItem(String packageName, String className) {
+        for (HomeItem item : items) {
+            if (!item.isFolder() && packageName.equals(item.packageName) && Objects.equals(className, item.className)) {
                 return item;
             }
         }
@@ -393,6 +402,16 @@ public class HomeScreenView extends FrameLayout {
         if (done != null) {
             runOnLoaded(done);
         }
+    }
+
+    /** The desktop tiles were switched on or off (MainActivity.isDesktopTileEnabled): the page is shown again. */
+    public void setTileEnabled(boolean enabled) {
+        reload(null);
+    }
+
+    /** Fills the page again from its stored items; done runs once they are shown. */
+    public void populate(Runnable done) {
+        refresh(done);
     }
 
     public void refreshWith(Object state) {

@@ -174,6 +174,11 @@ public final class ToolActivity extends BaseActivity {
                 new PhotoPickContract((byte) 5));
     }
 
+    /* Registers an activity-result contract with its callback; must run before onCreate. */
+    public final PhotoPickerLauncher registerLauncher(ResultHandler callback, Object contract) {
+        return PhotoPickerLauncher.register(this, callback, contract);
+    }
+
     /* Lifecycle */
 
     @Override public final void attachBaseContext(Context base) {

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An open connection that a database driver hands out. */
+public interface DriverConnection {
+    void close();
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * A serializer that also takes null, under its shrunk name: d wraps a serializer once (a wrapped
+ * one comes back as it is); the value's own serializer handles every value but null.
+ */
+public final class gm8 implements l93 {
+    public final l93 serializer;
+
+    private gm8(l93 serializer) {
+        this.serializer = serializer;
+    }
+
+    public static l93 d(l93 serializer) {
+        return serializer instanceof gm8 ? serializer : new gm8(serializer);
+    }
+
+    public static KSerializer d(KSerializer serializer) {
+        return serializer instanceof NullableSerializer ? serializer : new NullableSerializer(serializer);
+    }
+
+    @Override
+    public vw5 d() {
+        return serializer.d();
+    }
+
+    /** Null is left to the encoder's nullable element (r); anything else to the value's serializer. */
+    @Override
+    public void a(zc6 encoder, Object value) {
+        if (value != null) {
+            serializer.a(encoder, value);
+        }
+    }
+
+    @Override
+    public Object b(l61 decoder) {
+        return serializer.b(decoder);
+    }
+}

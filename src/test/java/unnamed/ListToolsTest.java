@@ -1,0 +1,180 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.calroro.computerlauncher2.tools.AppReminders;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.time.Duration;
+import java.time.LocalDate;
+
+/** The tools that keep lists and counts, opened from ToolActivity; each keeps what it stores. */
+@RunWith(RobolectricTestRunner.class)
+public class ListToolsTest {
+
+    private static boolean hasReminder(String prefix) {
+        Context context = ApplicationProvider.getApplicationContext();
+        return !AppReminders.findRemindersWithPrefix(context, prefix).isEmpty();
+    }
+
+    @Test
+    public void stopwatchTimesLapsAndKeepsItsTimeWhenReopened() {
+        MonthsPrefsStore stopwatch = (MonthsPrefsStore) MeasuringToolsTest.open("STOPWATCH").panel;
+        stopwatch.startStop();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1500));
+        stopwatch.lapOrReset();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+        stopwatch.startStop();
+        assertEquals(2000L, stopwatch.remainingMillis());
+        assertEquals(1, stopwatch.laps().size());
+        assertEquals(1500L, (long) stopwatch.laps().get(0));
+
+        MonthsPrefsStore reopened = (MonthsPrefsStore) MeasuringToolsTest.open("STOPWATCH").panel;
+        assertEquals("00:02.00", SettingsHost.formatTime(reopened.remainingMillis()));
+        reopened.lapOrReset();
+        assertEquals(0L, reopened.remainingMillis());
+        assertTrue(reopened.laps().isEmpty());
+    }
+
+    @Test
+    public void warrantyIsSavedWithRemindersAndDeleted() {
+        MonthsPrefsStore warranty = (MonthsPrefsStore) MeasuringToolsTest.open("WARRANTY").panel;
+        LocalDate bought = LocalDate.now().minusMonths(1);
+        warranty.prefs.edit().putString("ed_name", "Phone").putString("ed_date", bought.toString())
+                .putString("ed_months", "24").putBoolean("ed_remind", true).apply();
+        warranty.saveEntry();
+        assertEquals(1, warranty.entries.size());
+        JSONObject saved = warranty.entries.get(0);
+        assertEquals(bought.plusMonths(24), MonthsPrefsStore.expiryDate(saved));
+        assertTrue(hasReminder("warranty:" + saved.optLong("id") + ":"));
+        assertEquals("", warranty.prefs.getString("ed_name", null));
+
+        MonthsPrefsStore reopened = (MonthsPrefsStore) MeasuringToolsTest.open("WARRANTY").panel;
+        assertEquals("Phone", reopened.entries.get(0).optString("name"));
+        reopened.applyJson(reopened.entries.get(0));
+        assertEquals("Phone", reopened.prefs.getString("ed_name", null));
+        reopened.deleteEntry();
+        assertTrue(reopened.entries.isEmpty());
+        assertFalse(hasReminder("warranty:" + saved.optLong("id") + ":"));
+    }
+
+    @Test
+    public void warrantyNeedsANameAndWholeMonths() {
+        MonthsPrefsStore warranty = (MonthsPrefsStore) MeasuringToolsTest.open("WARRANTY").panel;
+        warranty.prefs.edit().putString("ed_name", "Phone").putString("ed_months", "two").apply();
+        warranty.saveEntry();
+        warranty.prefs.edit().putString("ed_name", " ").putString("ed_months", "12").apply();
+        warranty.saveEntry();
+        assertTrue(warranty.entries.isEmpty());
+        assertNull(MonthsPrefsStore.expiryDate(new JSONObject()));
+    }
+
+    @Test
+    public void tallyCountsAndKeepsItsCounters() {
+        NoteEditor tally = (NoteEditor) MeasuringToolsTest.open("TALLY").panel;
+        tally.content.getChildAt(0).performClick();
+        tally.content.getChildAt(0).performClick();
+        tally.add(-5);
+        assertEquals(0, tally.current().count);
+        tally.add(3);
+        tally.addCounter();
+        tally.add(1);
+        NoteEditor reopened = (NoteEditor) MeasuringToolsTest.open("TALLY").panel;
+        assertEquals(2, reopened.counters.size());
+        assertEquals(3, reopened.counters.get(0).count);
+        assertEquals(1, reopened.current().count);
+    }
+
+    @Test
+    public void countdownSavesEventsWithTheirReminderAndDeletesThem() {
+        EventList countdowns = (EventList) MeasuringToolsTest.open("COUNTDOWN").panel;
+        LocalDate day = LocalDate.now().plusDays(10);
+        countdowns.prefs.edit().putLong("d_date", day.toEpochDay()).putBoolean("d_notify", true).apply();
+        countdowns.nameField.setText("Trip");
+        countdowns.saveForm();
+        assertEquals(1, countdowns.events.size());
+        ReminderSchedule trip = countdowns.events.get(0);
+        assertEquals("Trip", trip.label);
+        assertEquals(10L, EventList.daysLeft(trip, LocalDate.now()));
+        assertTrue(hasReminder("countdown:" + trip.lastShownMillis));
+        assertTrue(MeasuringToolsTest.shows(countdowns, "10 days"));
+
+        EventList reopened = (EventList) MeasuringToolsTest.open("COUNTDOWN").panel;
+        assertEquals("Trip", reopened.events.get(0).label);
+        new DispatchRunnable3(reopened, reopened.getContext(), reopened.events.get(0), (byte) 7).run();
+        assertTrue(((EventList) MeasuringToolsTest.open("COUNTDOWN").panel).events.isEmpty());
+        assertFalse(hasReminder("countdown:" + trip.lastShownMillis));
+    }
+
+    @Test
+    public void yearlyCountdownCountsToItsNextDay() {
+        ReminderSchedule birthday = new ReminderSchedule();
+        birthday.yearly = true;
+        birthday.anchorDate = LocalDate.of(2000, 3, 1);
+        assertEquals(10L, EventList.daysLeft(birthday, LocalDate.of(2026, 2, 19)));
+        assertEquals(365L, EventList.daysLeft(birthday, LocalDate.of(2026, 3, 2)));
+    }
+
+    @Test
+    public void cardsAreAddedAndEditedThroughTheForm() {
+        JsonListHolder cards = (JsonListHolder) MeasuringToolsTest.open("CARDS").panel;
+        cards.prefs.edit().putString("ed_name", "Grocer").putString("ed_number", "1234 5678").apply();
+        new ClickHandler(cards, "gift", (byte) 1).onClick(null);
+        cards.addFromForm();
+        assertEquals(1, cards.items.length());
+        assertEquals("gift", cards.items.optJSONObject(0).optString("type"));
+
+        JsonListHolder reopened = (JsonListHolder) MeasuringToolsTest.open("CARDS").panel;
+        reopened.remove(reopened.items.optJSONObject(0));
+        assertEquals(0, reopened.items.length());
+        assertEquals("1234 5678", reopened.prefs.getString("ed_number", null));
+        reopened.addFromForm();
+        assertEquals(1, reopened.items.length());
+    }
+
+    @Test
+    public void scannerKeepsPagesInOrderAndMovesThem() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        File dir = FileUtils.getDir(context, "scanner");
+        File first = new File(dir, "a.jpg");
+        File second = new File(dir, "b.jpg");
+        Bitmap page = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.WHITE);
+        assertTrue(FileUtils.saveBitmap(first, page, Bitmap.CompressFormat.JPEG, 90));
+        assertTrue(FileUtils.saveBitmap(second, page, Bitmap.CompressFormat.JPEG, 90));
+        ImportManager.finishImport(first);
+        ImportManager.finishImport(second);
+        ImportManager.finishImport(null);
+
+        ImportManager scanner = (ImportManager) MeasuringToolsTest.open("SCANNER").panel;
+        assertEquals("2 pages", scanner.status.getText().toString());
+        scanner.shift(0, 1);
+        assertEquals(second, ImportManager.readPages(dir).get(0));
+        scanner.shift(1, 1);
+        assertEquals(second, ImportManager.readPages(dir).get(0));
+        scanner.deletePage(0);
+        assertFalse(second.exists());
+        scanner.clearAll();
+        assertTrue(ImportManager.readPages(dir).isEmpty());
+        // A wide picture fills the page's width and is centred in its height.
+        android.graphics.RectF fitted = ImportManager.fitRect(1000, 500, 595, 842);
+        assertEquals(0f, fitted.left, 0.01f);
+        assertEquals(595f, fitted.right, 0.01f);
+        assertEquals((842f - 297.5f) / 2f, fitted.top, 0.01f);
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+/** The study tools, opened from ToolActivity; each works on what is typed into it. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyToolsTest {
+
+    private static Context context() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    @Test
+    public void constantsAreSearchedAndCopied() {
+        MonthsPrefsStore constants = (MonthsPrefsStore) MeasuringToolsTest.open("CONSTANTS").panel;
+        ViewGroup list = (ViewGroup) constants.column.getChildAt(1);
+        assertEquals(MonthsPrefsStore.CONSTANTS.length, list.getChildCount());
+        constants.query = "avogadro";
+        constants.reset();
+        assertEquals(1, list.getChildCount());
+        assertTrue(MeasuringToolsTest.shows(list, "6.02214076 \u00d7 10\u00b2\u00b3 mol\u207b\u00b9"));
+        list.getChildAt(0).performClick();
+        ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("6.02214076e23", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void equationsAreSolvedAsTyped() {
+        CounterPanel equations = (CounterPanel) MeasuringToolsTest.open("EQUATIONS").panel;
+        equations.setKind(1);
+        equations.fields[0].setText("1");
+        equations.fields[1].setText("-3");
+        equations.fields[2].setText("2");
+        assertEquals("D = 1\nx\u2081 = 1\nx\u2082 = 2", equations.result.getText().toString());
+        equations.fields[2].setText("5");
+        assertEquals("D = -11\nx = 1.5 \u00b1 1.658312395i", equations.result.getText().toString());
+        CounterPanel reopened = (CounterPanel) MeasuringToolsTest.open("EQUATIONS").panel;
+        assertEquals(1, reopened.kind);
+        assertEquals("5", reopened.fields[2].getText().toString());
+    }
+
+    @Test
+    public void equationEdgeCases() {
+        Context context = context();
+        assertEquals(context.getString(com.al.mansi.studio.winx2.launcher.two.R.string.tl_eq_any),
+                CounterPanel.linear(context, 0, 0));
+        assertEquals(context.getString(com.al.mansi.studio.winx2.launcher.two.R.string.tl_eq_none),
+                CounterPanel.linear(context, 0, 2));
+        assertEquals("D = 0\nx = -1", CounterPanel.quadratic(context, 1, 2, 1));
+        assertArrayEquals(new double[]{1, 2, 3}, CounterPanel.solveSystem(
+                new double[][]{{0, 1, 1}, {1, 0, 1}, {1, 1, 0}}, new double[]{5, 4, 3}), 1e-9);
+        assertNull(CounterPanel.solveSystem(new double[][]{{1, 2}, {2, 4}}, new double[]{1, 2}));
+    }
+
+    @Test
+    public void chemistrySolvesWhatIsLeftEmpty() {
+        context().getSharedPreferences("tool_chemistry", Context.MODE_PRIVATE).edit()
+                .putString("ph", "3").putString("dil_c1", "2").putString("dil_v1", "10").putString("dil_c2", "1")
+                .putString("gas_n", "1").putString("gas_t", "273.15").putString("gas_v", "22.414").putInt("gas_vu", 0)
+                .putInt("gas_pu", 0).apply();
+        FormulaEditorHolder chemistry = (FormulaEditorHolder) MeasuringToolsTest.open("CHEMISTRY").panel;
+        assertTrue(MeasuringToolsTest.shows(chemistry, "11.00"));
+        assertTrue(MeasuringToolsTest.shows(chemistry, "V\u2082 = 20"));
+        assertTrue(MeasuringToolsTest.shows(chemistry, "P = 101.33 kPa"));
+    }
+
+    @Test
+    public void logicToolMinimisesTheExpression() {
+        context().getSharedPreferences("tool_logic", Context.MODE_PRIVATE).edit()
+                .putString("expr", "A\u00b7B + A\u00b7\u00acB").apply();
+        FormulaEditorHolder logic = (FormulaEditorHolder) MeasuringToolsTest.open("LOGIC").panel;
+        assertTrue(MeasuringToolsTest.shows(logic, "Q = A"));
+    }
+
+    @Test
+    public void hijriCalendarConvertsBothWays() {
+        assertArrayEquals(new int[]{1445, 8, 1}, ColorPickerModel.toHijri(LocalDate.of(2024, 3, 11)));
+        assertEquals(LocalDate.of(2024, 3, 11), ColorPickerModel.toGregorian(1445, 8, 1));
+        ColorPickerModel hijri = (ColorPickerModel) MeasuringToolsTest.open("HIJRI").panel;
+        new BudgetSaveListener(hijri, new int[]{2024, 3, 11}, (byte) 5).onClick(null, 0);
+        assertEquals(ColorPickerModel.formatHijri(LocalDate.of(2024, 3, 11), android.icu.text.DateFormat.LONG),
+                ((android.widget.TextView) ((ViewGroup) hijri.column.getChildAt(3)).getChildAt(1)).getText().toString());
+        new ActionClickListener(hijri, new int[]{1445, 8}, 1, (byte) 5).onClick(null);
+        ColorPickerModel reopened = (ColorPickerModel) MeasuringToolsTest.open("HIJRI").panel;
+        assertEquals(1445, reopened.columns);
+        assertEquals(8, reopened.rows);
+        assertEquals(2024, reopened.first);
+    }
+}
