@@ -8,7 +8,8 @@ import android.os.Bundle;
  */
 public class gb8 implements zc8 {
     /** A purchase-related call with extra parameters. */
-    public Bundle v4(int apiVersion, String packageName, String sku, String type, Bundle extras) {
+    public Bundle v4(int apiVersion, String packageName, String sku, String type, Bundle extras)
+            throws android.os.RemoteException {
         Bundle bundle = new Bundle();
         bundle.putInt("RESPONSE_CODE", 3);
         bundle.putString("DEBUG_MESSAGE", "Billing service unavailable on device.");

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
- * The action chooser's list: the activity that shows it and each action's label.
+ * The action chooser's list: the activity that shows it and each action's label, one row each.
  */
-public class ActionHolder {
+public abstract class ActionHolder extends RecyclerView.Adapter<AppViewHolder> {
     public Activity activity;
     public String[] labels;
 }

@@ -2,8 +2,11 @@ package unnamed;
 
 import com.calroro.computerlauncher2.activity.MainActivity;
 
-/** Holds the main activity for deferred work; running it runs ActivityActionTask kind there. */
-public final class ActivityHolder implements Runnable {
+/**
+ * Holds the main activity for deferred work; running it runs ActivityActionTask kind there.
+ * MainActivityTask2 is one too: ActivityActionTask reads the activity of either.
+ */
+public class ActivityHolder implements Runnable {
     public final MainActivity activity;
     public final byte kind;
 

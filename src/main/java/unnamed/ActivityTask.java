@@ -83,6 +83,12 @@ public final class ActivityTask implements Runnable {
         this.third = activity;
     }
 
+    /** Kind 10 made by a theme's detail screen: its loading view shows while the preview loads. */
+    public ActivityTask(com.calroro.computerlauncher2.activity.ThemeDetailActivity activity, byte kind) {
+        this.kind = kind;
+        this.third = activity;
+    }
+
     public ActivityTask(Object third, Object first, Object second, byte kind) {
         this.kind = kind;
         this.third = third;
@@ -298,6 +304,10 @@ public final class ActivityTask implements Runnable {
                 }
             case 10:
                 {
+                    if (this.third instanceof com.calroro.computerlauncher2.activity.ThemeDetailActivity) {
+                        ((com.calroro.computerlauncher2.activity.ThemeDetailActivity) this.third).loadingView.setVisibility(0);
+                        return;
+                    }
                     MainActivity mainActivity = (MainActivity) this.third;
                     LauncherRepository launcherRepo = FileExplorerApp.getInstance().getLauncherRepo();
                     Intent intent = (Intent) this.first;

@@ -9,7 +9,8 @@ import android.view.ContextThemeWrapper;
 /**
  * A dialog builder with a theme. Besides building dialogs it serves a few small roles, each with
  * its own constructor: the piano's note samples (kind 10), the card of one widget in a gallery
- * group (kind 16), and the latency report of one ad signal (kind 21).
+ * group (kind 16), the latency report of one ad signal (kind 21), and the row of one app in the
+ * shortcuts list whose shortcuts are being read (kind 14).
  */
 public class AlertDialog2 extends DialogBuilder implements Runnable {
 
@@ -102,6 +103,22 @@ public class AlertDialog2 extends DialogBuilder implements Runnable {
             samples[i] = (short) (wave / 1.75 * envelope * 0.8 * Short.MAX_VALUE);
         }
         return samples;
+    }
+
+    /**
+     * Kind 14: the shortcuts of the app at modelIndex have been read. An app that has some joins
+     * the list shown, with them.
+     */
+    public void onShortcutsLoaded(java.util.List shortcuts) {
+        ShortcutsFragment fragment = (ShortcutsFragment) ((TaskRunnable2) ((TaskRunnable2) this.owner).target).target;
+        if (shortcuts.isEmpty()) {
+            return;
+        }
+        com.calroro.computerlauncher2.model.AppDetail app = (com.calroro.computerlauncher2.model.AppDetail) fragment.apps.get(this.modelIndex);
+        fragment.filteredApps.add(new com.calroro.computerlauncher2.model.AppShortcutsObj(app, shortcuts));
+        if (fragment.adapter != null) {
+            fragment.adapter.notifyDataSetChanged();
+        }
     }
 
     /** Kind 21: the signal has arrived; its latency since this task was made is logged. */

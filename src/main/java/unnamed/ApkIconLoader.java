@@ -19,7 +19,7 @@ import org.json.JSONException;
  * 10 finishes dragging an item out of a folder onto the desktop. Kind 13 sends the offer of a
  * running match to the game service.
  */
-public final class ApkIconLoader implements ImageSource, ThrowingTask {
+public final class ApkIconLoader implements ImageSource, ThrowingTask, ApiResultHandler {
     public final byte kind;
     public final Object owner;
     public final Object first;
@@ -71,7 +71,8 @@ public final class ApkIconLoader implements ImageSource, ThrowingTask {
     }
 
     /** Kind 3: the featured games arrived (or failed); the games list is rebuilt either way. */
-    public void handle(Object result) {
+    @Override
+    public void onResult(ApiResult result) {
         ((Runnable) second).run();
     }
 

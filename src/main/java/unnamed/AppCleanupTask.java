@@ -99,7 +99,7 @@ public final class AppCleanupTask implements Runnable {
                         }
                     }
                     HashSet<String> pkgsToScan = new HashSet<>(appsWithIcons);
-                    List<AppEntry> hiddenAppEntries = (List<AppEntry>) FileExplorerApp.getInstance().getAppEntryStore().getAll();
+                    List<AppEntry> hiddenAppEntries = (List) FileExplorerApp.getInstance().getAppEntryStore().getAll();
                     for (AppEntry ae : hiddenAppEntries) {
                         if (ae.enabled && ae.packageName != null && !ae.packageName.isEmpty()) {
                             pkgsToScan.add(ae.packageName);

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The app-wide services: the web views to prepare and the weather prompt. */
+/** The app-wide services: the web views to prepare, the weather prompt and the error reporter. */
 public final class AppContext {
     public static final AppContext INSTANCE = new AppContext();
     public static final AppContext instance = INSTANCE;
@@ -10,6 +10,8 @@ public final class AppContext {
     /** The ads state the remote config's ad settings apply to. */
     public final PurchaseStatePayload statePayload = new PurchaseStatePayload();
     public final StringChecks strings = new StringChecks();
+    /** Where the app's recovered errors are reported. */
+    public final ErrorReporter errorReporter = ErrorReporter.INSTANCE;
 
     /** Loads the system web view once, so the first page opens faster. */
     public static final class WebViews {

@@ -8,7 +8,7 @@ import com.calroro.computerlauncher2.DB.AppDatabase_Impl;
  */
 public class AppDatabaseDao {
     public final AppDatabase_Impl database;
-    public Object channel;
+    public MessageQueue channel;
 
     public AppDatabaseDao(AppDatabase_Impl database) {
         this.database = database;

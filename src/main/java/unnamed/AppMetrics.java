@@ -17,12 +17,27 @@ public final class AppMetrics {
         source.fillInto(values);
     }
 
+    /** Runs the action on the context's main thread, after what is already queued there. */
+    public static void schedule(Context context, Runnable action) {
+        new android.os.Handler(context.getMainLooper()).post(action);
+    }
+
     public static PrayerLocation loadLocation(Context context) {
         return PrayerLocation.load(context);
     }
 
     public static PrayerLocation getLocation(Context context) {
         return PrayerLocation.load(context);
+    }
+
+    /** The prayer tool's header row: the saved place and its chooser; onChanged rebuilds the tool. */
+    public static LinearLayout createTitleBar(ToolPanel host, Runnable onChanged) {
+        return PrayerCalculatorHost.createRefreshButton(host, onChanged);
+    }
+
+    /** The qibla tool's header row, the same place row. */
+    public static LinearLayout createLayout(ToolPanel host, Runnable onChanged) {
+        return PrayerCalculatorHost.createRefreshButton(host, onChanged);
     }
 
     /** A labelled text field with the given input type and text, added to box. */

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /** An app row: its tile, label, icon and hidden and locked badges; its adapter fills the views. */
-public class AppViewHolder extends BaseViewHolder {
+public class AppViewHolder extends BaseViewHolder implements IndexProvider {
     public View container;
     public View tile;
     public TextView label;
@@ -18,5 +18,11 @@ public class AppViewHolder extends BaseViewHolder {
         super(itemView);
         this.container = itemView;
         this.tile = itemView;
+    }
+
+    /** The row's position in its adapter. */
+    @Override
+    public int index() {
+        return getAdapterPosition();
     }
 }

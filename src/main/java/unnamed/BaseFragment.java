@@ -8,7 +8,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.fragment.app.Fragment;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The launcher's fragments: a page builds its view in onCreateView(inflater, container), kept
@@ -67,6 +72,25 @@ public class BaseFragment extends Fragment {
 
     public BaseActivity getBaseActivity() {
         return getHostActivity();
+    }
+
+    /**
+     * Registers a contract's launch, as registerForActivityResult does, with the arguments the
+     * other way round: the result goes to callback when it is an ActivityResultCallback. The
+     * operation returned starts the contract once the fragment is created.
+     */
+    public final DeferredOperation registerForResult(Object callback, ActivityResultContract contract) {
+        ActivityResultLauncher launcher = registerForActivityResult(contract, result -> {
+            if (callback instanceof ActivityResultCallback) {
+                ((ActivityResultCallback) callback).onActivityResult(result);
+            }
+        });
+        return new DeferredOperation(new AtomicReference(new OperationBase() {
+            @Override
+            public void start(Object input, StringCaseUtils options) {
+                launcher.launch(input);
+            }
+        }));
     }
 
     /** Builds the view again: the fragment is detached and attached once more. */

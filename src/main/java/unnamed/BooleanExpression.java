@@ -19,7 +19,7 @@ import java.util.List;
  * Other screens use the class as a small record: a menu entry (icon, title, subtitle, action),
  * a pair (first, second), a mode (primary), a list consumer (accept) and a selection (update).
  */
-public final class BooleanExpression {
+public final class BooleanExpression implements ValueConsumer {
 
     public static final int MAX_VARIABLES = 6;
 
@@ -92,6 +92,13 @@ public final class BooleanExpression {
         Task2 task = new Task2();
         task.setException(new UnsupportedOperationException("Google Play services are not available"));
         return task;
+    }
+
+    /** As a load-started event (kind 14): tells the listener, for the dispatcher's media period. */
+    @Override
+    public final void accept(Object listener) {
+        ((LoadEventListener) listener).onLoadStarted(0, (PeriodId) ((ClassNames) action).mediaPeriodId,
+                (LoadInfo) first, (LoadData) second, primary);
     }
 
     /** Takes a loaded list; the action, if there is one, is told. */

@@ -22,6 +22,8 @@ public final class CardRenderer {
     public final RectF rect = new RectF();
     public final Path path = new Path();
     public float lift;
+    /** The colour of a card's back; each game sets its own. */
+    public int accentColor = 0xFF2F5FD0;
 
     public CardRenderer(float density) {
         this.density = density;
@@ -66,7 +68,7 @@ public final class CardRenderer {
         }
     }
 
-    /** A card's back: a blue card with a light border and a diamond pattern. */
+    /** A card's back: a card in accentColor with a light border and a diamond pattern. */
     public final void drawBack(Canvas canvas, float x, float y, float w, float h) {
         shadow(x, y, w, h, canvas);
         float radius = w * 0.1f;
@@ -75,7 +77,7 @@ public final class CardRenderer {
         canvas.drawRoundRect(rect, radius, radius, paint);
         float inset = w * 0.07f;
         rect.set(x + inset, y + inset, x + w - inset, y + h - inset);
-        paint.setColor(0xFF2F5FD0);
+        paint.setColor(accentColor);
         canvas.drawRoundRect(rect, radius * 0.6f, radius * 0.6f, paint);
         paint.setColor(0x33FFFFFF);
         float step = w * 0.22f;
@@ -93,6 +95,15 @@ public final class CardRenderer {
             }
         }
         canvas.restore();
+    }
+
+    /** A suit's symbol ({@link #SUITS}) in {@code color}, {@code size} high, centred on (cx, cy). */
+    public final void drawSuit(float cx, float cy, float size, int suit, int color, Canvas canvas) {
+        text.setColor(color);
+        text.setTextAlign(Paint.Align.CENTER);
+        text.setTextSize(size);
+        Paint.FontMetrics metrics = text.getFontMetrics();
+        canvas.drawText(SUITS[Math.floorMod(suit, 4)], cx, cy - (metrics.ascent + metrics.descent) / 2f, text);
     }
 
     /** An empty pile: an outline in {@code color} (faded), with an optional label in the middle. */

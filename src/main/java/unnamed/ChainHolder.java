@@ -11,13 +11,13 @@ public final class ChainHolder implements Serializable {
     }
 
     /**
-     * Deserialization returns the result of folding each element, in order, onto ir1.E with E. An
-     * empty array yields ir1.E.
+     * Deserialization returns the result of folding each element, in order, onto EmptyCoroutineContext.E with E. An
+     * empty array yields EmptyCoroutineContext.E.
      */
     private final Object readResolve() {
         qx0[] array = this.elements;
         int length = array.length;
-        qx0 coroutineContext = ir1.E;
+        qx0 coroutineContext = EmptyCoroutineContext.E;
         for(int i = 0; i < length; ++i) {
             coroutineContext = coroutineContext.E(array[i]);
         }

@@ -48,6 +48,12 @@ public final class ClassDescriptorBuilder implements ElementMetadata, SerialDesc
         return kind;
     }
 
+    /** A class's description is never of a nullable type. */
+    @Override
+    public boolean isNullable() {
+        return false;
+    }
+
     @Override
     public int getSize() {
         return elementsCount;

@@ -1,10 +1,14 @@
 package unnamed;
 
-import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
+import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
 /** AES-CMAC (RFC 4493) over the platform's AES block cipher; a tag is at most 16 bytes. */
@@ -16,11 +20,17 @@ public final class Cmac implements MacFunction, BlockCipher {
     }
 
     @Override
-    public byte[] computeMac(int outputLength, byte[] data) throws GeneralSecurityException {
+    public byte[] computeMac(int outputLength, byte[] data) throws InvalidAlgorithmParameterException,
+            InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException {
         if (outputLength > 16) {
             throw new InvalidAlgorithmParameterException("outputLength must not be larger than 16");
         }
-        Cipher aes = Cipher.getInstance("AES/ECB/NoPadding");
+        Cipher aes;
+        try {
+            aes = Cipher.getInstance("AES/ECB/NoPadding");
+        } catch (NoSuchPaddingException e) {
+            throw new NoSuchAlgorithmException(e);
+        }
         aes.init(Cipher.ENCRYPT_MODE, key);
         byte[] k1 = doubled(aes.doFinal(new byte[16]));
         byte[] k2 = doubled(k1);

@@ -9,9 +9,13 @@ public final class CodedException extends RuntimeException {
      */
     public final int errorCode;
 
+    /** The same code under the name the status handlers read. */
+    public final int statusCode;
+
     public CodedException(int errorCode, String message, StatusException cause) {
         super(formatMessage(errorCode, message), cause);
         this.errorCode = errorCode;
+        this.statusCode = errorCode;
     }
 
     private static String formatMessage(int errorCode, String message) {

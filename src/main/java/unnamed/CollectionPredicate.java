@@ -28,6 +28,11 @@ public interface CollectionPredicate {
         return invoke(value);
     }
 
+    /** A widget job's name for invoke: does its work for the context. */
+    default void refresh(android.content.Context context) {
+        invoke(context);
+    }
+
     /** A text layout callback's name for invoke: hands it the new layout result. */
     default Object format(Object value) {
         return invoke(value);

@@ -39,7 +39,7 @@ public final class ColorPickerDialog extends AppLockDialog {
     public Object state;
     public Object pager;
     public int mode;
-    private final DispatchHandler consumer;
+    private final SampleConsumer consumer;
     private int capacity = Integer.MAX_VALUE;
     private final ArrayList<Object[]> samples = new ArrayList<>();
 
@@ -97,7 +97,7 @@ public final class ColorPickerDialog extends AppLockDialog {
     }
 
     /** A queue of caption samples for the consumer. */
-    public ColorPickerDialog(DispatchHandler consumer) {
+    public ColorPickerDialog(SampleConsumer consumer) {
         super(null, (String) null, 0);
         this.form = 4;
         this.item = null;
@@ -176,11 +176,11 @@ public final class ColorPickerDialog extends AppLockDialog {
     public void setCapacity(int capacity) {
         this.capacity = capacity;
         while (samples.size() > capacity) {
-            samples.remove(0);
+            handOnEarliest();
         }
     }
 
-    /** Keeps the sample in time order; past the capacity the earliest is dropped. */
+    /** Keeps the sample in time order; past the capacity the earliest goes to the consumer. */
     public void enqueue(long timeUs, SampleBuffer2 sample) {
         int index = samples.size();
         while (index > 0 && (long) samples.get(index - 1)[0] > timeUs) {
@@ -188,7 +188,12 @@ public final class ColorPickerDialog extends AppLockDialog {
         }
         samples.add(index, new Object[] {timeUs, sample});
         if (samples.size() > capacity) {
-            samples.remove(0);
+            handOnEarliest();
         }
+    }
+
+    private void handOnEarliest() {
+        Object[] earliest = samples.remove(0);
+        consumer.logEvent((long) earliest[0], (SampleBuffer2) earliest[1]);
     }
 }

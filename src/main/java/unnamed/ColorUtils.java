@@ -262,6 +262,10 @@ public abstract class ColorUtils {
         return FileNames.describe(type, tag);
     }
 
+    public static Object forClass(Class type, Object tag) {
+        return register(type, tag);
+    }
+
     public static RuntimeException toException(Object error) {
         return asError(error);
     }

@@ -2,8 +2,8 @@ package unnamed;
 
 /** Constants of the composer: what a slot that holds nothing yet reads as. */
 public final class ComposerConstants {
-    public static final Object EMPTY = ComposerImpl.EMPTY;
-    public static final Object empty = EMPTY;
+    public static final SentinelValue EMPTY = ComposerImpl.EMPTY;
+    public static final SentinelValue empty = EMPTY;
 
     private ComposerConstants() {
     }

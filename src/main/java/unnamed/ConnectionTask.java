@@ -36,9 +36,24 @@ public final class ConnectionTask {
         this.mode = mode;
     }
 
-    /** A client with no consent provider: consent forms are not served here. */
+    /** The app's one consent information (a stand-in: consent forms are not served here). */
+    private static final ConsentInfoClient CONSENT_INFO = new ConsentInfoClient();
+
+    /** A client whose provider hands out the consent information. */
     public static ConnectionTask connect(Activity activity) {
-        return new ConnectionTask(activity, (Object) null);
+        ConnectionTask task = new ConnectionTask(activity, (Object) null);
+        task.provider = new ServiceProvider() {
+            @Override
+            public Object get() {
+                return CONSENT_INFO;
+            }
+
+            @Override
+            public Object getConsentInfo() {
+                return CONSENT_INFO;
+            }
+        };
+        return task;
     }
 
     public void execute() {
@@ -84,5 +99,9 @@ public final class ConnectionTask {
     /** Sends queued events; with no event server in this build they stay queued. */
     public void upload(Object request, int attempt) {
         android.util.Log.d("ConnectionTask", "event upload skipped, attempt " + attempt);
+    }
+
+    public void send(Object request, int attempt) {
+        upload(request, attempt);
     }
 }

@@ -6,11 +6,13 @@ import android.os.Parcel;
 import android.text.Layout;
 import android.text.Spanned;
 
+import com.calroro.computerlauncher2.FileExplorerApp;
+
 import java.io.ByteArrayOutputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
-public final class ConsumerTask implements ValueConsumer, Provider2
+public final class ConsumerTask implements ValueConsumer, Provider2, Runnable
 {
     public final byte kind;
     public int index;
@@ -21,6 +23,27 @@ public final class ConsumerTask implements ValueConsumer, Provider2
     public ConsumerTask()
     {
         kind = 3;
+    }
+
+    /**
+     * Kind 16: once run, the recent store keeps (on the app's worker) only the start menu's recent
+     * items that the list holds, the newest six.
+     */
+    public ConsumerTask(ListConsumer recent, byte kind1)
+    {
+        kind = 16;
+        payload = recent;
+    }
+
+    @Override
+    public void run()
+    {
+        if (kind == 16)
+        {
+            ArrayList recent = ((ListConsumer) payload).list;
+            FileExplorerApp app = FileExplorerApp.getInstance();
+            app.submit(() -> app.getRecentStore().keepOnly(recent));
+        }
     }
 
     public ConsumerTask(int index1, URL url, long timestamp1)

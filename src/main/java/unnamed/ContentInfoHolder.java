@@ -51,6 +51,17 @@ public final class ContentInfoHolder implements Runnable, BaseClient, TableEntry
         return primary;
     }
 
+    /** The service is bound already and held in primary: there is nothing more to fetch. */
+    @Override
+    public void getRemoteService(Object account, java.util.Set scopes) {
+    }
+
+    /** Drops the bound service. */
+    @Override
+    public void disconnect(String reason) {
+        primary = null;
+    }
+
     /** Runs the owner's deferred work when the owner is a Runnable. */
     @Override
     public void run() {

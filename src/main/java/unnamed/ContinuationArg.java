@@ -34,6 +34,11 @@ public abstract class ContinuationArg extends BaseMessage {
         return toBuilder();
     }
 
+    /** A new builder of this message's class, under the name some messages use. */
+    public Object newMutableCopy() {
+        return toBuilder();
+    }
+
     /** The size of this message written out by its schema. */
     public int serializedSize(MessageSchema schema) {
         return schema.computeSize(this);

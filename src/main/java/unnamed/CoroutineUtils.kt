@@ -5,8 +5,8 @@ object CoroutineUtils {
     suspend fun waitForTime(target: ScrollingTarget, ms: Long): VelocityValue {
         // ScrollTask fills this box while it runs at Default priority, and the result is built
         // from that value.
-        val consumed = LongBox()
-        target.runWithPriority(Priority.Default, ScrollTask(target, ms, consumed, null))
+        val consumed = LongRef()
+        target.runWithPriority(InputPriority.Default, ScrollTask(target, ms, consumed, null))
         return VelocityValue(target.toVelocity(consumed.value))
     }
 

@@ -49,7 +49,7 @@ public final class CustomClickListenerStub extends BinderStub implements CustomC
         }
         SharedHelper sharedHelper = (SharedHelper) ((ListenerSource) customClickDelegate.listenerSource).listener;
         try {
-            sharedHelper.primary.performClick((Track) dispatchHandler.templateAd, str);
+            ((CustomClickTarget) sharedHelper.primary).performClick((Track) dispatchHandler.templateAd, str);
         } catch (RemoteException e) {
             AdsLog.logException("#007 Could not call remote method.", e);
         }

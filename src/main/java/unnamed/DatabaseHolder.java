@@ -13,7 +13,7 @@ import java.util.List;
  * A holder whose slots mean different things per constructor: the theme-icons DAO over the app
  * database (database, db and primary all hold it), a row's view binding (primary the root layout,
  * imageView its icon), a pair of arrays (first and second), or a palette callback for the home
- * screen's items (primary the items, secondary the task that asked).
+ * screen's items (primary the items, secondary the task that asked), or the desktop menu's rows.
  */
 public final class DatabaseHolder implements ResultHandler2 {
     public final byte kind;
@@ -51,10 +51,35 @@ public final class DatabaseHolder implements ResultHandler2 {
         this.imageView = icon;
     }
 
+    /**
+     * The desktop menu's click handler: primary the action id of each menu row, secondary the
+     * sheet's state (its activity, home screen page and dialog), which ClickDispatcher2 acts on.
+     */
+    public DatabaseHolder(DesktopMenuSheet sheet, ArrayList menuIds, byte kind) {
+        this.kind = kind;
+        this.primary = menuIds;
+        CanvasState state = new CanvasState(kind);
+        state.activity = sheet.context;
+        state.homeView = sheet.homeScreen;
+        state.dialog = sheet.dialog;
+        this.secondary = state;
+    }
+
     public DatabaseHolder(Object first, Object second) {
         this.kind = 2;
         this.first = first;
         this.second = second;
+    }
+
+    /**
+     * As the launcher of timed work (primary its running work by key): the work under the key ran
+     * past its time limit and is stopped; reason 3 is a timeout.
+     */
+    public void dispatch(TimeoutKey key, int reason) {
+        java.util.concurrent.Future work = (java.util.concurrent.Future) ((java.util.Map) primary).remove(key);
+        if (work != null) {
+            work.cancel(true);
+        }
     }
 
     /** The palette of the home item's icon came in: the task's activity applies it to the items. */

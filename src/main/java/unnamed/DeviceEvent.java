@@ -85,7 +85,7 @@ public final class DeviceEvent extends heb {
             list = current.mutableCopyWithCapacity(size + size);
             this.zze = list;
         }
-        feb.b(values, list);
+        GeneratedBuilder.addAllTo(values, list);
     }
 
     @Override // unnamed.heb

@@ -34,6 +34,10 @@ public final class DialogFactory {
         return createBuilder(context);
     }
 
+    public static AlertDialogBuilder createAlert(Context context) {
+        return createBuilder(context);
+    }
+
     /** A single-line text field with the hint, as the dialog's view. */
     public static TextInputLayout addInputField(AlertDialogBuilder builder, int hintRes) {
         Context context = builder.context;

@@ -498,6 +498,25 @@ public final class DialogHelper {
         }
     }
 
+    /** The file's text, or "" when it is missing or unreadable (a draft not saved yet). */
+    public static String readTextOrEmpty(File file) {
+        try {
+            return file.exists() ? readText(file) : "";
+        } catch (IOException e) {
+            android.util.Log.w("DialogHelper", "cannot read " + file, e);
+            return "";
+        }
+    }
+
+    /** Writes as writeText does; a failure is logged and the old file stays. */
+    public static void writeTextQuietly(File file, String text) {
+        try {
+            writeText(file, text);
+        } catch (IOException e) {
+            android.util.Log.w("DialogHelper", "cannot write " + file, e);
+        }
+    }
+
     /** Reads the stream to its end, but refuses more than max bytes. */
     public static byte[] readBytes(InputStream in, int max) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -74,7 +74,7 @@ public final class DispatchFunction extends AbstractFunction implements Collecti
       }
       case 2 -> {
         if (ComparisonUtils.areEqual((String) arg, ((File) first).getName())) {
-          ResultSink sink = (ResultSink) second;
+          AppDatabaseDao sink = (AppDatabaseDao) second;
           Object sendResult = sink.channel.offer(unit);
           // If the non-blocking offer fails, the send is repeated as a blocking call.
           if (!(sendResult instanceof FailedResult)) {

@@ -106,6 +106,15 @@ public final class DispatchHandler implements
         this.target = listener;
     }
 
+    /** As a custom template ad's handler, made on the ad's first click: the ad. */
+    public Object templateAd;
+
+    public DispatchHandler(Track templateAd) {
+        this.kind = 25;
+        this.target = templateAd;
+        this.templateAd = templateAd;
+    }
+
     public DispatchHandler(RemoteAdsApi adsApi) {
         this.kind = 24;
         this.target = adsApi;
@@ -286,7 +295,7 @@ public final class DispatchHandler implements
                 MenuItemClickHandler currentMenuView = null;
                 if (currentMenuView != null) {
                     MultiTypeHolder menuBuilder = (MultiTypeHolder) currentMenuView;
-                    Iterator<MenuProviderEntry> iterator = MenuProviderEntry.providers((Toolbar) menuBuilder.target).iterator();
+                    Iterator<MenuProviderEntry> iterator = MenuProviderEntry.providers((Toolbar) menuBuilder.value).iterator();
 
                     while (iterator.hasNext()) {
                         if (iterator.next().provider.handleItemSelected()) {
@@ -595,8 +604,8 @@ public final class DispatchHandler implements
             default: {
                 // Reloads desktop items in the background for the page currently shown.
                 MainActivity mainActivity = (MainActivity) ((AdSource) ((SensorHolder) target).source).owner;
-                DesktopItemUtils.runInBackground(mainActivity.desktopItems,
-                        mainActivity.desktopView,
+                DesktopItemUtils.runInBackground(mainActivity,
+                        mainActivity.desktopItems,
                         mainActivity.viewPager.getCurrentItem(),
                         new MultiTypeHolder(this, (byte) 15));
                 break;

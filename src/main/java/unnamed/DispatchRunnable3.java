@@ -580,7 +580,7 @@ public final class DispatchRunnable3 implements Runnable {
                     }
                 }
                 // The outcome is always posted to the main handler, including after any exception.
-                AtTwoPendingTasks.mainHandler.post(new PromoResponse(code4, prefs, payload, delay4));
+                PendingTasks.handler.post(new PromoResponse(code4, prefs, payload, delay4));
                 return;
             }
             default: {

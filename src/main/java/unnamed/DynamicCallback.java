@@ -308,7 +308,7 @@ public final class DynamicCallback
             movedItems = null;
         }
         if (movedItems != null && !movedItems.isEmpty()) {
-            MainActivity activity = (MainActivity) ((AdSource) ((SensorHolder) ((DispatchHandler) ((MultiTypeHolder) ((ControllerHolder) host.target).target).target).target).target).host;
+            MainActivity activity = (MainActivity) ((AdSource) ((SensorHolder) ((DispatchHandler) ((MultiTypeHolder) ((ControllerHolder) host.target).target).value).target).target).host;
             boolean launcherFlag = MainActivity.launcherFlag;
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 int page = homeScreenView.getPage() + 1;

@@ -10,6 +10,7 @@ public final class EmptyList extends AbstractList implements RandomAccess, Seria
     public static final EmptyList INSTANCE = new EmptyList();
     /** The same instance, under the name some readers use. */
     public static final EmptyList E = INSTANCE;
+    public static final EmptyList kind = INSTANCE;
 
     private EmptyList() {
     }

@@ -16,6 +16,11 @@ public interface ErrorReporter {
         Log.e("ErrorReporter", "Unexpected exception", error);
     }
 
+    /** An error caught under tag, written to the log. */
+    default void reportException(String tag, Throwable error) {
+        Log.e(tag, String.valueOf(error.getMessage()), error);
+    }
+
     static void report(Severity severity, Throwable error) {
         Log.e("ErrorReporter", "Reported (" + severity + ")", error);
     }

@@ -67,7 +67,7 @@ public final class ExpenseScreen extends ScalableFrameLayout {
             // Invalid JSON is handled the same way.
             JSONArray loaded = raw.isEmpty() ? null : new JSONObject(raw).optJSONArray("entries");
             entries = loaded == null ? new JSONArray() : loaded;
-        } catch (JSONException ignored) {
+        } catch (JSONException | IOException ignored) {
             entries = new JSONArray();
         }
         try {
@@ -470,7 +470,7 @@ public final class ExpenseScreen extends ScalableFrameLayout {
     public final void save() {
         try {
             DialogHelper.writeText(dataFile, new JSONObject().put("entries", entries).toString());
-        } catch (JSONException ignored) {
+        } catch (JSONException | IOException ignored) {
         }
     }
 

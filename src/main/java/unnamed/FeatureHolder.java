@@ -790,6 +790,19 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
         return token.continueWithTask(ak6.a, mapper);
     }
 
+    /** As a kind 28 app set client: the id request as a Task2, completed as requestId's task is. */
+    public Task2 fetchTask() {
+        Task2 task = new Task2();
+        requestId().addCompleteListener((PendingTask.CompleteListener) done -> {
+            if (done.isSuccessful()) {
+                task.setResult(done.getResult());
+            } else {
+                task.setException(done.getException());
+            }
+        });
+        return task;
+    }
+
     @Override
     public ap3 submit(ToneHolder holder, ResultMapper2 mapper) {
         return submitWith(holder, mapper, null);

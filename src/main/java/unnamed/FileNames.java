@@ -154,6 +154,12 @@ public final class FileNames {
         return describe(type, tag);
     }
 
+    public static Object bind(Class type, Object tag) { return describe(type, tag); }
+    public static Object bindField(Class type, Object tag) { return describe(type, tag); }
+    public static Object createMapping(Class type, Object tag) { return describe(type, tag); }
+    public static Object register(Class type, Object tag) { return describe(type, tag); }
+    public static Object wrap(Class type, Object tag) { return describe(type, tag); }
+
     // ---- failures ------------------------------------------------------------------------
 
     /**

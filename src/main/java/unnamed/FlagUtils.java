@@ -15,6 +15,20 @@ public final class FlagUtils {
     private FlagUtils() {
     }
 
+    /** The modifier element that carries a block the layout's drawing runs. */
+    public static final class AttachedBlock implements Config {
+        public final CollectionPredicate block;
+
+        public AttachedBlock(CollectionPredicate block) {
+            this.block = block;
+        }
+    }
+
+    /** config followed by an element that carries block. */
+    public static Config attach(Config config, CollectionPredicate block) {
+        return config.then(new AttachedBlock(block));
+    }
+
     /**
      * The flags a call hands on to the next: a parameter known to be unchanged (low bit) or
      * changed (high bit) becomes "same as before" for the callee.

@@ -5,4 +5,9 @@ package unnamed;
  */
 public class FlowSource {
     public volatile Object value;
+
+    /** Collecting hands the latest value to the collector, a function of the value and the continuation. */
+    public Object collect(Object collector, Object continuation) {
+        return ((BinaryFunction) collector).invoke(value, continuation);
+    }
 }

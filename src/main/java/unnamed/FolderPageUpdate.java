@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Two jobs on the folder rows of ViewItemTable. The three-value form moves a folder's contents
  * from one page to another (workspacePage from parentFolderPage). Kind 0 finds the first item of
- * the folder named label on a page that shows the given widget, or null.
+ * the folder named label with the given widget id on the given page, or null.
  */
 public final class FolderPageUpdate implements CollectionPredicate {
     public final String folder;
@@ -20,10 +20,10 @@ public final class FolderPageUpdate implements CollectionPredicate {
         this.kind = (byte) 1;
     }
 
-    public FolderPageUpdate(String label, int page, int widgetId, byte kind) {
+    public FolderPageUpdate(String label, int widgetId, int page, byte kind) {
         this.folder = label;
-        this.first = page;
-        this.second = widgetId;
+        this.first = widgetId;
+        this.second = page;
         this.kind = kind;
     }
 
@@ -33,8 +33,8 @@ public final class FolderPageUpdate implements CollectionPredicate {
                     "SELECT * FROM ViewItemTable WHERE parentFolder = ? AND pageNo = ? AND widgetId = ? ORDER BY id ASC LIMIT 1");
             try {
                 statement.bindString(1, folder);
-                statement.bindLong(2, (long) first);
-                statement.bindLong(3, (long) second);
+                statement.bindLong(2, (long) second);
+                statement.bindLong(3, (long) first);
                 ArrayList<ViewItem2> items = AllViewItemsQuery.readItems(statement);
                 return items.isEmpty() ? null : items.get(0);
             } finally {

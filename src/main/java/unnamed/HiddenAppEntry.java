@@ -1,13 +1,7 @@
 package unnamed;
 
-/** A hidden app's row: its id, label, package and user. */
-public class HiddenAppEntry {
-    public int id;
-    public String name;
-    public String label;
-    public String packageName;
-    public String pkg;
+/** A hidden app's row: an app entry (id, label, package, user) with its user's key. */
+public class HiddenAppEntry extends AppEntry {
     public String pkgName;
     public String userKey;
-    public boolean isCurrentUser = true;
 }

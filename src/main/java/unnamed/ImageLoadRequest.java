@@ -64,6 +64,7 @@ public final class ImageLoadRequest implements Runnable {
             }
             return;
         }
+        Runnable onShown = callback;
         loader.submit(new ImageAction((ImageLoader) loader, view, null, key) {
             @Override
             public void complete(Bitmap result, int from) {
@@ -71,8 +72,8 @@ public final class ImageLoadRequest implements Runnable {
                 if (target != null) {
                     target.setImageBitmap(result);
                 }
-                if (callback != null) {
-                    callback.run();
+                if (onShown != null) {
+                    onShown.run();
                 }
             }
 

@@ -47,7 +47,7 @@ public final class JavascriptEngineInitializer implements Callable {
         synchronized (engine) {
             // The config id is read once here and stays fixed for this engine.
             String defaultQueryId = (String) Experiments.INSTANCE.flags.get(AdSettingKeys.ENGINE_CONFIG);
-            // Loading runs on ThreadPools.BACKGROUND, and EngineCallback transforms the result on
+            // Loading runs on ThreadPools.BACKGROUND, and EngineReadyFunction transforms the result on
             // the engine's executor. Failures are only logged, on ThreadPools.CALLBACKS.
             FutureLogging.logFailures(engine.engineFuture = RoomQueryHelper.transform(RoomQueryHelper.submit(new AppLaunchState(
                     engine.context,
@@ -58,7 +58,7 @@ public final class JavascriptEngineInitializer implements Callable {
                     engine.timeSource,
                     engine.scriptLoader,
                     defaultQueryId
-            ), ThreadPools.BACKGROUND), new EngineCallback(engine, (byte) 2), engine.executor),
+            ), ThreadPools.BACKGROUND), new EngineReadyFunction(engine, (byte) 2), engine.executor),
                     "NativeJavascriptExecutor.initializeEngine", ThreadPools.CALLBACKS);
         }
         return engine;

@@ -100,6 +100,12 @@ public final class JsonOutput {
         }
     }
 
+    /** A whole value given as JSON text, written as it is. */
+    public void writeRaw(String json) throws IOException {
+        written = true;
+        out.write(json);
+    }
+
     /** Checks that a whole value was written. */
     public void finish() throws IOException {
         if (!written || depth != 0) {

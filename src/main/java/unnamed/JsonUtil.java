@@ -15,8 +15,16 @@ public final class JsonUtil {
     private JsonUtil() {
     }
 
-    /** Reads the object at the reader's position. */
-    public static JSONObject readObject(JsonReader reader) throws IOException, JSONException {
+    /** Reads the object at the reader's position; a value JSON can't hold is an IOException. */
+    public static JSONObject readObject(JsonReader reader) throws IOException {
+        try {
+            return readJsonObject(reader);
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static JSONObject readJsonObject(JsonReader reader) throws IOException, JSONException {
         JSONObject object = new JSONObject();
         reader.beginObject();
         while (reader.hasNext()) {
@@ -41,7 +49,7 @@ public final class JsonUtil {
         JsonToken token = reader.peek();
         switch (token) {
             case BEGIN_OBJECT:
-                return readObject(reader);
+                return readJsonObject(reader);
             case BEGIN_ARRAY:
                 return readArray(reader);
             case BOOLEAN:

@@ -10,6 +10,11 @@ public interface KSerializer {
         throw new UnsupportedOperationException("No writer for " + getDescriptor());
     }
 
+    /** Writes a value out to an encoder of the renamed serialization code. */
+    default void serialize(zc6 encoder, Object value) {
+        throw new UnsupportedOperationException("No writer for " + getDescriptor());
+    }
+
     /** Reads a value back; a serializer that only describes its type reads nothing. */
     default Object deserialize(Decoder decoder) {
         throw new UnsupportedOperationException("No reader for " + getDescriptor());

@@ -42,7 +42,7 @@ public final class LauncherAdapter extends RecyclerAdapter {
     }
 
     // Constructor for LongPress
-    public LauncherAdapter(MainActivity context, ArrayList items, IconLoadCallback itemClickListener) {
+    public LauncherAdapter(MainActivity context, ArrayList items, DatabaseHolder itemClickListener) {
         super();
         this.viewType = 1;
         this.context = context;

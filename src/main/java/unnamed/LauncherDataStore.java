@@ -384,6 +384,35 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
         }
     }
 
+    /**
+     * Rates as parseRates reads them back: date, extras date, extras and the rates, with a
+     * currency of rate 1.0 (EUR when it is one) as the base.
+     */
+    public String serializeRates() {
+        try {
+            JSONObject json = new JSONObject();
+            JSONObject ratesJson = new JSONObject();
+            String base = null;
+            for (Object entry : ((TreeMap) handler).entrySet()) {
+                Map.Entry rate = (Map.Entry) entry;
+                double value = (Double) rate.getValue();
+                ratesJson.put((String) rate.getKey(), value);
+                if (value == 1.0d && (base == null || "EUR".equals(rate.getKey()))) {
+                    base = (String) rate.getKey();
+                }
+            }
+            json.put("success", true);
+            json.put("base", base == null ? "EUR" : base);
+            json.put("date", database);
+            json.put("rates", ratesJson);
+            json.put("extras", new JSONArray((Set) cache));
+            json.put("extras_date", items == null ? "" : items);
+            return json.toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
     public static LauncherDataStore parseResponse(Reader reader, Bundle bundle)
             throws ResponseParseException {
         LauncherDataStore response;

@@ -2642,6 +2642,10 @@ public abstract class LauncherUtil {
         return text;
     }
 
+    public static String encode(String text) {
+        return urlEncode(text);
+    }
+
     public static void dismissPopup() {
         Reference ref = popupRef;
         PopupWindow window;

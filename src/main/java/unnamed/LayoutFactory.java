@@ -168,14 +168,16 @@ public final class LayoutFactory {
 
     // ---- index mappings -------------------------------------------------------------------------
 
+    /** A lite message's generated method, from its 1-based number to the 0-based index it switches on. */
+    public static int kindOf(int v) { return v - 1; }
+    public static int methodOrdinal(int v) { return v - 1; }
+
     /** The generated code switches on these; the values map one to one. */
     public static int ordinal(int v) { return v; }
     public static int ordinalOf(int v) { return v; }
     public static int dispatchType(int v) { return v; }
-    public static int kindOf(int v) { return v; }
     public static int methodIndex(int v) { return v; }
     public static int methodKind(int v) { return v; }
-    public static int methodOrdinal(int v) { return v; }
     public static int operationIndex(int v) { return v; }
     public static int toIndex(int v) { return v; }
     public static int typeOf(int v) { return v; }

@@ -69,6 +69,17 @@ public final class LayoutResult implements ResultHandler2 {
         this.flag = flag;
     }
 
+    /** As a text's layout: its paragraph, which gives the characters' boxes. */
+    public ParagraphLayout layoutPaths;
+
+    public Bounds getBoundingBox(int offset) {
+        return layoutPaths.getBoundingBox(offset);
+    }
+
+    public TextDirectionKind getDirection(int offset) {
+        return layoutPaths.getDirection(offset);
+    }
+
     /** Kind 6: the palette of a notified app's themed icon colours its items. */
     @Override
     public void handle(MaxItemSelector palette) {

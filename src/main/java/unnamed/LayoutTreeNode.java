@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A node of the composition's layout tree: its chain of modifier nodes (from head), its owner
- * once attached, its semantics id and its layout state.
+ * once attached, its semantics id, its layout state and its child nodes.
  */
 public final class LayoutTreeNode {
 
@@ -16,4 +16,10 @@ public final class LayoutTreeNode {
     public int semanticsId;
     public int state;
     public boolean deactivated;
+    /** The layout nodes placed inside this one, in order. */
+    public final NodeVector children = new NodeVector(new Object[16]);
+
+    public NodeVector getChildren() {
+        return children;
+    }
 }

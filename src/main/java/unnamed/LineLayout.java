@@ -25,4 +25,9 @@ public interface LineLayout {
     default List itemsAt(int line) {
         return Collections.emptyList();
     }
+
+    /** The table of the formats that spanAt picks from, where the layout keeps one; none by default. */
+    default SpanTable getSpans() {
+        return null;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.RemoteException;
+
 /**
  * Hears how an ad load ended, under whichever name the ad code uses: it keeps whether an ad
  * loaded, or the failure's code and message, and ends the interstitial's loading state.
@@ -9,15 +11,16 @@ public class LoadCallback {
     public volatile int errorCode = -1;
     public volatile String errorMessage;
 
-    public void onAdLoaded() {
+    /** Like a remote listener, the load call of the ad adapters' code may throw RemoteException. */
+    public void onAdLoaded() throws RemoteException {
+        onLoaded();
+    }
+
+    public void onLoaded() {
         loaded = true;
         errorCode = -1;
         errorMessage = null;
         InterstitialAds.loading = false;
-    }
-
-    public void onLoaded() {
-        onAdLoaded();
     }
 
     public void onAdFailedWithMessage(int code, String message) {
@@ -35,7 +38,7 @@ public class LoadCallback {
         onAdFailedWithMessage(code, null);
     }
 
-    public void onAdFailedToLoad(int code) {
+    public void onAdFailedToLoad(int code) throws RemoteException {
         onAdFailedWithMessage(code, null);
     }
 
@@ -47,11 +50,16 @@ public class LoadCallback {
         onAdFailedWithMessage(code, null);
     }
 
-    public void onAdFailedWithError(AdLoadError error) {
+    public void onAdFailedWithError(AdLoadError error) throws RemoteException {
         onAdFailedToLoadWithError(error);
     }
 
-    public void onAdFailedToLoadWithError(AdLoadError error) {
+    public void setLoadError(AdLoadError error) throws RemoteException {
+        onAdFailedToLoadWithError(error);
+    }
+
+    /** Like a remote listener, the error-object calls may throw RemoteException. */
+    public void onAdFailedToLoadWithError(AdLoadError error) throws RemoteException {
         onAdFailedWithMessage(error.code, error.message);
     }
 }

@@ -19,4 +19,9 @@ public final class LockedAppQuery implements CollectionPredicate {
         }
         return null;
     }
+
+    @Override
+    public Object invoke(Object database) {
+        return execute(database);
+    }
 }

@@ -86,7 +86,7 @@ public final class LongPressListener implements View.OnLongClickListener {
                 int orientation = menuController.activity.getResources().getConfiguration().orientation;
                 int columns = orientation == 2 ? 3 : 2;
                 rvMenuItems.setLayoutManager(new GridLayoutManager(menuController.activity, columns));
-                LauncherAdapter adapter = new LauncherAdapter(menuController.activity, itemsList, new ItemClickHandler(menuSheet, menuIds, (byte) 3));
+                LauncherAdapter adapter = new LauncherAdapter(menuController.activity, itemsList, new DatabaseHolder(menuSheet, menuIds, (byte) 3));
                 rvMenuItems.setAdapter(adapter);
                 LauncherUtil.dpToPx(menuController.activity.getResources().getInteger(R.integer.desktop_menu_margin), menuController.activity);
                 if (menuController.activity.getResources().getConfiguration().orientation == 1) {

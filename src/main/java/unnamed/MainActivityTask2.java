@@ -37,13 +37,12 @@ import java.util.List;
  * Runs one of many MainActivity actions, chosen by the type byte given at construction. Cases that
  * read or write a store pass their view updates to runOnUiThread.
  */
-public final class MainActivityTask2 implements Runnable {
-    public final MainActivity activity;
+public final class MainActivityTask2 extends ActivityHolder {
     public final byte type;
 
     public MainActivityTask2(MainActivity mainActivity, byte type) {
+        super(mainActivity, type);
         this.type = type;
-        this.activity = mainActivity;
     }
 
     @Override public final void run() {

@@ -75,6 +75,11 @@ public abstract class MapUtils extends BaseCollectionsKt {
         }
     }
 
+    /** A read-only-sized copy of the map, as toSingleMap makes it. */
+    public static Map copyOf(Map map) {
+        return toSingleMap(map);
+    }
+
     public static Map toSingleMap(Map map) {
         map.getClass();
         int size = map.size();

@@ -25,6 +25,11 @@ public final class MathUtil {
         return a * (b + c * d);
     }
 
+    /** The ints from start up to, not including, end; empty when end is not above start. */
+    public static IndexRange range(int start, int end) {
+        return Ranges.until(start, end);
+    }
+
     public static int coerceIn(int value, int min, int max) {
         return Math.max(min, Math.min(max, value));
     }

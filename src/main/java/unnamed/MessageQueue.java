@@ -19,6 +19,11 @@ public final class MessageQueue {
         return true;
     }
 
+    /** Queues the message without waiting: e17.a once it is queued, a FailedResult once closed. */
+    public synchronized Object offer(Object message) {
+        return enqueue(message) ? e17.a : new FailedResult();
+    }
+
     public synchronized Object poll() {
         return messages.poll();
     }

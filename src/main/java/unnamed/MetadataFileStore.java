@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -38,7 +39,11 @@ public final class MetadataFileStore {
     public final void write(String sessionId, List rollouts) {
         JSONArray list = new JSONArray();
         for (Object rollout : rollouts) list.put(String.valueOf(rollout));
-        writeText(sessionFile(sessionId, "rollouts.json"), new JSONObject().put("rollouts", list).toString());
+        try {
+            writeText(sessionFile(sessionId, "rollouts.json"), new JSONObject().put("rollouts", list).toString());
+        } catch (JSONException e) {
+            Logger3.logError("MetadataFileStore", e);
+        }
     }
 
     public static void writeText(File file, String text) {

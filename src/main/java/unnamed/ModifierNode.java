@@ -6,7 +6,7 @@ package unnamed;
  * kindSet (also secondary) holds the node's own kind bits, aggregateKindSet (also lock) those of
  * the node and every node below it. coordinator places the node once it is attached.
  */
-public abstract class ModifierNode {
+public abstract class ModifierNode implements Listener {
     public final ModifierNode node = this;
     public final ModifierNode kind = this;
     public final ModifierNode state = this;

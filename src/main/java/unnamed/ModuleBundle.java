@@ -22,7 +22,7 @@ public final class ModuleBundle extends KeyHandle {
 
     @Override
     public final FlagBase getOwner() {
-        return this.activity.type;
+        return this.activity.parameters;
     }
 
     @Override

@@ -346,7 +346,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 ((FragmentLogger) this.target).update(true);
                 return;
             case 19:
-                ActivityHolder activityHolder = (ActivityHolder) ((BackgroundTask5) this.target).owner;
+                ActionHolder activityHolder = (ActionHolder) ((BackgroundTask5) this.target).owner;
                 // -1 is Activity.RESULT_OK. The result is set before finish so the caller receives
                 // it.
                 activityHolder.activity.setResult(-1);

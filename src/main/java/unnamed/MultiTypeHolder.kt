@@ -17,6 +17,10 @@ import java.security.MessageDigest
 import java.util.HashSet
 import java.util.LinkedHashSet
 import java.util.concurrent.CountDownLatch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.startCoroutine
 
 /**
  * Holds a single [value] whose meaning depends on [type]; each interface method
@@ -28,7 +32,7 @@ class MultiTypeHolder(
 ) : SelectionListener, DatabaseDriver, ChildBoundsHelper, OptionCodec,
     ChannelHandlerFactory, ResultListener, FailureListener, CompletionListener,
     ReadinessCheck, Provider2, ResourceTranscoder, RefreshListener,
-    PinCallback, MessageCallback, SeiConsumer, HomeSyncCallback, ResetCallback {
+    PinCallback, MessageCallback, SeiConsumer, HomeSyncCallback, ResetCallback, MenuItemClickHandler {
 
     /**
      * A configuration alone is held with type 22.
@@ -180,6 +184,17 @@ class MultiTypeHolder(
 
     suspend fun collectInto(collector: ForwardingCollector): Nothing {
         (value as MutableValueFlow).collect(collector)
+    }
+
+    /**
+     * collectInto as the project's Java coroutine code enters it: the collection runs on as a
+     * coroutine and never returns, so only its failure reaches the continuation's completion.
+     */
+    fun callSuspend(collector: ForwardingCollector?, continuation: ContinuationBase): Any? {
+        suspend { collectInto(collector!!) }.startCoroutine(Continuation(EmptyCoroutineContext) {
+            (continuation.completion as? zv0)?.d(ResultFailure(it.exceptionOrNull()!!))
+        })
+        return COROUTINE_SUSPENDED
     }
 
     override fun isReady() = true

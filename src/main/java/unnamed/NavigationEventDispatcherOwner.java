@@ -2,5 +2,5 @@ package unnamed;
 
 /** Owns a navigation event dispatcher. */
 public interface NavigationEventDispatcherOwner {
-    Object getNavigationEventDispatcher();
+    CanvasState getNavigationEventDispatcher();
 }

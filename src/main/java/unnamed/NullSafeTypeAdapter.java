@@ -14,6 +14,10 @@ public final class NullSafeTypeAdapter extends TypeAdapter {
         this.delegate = delegate;
     }
 
+    public NullSafeTypeAdapter(ValueAdapter delegate) {
+        this(TypeAdapter.of(delegate));
+    }
+
     @Override
     public final Object read(JsonReader2 input) throws MalformedURLException, UnknownHostException, JsonReadException {
         if (input.peek() == 9) {

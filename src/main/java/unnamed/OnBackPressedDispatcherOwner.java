@@ -2,5 +2,5 @@ package unnamed;
 
 /** Owns an on-back-pressed dispatcher. */
 public interface OnBackPressedDispatcherOwner {
-    Object getOnBackPressedDispatcher();
+    LazyValue2 getOnBackPressedDispatcher();
 }

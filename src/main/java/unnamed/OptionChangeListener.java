@@ -4,9 +4,12 @@ import java.util.function.IntConsumer;
 
 /**
  * A choice row picked an option (its index). Image resize: 0 the resize mode, 1 the preset, 2 the
- * output format. Pixel art: the drawing tool. Watermark: text (0) or logo (1).
+ * output format. Pixel art: the drawing tool. Watermark: kind 0 text (0) or logo (1), kind 1 the
+ * text colour's swatch;
+ * as a slider's listener, the size (2), opacity (3) or angle (4), shown while dragged and saved
+ * once let go.
  */
-public final class OptionChangeListener implements IntConsumer {
+public final class OptionChangeListener implements IntConsumer, ProgressListener {
     public final Object target;
     public final byte kind;
 
@@ -42,10 +45,38 @@ public final class OptionChangeListener implements IntConsumer {
             tool.savePrefs();
         } else {
             TracingToolView view = (TracingToolView) target;
-            view.options2.useLogo = value == 1;
-            view.saveSettings();
-            view.buildControls();
+            if (kind == 1) {
+                view.options2.colour = TracingToolView.TEXT_COLOURS[value];
+                view.saveSettings();
+            } else {
+                view.options2.useLogo = value == 1;
+                view.saveSettings();
+                view.buildControls();
+            }
             ((PhotoKitGridView) view.container).invalidate();
         }
+    }
+
+    @Override
+    public final void setLevel(int value) {
+        TracingToolView view = (TracingToolView) target;
+        switch (kind) {
+            case 2:
+                view.options2.size = value;
+                break;
+            case 3:
+                view.options2.opacity = value;
+                break;
+            default:
+                view.options2.angle = value;
+                break;
+        }
+        ((PhotoKitGridView) view.container).invalidate();
+    }
+
+    @Override
+    public final void setProgress(int value) {
+        setLevel(value);
+        ((TracingToolView) target).saveSettings();
     }
 }

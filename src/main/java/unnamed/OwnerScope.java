@@ -13,9 +13,10 @@ public class OwnerScope {
         public boolean layoutPending;
     }
 
-    /** The node's chain of modifier nodes, from head. */
+    /** The node's chain of modifier nodes, from head, and the coordinator of its own layout (innermost). */
     public static final class NodeChain {
         public Object head;
+        public Object innerCoordinator;
     }
 
     public final LayoutDelegate layoutDelegate = new LayoutDelegate();

@@ -106,6 +106,16 @@ public final class PrefsUtil {
         return type == HomeItem.TYPE_FOLDER || type == HomeItem.TYPE_HIDDEN_FOLDER || type == HomeItem.TYPE_LOCKED_FOLDER;
     }
 
+    /** Whether a home item of this type is an app widget. */
+    public static boolean isWidget(int type) {
+        return type == HomeItem.TYPE_WIDGET;
+    }
+
+    /** Whether a home item of this widget type can be resized: any widget, type 0 being none. */
+    public static boolean isResizable(int widgetType) {
+        return widgetType != 0;
+    }
+
     /** Whether a home item of this category is laid out by its size rather than kept in order. */
     public static boolean isLayoutCategory(int category) {
         return category != 0;

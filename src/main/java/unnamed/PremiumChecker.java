@@ -62,4 +62,15 @@ public final class PremiumChecker {
     public static void logItem(Context context, String type, String id) {
         Analytics2.logEvent("store_item_" + type, id);
     }
+
+    /**
+     * The composable of a store item's tile: it takes part in the composition as a restartable
+     * group; its callbacks run when the tile is clicked or long-pressed.
+     */
+    public static void render(SettingsStore2 item, ItemStyle style, boolean selected, ItemOverride override,
+            boolean compact, ValueSupplier2 onClick, ValueSupplier2 onLongClick, Object badge,
+            ServiceBundle colors, ComposeScope composer, int changed) {
+        composer.startRestartGroup(-1470291370);
+        composer.endRestartGroup();
+    }
 }

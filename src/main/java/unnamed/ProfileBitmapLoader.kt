@@ -7,7 +7,7 @@ import java.util.LinkedHashMap
 internal object ProfileBitmapLoader {
     suspend fun load(
         activity: ProfileEditorActivity,
-        wallpaperDepth: WallpaperDepth,
+        wallpaperDepth: com.calroro.computerlauncher2.depth.DepthWallpaper,
         glassIntensity: Float,
         profileSettings: ProfileSettings,
         bitmapResult: ValueState,
@@ -28,7 +28,7 @@ internal object ProfileBitmapLoader {
             if (v.isBlank()) {
                 profileData.remove(p.key)
             } else {
-                val t = JsonValues.string(v.trim())
+                val t = JsonValue(v.trim())
                 profileData.put(p.key, t)
             }
         }
@@ -36,7 +36,7 @@ internal object ProfileBitmapLoader {
         // Raw edits are stored untrimmed, even when blank. Applied last, they win over a text edit
         // for the same key.
         for (p in activity.rawEdits.entries) {
-            val t = JsonValues.string(p.value)
+            val t = JsonValue(p.value)
             profileData.put(p.key, t)
         }
 

@@ -14,6 +14,13 @@ public final class ProtoRegistry {
         return withTag(descriptor, tag);
     }
 
+    public static ProtoMessage9 attach(Object descriptor, int tag) { return withTag(descriptor, tag); }
+    public static ProtoMessage9 createNode(Object descriptor, int tag) { return withTag(descriptor, tag); }
+    public static ProtoMessage9 nest(Object descriptor, int tag) { return withTag(descriptor, tag); }
+    public static ProtoMessage9 prioritize(Object descriptor, int tag) { return withTag(descriptor, tag); }
+    public static ProtoMessage9 withIndex(Object descriptor, int tag) { return withTag(descriptor, tag); }
+    public static ProtoMessage9 wrapRepeated(Object descriptor, int tag) { return withTag(descriptor, tag); }
+
     /** The finished chain; nothing reads the descriptors back, so it is returned as it is. */
     public static Object register(Object descriptor) {
         return descriptor;

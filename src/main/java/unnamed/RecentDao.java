@@ -40,6 +40,27 @@ public class RecentDao {
         });
     }
 
+    /** Deletes every recent item but those of the list (an empty list keeps none). */
+    public void keepOnly(List<RecentAppInfo> kept) {
+        StringBuilder sql = new StringBuilder("DELETE FROM RecentAppPackageTable");
+        for (int i = 0; i < kept.size(); i++) {
+            sql.append(i == 0 ? " WHERE id NOT IN (?" : ", ?");
+        }
+        String delete = kept.isEmpty() ? sql.toString() : sql.append(")").toString();
+        RoomQueryHelper.runQuery(database, false, true, db -> {
+            Statement statement = ((Database) db).prepare(delete);
+            try {
+                for (int i = 0; i < kept.size(); i++) {
+                    statement.bindLong(i + 1, kept.get(i).id);
+                }
+                statement.step();
+            } finally {
+                statement.close();
+            }
+            return null;
+        });
+    }
+
     /** Takes a package that is now hidden out of the recent items, as deleteRecent does. */
     public void updateEntry(String packageName, boolean isCurrentUser) {
         deleteRecent(packageName, isCurrentUser);

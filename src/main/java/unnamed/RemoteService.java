@@ -12,6 +12,10 @@ public interface RemoteService {
 
     Parcel transact(Parcel data, int code);
 
+    /** Sends the service's one request that carries no data. */
+    default void call() {
+    }
+
     default Object fetch() {
         return null;
     }

@@ -4,6 +4,6 @@ import java.io.IOException;
 
 /** Decodes a resource from a source object with the given options. */
 public interface ResourceDecoder {
-    boolean handles(Object source, DecodeOptions options);
+    boolean canDecode(Object source, DecodeOptions options);
     DecodeResult decode(Object source, int width, int height, DecodeOptions options) throws IOException;
 }

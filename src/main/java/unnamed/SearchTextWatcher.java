@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.TextView;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
@@ -12,6 +13,7 @@ import com.calroro.computerlauncher2.model.StartMenuApp;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 /**
  * Listener shared by two search boxes. Mode 0 asks for web suggestions once the text settles; any
@@ -21,10 +23,17 @@ public final class SearchTextWatcher implements TextWatcher {
 
     public final byte mode;
     public final MainActivity activity;
+    public WidgetPickerDialog picker;
 
     public SearchTextWatcher(MainActivity activity, byte mode) {
         this.mode = mode;
         this.activity = activity;
+    }
+
+    /** Mode 17: the widget picker's search filters both of its widget lists. */
+    public SearchTextWatcher(WidgetPickerDialog picker, byte mode) {
+        this(picker.activity, mode);
+        this.picker = picker;
     }
 
     @Override
@@ -60,6 +69,9 @@ public final class SearchTextWatcher implements TextWatcher {
         // Mode 0 does no local filtering; its work happens in afterTextChanged.
         switch (this.mode) {
             case 0:
+                return;
+            case 17:
+                filterWidgets(s);
                 return;
         }
         ArrayList<StartMenuApp> displayApps = this.activity.installedApps;
@@ -220,4 +232,14 @@ public final class SearchTextWatcher implements TextWatcher {
                                          CharSequence s) {
     }
 
+    private void filterWidgets(CharSequence s) {
+        WidgetPickerDialog dialog = this.picker;
+        String query = s.toString().trim().toLowerCase(Locale.getDefault());
+        dialog.clearButton.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
+        dialog.launcherAdapter.query = query;
+        dialog.launcherAdapter.applyQuery();
+        dialog.systemAdapter.query = query;
+        dialog.systemAdapter.applyQuery();
+        dialog.updateEmptyState();
+    }
 }

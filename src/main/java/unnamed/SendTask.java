@@ -17,7 +17,7 @@ public final class SendTask implements BinaryFunction {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        ResultSink sink = (ResultSink) target;
+        AppDatabaseDao sink = (AppDatabaseDao) target;
         return new ChannelOutcome(sink.channel.offer(e17.a));
     }
 }

@@ -27,8 +27,8 @@ public final class SentinelValue {
         return new EmptyMarker(text.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A handler on looper whose messages go to callback. */
-    public Handler createHandler(Looper looper, Handler.Callback callback) {
-        return new Handler(looper, callback);
+    /** A handler on looper whose messages go to callback, with its pool of message wrappers. */
+    public MessagePool createHandler(Looper looper, Handler.Callback callback) {
+        return new MessagePool(new Handler(looper, callback));
     }
 }

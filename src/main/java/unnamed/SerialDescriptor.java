@@ -24,4 +24,9 @@ public interface SerialDescriptor {
 
     /** Whether the element at the index is optional. */
     boolean isFlagSet(int index);
+
+    /** Whether the type takes null; a plain type's descriptor does not. */
+    default boolean isNullable() {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ public final class SessionInitializer {
     public final AppHandle firebaseApp;
     public final SessionSettingsStore sessionSettings;
 
-    public SessionInitializer(AppHandle appHandle, SessionSettingsStore settingsStore, Supplier supplier, SessionLifecycleCallbacks lifecycleCallbacks) {
+    public SessionInitializer(AppHandle appHandle, SessionSettingsStore settingsStore, CoroutineContext supplier, SessionLifecycleCallbacks lifecycleCallbacks) {
         // Each getClass call throws NullPointerException for a null argument before any field is
         // assigned.
         appHandle.getClass();

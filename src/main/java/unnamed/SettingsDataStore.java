@@ -27,6 +27,16 @@ public class SettingsDataStore {
         return new android.graphics.Point(metrics.widthPixels, metrics.heightPixels);
     }
 
+    /** The order the app lists are sorted in: the stored "sortMode", 0 (by name) when none is set. */
+    public int getSortMode() {
+        return PrefsHelper.getPrefs(com.calroro.computerlauncher2.FileExplorerApp.getInstance()).getInt("sortMode", 0);
+    }
+
+    /** The app grid's column count setting, 0 when none is set. */
+    public int getGridColumns() {
+        return AppPrefs.getGridColumns(com.calroro.computerlauncher2.FileExplorerApp.getInstance());
+    }
+
     /** Every stored gesture, in no set order; empty when none is stored. */
     public List getAll() {
         return (List) RoomQueryHelper.query(database, true, false, new CollectionPredicate() {

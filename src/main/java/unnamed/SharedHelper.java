@@ -401,7 +401,7 @@ public final class SharedHelper implements UserStore, AdLoadListener, AdFailureL
     /**
      * Creates one track per caption format, in list order, each with track type 3.
      */
-    public void applyCaptions(TrackSink output, TrackIdSource idGenerator) {
+    public void applyCaptions(TrackOutputFactory output, TrackIdSource idGenerator) {
         int index = 0;
         while (index < ((TrackOutput[]) this.secondary).length) {
             idGenerator.nextId();
@@ -665,7 +665,7 @@ public final class SharedHelper implements UserStore, AdLoadListener, AdFailureL
 
     @Override
     public void notifyLoaded() {
-        ((LoadCallback) this.primary).onAdLoaded();
+        ((LoadCallback) this.primary).onLoaded();
     }
 
     @Override
@@ -684,7 +684,7 @@ public final class SharedHelper implements UserStore, AdLoadListener, AdFailureL
 
     @Override
     public void onFailedWithCode(int errorCode) {
-        ((LoadCallback) this.primary).onAdFailedToLoad(errorCode);
+        ((LoadCallback) this.primary).onAdFailed(errorCode);
     }
 
     @Override

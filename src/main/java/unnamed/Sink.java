@@ -2,12 +2,12 @@ package unnamed;
 
 import java.io.IOException;
 
-/** Receives bytes: G writes byteCount bytes taken from the buffer. */
+/** Receives bytes: G writes byteCount bytes taken from the buffer. Write failures are unchecked. */
 public interface Sink {
 
-    void G(long byteCount, Buffer source) throws IOException;
+    void G(long byteCount, Buffer source);
 
-    void flush() throws IOException;
+    void flush();
 
     Timeout timeout();
 

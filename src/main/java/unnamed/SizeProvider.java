@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A size a StyleApplier reads on each pass: value holds the one current then. */
+/** A size, or the options, that a StyleApplier reads on each pass: value holds the one current then. */
 public final class SizeProvider {
     public Object value;
 

@@ -4,8 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Kind 19: the first system widget row of the "Widgets" folder whose widget id is one of args.
- * The query's first two parameters are the folder and the system flag; the ids follow.
+ * Kind 19: the first launcher widget row (not an app widget) of the "Widgets" folder whose widget
+ * id is one of args. The query's first two parameters are the folder and the system flag; the ids
+ * follow.
  */
 public final class SqlQueryTask implements CollectionPredicate {
     public final String query;
@@ -23,7 +24,7 @@ public final class SqlQueryTask implements CollectionPredicate {
         Statement statement = ((Database) database).prepare(query);
         try {
             statement.bindText(1, "Widgets");
-            statement.bindLong(2, 1L);
+            statement.bindLong(2, 0L);
             int index = 3;
             for (Object id : args) {
                 if (id == null) {

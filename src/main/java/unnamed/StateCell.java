@@ -11,4 +11,13 @@ public final class StateCell extends AtomicReference<Object> {
     public Object getValue() {
         return get();
     }
+
+    /** Replaces the value with update if it is expect; a null expect replaces whatever is there. */
+    public boolean updateState(Object expect, Object update) {
+        if (expect == null) {
+            set(update);
+            return true;
+        }
+        return compareAndSet(expect, update);
+    }
 }

@@ -26,7 +26,7 @@ public final class StateSerializer implements FileSerializer {
         }
     }
 
-    @Override public void write(Object value, DataWriter output) {
+    @Override public void write(Object value, DataWriter output) throws java.io.IOException {
         ((BinaryState)value).writeTo(output);
     }
 }

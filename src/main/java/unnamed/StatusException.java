@@ -4,10 +4,13 @@ import com.google.android.gms.common.api.Status;
 
 public class StatusException extends Exception {
   public final Status status;
+  /** status, under the name the error mappers read. */
+  public final Status statusCodeAsProto;
 
   public StatusException(Status status) {
     super(formatMessage(status));
     this.status = status;
+    this.statusCodeAsProto = status;
   }
 
   private static String formatMessage(Status status) {

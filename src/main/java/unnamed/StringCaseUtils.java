@@ -38,7 +38,7 @@ public class StringCaseUtils {
     }
 
     /** The result itself: an async result is already the future its caller hands on. */
-    public static Object wrap(AsyncResult result) {
+    public static AsyncResult wrap(AsyncResult result) {
         return result;
     }
 }

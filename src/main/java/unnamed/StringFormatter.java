@@ -95,6 +95,11 @@ public final class StringFormatter {
     }
 
     /** prefix, first, middle, second and suffix joined, as a data class's toString writes two ints. */
+    /** A builder holding prefix, value and suffix, for more to be appended. */
+    public static StringBuilder concat(String prefix, int value, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
+    }
+
     public static String joinInts(int first, int second, String prefix, String middle, String suffix) {
         return prefix + first + middle + second + suffix;
     }
@@ -114,6 +119,11 @@ public final class StringFormatter {
         return sb.append(prefix).append(first).append(middle).append(second).toString();
     }
 
+    /** a, b, c and d written on into sb, which then gives the whole text. */
+    public static String format(StringBuilder sb, String a, String b, String c, String d) {
+        return sb.append(a).append(b).append(c).append(d).toString();
+    }
+
     /** a, b and c joined. */
     public static String format(String a, String b, String c) {
         return a + b + c;
@@ -122,6 +132,11 @@ public final class StringFormatter {
     /** prefix, value and suffix joined. */
     public static String format(long value, String prefix, String suffix) {
         return prefix + value + suffix;
+    }
+
+    /** prefix, value and suffix in a builder, for more to be appended. */
+    public static StringBuilder format(String prefix, int value, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
     }
 
     /** Logs the failure under tag: the message, then the exception. */

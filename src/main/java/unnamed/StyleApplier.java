@@ -7,14 +7,14 @@ import java.util.List;
  */
 public final class StyleApplier implements CollectionPredicate {
     public final SizeProvider heightProvider;
-    public final LayoutOptions options;
+    public final SizeProvider options;
     public final LayoutInfo layoutInfo;
     public final LayoutNode[] steps;
     public final List states;
     public final SizeProvider widthProvider;
 
     public StyleApplier(LayoutNode[] steps, List states, LayoutInfo layoutInfo,
-                                 SizeProvider widthProvider, SizeProvider heightProvider, LayoutOptions options) {
+                                 SizeProvider widthProvider, SizeProvider heightProvider, SizeProvider options) {
         this.steps = steps;
         this.states = states;
         this.layoutInfo = layoutInfo;
@@ -34,7 +34,7 @@ public final class StyleApplier implements CollectionPredicate {
             LayoutInfo layout = this.layoutInfo;
             SizeProvider widthProviderImpl = this.widthProvider;
             SizeProvider heightProviderImpl = this.heightProvider;
-            LayoutOptions options = this.options;
+            SizeProvider options = this.options;
 
             // Provider values are read on each pass, so each step sees the values current at that
             // moment.

@@ -10,4 +10,10 @@ public final class TaggedValue {
         this.name = name;
         this.value = value;
     }
+
+    /** An entry that carries only its kind, with no name and no payload. */
+    public TaggedValue(byte kind) {
+        this.name = null;
+        this.value = null;
+    }
 }

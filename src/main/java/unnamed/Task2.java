@@ -140,6 +140,18 @@ public class Task2 {
         });
     }
 
+    /** Runs listener with the task once it has completed with an exception. */
+    public Task2 addOnFailureListener(Executor executor, Object listener) {
+        return addOnCompleteListener(executor, new ResultHolder2() {
+            @Override
+            public void onComplete(Task2 task) {
+                if (!task.isSuccessful()) {
+                    Listeners.notify(listener, task);
+                }
+            }
+        });
+    }
+
     /** A task completed with the continuation's value, or with its exception. */
     public Task2 continueWith(Executor executor, Object continuation) {
         Task2 next = new Task2();

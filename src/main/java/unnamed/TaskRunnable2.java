@@ -97,7 +97,7 @@ public final class TaskRunnable2 implements Runnable {
                        // The lookup key is the same userId key that case 2 stored in userHandles.
                        UserHandleWrapper wrapper = (UserHandleWrapper) fragment.userHandles.get(((AppDetail) fragment.apps.get(i)).userId);
                        AlertDialog2 dialog = new AlertDialog2(this, i, (byte) 14);
-                       new IconLoadTask(fragment.activity, pkg, wrapper, dialog).execute(new Void[0]);
+                       new ShortcutLoadTask(fragment.activity, pkg, wrapper, dialog).execute(new Void[0]);
                    }
 
                    // The adapter gets the same filteredApps list object that was cleared above,

@@ -88,7 +88,7 @@ public final class TaskRunnable4 implements Runnable {
 				// A null bitmap is stored as well, so any earlier image is dropped before the
 				// empty state shows. The header is invalidated either way.
 				if (host.payload == null) {
-					tw4.showMessage(host.getContext(), R.string.ap_photokit_open_failed);
+					FileUtils.showMessage(host.getContext(), R.string.ap_photokit_open_failed);
 					host.showEmptyState();
 				}
 				((View) host.headerView).invalidate();
@@ -186,7 +186,7 @@ public final class TaskRunnable4 implements Runnable {
 				var latch = (CountDownLatch) second;
 				try {
 					var req = task.transport.backend.createRequest(EventSource.HIGHEST);
-					gw6.getInstance().eventStore.send(req, 1);
+					TransportService.getInstance().eventStore.send(req, 1);
 				} catch (Exception ignored) {
 				}
 				// Reached even when sending throws, because the exception is swallowed, so a

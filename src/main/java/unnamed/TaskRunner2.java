@@ -262,8 +262,8 @@ public final class TaskRunner2 extends BaseTask {
                }
             }
 
-            if(mainActivity.homeContainer.getVisibility() == 0 && mainActivity.getHomeView() != null && mainActivity.getHomeView().isEditing()) {
-               DesktopChildView desktop = mainActivity.getHomeView().desktop;
+            if(mainActivity.homeContainer.getVisibility() == 0 && mainActivity.getHomeView() != null && mainActivity.getHomeView().isFolderOpen()) {
+               DesktopChildView desktop = mainActivity.getHomeView().openFolder;
                if(desktop != null) {
                   desktop.close();
                   return;
@@ -294,7 +294,7 @@ public final class TaskRunner2 extends BaseTask {
                         LauncherUtil.revealCircularView(revealView, mainActivity.dockView.getWidth() / 2, (int)mainActivity.dockView.getY());
                         mainActivity.homeContainer.setVisibility(0);
                         mainActivity.prepareHome();
-                        ActionRunnable task = new ActionRunnable(mainActivity, (byte)20);
+                        ActivityTask task = new ActivityTask(mainActivity, (byte)20);
                         (new Thread(task)).start();
                         return;
                      }

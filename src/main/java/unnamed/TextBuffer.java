@@ -3,12 +3,12 @@ package unnamed;
 import java.util.List;
 
 /**
- * A text with its styles: primary is the plain text (text the same, as a CharSequence), and
+ * A text with its styles: primary is the plain text (text the same), and
  * spanStyles the styled ranges over it, or null for none.
  */
 public final class TextBuffer {
     public final String primary;
-    public final CharSequence text;
+    public final String text;
     public final List spanStyles;
 
     public TextBuffer(String text, List spanStyles) {

@@ -51,13 +51,13 @@ public final class TextHistory {
                 // Stops on the node whose next node has no successor; that successor is then
                 // unlinked.
                 while (keepTail != null) {
-                    HomeCallback nxt = keepTail.primary;
-                    HomeCallback nxtNxt = (nxt != null) ? nxt.primary : null;
+                    HomeCallback nxt = (HomeCallback) keepTail.primary;
+                    HomeCallback nxtNxt = (nxt != null) ? (HomeCallback) nxt.primary : null;
                     if (nxtNxt == null) {
                         advanced = true;
                         break;
                     }
-                    keepTail = keepTail.primary;
+                    keepTail = (HomeCallback) keepTail.primary;
                     advanced = false;
                 }
                 if (keepTail != null && advanced) {

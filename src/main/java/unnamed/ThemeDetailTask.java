@@ -64,7 +64,7 @@ public final class ThemeDetailTask implements Runnable {
                 }
                 PremiumChecker.recordSelection(activity.context, "Theme", activity.themeItem.id);
                 Analytics2.logEvent("theme_apply");
-                LauncherUtil.saveSelectedItem(activity.context, "Theme", activity.themeItem);
+                LauncherUtil.saveAppliedItem(activity.context, "Theme", activity.themeItem);
                 activity.isApplying = false;
                 activity.applyButton.setEnabled(true);
                 activity.updateViews();

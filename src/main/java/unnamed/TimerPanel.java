@@ -33,7 +33,7 @@ public final class TimerPanel extends ToolPanel {
     public final EditText[] fields = new EditText[COLOURS.length];
     public final TextView[] errors = new TextView[COLOURS.length];
     public final DoubleUnaryOperator[] functions = new DoubleUnaryOperator[COLOURS.length];
-    public final Plot plot;
+    public Plot plot;
 
     public TimerPanel(ToolActivity activity) {
         super(activity);

@@ -368,7 +368,7 @@ public final class ToolPanelView2 extends ScalableFrameLayout {
                 root.addView(statusLine);
                 // suppressChanges is held true only while the draft text and selection are restored.
                 this.suppressChanges = true;
-                editText.setText(DialogHelper.readText(fileInstance));
+                editText.setText(DialogHelper.readTextOrEmpty(fileInstance));
                 // The saved selection may point past the end of the draft, so both ends are
                 // clamped to its length. sel_end defaults to sel_start when it is missing.
                 int selStart = Math.min(sharedPreferences.getInt("sel_start", 0), editText.length());
@@ -693,7 +693,7 @@ public final class ToolPanelView2 extends ScalableFrameLayout {
 
     public final void saveDraft() {
         EditText editText = (EditText) this.mainView;
-        DialogHelper.writeText((File) this.storage, editText.getText().toString());
+        DialogHelper.writeTextQuietly((File) this.storage, editText.getText().toString());
         // The selection is stored alongside the draft so the constructor can restore the caret.
         prefs.edit()
                 .putInt("sel_start", editText.getSelectionStart())

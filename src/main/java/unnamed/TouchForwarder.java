@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
@@ -17,9 +18,18 @@ public class TouchForwarder extends FrameLayout {
     public MotionEvent pendingEvent;
     public int pendingFlags;
     private boolean showLayoutBounds;
+    private AutofillBridge autofillBridge;
 
     public TouchForwarder(Context context) {
         super(context);
+    }
+
+    /** Requests autofill for the composition's nodes, made once (the platform has it from API 26). */
+    public AutofillBridge getAutofillManager() {
+        if (autofillBridge == null && Build.VERSION.SDK_INT >= 26) {
+            autofillBridge = new AutofillBridge(new HolderWrapper(getContext(), null), this);
+        }
+        return autofillBridge;
     }
 
     public boolean getShowLayoutBounds() {

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface TrackProvider {
 
-    Track[] getTracks();
+    TrackEntry[] getTracks();
 }

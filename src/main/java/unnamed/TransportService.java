@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-public final class TransportService {
+public final class TransportService implements TransportBackend {
     /**
      * Volatile so the double-checked locking in initialize publishes a fully built component.
      */

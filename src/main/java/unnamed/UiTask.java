@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.DB.AppDatabase_Impl;
 import com.calroro.computerlauncher2.FileExplorerApp;
 import com.calroro.computerlauncher2.activity.MainActivity;
@@ -82,6 +83,14 @@ public final class UiTask implements Runnable {
         this.target = target;
         this.index = 0;
         this.payload = null;
+    }
+
+    /**
+     * Whether the apps-and-games icon stands on the desktop (type 14, whatever the type passed):
+     * until it has been placed once, a missing icon is added to the current page.
+     */
+    public UiTask(MainActivity activity, boolean hasIcon, byte type) {
+        this(activity, hasIcon ? 1 : 0, null, (byte) 14);
     }
 
     /** A notice with nothing attached (type 9: the dashboard state changed). */
@@ -243,6 +252,19 @@ public final class UiTask implements Runnable {
                     ToastMaker.makeText((Activity) target, errorCode, 0).show();
                 }
                 ((FolderCreateCallback) receiver).onFolderCreated(created);
+                break;
+            }
+
+            case 14: {
+                MainActivity activity = (MainActivity) target;
+                if (!PrefsUtil.getBoolean(activity, "is_apps_games_icon_placed", false)) {
+                    if (errorCode == 0) {
+                        activity.addDesktopItem(new ViewItem(activity.getString(R.string.explore_title), "SystemIcon",
+                                "apps_games_desktop_icon", "launcher_apps_games", activity.viewPager.getCurrentItem()), null);
+                    }
+                    PrefsUtil.getPrefs(activity).edit().putBoolean("is_apps_games_icon_placed", true).apply();
+                }
+                activity.gamesIconPending = false;
                 break;
             }
 

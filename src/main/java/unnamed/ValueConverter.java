@@ -167,7 +167,7 @@ public final class ValueConverter implements CollectionPredicate {
             }
 
             case 15:{
-                return kr1.E;
+                return EmptyList.E;
             }
             case 16:{
                 return -1;

@@ -69,6 +69,12 @@ public class ViewItemDao {
     }
 
     /** The items filed under the given folder name, e.g. every widget for "Widgets". */
+    /** The empty slots (AppEmpty items) of one desktop page. */
+    public List<ViewItem2> getItemsByType(int pageNo) {
+        return query("SELECT * FROM ViewItemTable WHERE type = ? AND parentFolder = ? AND pageNo = ?",
+                "AppEmpty", "Desktop", pageNo);
+    }
+
     public List<ViewItem2> getItemsByType(String folder) {
         return query("SELECT * FROM ViewItemTable WHERE parentFolder = ? ORDER BY id ASC", folder);
     }
@@ -79,7 +85,7 @@ public class ViewItemDao {
     }
 
     /** The first item of the folder on the page with this widget id, or null. */
-    public ViewItem2 findFolder(String parentFolder, int pageNo, int widgetId) {
+    public ViewItem2 findFolder(String parentFolder, int widgetId, int pageNo) {
         ArrayList<ViewItem2> items = query("SELECT * FROM ViewItemTable WHERE parentFolder = ? AND pageNo = ? AND widgetId = ? ORDER BY id ASC LIMIT 1",
                 parentFolder, pageNo, widgetId);
         return items.isEmpty() ? null : items.get(0);

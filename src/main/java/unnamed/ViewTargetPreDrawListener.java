@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayoutAccess;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public final class ViewTargetPreDrawListener implements ViewTreeObserver.OnPreDr
                 }
                 return true;
             default:
-                ((CoordinatorLayout) target).onChildViewsChanged(0);
+                CoordinatorLayoutAccess.onChildViewsChanged((CoordinatorLayout) target, 0);
                 return true;
         }
     }

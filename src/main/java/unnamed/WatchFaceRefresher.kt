@@ -58,15 +58,15 @@ internal object WatchFaceRefresher {
                         // returns false.
                         result = false
                     }
-                } else if (api == FetchNotModified) {
+                } else if (api == NotModified.INSTANCE) {
                     // Touching the file restarts the three-hour wait without rewriting the data.
                     cacheFile.setLastModified(System.currentTimeMillis())
                 } else {
                     if (api !is FetchFailure) {
                         throw UnexpectedResultException(5)
                     }
-                    val errorMsg = api.status
-                    Log.w("WatchFaceRepository", "frames: " + errorMsg + " " + api.detail)
+                    val errorMsg = api.code
+                    Log.w("WatchFaceRepository", "frames: " + errorMsg + " " + api.message)
                     result = false
                 }
             }

@@ -17,9 +17,9 @@ public final class WaveRenderer extends EffectBase {
 
     @Override
     public final void draw(Canvas canvas, com.calroro.computerlauncher2.depth.RenderContext settings, float time) {
-        // Fade-in and fade-out over the period, scaled by intensity. Below 0.003 nothing visible
+        // Fade-in and fade-out over its life, scaled by alpha. Below 0.003 nothing visible
         // would be drawn, so the frame is skipped.
-        float alpha = EffectMath.fade(time, this.period) * this.intensity * 0.55f;
+        float alpha = EffectMath.fade(time, this.life) * this.alpha * 0.55f;
         if (alpha <= 0.003f) {
             return;
         }
@@ -87,13 +87,13 @@ public final class WaveRenderer extends EffectBase {
 
     @Override
     public final void initialize(com.calroro.computerlauncher2.depth.RenderContext settings) {
-        // Period, amplitudes, offsets and phases are randomised once here; offsets are also scaled
-        // by heightScale.
-        this.period = settings.randomRange(10.0f, 16.0f);
+        // Life, amplitudes, offsets and phases are randomised once here; offsets are also scaled
+        // by scale.
+        this.life = settings.randomRange(10.0f, 16.0f);
         for (int waveIndex = 0; waveIndex < 3; waveIndex++) {
             this.amplitudes[waveIndex] = settings.randomRange(0.15f, 0.55f) * settings.height;
             this.secondaryAmplitudes[waveIndex] = settings.randomRange(0.03f, 0.09f) * settings.height;
-            this.offsets[waveIndex] = settings.randomRange(0.15f, 0.35f) * settings.height * this.heightScale;
+            this.offsets[waveIndex] = settings.randomRange(0.15f, 0.35f) * settings.height * this.scale;
             this.phases[waveIndex] = settings.randomRange(0.0f, 6.2831855f);
         }
     }

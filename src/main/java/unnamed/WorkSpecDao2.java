@@ -12,4 +12,18 @@ public class WorkSpecDao2 {
         this.database = database;
         this.db = database;
     }
+
+    /** The work spec with this id (its id and generation), or null when there is none. */
+    public WorkSpec c(String id) {
+        Statement statement = ((Database) database).prepare("SELECT id, generation FROM workspec WHERE id=?");
+        try {
+            statement.bindText(1, id);
+            if (!statement.step()) {
+                return null;
+            }
+            return new WorkSpec(statement.getText(0), (int) statement.getLong(1));
+        } finally {
+            statement.close();
+        }
+    }
 }

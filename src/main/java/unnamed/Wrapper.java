@@ -14,6 +14,11 @@ public final class Wrapper implements ProgressListener, TableEntry {
         this.value = target;
     }
 
+    /** As a source resolver's wrapper: the target resolves. */
+    public long resolve(SourceSpec source, long currentPositionUs, Options options, long durationUs) {
+        return ((SourceResolver) target).resolve(source, currentPositionUs, options, durationUs);
+    }
+
     public void setLevel(int progress) {
         ImageResizePanel panel = (ImageResizePanel) target;
         panel.quality = progress;

@@ -11,7 +11,7 @@ public final class s50 {
             throw new IllegalArgumentException("unexpected capacity");
         }
         if (E == null) {
-            fu5 segment = new fu5();
+            fu5 segment = iu5.b();
             segment.f = segment;
             segment.g = segment;
             E = segment;
@@ -19,7 +19,7 @@ public final class s50 {
         }
         fu5 tail = E.g;
         if (tail.c + minCapacity > fu5.SIZE) {
-            tail = tail.push(new fu5());
+            tail = tail.push(iu5.b());
         }
         return tail;
     }

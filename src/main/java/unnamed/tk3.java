@@ -1,9 +1,14 @@
 package unnamed;
 
-/** The state a text field keeps: whether it has focus (f, read by b) and its laid-out text (d). */
+/**
+ * The state a text field keeps: whether it has focus (f, read by b), its laid-out text (d) and its
+ * input method session.
+ */
 public final class tk3 {
     public final wc4 f = xob.d(Boolean.FALSE);
     public ho6 layout;
+    /** The input method's session while the field has one (see gub). */
+    public TextInputSession inputSession;
 
     public boolean b() {
         return (Boolean) f.getValue();

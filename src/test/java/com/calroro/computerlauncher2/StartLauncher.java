@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -45,15 +46,23 @@ public class StartLauncher {
     @Test
     public void start() throws Exception {
         Assume.assumeTrue("the start runs with -Dstart=true", Boolean.getBoolean("start"));
-        Class<? extends Activity> splash = activityClass(SPLASH);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(ApplicationProvider.getApplicationContext(), SPLASH);
-        Activity splashActivity = Robolectric.buildActivity(splash, launch).setup().get();
-        Intent next = shadowOf(splashActivity).getNextStartedActivity();
-        assertNotNull("SplashActivity started no screen", next);
-        Activity home = Robolectric.buildActivity(activityClass(next.getComponent().getClassName()), next)
-                .setup().get();
-        settle();
+        Activity home = open(launch);
+        // A first start whose desktop is still empty restarts once through the splash screen
+        // (MainActivityTask2 case 22): the new start is followed, as Android would.
+        Application app = ApplicationProvider.getApplicationContext();
+        for (int i = 0; i < 2 && home.isFinishing(); i++) {
+            Intent again = shadowOf(app).getNextStartedActivity();
+            if (again == null) {
+                break;
+            }
+            System.out.println(home.getClass().getName() + " finished and started " + again.getComponent());
+            home = open(again);
+        }
+        if (home.isFinishing()) {
+            System.out.println(home.getClass().getName() + " is finishing");
+        }
 
         View root = home.getWindow().getDecorView();
         if (root.getWidth() == 0 || root.getHeight() == 0) {
@@ -78,6 +87,17 @@ public class StartLauncher {
         System.out.println("Home screen of " + home.getClass().getName() + ":");
         System.out.println("  screenshot: " + screenshot.getAbsolutePath());
         System.out.println("  view tree:  " + tree.getAbsolutePath());
+    }
+
+    /** Starts the splash screen with this intent and the screen it opens; settles the looper. */
+    private static Activity open(Intent launch) throws InterruptedException {
+        Activity splashActivity = Robolectric.buildActivity(activityClass(SPLASH), launch).setup().get();
+        Intent next = shadowOf(splashActivity).getNextStartedActivity();
+        assertNotNull("SplashActivity started no screen", next);
+        Activity home = Robolectric.buildActivity(activityClass(next.getComponent().getClassName()), next)
+                .setup().get();
+        settle();
+        return home;
     }
 
     private static Class<? extends Activity> activityClass(String name) {

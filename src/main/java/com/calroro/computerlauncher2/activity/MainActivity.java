@@ -109,6 +109,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -254,7 +255,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public MainActivityInitializer initializer;
     public Object eventHelper;
     public RemoteConfig remoteConfig;
-    public ValueProvider valueProvider;
+    public ConfigValue valueProvider;
     public ReviewHelper reviewHelper = new ReviewHelper(this);
     public ImageLoader imageLoader;
     public AdHolder adHolder;
@@ -3200,6 +3201,41 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 info.provider.getClassName(), false, view_pager_desktop.getCurrentItem());
         item.widgetId = id;
         addDesktopItem(item, null);
+    }
+
+    /**
+     * Places one of the launcher's own widgets, picked in the widget picker, on the page now shown
+     * (in the "Widgets" folder). existing is its row already on this page or, for a widget shown
+     * once (the music widgets), its row on any page: such a widget moves here, and a widget
+     * already on this page is not added twice. pages lists the pages the widget sits on.
+     */
+    public final void placeWidget(IconSource widget, ViewItem2 existing, Set pages) {
+        int page = view_pager_desktop.getCurrentItem();
+        if (existing != null || pages.contains(page)) {
+            if (existing != null && existing.pageNo != page) {
+                int from = existing.pageNo;
+                ioExecutor.execute(() -> {
+                    FileExplorerApp.getDatabase().viewItemDao().updateWidgetPage("Widgets", existing.isSystemWidget,
+                            existing.widgetId, page, -1, -1, -1, -1);
+                    runOnUiThread(() -> {
+                        DesktopItemUtils.refreshPage(this, from, displayMetrics.densityDpi);
+                        DesktopItemUtils.refreshPage(this, page, displayMetrics.densityDpi);
+                        ToastMaker.makeText(this, R.string.widget_picker_added, 0).show();
+                    });
+                });
+            }
+            return;
+        }
+        ViewItem item = new ViewItem();
+        item.label = getString(widget.labelRes);
+        item.type = "AppWidget";
+        item.widgetId = widget.typeId;
+        item.pageNo = page;
+        DesktopItemUtils.saveNewItem(this, "Widgets", item);
+        mainHandler.postDelayed(() -> {
+            DesktopItemUtils.refreshPage(this, page, displayMetrics.densityDpi);
+            ToastMaker.makeText(this, R.string.widget_picker_added, 0).show();
+        }, 300L);
     }
 
     /** Releases a removed app widget's id and rebuilds its page. */

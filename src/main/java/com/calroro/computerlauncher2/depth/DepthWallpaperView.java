@@ -34,8 +34,24 @@ public class DepthWallpaperView extends View {
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
     private final Matrix matrix = new Matrix();
 
+    /** Whether the preview moves (DepthState.animate). */
+    public boolean animate = true;
+    /** The layer picked in the preview, -1 for none (DepthState.selectedIndex). */
+    public int selectedIndex = -1;
+
     public DepthWallpaperView(Context context) {
         super(context);
+    }
+
+    public void setAnimate(boolean animate) {
+        this.animate = animate;
+        invalidate();
+    }
+
+    /** Picks the layer; the view has no transition between picks, so smooth shows it at once too. */
+    public void selectIndex(int index, boolean smooth) {
+        selectedIndex = index;
+        invalidate();
     }
 
     public DepthWallpaperView(Context context, AttributeSet attrs) {

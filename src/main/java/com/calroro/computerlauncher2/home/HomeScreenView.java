@@ -41,6 +41,7 @@ import unnamed.LayoutResult;
 import unnamed.Logger3;
 import unnamed.LongPressListener;
 import unnamed.ResizeFrame;
+import unnamed.ViewItem2;
 import unnamed.WidgetMenuController;
 
 /**
@@ -138,6 +139,11 @@ public class HomeScreenView extends FrameLayout {
             return "folder:" + item.folderId;
         }
         return item.packageName + "/" + item.className;
+    }
+
+    /** A copy of the stored rows, to read while the rows themselves are replaced. */
+    public static List<ViewItem2> toItemList(List rows) {
+        return new ArrayList<ViewItem2>(rows);
     }
 
     public static void markOccupied(boolean[][] occupied, FolderTarget area) {
@@ -631,6 +637,11 @@ public class HomeScreenView extends FrameLayout {
         open(name);
     }
 
+    /** The open folder's items changed: it is shown again with its items as saved now. */
+    public void refreshFolder(String name) {
+        open(name);
+    }
+
     // ---- menus, popups and drag ---------------------------------------------------------------
 
     public void dismissPopup() {
@@ -717,6 +728,17 @@ public class HomeScreenView extends FrameLayout {
         dragging = false;
         if (callback != null) {
             activity.runOnUiThread(callback);
+        }
+    }
+
+    /** Ends any drag on this page, then runs the callback, if any, on this thread. */
+    public void clearDrag(Runnable callback) {
+        if (dragController.isDragging()) {
+            dragController.reset();
+        }
+        dragging = false;
+        if (callback != null) {
+            callback.run();
         }
     }
 

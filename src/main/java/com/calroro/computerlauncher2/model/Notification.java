@@ -19,7 +19,7 @@ public class Notification {
     public String pack;
     public long postTime;
     public PendingIntent pendingIntent;
-    public ArrayList<Action> actions;
+    public ArrayList<ActionParsable> actions;
     public CharSequence bigText;
     public String app_name;
     public boolean isClearable;

@@ -13,6 +13,7 @@ import android.graphics.drawable.Icon;
 import android.os.Bundle;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
+import com.calroro.computerlauncher2.model.ActionParsable;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -125,10 +126,10 @@ public class NotificationService extends NotificationListenerService {
         if (picture instanceof Bitmap) {
             intent.putExtra("picture", (Bitmap) picture);
         }
-        ArrayList<com.calroro.computerlauncher2.model.Notification.Action> actions = new ArrayList<>();
+        ArrayList<ActionParsable> actions = new ArrayList<>();
         if (notification.actions != null) {
             for (Notification.Action action : notification.actions) {
-                actions.add(new com.calroro.computerlauncher2.model.Notification.Action(0, action.title, action.actionIntent));
+                actions.add(new ActionParsable(0, action.title, action.actionIntent, action.getRemoteInputs()));
             }
         }
         intent.putParcelableArrayListExtra("actions", actions);

@@ -23,9 +23,12 @@ public final class Status implements Parcelable {
 
     public final int E;
     public final String F;
+    /** E under its plain name. */
+    public final int code;
 
     public Status(int statusCode, String statusMessage) {
         this.E = statusCode;
+        this.code = statusCode;
         this.F = statusMessage;
     }
 

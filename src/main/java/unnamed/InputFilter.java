@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Picks the input events that a collector takes. */
+public interface InputFilter {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner of the scope that a collector's work runs in. */
+public interface ScopeOwner {
+}

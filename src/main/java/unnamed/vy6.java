@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.IOException;
+
+/** Reads and writes a Boolean as a JSON string ("true" or "false"), as map keys are written. */
+public final class vy6 extends px6 {
+    public static final vy6 c = new vy6();
+
+    @Override
+    public Object b(JsonReader2 in) {
+        if (in.peek() == 9) {
+            in.nextNull();
+            return null;
+        }
+        return Boolean.valueOf(in.nextString());
+    }
+
+    @Override
+    public void c(b93 out, Object value) throws IOException {
+        out.L(value == null ? null : value.toString());
+    }
+}

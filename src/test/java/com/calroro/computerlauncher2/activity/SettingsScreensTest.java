@@ -1,0 +1,101 @@
+package com.calroro.computerlauncher2.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.al.mansi.studio.winx2.launcher.two.R;
+import com.calroro.computerlauncher2.activity.gesture.ChooseActionActivity;
+import com.calroro.computerlauncher2.activity.gesture.GestureSettings;
+import com.calroro.computerlauncher2.background.FullScreenViewActivity;
+import com.calroro.computerlauncher2.background.WallpapersActivity;
+import com.calroro.computerlauncher2.depth.DepthPreviewActivity;
+import com.calroro.computerlauncher2.depth.DepthSettingsActivity;
+import com.calroro.computerlauncher2.depth.DepthWallpaper;
+import com.calroro.computerlauncher2.model.ThemeItem;
+import com.calroro.computerlauncher2.model.WallpaperItem;
+import com.game.studio.launcherwidgets.ui.ProfileEditorActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.JsonParser;
+
+/** Each settings, store and wallpaper screen opens from the intent its caller builds and shows its main view. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp-port-mdpi")
+public class SettingsScreensTest {
+    private final Context app = ApplicationProvider.getApplicationContext();
+
+    /** Opens type from intent, and checks that it stays open and shows mainView (0: any content). */
+    private Activity open(Class<? extends Activity> type, Intent intent, int mainView) {
+        intent.setClass(app, type);
+        assertNotNull(type + " is not in the manifest", app.getPackageManager().resolveActivity(intent, 0));
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(type + " closed", activity.isFinishing());
+        if (mainView != 0) {
+            assertNotNull(type + " lacks its main view", activity.findViewById(mainView));
+        } else {
+            assertTrue(type + " shows nothing", ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount() > 0);
+        }
+        return activity;
+    }
+
+    @Test
+    public void settingsScreensOpen() {
+        open(LauncherSettingsActivity.class, new Intent(), R.id.ac_tv_search_settings);
+        open(ClockSettingsActivity.class, new Intent(), R.id.ll_clock_faces);
+        open(WeatherSettings.class, new Intent(), 0);
+        open(ColorsActivity.class, new Intent(), 0);
+        open(CustomiseActivity.class, new Intent(), 0);
+        open(IntroActivity.class, new Intent(), 0);
+        open(GestureSettings.class, new Intent().putExtra("x", 10).putExtra("y", 10), R.id.rv_gestures);
+        open(ChooseActionActivity.class, new Intent().putExtra("gesture_name", "swipe_up"), 0);
+        open(EditTextTaskActivity.class, new Intent().putExtra("page_no", 0), 0);
+        open(AppsListActivity.class, new Intent().putExtra("isAddApps", true), 0);
+        open(ProfileEditorActivity.class, new Intent().putExtra("profile_id", "p1"), 0);
+    }
+
+    @Test
+    public void storeAndWallpaperScreensOpen() {
+        open(ThemesNewActivity.class, new Intent(), 0);
+        open(ThemesActivity.class, new Intent(), 0);
+        open(WallpapersActivity.class, new Intent(), 0);
+        open(DepthSettingsActivity.class, new Intent(), R.id.btn_depth_change);
+        open(FullScreenViewActivity.class, new Intent().putExtra("image_name", "wallpaper_1"), R.id.iv_preview);
+
+        ThemeItem theme = new ThemeItem();
+        theme.id = "t1";
+        theme.name = "Blue";
+        open(ThemeDetailActivity.class, new Intent().putExtra("item_json", new JsonParser((byte) 2).toJson(theme))
+                .putExtra("position", 0), R.id.rv_theme_preview);
+
+        WallpaperItem wallpaper = new WallpaperItem();
+        wallpaper.id = "w1";
+        wallpaper.title = "Hills";
+        open(WallpaperDetailActivity.class, new Intent().putExtra("item_json", new JsonParser((byte) 2).toJson(wallpaper))
+                .putExtra("wallpaper_id", "w1"), R.id.iv_wallpaper_preview);
+
+        DepthWallpaper depth = new DepthWallpaper();
+        depth.id = "d1";
+        depth.title = "Peaks";
+        depth.layers = new ArrayList<>();
+        open(DepthPreviewActivity.class, new Intent().putExtra("depth_item_json", new JsonParser((byte) 2).toJson(depth)),
+                R.id.iv_back_depth);
+    }
+}

@@ -1,0 +1,58 @@
+package com.calroro.computerlauncher2.broadcasts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.calroro.computerlauncher2.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.PrefsHelper;
+
+/** The boot and theme-pack broadcasts, as the system and a theme pack send them. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherBroadcastsTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    private void send(Intent intent) {
+        assertFalse(intent.getAction() + " reaches no receiver",
+                app.getPackageManager().queryBroadcastReceivers(intent.setPackage(app.getPackageName()), 0).isEmpty());
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void bootStartsTheLauncherUnlessTurnedOff() {
+        PrefsHelper.get(app).edit().putBoolean("isStartLauncherEnabled", false).apply();
+        send(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        PrefsHelper.get(app).edit().putBoolean("isStartLauncherEnabled", true).apply();
+        send(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void themeOfARemovedPackIsDropped() throws InterruptedException {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putString("PACKAGE_NAME", "com.example.removed.theme").apply();
+        send(new Intent("android.intent.action.COMPUTER_LAUNCHER_THEME").putExtra("launcher_pkg", app.getPackageName()));
+        for (int i = 0; i < 100 && prefs.getString("PACKAGE_NAME", null) != null; i++) {
+            Thread.sleep(20);
+        }
+        assertNull(prefs.getString("PACKAGE_NAME", "kept"));
+    }
+}

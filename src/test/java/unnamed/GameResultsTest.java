@@ -1,0 +1,134 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.al.mansi.studio.winx2.launcher.two.R;
+import com.calroro.computerlauncher2.games.GameActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Win detection and scoring of game screens 1, and how GameActivity records a result for the games list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp-port-mdpi")
+public class GameResultsTest {
+
+    private GameActivity activity;
+
+    @SuppressWarnings("unchecked")
+    private <T extends BaseGameView> T open(String game) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GameActivity.class).putExtra("game", game);
+        activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        draw(activity.gameView);
+        return (T) activity.gameView;
+    }
+
+    private static void draw(BaseGameView view) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    private static void tap(BaseGameView view, RectF where) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, where.centerX(), where.centerY(), 0);
+        view.dispatchTouchEvent(down);
+        MotionEvent up = MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, where.centerX(), where.centerY(), 0);
+        view.dispatchTouchEvent(up);
+    }
+
+    /** Sorts the tubes with the pours given as tube pairs, by touch; the result is the number of moves. */
+    private void sortByTouch(ColourSortView view, int[][] tubes, int... pours) {
+        view.tubes = tubes;
+        draw(view);
+        for (int i = 0; i < pours.length; i++) tap(view, view.tubeRects.get(pours[i]));
+    }
+
+    @Test
+    public void colourSortKeepsTheFewestMovesAndTheListSeesThePlay() {
+        ColourSortView view = open("COLOUR_SORT");
+        // pouring a run moves every layer of it that fits
+        int[][] mixed = mixed();
+        assertEquals(2, ColourSortView.pourable(mixed, 0, 1));
+        assertEquals(0, ColourSortView.pourable(mixed, 1, 2));
+        sortByTouch(view, mixed, 0, 1, 0, 2);
+        assertTrue(view.solved);
+        assertEquals(2, activity.reportedScore);
+        assertEquals(2, activity.bestScores.getInt("COLOUR_SORT", -1));
+        SharedPreferences progress = ApplicationProvider.getApplicationContext().getSharedPreferences("games_progress", 0);
+        assertEquals("COLOUR_SORT", progress.getString("recent", ""));
+        assertTrue(progress.getStringSet("played", null).contains("COLOUR_SORT"));
+        // a new best (25) on a first play (20)
+        assertEquals(45, progress.getInt("xp", 0));
+        // fewer moves is better: one move beats two, and two more then don't
+        playAgain();
+        sortByTouch(view, new int[][]{{1, 1, 1, 0}, {1, 0, 0, 0}, {2, 2, 2, 2}, {3, 3, 3, 3}, {4, 4, 4, 4}, new int[4]}, 1, 0);
+        assertEquals(1, activity.bestScores.getInt("COLOUR_SORT", -1));
+        playAgain();
+        sortByTouch(view, mixed(), 0, 1, 0, 2);
+        assertEquals(2, activity.reportedScore);
+        assertEquals(1, activity.bestScores.getInt("COLOUR_SORT", -1));
+        assertEquals(3, progress.getInt("games", 0));
+    }
+
+    /** The result sheet comes up, and its play again button starts over. */
+    private void playAgain() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue("no result sheet", activity.resultOverlay.showing);
+        activity.resultOverlay.opponentButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int[][] mixed() {
+        return new int[][]{{1, 2, 2, 0}, {2, 2, 0, 0}, {1, 1, 1, 0}, {3, 3, 3, 3}, {4, 4, 4, 4}, new int[4]};
+    }
+
+    @Test
+    public void checkersForcesTheLongestJumpAndTakingTheLastPieceWins() {
+        int[] board = new int[64];
+        board[42] = 1;   // red man, row 5
+        board[35] = -1;  // white men on its diagonal
+        board[21] = -1;
+        board[63] = 1;   // a red man that could only step
+        ArrayList<int[]> moves = CheckersView.legalMovesFor(board, 1);
+        assertEquals(1, moves.size());
+        assertArrayEquals(new int[]{42, 28, 14}, moves.get(0));
+        int[] played = board.clone();
+        assertEquals(2, CheckersView.apply(played, moves.get(0)));
+        assertEquals(0, CheckersView.countPieces(played, -1));
+        // a man reaching the far row is crowned
+        int[] crown = new int[64];
+        crown[9] = 1;
+        CheckersView.apply(crown, new int[]{9, 0});
+        assertEquals(2, crown[0]);
+
+        CheckersView view = open("CHECKERS");
+        view.vsPhone = true;
+        view.board = board;
+        view.advanceTurn(1);
+        view.playMove(view.legalMoves.get(0));
+        assertTrue(view.finishing);
+        assertEquals(activity.getString(R.string.game_you_win), activity.gameOverMessage);
+        // the score is the red pieces left
+        assertEquals(2, activity.reportedScore);
+    }
+}
