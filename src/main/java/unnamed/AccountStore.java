@@ -9,5 +9,6 @@ public interface AccountStore {
     /** The account of a known user, or null. */
     FtpAccount findSession(String name);
 
-    boolean isNamed(String name);
+    /** Whether name is the configured user, who may use the server-wide SITE commands. */
+    boolean isAdmin(String name);
 }

@@ -19,8 +19,16 @@ public class ActivityHolder implements Runnable {
         this(task.activity, kind);
     }
 
+    /**
+     * Kind 0 is MainActivityTask2 case 5's callback, run once the remove-ads icon is placed: it
+     * records the placement, which case 5 reads so the icon is placed only once.
+     */
     @Override
     public void run() {
+        if (kind == 0) {
+            PrefsUtil.getPrefs(activity).edit().putBoolean("isAdRemoveIconPlaced", true).apply();
+            return;
+        }
         activity.runOnUiThread(new ActivityActionTask(this, kind));
     }
 }

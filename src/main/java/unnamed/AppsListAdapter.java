@@ -169,10 +169,15 @@ public final class AppsListAdapter extends RecyclerAdapter {
       }
    }
 
-   /** The app list may have changed: the visible rows are taken again from the full list. */
+   /**
+    * The app list may have changed: the visible rows are taken again from the full list, unless a
+    * search shows its matches (pendingApps holds the rows from before it).
+    */
    public final void refresh() {
-      this.visibleApps.clear();
-      this.visibleApps.addAll(this.allApps.subList(0, Math.min(35, this.allApps.size())));
+      if (this.pendingApps == null) {
+         this.visibleApps.clear();
+         this.visibleApps.addAll(this.allApps.subList(0, Math.min(35, this.allApps.size())));
+      }
       this.notifyDataSetChanged();
    }
 

@@ -347,10 +347,11 @@ public final class DeferredAction2 implements Runnable {
                 final ViewItem2 viewItem3 = (ViewItem2) second;
                 final ViewItem2 viewItem4 = (ViewItem2) third;
                 final int n8 = index;
-                // Runs two inserts, one delete, then the page delete for index, in this order.
+                // Stores the two children, rewrites the first record as the folder, then empties
+                // the second app's slot (its id is index), in this order.
                 launcherDataStore.insertItem(viewItem2);
                 launcherDataStore.insertItem(viewItem3);
-                launcherDataStore.deleteItem(viewItem4);
+                launcherDataStore.updateItem(viewItem4);
                 launcherDataStore.deleteByPage(n8);
                 break;
             }

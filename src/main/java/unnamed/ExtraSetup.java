@@ -11,8 +11,9 @@ import android.os.SystemClock;
 import com.game.studio.launcherwidgets.widget.WidgetTickReceiver;
 
 /**
- * The home screen widgets' set-up, run once per process: while any widget of this app is placed,
- * a tick every minute (to WidgetTickReceiver) keeps them up to date.
+ * The home screen widgets' set-up: once a widget of this app is placed (checked at start and on
+ * each widget broadcast), a tick every minute (to WidgetTickReceiver) keeps them up to date; it
+ * is scheduled once per process.
  */
 public final class ExtraSetup {
     private static boolean done;
@@ -28,7 +29,6 @@ public final class ExtraSetup {
         if (done) {
             return;
         }
-        done = true;
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         if (manager == null) {
             return;
@@ -50,5 +50,6 @@ public final class ExtraSetup {
                 new Intent(context, WidgetTickReceiver.class).setAction(WidgetTickReceiver.ACTION_TICK), 201326592);
         ((AlarmManager) service).setInexactRepeating(AlarmManager.ELAPSED_REALTIME,
                 SystemClock.elapsedRealtime() + 60_000L, 60_000L, tick);
+        done = true;
     }
 }

@@ -2742,8 +2742,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         rootView.findViewById(R.id.cmd_view).setOnClickListener(new FileManagerClickListener(this, (byte) 11));
         rootView.findViewById(R.id.cmd_clear).setOnClickListener(new FileManagerClickListener(this, (byte) 12));
         rootView.findViewById(R.id.cmd_more).setOnClickListener(new FileManagerClickListener(this, (byte) 13));
-        contentFrame.addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 1));
-        commandBar.addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 2));
+        contentFrame.addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 6));
+        commandBar.addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 7));
         rootView.findViewById(R.id.iv_select_close).setOnClickListener(new FileManagerClickListener(this, (byte) 14));
         rootView.findViewById(R.id.iv_select_all).setOnClickListener(new FileManagerClickListener(this, (byte) 15));
         rootView.findViewById(R.id.iv_paste_cancel).setOnClickListener(new FileManagerClickListener(this, (byte) 16));

@@ -112,7 +112,7 @@ public final class FreeCellsView extends BaseGameView {
         if (selCell >= 0) moving.add(cells[selCell]);
         else moving.addAll(columns.get(selColumn).subList(selIndex, columns.get(selColumn).size()));
         if (selColumn == c || moving.isEmpty()) return false;
-        if (!target.isEmpty() && !stacks(target.get(target.size() - 1), moving.get(0))) return false;
+        if (!target.isEmpty() && !stacks(moving.get(0), target.get(target.size() - 1))) return false;
         if (moving.size() > maxRun(target.isEmpty())) return false;
         save();
         if (selCell >= 0) {

@@ -2,19 +2,20 @@ package unnamed;
 
 import android.os.Environment;
 
-import java.io.File;
-
 /**
- * Settings of the explorer's FTP share: the folder it offers.
+ * Settings of the explorer's FTP share (prefs): the user who may log in with a password (name;
+ * label is the password's hash) and the folder it offers (file). The share's page gives only a
+ * link, so by default no password is set and clients log in as "anonymous".
  */
 public final class FtpServerConfig {
-    public final File rootDir;
+    public final FileCacheSpec prefs;
 
-    public FtpServerConfig(File rootDir) {
-        this.rootDir = rootDir;
+    public FtpServerConfig(FileCacheSpec prefs) {
+        this.prefs = prefs;
     }
 
     public static FtpServerConfig defaults() {
-        return new FtpServerConfig(Environment.getExternalStorageDirectory());
+        return new FtpServerConfig(new FileCacheSpec("anonymous", "", 0,
+                Environment.getExternalStorageDirectory(), true, false, 0, null));
     }
 }

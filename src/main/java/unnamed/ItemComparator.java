@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calroro.computerlauncher2.model.AppDetail;
 import com.calroro.computerlauncher2.panel.SearchPanel;
 
 import desktop.CustomViews.VideoWallpaperView;
@@ -86,6 +87,9 @@ public final class ItemComparator implements Comparator {
             case 12:
                 ThreadPoolExecutor threadPoolExecutor = VideoWallpaperView.backgroundExecutor;
                 return Long.compare(((File) obj2).lastModified(), ((File) obj).lastModified());
+            case 26:
+                // The app list, by label, ignoring case.
+                return ((AppDetail) obj).label.compareToIgnoreCase(((AppDetail) obj2).label);
             default:
                 // Kinds 14 and above sort by word, ascending.
                 return ((WordPlacement) obj).word.compareTo(((WordPlacement) obj2).word);

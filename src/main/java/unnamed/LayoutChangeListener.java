@@ -4,6 +4,8 @@ import android.text.TextPaint;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.activity.ClockSettingsActivity;
 import com.calroro.computerlauncher2.activity.LauncherSettingsActivity;
@@ -114,6 +116,24 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     return;
                 }
                 return;
+            case 6: {
+                // The explorer's content frame: a new width gives the grid a new column count.
+                FileListFragment explorer = (FileListFragment) this.target;
+                if (i3 - i != i7 - i5 && explorer.recyclerView != null
+                        && explorer.recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+                    ((GridLayoutManager) explorer.recyclerView.getLayoutManager()).setSpanCount(explorer.getSpanCount());
+                }
+                return;
+            }
+            case 7: {
+                // The explorer's command bar: a new width decides again which commands fit.
+                FileListFragment explorer = (FileListFragment) this.target;
+                if (i3 - i != i7 - i5) {
+                    view.removeCallbacks(explorer.commandBarTask);
+                    view.post(explorer.commandBarTask);
+                }
+                return;
+            }
             // Any other type value ends up here, and the target is treated as a FocusController.
             default:
                 ((FocusController) this.target).update();

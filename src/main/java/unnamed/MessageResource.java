@@ -31,6 +31,8 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
     public Object primary;
     public Object secondary;
     public Object tertiary;
+    /** The FTP server's languages with messages of their own; the default messages have none. */
+    public List<String> availableLanguages;
     
     @Override
     public Object zza_4() {
@@ -162,6 +164,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
                     }
                 }
                 hashMap.put(null, pair);
+                this.availableLanguages = new ArrayList<>();
                 break;
         }
     }

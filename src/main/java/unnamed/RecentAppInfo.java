@@ -3,7 +3,7 @@ package unnamed;
 import android.net.Uri;
 
 /** A recently used item (an app or a system item) of the start menu and search. */
-public class RecentAppInfo {
+public class RecentAppInfo extends RecentItem {
     public int id;
     public int position;
     public String userId;

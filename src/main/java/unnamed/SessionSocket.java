@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.calroro.computerlauncher2.services.FtpServerService;
+
 import java.net.SocketAddress;
 
 /**
@@ -23,9 +25,13 @@ public interface SessionSocket {
 
     SocketAddress getRemoteAddress();
 
-    Object getService();
+    /** The server that the connection came to, with its open connections (sessionRegistry). */
+    FtpServerService getService();
 
     void write(Object message);
 
     void closeNow();
+
+    /** Closes the connection once what was written to it has been sent. */
+    void closeOnFlush();
 }

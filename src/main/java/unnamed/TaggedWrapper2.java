@@ -836,7 +836,7 @@ public final class TaggedWrapper2 implements RailListener, FailureListener, Conn
     }
 
     @Override
-    public boolean isNamed(String str) {
+    public boolean isAdmin(String str) {
         return ((FileCacheSpec) target).name.equals(str);
     }
 

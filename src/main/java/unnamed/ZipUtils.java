@@ -214,6 +214,40 @@ public abstract class ZipUtils {
         new Thread(new ListTask(st, cr, zip, done, (byte) 0), "zip-list").start();
     }
 
+    /**
+     * The listing that STAT gives for parsed (MetricKey.parse's file, pattern and options) in
+     * view: the folder's entries whose names match the pattern, or the file itself, a line each by
+     * formatter. Names that start with '.' are listed only with option 'a'.
+     */
+    public static String formatListing(MultiValueHolder parsed, FileSystemAdaptor2 view, BitmapCallback formatter) {
+        FtpFile file = view.getFile((String) parsed.primary);
+        List<FtpFile> files = new ArrayList<>();
+        if (file.isDirectory()) {
+            StringBuilder regex = new StringBuilder();
+            for (char c : ((String) parsed.secondary).toCharArray()) {
+                regex.append(c == '*' ? ".*" : c == '?' ? "." : c == '[' || c == ']' ? String.valueOf(c)
+                        : java.util.regex.Pattern.quote(String.valueOf(c)));
+            }
+            boolean all = new String((char[]) parsed.tertiary).indexOf('a') != -1;
+            String[] names = file.file.list();
+            if (names != null) {
+                java.util.Arrays.sort(names);
+                for (String name : names) {
+                    if ((all || !name.startsWith(".")) && name.matches(regex.toString())) {
+                        files.add(view.getFile(file.getAbsolutePath() + "/" + name));
+                    }
+                }
+            }
+        } else {
+            files.add(file);
+        }
+        StringBuilder listing = new StringBuilder();
+        for (FtpFile entry : files) {
+            listing.append(formatter.format(entry)).append('\n');
+        }
+        return listing.toString();
+    }
+
     // Expands {placeholders} in the reply message for the given code.
     public static String formatReply(FtpSession session, ObjectHolder t, FtpContext ftp, int code, String key, String subject) {
         MessageResource rs = ftp.messageResource;

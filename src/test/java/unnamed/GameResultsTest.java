@@ -56,7 +56,7 @@ public class GameResultsTest {
         view.dispatchTouchEvent(up);
     }
 
-    /** Sorts the tubes with the pours given as tube pairs, by touch; the result is the number of moves. */
+    /** Sets the tubes, then taps the given tubes in turn (a pour is a tap on its source, then on its target). */
     private void sortByTouch(ColourSortView view, int[][] tubes, int... pours) {
         view.tubes = tubes;
         draw(view);
@@ -79,7 +79,7 @@ public class GameResultsTest {
         assertTrue(progress.getStringSet("played", null).contains("COLOUR_SORT"));
         // a new best (25) on a first play (20)
         assertEquals(45, progress.getInt("xp", 0));
-        // fewer moves is better: one move beats two, and two more then don't
+        // fewer moves are better: a one-move win replaces the best of two, and a later two-move win leaves it
         playAgain();
         sortByTouch(view, new int[][]{{1, 1, 1, 0}, {1, 0, 0, 0}, {2, 2, 2, 2}, {3, 3, 3, 3}, {4, 4, 4, 4}, new int[4]}, 1, 0);
         assertEquals(1, activity.bestScores.getInt("COLOUR_SORT", -1));
@@ -100,6 +100,32 @@ public class GameResultsTest {
 
     private static int[][] mixed() {
         return new int[][]{{1, 2, 2, 0}, {2, 2, 0, 0}, {1, 1, 1, 0}, {3, 3, 3, 3}, {4, 4, 4, 4}, new int[4]};
+    }
+
+    @Test
+    public void freeCellsBuildsDownInAlternateColoursAndWinsWithTheLastCardUp() {
+        FreeCellsView view = open("FREE_CELLS");
+        // everything is up but the queen and king of spades (0 to 12) and the king of hearts (13 to 25)
+        java.util.Arrays.fill(view.foundations, 12);
+        view.foundations[0] = 10;
+        view.foundations[1] = 11;
+        for (int c = 0; c < 8; c++) view.columns.get(c).clear();
+        view.columns.get(0).add(25);
+        view.columns.get(1).add(11);
+        view.columns.get(2).add(12);
+        draw(view);
+        // a king can't go on a queen; the tap picks up the queen instead, and it goes on the red king
+        tapColumn(view, 0);
+        tapColumn(view, 1);
+        assertEquals(1, view.columns.get(1).size());
+        tapColumn(view, 0);
+        assertTrue(view.solved);
+        assertEquals(1, activity.reportedScore);
+    }
+
+    private static void tapColumn(FreeCellsView view, int c) {
+        float x = view.columnX(c) + view.cardW / 2f, y = view.columnsY + view.stepY / 2f;
+        tap(view, new RectF(x, y, x, y));
     }
 
     @Test

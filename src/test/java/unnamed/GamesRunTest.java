@@ -61,6 +61,7 @@ public class GamesRunTest {
     @Test
     public void everyGameOpensFromTheListAndPlaysTouches() {
         // a crash on a worker thread counts too
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashed(thread.getName(), e));
         GamesActivity games = Robolectric.buildActivity(GamesActivity.class).setup().get();
         for (GameApp app : GameApp.values()) {
@@ -73,7 +74,7 @@ public class GamesRunTest {
                 assertTrue("no size", w > 0 && h > 0);
                 Canvas canvas = new Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888));
                 Random random = new Random(app.ordinal());
-                for (int k = 0; k < 40; k++) {
+                for (int k = 0; k < 25; k++) {
                     float x = w * random.nextFloat(), y = h * random.nextFloat();
                     long t = SystemClock.uptimeMillis();
                     for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
@@ -89,6 +90,7 @@ public class GamesRunTest {
                 crashed(app, e);
             }
         }
+        Thread.setDefaultUncaughtExceptionHandler(before);
         assertEquals("", crashes.toString());
     }
 

@@ -12,24 +12,33 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
+import android.app.Notification;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.Process;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.calroro.computerlauncher2.broadcasts.AlarmBroadcast;
+import com.calroro.computerlauncher2.notifications.NotificationService;
 import com.calroro.computerlauncher2.services.FtpServerService;
 import com.game.studio.launcherwidgets.widget.WidgetActionReceiver;
 import com.game.studio.launcherwidgets.widget.WidgetTickReceiver;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -47,6 +56,8 @@ public class ReceiversTest {
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName(app, BaseWidgetProvider.class);
         shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(info);
+        // the code asks for its package's providers with a null profile: the calling user's
+        shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvidersForProfile(null, info);
         shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(id, info);
     }
 
@@ -89,9 +100,9 @@ public class ReceiversTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm tick = alarms.getNextScheduledAlarm();
         assertNotNull("no tick scheduled", tick);
-        assertEquals(60_000L, tick.getInterval());
+        assertEquals(60_000L, tick.getIntervalMs());
         try {
-            tick.getOperation().send();
+            tick.operation.send();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -146,5 +157,32 @@ public class ReceiversTest {
         receiver.onReceive(app, new Intent(Intent.ACTION_USER_PRESENT));
         receiver.a(state);
         assertEquals(Boolean.TRUE, state.get("up"));
+    }
+
+    @Test
+    public void postedNotificationReachesTheActionCenter() throws InterruptedException {
+        Intent bind = new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName());
+        assertFalse("the notification listener is not in the manifest",
+                app.getPackageManager().queryIntentServices(bind, 0).isEmpty());
+        List<Intent> received = new ArrayList<>();
+        CagePuzzle.getInstance(app).register(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent);
+            }
+        }, new IntentFilter("from_notification_service" + app.getPackageName()));
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        Notification notification = new Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setContentTitle("Anna").setContentText("See you at six").build();
+        service.onNotificationPosted(new StatusBarNotification("com.example.chat", "com.example.chat", 7, "msg",
+                10123, 0, notification, Process.myUserHandle(), null, 1000L));
+        for (int i = 0; i < 500 && received.isEmpty(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(1, received.size());
+        assertTrue(received.get(0).getBooleanExtra("isAdded", false));
+        assertEquals("Anna", received.get(0).getCharSequenceExtra("title").toString());
+        assertEquals("com.example.chat", received.get(0).getStringExtra("package"));
     }
 }

@@ -458,7 +458,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     // ---- apps ----------------------------------------------------------------------------------
 
     public ArrayList<AppDetail> appList = new ArrayList<>();
-    public ArrayList allApps = new ArrayList();
+    /** The start menu's and search's full app list: appList under the name its readers use. */
+    public ArrayList allApps = appList;
     public ArrayList<AppDetail> searchApps;
     public ArrayList<StartMenuApp> installedApps = new ArrayList<>();
     public ArrayList<StartMenuApp> displayedApps = new ArrayList<>();
@@ -466,8 +467,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public ArrayList loadedApps = new ArrayList();
     public ArrayList hiddenApps = new ArrayList();
     public ArrayList lockedApps = new ArrayList();
-    public ArrayList<AppDetail> recentApps = new ArrayList<>();
-    public ArrayList recentAppInfos = new ArrayList();
+    /** The recently used apps (RecentAppInfo), newest first; SearchPanel reads them as recentAppInfos. */
+    public ArrayList recentApps = new ArrayList();
+    public ArrayList recentAppInfos = recentApps;
     public ArrayList recommendedApps = new ArrayList();
     public final ArrayList appItems = new ArrayList();
     public ArrayList pinnedApps = new ArrayList();
@@ -928,6 +930,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     openSearch();
                 }
                 break;
+            case REQUEST_EXPLORER_FOLDER:
+            case REQUEST_EXPLORER_FOLDER_ACTION:
+                // The explorer's folder picker: the picked tree stays granted, then the window
+                // that asked goes on with its cut, delete or paste, or lists the folder again.
+                if (data != null && data.getData() != null) {
+                    getContentResolver().takePersistableUriPermission(data.getData(),
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    for (FileListFragment window : new FileListFragment[]{firstExplorer, secondExplorer}) {
+                        if (window == null) {
+                            continue;
+                        }
+                        if (requestCode == REQUEST_EXPLORER_FOLDER) {
+                            window.resumePendingAction();
+                        } else {
+                            window.reloadCategory();
+                        }
+                    }
+                }
+                break;
             case REQUEST_BIND_WIDGET:
             case REQUEST_CONFIGURE_WIDGET:
                 if (data != null) {
@@ -1092,7 +1113,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         actionCenterView.setOnClickListener(v -> hideActionCenter());
         findViewById(R.id.iv_notification).setOnClickListener(v -> showActionCenter());
         findViewById(R.id.iv_hidden_icons).setOnClickListener(v -> toggleHiddenIcons());
-        findViewById(R.id.iv_cc_clear_all).setOnClickListener(v -> new MainActivityTask2(this, (byte) 3).run());
+        findViewById(R.id.tv_clearAll).setOnClickListener(v -> new MainActivityTask2(this, (byte) 3).run());
         panelToggleButton.setOnClickListener(new PanelClickListener2(this, (byte) 5));
         findViewById(R.id.iv_cc_settings).setOnClickListener(new PanelClickListener2(this, (byte) 6));
         findViewById(R.id.rl_enable_noti).setOnClickListener(v -> LauncherUtil.openNotificationListenerSettings(this));
@@ -1131,6 +1152,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         startMenuView = startMenu;
         // The start menu's own box filters its app lists.
         startMenuView.search.addTextChangedListener(new SearchTextWatcher(this, (byte) 1));
+        allAppsMode = true;
         startMenuHolder = new StartMenuHolder(this);
         drawerHost = new DrawerAdapters();
         adapters = drawerHost;
@@ -1830,7 +1852,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if ("contacts_taskbar_popup".equals(action) && extra instanceof Attributes) {
             handleContactAction(position, action, (Attributes) extra);
         } else if (position >= 0 && position < recentApps.size()) {
-            startApp(recentApps.get(position));
+            RecentAppInfo app = (RecentAppInfo) recentApps.get(position);
+            launchApp(app.pkg, app.activityName, app.userId, app.isCurrentUser);
         }
     }
 
@@ -1918,12 +1941,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    /** The installed apps whose label contains the query, ignoring case. */
-    public final ArrayList<StartMenuApp> filterApps(String query) {
-        ArrayList<StartMenuApp> filtered = new ArrayList<>();
+    /** The apps of the app list (AppDetail) whose label contains the query, ignoring case. */
+    public final ArrayList filterApps(String query) {
+        ArrayList<AppDetail> filtered = new ArrayList<>();
         String needle = query.toLowerCase(Locale.getDefault());
-        for (StartMenuApp app : installedApps) {
-            if (app.name != null && app.name.toLowerCase(Locale.getDefault()).contains(needle)) {
+        for (AppDetail app : new ArrayList<>(appList)) {
+            if (app.label != null && app.label.toLowerCase(Locale.getDefault()).contains(needle)) {
                 filtered.add(app);
             }
         }
@@ -1936,6 +1959,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         hideStartMenu();
         searchPanel.setVisibility(View.VISIBLE);
         setSearchOpen(true);
+        searchPanel.setTabAndRefresh(searchPanel.tabIndex);
         searchPanel.post(new ActionRunnable(this, contentView, (byte) 19));
     }
 
@@ -2116,7 +2140,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final void refreshClock() {
         if (timeText instanceof android.widget.TextClock) {
             ((android.widget.TextClock) timeText).setFormat12Hour(android.text.format.DateFormat.is24HourFormat(this)
-                    ? null : "h:mm a\nd/M/yyyy");
+                    ? null : "h:mm a");
         }
     }
 
@@ -2946,7 +2970,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /** The app list changed: the start menu and the apps pages show it. */
     public final void refreshApps(boolean fromStore) {
-        allApps = new ArrayList(appList);
         searchApps = appList;
         startMenuApps = new ArrayList(installedApps);
         updateStartMenu();
@@ -3676,8 +3699,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /** An app opened from the search or pinned list is noted as recent. */
     public final void addRecentApp(String label, String pkg, boolean save) {
-        AppDetail app = new AppDetail(label, pkg, "", "", "AppIcon", null);
-        recentApps.remove(app);
+        for (int i = recentApps.size() - 1; i >= 0; i--) {
+            if (pkg.equals(((RecentAppInfo) recentApps.get(i)).pkg)) {
+                recentApps.remove(i);
+            }
+        }
+        RecentAppInfo app = new RecentAppInfo();
+        app.name = label;
+        app.label = label;
+        app.pkg = pkg;
+        app.packageName = pkg;
+        app.isApp = true;
+        app.type = "AppIcon";
         recentApps.add(0, app);
         if (save) {
             ioExecutor.execute(new MainActivityTask2(this, (byte) 10));
@@ -3846,6 +3879,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static final int REQUEST_WATCH_FACE = 79;
     private static final int REQUEST_STORAGE = 39;
     private static final int REQUEST_EXPLORER_STORAGE = 40;
+    /** The explorer's folder pickers (FileListFragment): 21 before a cut, delete or paste, 59 otherwise. */
+    private static final int REQUEST_EXPLORER_FOLDER = 21;
+    private static final int REQUEST_EXPLORER_FOLDER_ACTION = 59;
     private static final int REQUEST_BIND_WIDGET = 41;
     private static final int REQUEST_CONFIGURE_WIDGET = 42;
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
+import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.DB.AppDatabase_Impl;
 import com.calroro.computerlauncher2.FileExplorerApp;
 import com.calroro.computerlauncher2.activity.MainActivity;
@@ -16,6 +17,7 @@ import com.calroro.computerlauncher2.activity.MainActivity;
 import desktop.Entity.ViewItem;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,6 +31,7 @@ import unnamed.DesktopItemView;
 import unnamed.DispatchHandler;
 import unnamed.DragController;
 import unnamed.ExecutorFactory;
+import unnamed.FolderFromTwoAppsTask;
 import unnamed.FolderTarget;
 import unnamed.HomeCompletionCallback;
 import unnamed.HomeGrid;
@@ -36,7 +39,9 @@ import unnamed.HomeItem;
 import unnamed.HomeItemListener;
 import unnamed.HomeItemViews;
 import unnamed.HomeScreenCallback;
+import unnamed.IconLoadTask2;
 import unnamed.ItemOverlay;
+import unnamed.LayoutCallback;
 import unnamed.LayoutResult;
 import unnamed.Logger3;
 import unnamed.LongPressListener;
@@ -488,7 +493,8 @@ public class HomeScreenView extends FrameLayout {
                     return;
                 }
                 arrange(loaded);
-                setItems(loaded);
+                // Shows the items and loads their icons for this pass (IconLoadTask2 case 21).
+                new IconLoadTask2(new LayoutCallback(this, generation, getActivity()), loaded, (byte) 21).run();
                 if (callback != null) {
                     callback.run();
                 }
@@ -804,7 +810,61 @@ public class HomeScreenView extends FrameLayout {
             default:
                 break;
         }
-        return super.onInterceptTouchEvent(event);
+        // Once a long press has lifted an item, the rest of the gesture drags it (onTouchEvent).
+        return dragController.dragItem != null || super.onInterceptTouchEvent(event);
+    }
+
+    /** The lifted item follows the finger; let go, it drops into the cell under it. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        HomeItem item = dragController.dragItem;
+        View view = dragController.dragView;
+        if (item == null || view == null) {
+            return super.onTouchEvent(event);
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                dragController.dragging = true;
+                view.setTranslationX(event.getX() - dragController.downX);
+                view.setTranslationY(event.getY() - dragController.downY);
+                break;
+            case MotionEvent.ACTION_UP:
+                dropItem(item, view);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                dragController.finishDrag();
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * Puts the dragged item into the cell its view is over: a free cell (or its own) moves it and
+     * saves its place; another desktop app there makes a folder of the two (FolderFromTwoAppsTask).
+     */
+    private void dropItem(HomeItem item, View view) {
+        FolderTarget cell = grid.findCell(view.getLeft() + view.getTranslationX() + view.getWidth() / 2.0f,
+                view.getTop() + view.getTranslationY() + view.getHeight() / 2.0f, Math.max(1, item.cell.spanX),
+                Math.max(1, item.cell.spanY));
+        HomeItem target = findItemAt(cell.col, cell.row);
+        Activity activity = getActivity();
+        if (target != null && target != item && target.type == HomeItem.TYPE_APP && item.type == HomeItem.TYPE_APP
+                && activity != null) {
+            dragController.finishDrag();
+            ExecutorFactory.execute(new FolderFromTwoAppsTask(target.getViewItem(), item.getViewItem(), activity, page,
+                    new HashSet(), activity.getString(R.string.a11y_folder), created -> reload(null)));
+            return;
+        }
+        if (target == null || target == item) {
+            item.cell = cell;
+            item.spanX = cell.spanX;
+            item.spanY = cell.spanY;
+            ActivityResolver.saveItem(this, item);
+        }
+        dragController.finishDrag();
+        requestLayout();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.calroro.computerlauncher2.panel;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.net.Uri;
@@ -114,6 +116,33 @@ public class SearchPanel extends LinearLayout {
         setPadding( panelPadding, panelPadding, panelPadding, panelPadding );
         // Inflated into this panel and attached, so the layout's children belong directly to it.
         LayoutInflater.from( context ).inflate( R.layout.search_panel, this, true );
+        if (context instanceof MainActivity) {
+            mainActivity = (MainActivity) context;
+        }
+        searchInput = findViewById( R.id.search_input );
+        scrollView = findViewById( R.id.search_scroll );
+        resultsContainer = findViewById( R.id.search_results );
+        resultsView = scrollView;
+        compactRow = findViewById( R.id.search_compact_row );
+        footerRow = findViewById( R.id.search_footer_row );
+        // The results follow the typed query, and the tabs switch what they show.
+        searchInput.addTextChangedListener( new TextWatcher() {
+            @Override
+            public void beforeTextChanged( CharSequence text, int start, int count, int after ) {
+            }
+
+            @Override
+            public void onTextChanged( CharSequence text, int start, int before, int count ) {
+            }
+
+            @Override
+            public void afterTextChanged( Editable text ) {
+                refreshResults();
+            }
+        } );
+        findViewById( R.id.search_tab_apps ).setOnClickListener( v -> setTabAndRefresh( 1 ) );
+        findViewById( R.id.search_tab_settings ).setOnClickListener( v -> setTabAndRefresh( 2 ) );
+        findViewById( R.id.search_tab_web ).setOnClickListener( v -> setTabAndRefresh( 3 ) );
     }
 
     public static boolean containsIgnoreCase( CharSequence value, String query ) {

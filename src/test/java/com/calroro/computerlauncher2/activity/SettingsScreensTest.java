@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import androidx.activity.ComponentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
@@ -25,6 +26,7 @@ import com.calroro.computerlauncher2.model.ThemeItem;
 import com.calroro.computerlauncher2.model.WallpaperItem;
 import com.game.studio.launcherwidgets.ui.ProfileEditorActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -56,6 +58,13 @@ public class SettingsScreensTest {
         return activity;
     }
 
+    /** Back runs the screen's closing reveal, which ends it. */
+    private static void closesOnBack(Activity activity) {
+        ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity + " stays open", activity.isFinishing());
+    }
+
     @Test
     public void settingsScreensOpen() {
         open(LauncherSettingsActivity.class, new Intent(), R.id.ac_tv_search_settings);
@@ -64,8 +73,8 @@ public class SettingsScreensTest {
         open(ColorsActivity.class, new Intent(), 0);
         open(CustomiseActivity.class, new Intent(), 0);
         open(IntroActivity.class, new Intent(), 0);
-        open(GestureSettings.class, new Intent().putExtra("x", 10).putExtra("y", 10), R.id.rv_gestures);
-        open(ChooseActionActivity.class, new Intent().putExtra("gesture_name", "swipe_up"), 0);
+        closesOnBack(open(GestureSettings.class, new Intent().putExtra("x", 10).putExtra("y", 10), R.id.rv_gestures));
+        closesOnBack(open(ChooseActionActivity.class, new Intent().putExtra("gesture_name", "swipe_up"), 0));
         open(EditTextTaskActivity.class, new Intent().putExtra("page_no", 0), 0);
         open(AppsListActivity.class, new Intent().putExtra("isAddApps", true), 0);
         open(ProfileEditorActivity.class, new Intent().putExtra("profile_id", "p1"), 0);

@@ -53,6 +53,6 @@ public class LauncherBroadcastsTest {
         for (int i = 0; i < 100 && prefs.getString("PACKAGE_NAME", null) != null; i++) {
             Thread.sleep(20);
         }
-        assertNull(prefs.getString("PACKAGE_NAME", "kept"));
+        assertFalse(prefs.contains("PACKAGE_NAME"));
     }
 }

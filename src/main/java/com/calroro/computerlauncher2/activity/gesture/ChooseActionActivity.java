@@ -15,7 +15,7 @@ import unnamed.TaskRunner2;
 
 /**
  * Chooses what a gesture (the "gesture_name" extra) does: an app or a launcher function, on two
- * tabs. The screen opens with a circular reveal from the tapped row ("x", "y"); the choice is
+ * tabs. Back closes the screen with a circular reveal towards the tapped row ("x", "y"); the choice is
  * stored in the gestures store under the gesture's name.
  */
 public class ChooseActionActivity extends BaseActivity {
@@ -62,7 +62,8 @@ public class ChooseActionActivity extends BaseActivity {
         root.addView(pager, pagerParams);
         setContentView(root);
         binding = new Binding(root);
-        root.post(() -> new TaskRunner2(this, (byte) 3).run2());
+        // Back closes the screen through its reveal.
+        getOnBackPressedDispatcher().addCallback(this, new TaskRunner2((byte) 3, this, true));
         // Kind 0 loads the gestures store, then fills the tabs on the main thread.
         new Thread(new ActivityTask(this, tabs, pager, (byte) 0)).start();
     }

@@ -15,10 +15,11 @@ import unnamed.GestureSettingsTask;
 import unnamed.MultiTaskRunnable2;
 import unnamed.RecyclerAdapter;
 import unnamed.SettingsDataStore;
+import unnamed.TaskRunner2;
 
 /**
- * The screen that lists each gesture and what it opens. It opens with a circular reveal from the
- * point given in the "x" and "y" extras.
+ * The screen that lists each gesture and what it opens. Back closes it with a circular reveal
+ * towards the point given in the "x" and "y" extras.
  */
 public class GestureSettings extends BaseActivity {
     public BaseActivity activity;
@@ -39,6 +40,7 @@ public class GestureSettings extends BaseActivity {
         revealX = getIntent().getIntExtra("x", 0);
         revealY = getIntent().getIntExtra("y", 0);
         new MultiTaskRunnable2(new GestureSettingsTask(this), (byte) 21).run();
+        getOnBackPressedDispatcher().addCallback(this, new TaskRunner2((byte) 10, this, true));
     }
 
     @Override

@@ -1,9 +1,8 @@
-/*
- * Stand-in for the embedded FTP server's per-connection context (the server is not rebuilt, see
- * FtpServerController): the session that the connection carries.
- */
 package unnamed;
 
+/**
+ * One connection of the FTP server: the session that the connection carries.
+ */
 public final class ChannelContext {
     public final FtpSession session;
 
