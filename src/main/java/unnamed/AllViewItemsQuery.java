@@ -80,6 +80,8 @@ public final class AllViewItemsQuery implements CollectionPredicate {
             item.widgetId = (int) statement.getLong(widgetId);
             item.useMask = ((int) statement.getLong(useMask)) != 0;
             item.parentFolder = text(statement, parentFolder);
+            // The folder tasks read the parent folder as the item's container.
+            item.container = item.parentFolder;
             item.resIdName = text(statement, resIdName);
             item.url = text(statement, url);
             item.useTheme = ((int) statement.getLong(useTheme)) != 0;

@@ -29,7 +29,9 @@ implements Comparator {
                 return 1;
             }
         }
-        int ordinal = LayoutFactory.ordinal(this.sortType);
+        // sortType counts from 1 (1 name, 2 modified time, 3 size), as the listing and
+        // FileListFragment.sortEntries set it.
+        int ordinal = this.sortType - 1;
         int compareTo;
         if (ordinal != 0) {
             if (ordinal != 1) {

@@ -351,7 +351,7 @@ public final class FileListTask implements Runnable {
                 if (listShown) {
                     fragment.updateDrives();
                 }
-                fragment.refreshUi();
+                fragment.updateCommandBar();
                 return;
             case 7:
                 boolean hasClip8 = FileListFragment.hasClip;

@@ -173,6 +173,16 @@ public class HomeItem {
         return item;
     }
 
+    /** The item with the saved place of the orientation shown: landscape places are kept in xL, yL. */
+    public static HomeItem fromViewItem(ViewItem viewItem, boolean landscape) {
+        HomeItem item = fromViewItem(viewItem);
+        if (landscape) {
+            item.x = item.gridX = viewItem.xL;
+            item.y = item.gridY = viewItem.yL;
+        }
+        return item;
+    }
+
     /** The stored row with this item's current values written into it. */
     public ViewItem toViewItem() {
         ViewItem out = new ViewItem();

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.media.MediaScannerConnection;
+import android.content.SharedPreferences;
 import android.os.Environment;
 
 import java.io.File;
@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Picture files the launcher saves: a new file in the pictures folder, then made known to the gallery. */
+/** Picture files the launcher saves: a new file in the pictures folder, then used as the clock's picture. */
 public final class ImageFileHelper {
 
     /** The helper as a value for the providers that hand it on. */
@@ -29,8 +29,16 @@ public final class ImageFileHelper {
         return new File(dir, name);
     }
 
-    /** Asks the media scanner to add the file to the gallery. */
+    /**
+     * Makes the saved file the desktop clock's picture ("picture" in clock_widget_prefs) and shows
+     * the picture face (3); the picture it replaces is deleted.
+     */
     public static void registerImage(Context context, File file) {
-        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("clock_widget_prefs", 0);
+        String previous = prefs.getString("picture", null);
+        prefs.edit().putString("picture", file.getAbsolutePath()).putInt("face", 3).apply();
+        if (previous != null && !previous.equals(file.getAbsolutePath())) {
+            new File(previous).delete();
+        }
     }
 }

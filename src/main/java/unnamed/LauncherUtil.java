@@ -1231,9 +1231,9 @@ public abstract class LauncherUtil {
 
     public static File getRecycleBinDir() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) { // for above 10
-            return new File("/sdcard/Documents/Recycle Bin");
+            return new File(Environment.getExternalStorageDirectory(), "Documents/Recycle Bin");
         }
-        return new File("/sdcard/.Recycle Bin");
+        return new File(Environment.getExternalStorageDirectory(), ".Recycle Bin");
     }
 
     public static String formatFileSize(long size) {

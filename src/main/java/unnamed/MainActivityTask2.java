@@ -293,7 +293,7 @@ public final class MainActivityTask2 extends ActivityHolder {
                     // Above API 29 the folder is created under Documents. On older versions it is
                     // a hidden folder at the storage root.
                     if (Build.VERSION.SDK_INT > 29) {
-                        LauncherUtil.createAndScanDirectory(activity.host, "/sdcard/Documents", "Recycle Bin");
+                        LauncherUtil.createAndScanDirectory(activity.host, LauncherUtil.getRecycleBinDir().getParent(), "Recycle Bin");
                     } else {
                         LauncherUtil.createAndScanDirectory(activity.host, "/sdcard", ".Recycle Bin");
                     }

@@ -34,7 +34,7 @@ public final class NumberParser {
 
     /** The value with up to the given significant digits, without trailing zeros. */
     public static String formatDigits(double value, int digits) {
-        if (value == 0 || Double.isNaN(value) || Double.isInfinite(value)) return String.valueOf(value == 0 ? 0 : value);
+        if (value == 0 || Double.isNaN(value) || Double.isInfinite(value)) return value == 0 ? "0" : String.valueOf(value);
         int magnitude = (int) Math.floor(Math.log10(Math.abs(value)));
         int decimals = Math.max(0, digits - 1 - magnitude);
         String text = String.format(Locale.getDefault(), "%." + decimals + "f", value);

@@ -89,6 +89,7 @@ public class RecentDao {
                 item.pkg = item.packageName;
                 item.info = statement.isNull(info) ? null : statement.getText(info);
                 item.activityName = item.info;
+                item.activityInfoName = item.info;
                 item.isApp = statement.getLong(isApp) != 0;
                 item.type = item.isApp ? "AppIcon" : "SystemIcon";
                 item.isLocked = statement.getLong(isLocked) != 0;

@@ -27,7 +27,7 @@ public final class RenameClickListener implements View.OnClickListener {
         if (this.nameInput.getText().toString().trim().isEmpty()) {
             return;
         }
-        ExecutorFactory.execute(new TaskRunner4(this.holder, this.nameInput, (byte) 8));
+        ExecutorFactory.execute(new TaskRunner4(this.nameInput, this.holder, (byte) 8));
         this.dialog.dismiss();
     }
 }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.content.Context;
-import android.widget.AnalogClock;
 
-/** The desktop analog clock widget (id 10008). */
+import desktop.widgets.SafeAnalogClock;
+
+/** The desktop analog clock widget (id 10008), drawn as the clock settings set it. */
 public final class ShortcutsWidget {
-    public final AnalogClock rootView;
+    public final SafeAnalogClock rootView;
 
     public ShortcutsWidget(Context context) {
-        rootView = new AnalogClock(context);
+        rootView = new SafeAnalogClock(context);
     }
 }

@@ -127,7 +127,7 @@ public class ListToolsTest {
         birthday.yearly = true;
         birthday.anchorDate = LocalDate.of(2000, 3, 1);
         assertEquals(10L, EventList.daysLeft(birthday, LocalDate.of(2026, 2, 19)));
-        assertEquals(365L, EventList.daysLeft(birthday, LocalDate.of(2026, 3, 2)));
+        assertEquals(364L, EventList.daysLeft(birthday, LocalDate.of(2026, 3, 2)));
     }
 
     @Test

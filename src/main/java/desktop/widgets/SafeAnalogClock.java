@@ -17,6 +17,8 @@ import android.view.View;
 import java.io.File;
 import java.util.Calendar;
 
+import unnamed.DispatchTask3;
+
 
 /**
  * The launcher's analog clock, drawn in code. Its face and hands come from clock_widget_prefs:
@@ -30,16 +32,9 @@ public class SafeAnalogClock extends View {
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Redraws and schedules itself for the next whole second, or minute without a second hand
-     * (the same step as DispatchTask3 kind 27).
+     * (DispatchTask3 kind 27).
      */
-    public final Runnable tickRunnable = new Runnable() {
-        @Override
-        public void run() {
-            tick();
-            long interval = showSeconds() ? 1000L : 60000L;
-            handler.postDelayed(this, interval - System.currentTimeMillis() % interval);
-        }
-    };
+    public final Runnable tickRunnable = new DispatchTask3(this, (byte) 27);
 
     private final Paint facePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -113,6 +108,13 @@ public class SafeAnalogClock extends View {
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(tickRunnable);
         super.onDetachedFromWindow();
+    }
+
+    /** Without a size of its own, the clock is 120dp across. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = Math.round(120 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
     }
 
     @Override

@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public ArrayList hiddenApps = new ArrayList();
     public ArrayList lockedApps = new ArrayList();
     /** The recently used apps (RecentAppInfo), newest first; SearchPanel reads them as recentAppInfos. */
-    public ArrayList recentApps = new ArrayList();
+    public ArrayList<AppDetail> recentApps = new ArrayList<>();
     public ArrayList recentAppInfos = recentApps;
     public ArrayList recommendedApps = new ArrayList();
     public final ArrayList appItems = new ArrayList();
@@ -1418,8 +1418,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         reloadSettings();
         refreshGrid(false, null);
         refreshTaskbar();
+        applyTaskbarSettings();
         refreshStartMenu();
         reloadWallpaper();
+    }
+
+    /** The taskbar's search box, people button and clock show as the launcher settings say. */
+    public final void applyTaskbarSettings() {
+        SharedPreferences settings = PrefsHelper.getPreferences(getApplicationContext());
+        int search = settings.getBoolean("isCortanaEnabled", true) ? View.VISIBLE : View.GONE;
+        searchButton.setVisibility(search);
+        searchView.setVisibility(search);
+        menuButton.setVisibility(settings.getBoolean("isContactsEnabled", false) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ll_date_time).setVisibility(settings.getBoolean("isTaskbarTimeEnabled", true) ? View.VISIBLE : View.GONE);
     }
 
     public final void refreshLauncher(boolean full) {
@@ -1852,8 +1863,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if ("contacts_taskbar_popup".equals(action) && extra instanceof Attributes) {
             handleContactAction(position, action, (Attributes) extra);
         } else if (position >= 0 && position < recentApps.size()) {
-            RecentAppInfo app = (RecentAppInfo) recentApps.get(position);
-            launchApp(app.pkg, app.activityName, app.userId, app.isCurrentUser);
+            startApp(recentApps.get(position));
         }
     }
 
@@ -3700,7 +3710,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /** An app opened from the search or pinned list is noted as recent. */
     public final void addRecentApp(String label, String pkg, boolean save) {
         for (int i = recentApps.size() - 1; i >= 0; i--) {
-            if (pkg.equals(((RecentAppInfo) recentApps.get(i)).pkg)) {
+            if (pkg.equals(recentApps.get(i).pkg)) {
                 recentApps.remove(i);
             }
         }

@@ -17,6 +17,7 @@ import com.al.mansi.studio.winx2.launcher.two.R;
 
 import unnamed.BaseActivity;
 import unnamed.StoreFragment;
+import unnamed.TaskRunner2;
 
 /**
  * The theme store: a tab row over pages of the store (themes, wallpapers, ringtones, fonts). The
@@ -119,6 +120,8 @@ public class ThemesNewActivity extends BaseActivity {
         markTab(tab);
         revealX = getResources().getDisplayMetrics().widthPixels / 2;
         revealY = getResources().getDisplayMetrics().heightPixels / 2;
+        // Back closes the screen through its reveal.
+        getOnBackPressedDispatcher().addCallback(this, new TaskRunner2((byte) 24, this, true));
     }
 
     private void markTab(int position) {

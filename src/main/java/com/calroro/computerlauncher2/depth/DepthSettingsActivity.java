@@ -92,12 +92,13 @@ public class DepthSettingsActivity extends BaseActivity implements ColorCallback
 
     /**
      * After a change: the settings are kept, and the preview shows them; its layers are loaded
-     * again only when the layers themselves changed.
+     * again only when the layers themselves changed (own layers, or particle layers dropped).
      */
     public void refreshPreview() {
         settings.save(this);
         if (wallpaper == null) return;
-        String layers = settings.mode + "|" + settings.background + "|" + settings.foreground + "|" + settings.mask;
+        String layers = settings.mode + "|" + settings.background + "|" + settings.foreground + "|" + settings.mask
+                + "|" + settings.particlesEnabled;
         if (!Objects.equals(layers, loadedLayers)) {
             loadedLayers = layers;
             int[] size = {getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels};

@@ -303,7 +303,7 @@ public class HomeScreenView extends FrameLayout {
     }
 
     public void addShortcut(ViewItem viewItem) {
-        addItem(HomeItem.fromViewItem(viewItem));
+        addItem(HomeItem.fromViewItem(viewItem, getResources().getConfiguration().orientation != 1));
     }
 
     public void removeItem(HomeItem item) {
@@ -478,9 +478,10 @@ public class HomeScreenView extends FrameLayout {
                 Cursor cursor = ((AppDatabase_Impl) FileExplorerApp.getDatabase()).getWritableDatabase().rawQuery(
                         "SELECT * FROM ViewItemTable WHERE pageNo = ? AND parentFolder = ?",
                         new String[] {String.valueOf(page), "Desktop"});
+                boolean landscape = getResources().getConfiguration().orientation != 1;
                 try {
                     while (cursor.moveToNext()) {
-                        loaded.add(HomeItem.fromViewItem(readRow(cursor)));
+                        loaded.add(HomeItem.fromViewItem(readRow(cursor), landscape));
                     }
                 } finally {
                     cursor.close();

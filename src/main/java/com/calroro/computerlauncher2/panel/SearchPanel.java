@@ -3,6 +3,7 @@ package com.calroro.computerlauncher2.panel;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -143,6 +144,11 @@ public class SearchPanel extends LinearLayout {
         findViewById( R.id.search_tab_apps ).setOnClickListener( v -> setTabAndRefresh( 1 ) );
         findViewById( R.id.search_tab_settings ).setOnClickListener( v -> setTabAndRefresh( 2 ) );
         findViewById( R.id.search_tab_web ).setOnClickListener( v -> setTabAndRefresh( 3 ) );
+        // View modes: 1 the results, 2 all apps, 3 the recent searches, 4 the pinned apps.
+        findViewById( R.id.search_history ).setOnClickListener( v -> toggleView( 3 ) );
+        findViewById( R.id.search_pinned ).setOnClickListener( v -> toggleView( 4 ) );
+        findViewById( R.id.search_launcher_settings ).setOnClickListener( v -> getContext().startActivity(
+                new Intent( getContext(), LauncherSettingsActivity.class ) ) );
     }
 
     public static boolean containsIgnoreCase( CharSequence value, String query ) {
@@ -481,7 +487,7 @@ public class SearchPanel extends LinearLayout {
         resultsContainer.removeAllViews();
         currentSection = resultsContainer;
         // Mode 1 lists all apps, 2 the recent searches, 3 the pinned apps; any other mode shows search results
-        int mode = LayoutFactory.ordinalOf( viewMode );
+        int mode = LayoutFactory.ordinalOf( viewMode - 1 );
         int i;
         int j;
         if (mode != 1) {

@@ -40,7 +40,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import com.calroro.computerlauncher2.DB.AppDatabase_Impl;
+import com.calroro.computerlauncher2.FileExplorerApp;
+import com.calroro.computerlauncher2.model.Attributes;
+
+import unnamed.AppEntry;
 import unnamed.AppsListAdapter;
+import unnamed.DesktopItemView;
 
 /** The desktop's everyday jobs once the launcher runs: start menu, its search, launching apps. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,16 +56,20 @@ public class EverydayJobsTest {
 
     @Before
     public void installApps() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        install("Zeta Notes", "org.example.zeta");
-        install("Alpha Mail", "org.example.alpha");
-        install("Beta Maps", "org.example.beta");
+        install("zeta.notes");
+        install("alpha.mail");
+        install("beta.maps");
         shadowOf(app).grantPermissions(MainActivity.mediaPermissions);
         shadowOf(app).grantPermissions(MainActivity.storagePermissions);
     }
 
-    /** An installed app with a launcher activity, as the package manager and LauncherApps list it. */
-    private void install(String label, String pkg) {
+    /**
+     * An installed app with a launcher activity, as the package manager and LauncherApps list it.
+     * Under Robolectric LauncherActivityInfo.getLabel() gives the package name (its label trimming
+     * lacks ICU data), so the package name is the label the launcher shows.
+     */
+    private void install(String pkg) {
+        String label = pkg;
         ComponentName component = new ComponentName(pkg, pkg + ".Main");
         ActivityInfo info = shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
         info.nonLocalizedLabel = label;
@@ -131,17 +141,16 @@ public class EverydayJobsTest {
         settle();
         assertEquals(View.VISIBLE, home.startMenuContainer.getVisibility());
         AppsListAdapter adapter = home.startMenuView.allAppsFragment.appsAdapter;
-        System.out.println("DBG appList=" + labels(home.appList) + " allApps=" + home.allApps.size() + " adapterAll=" + adapter.allApps.size() + " vis=" + adapter.visibleApps.size() + " launcherApps=" + app.getSystemService(LauncherApps.class).getActivityList(null, Process.myUserHandle()).size());
-        assertTrue(labels(adapter.visibleApps).containsAll(List.of("Alpha Mail", "Beta Maps", "Zeta Notes")));
+        assertTrue(labels(adapter.visibleApps).containsAll(List.of("alpha.mail", "beta.maps", "zeta.notes")));
         // Sorted by name.
         List<String> shown = labels(adapter.visibleApps);
-        assertTrue(shown.indexOf("Alpha Mail") < shown.indexOf("Beta Maps"));
-        assertTrue(shown.indexOf("Beta Maps") < shown.indexOf("Zeta Notes"));
+        assertTrue(shown.indexOf("alpha.mail") < shown.indexOf("beta.maps"));
+        assertTrue(shown.indexOf("beta.maps") < shown.indexOf("zeta.notes"));
 
-        row(home.startMenuView.allAppsFragment.recyclerView, "Beta Maps").performClick();
+        row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
-        assertEquals(new ComponentName("org.example.beta", "org.example.beta.Main"), started.getComponent());
+        assertEquals(new ComponentName("beta.maps", "beta.maps.Main"), started.getComponent());
     }
 
     @Test
@@ -152,8 +161,142 @@ public class EverydayJobsTest {
         AppsListAdapter adapter = home.startMenuView.allAppsFragment.appsAdapter;
         int all = adapter.getItemCount();
         home.startMenuView.search.setText("ma");
-        assertEquals(List.of("Alpha Mail", "Beta Maps"), labels(adapter.visibleApps));
+        assertEquals(List.of("alpha.mail", "beta.maps"), labels(adapter.visibleApps));
         home.startMenuView.search.setText("");
         assertEquals(all, adapter.getItemCount());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void taskbarSearchOpensThePanelAndItsQueryFindsApps() throws InterruptedException {
+        launch();
+        home.searchEditText.requestFocus();
+        settle();
+        assertEquals(View.VISIBLE, home.searchPanel.getVisibility());
+        assertTrue(texts(home.searchPanel.resultsContainer).contains("alpha.mail"));
+
+        home.searchPanel.searchInput.setText("zeta");
+        List<String> shown = texts(home.searchPanel.resultsContainer);
+        assertTrue(shown.contains("zeta.notes"));
+        assertTrue(!shown.contains("alpha.mail"));
+    }
+
+    @Test
+    public void aRecentAppIsOfferedFirstBySearchAndStartsFromTheTaskbarPopup() throws InterruptedException {
+        launch();
+        home.addRecentApp("zeta.notes", "zeta.notes", false);
+        home.searchEditText.requestFocus();
+        settle();
+        List<String> shown = texts(home.searchPanel.resultsContainer);
+        assertTrue(shown.indexOf("zeta.notes") >= 0 && shown.indexOf("zeta.notes") < shown.indexOf("alpha.mail"));
+
+        home.onTaskbarPopupItemClick(0, "recent_apps_taskbar_popup", null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("zeta.notes", started.getComponent().getPackageName());
+    }
+
+    @Test
+    public void theAppPickerListsTheInstalledAppsAndItsBoxFiltersThem() throws InterruptedException {
+        AppsListActivity picker = Robolectric.buildActivity(AppsListActivity.class,
+                new Intent(app, AppsListActivity.class).putExtra("position", 2)).setup().get();
+        for (int i = 0; i < 20 && picker.primaryApps.isEmpty(); i++) {
+            settle();
+        }
+        assertTrue(labels(picker.appList).containsAll(List.of("alpha.mail", "beta.maps", "zeta.notes")));
+        picker.searchInput.setText("beta");
+        assertEquals(List.of("beta.maps"), labels(picker.appList));
+    }
+
+    /** Clicks the row under root that shows this text. */
+    private static void clickText(View root, String text) {
+        View found = find(root, text);
+        assertNotNull("no view shows " + text, found);
+        while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        assertTrue(found.performClick());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pinToTaskbarFromAnIconsMenuPutsTheAppOnTheTaskbar() throws InterruptedException {
+        launch();
+        home.addToDesktop(new Attributes(null, "beta.maps", "AppIcon", "beta.maps", "beta.maps.Main", false, false, true));
+        settle();
+        DesktopItemView icon = home.getHomeScreenView(0).findItemView("beta.maps");
+        assertTrue(icon.performLongClick());
+        clickText(home.getWindow().getDecorView(), home.getString(R.string.pin_taskbar_app));
+        settle();
+        boolean pinned = false;
+        for (Object item : home.taskbarItems) {
+            pinned |= "beta.maps".equals(((AppEntry) item).pkg);
+        }
+        assertTrue(pinned);
+    }
+
+    @Test
+    public void theTaskbarShowsTheBatteryLevelTheSystemSends() throws InterruptedException {
+        launch();
+        home.actionCenterButton.performClick();
+        settle();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 57).putExtra("scale", 100));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.main_battery_percent, 57), home.batteryText.getText().toString());
+    }
+
+    @Test
+    public void hiddenAppsAreLeftOutOfTheAppPicker() throws InterruptedException {
+        ((AppDatabase_Impl) FileExplorerApp.getDatabase()).getWritableDatabase().execSQL(
+                "INSERT INTO HiddenAppPackageTable (Name, Package, isCurrentUser) VALUES ('beta.maps', 'beta.maps', 1)");
+        AppsListActivity picker = Robolectric.buildActivity(AppsListActivity.class,
+                new Intent(app, AppsListActivity.class).putExtra("position", 2)).setup().get();
+        for (int i = 0; i < 20 && picker.primaryApps.isEmpty(); i++) {
+            settle();
+        }
+        List<String> shown = labels(picker.appList);
+        assertTrue(shown.containsAll(List.of("alpha.mail", "zeta.notes")));
+        assertTrue(!shown.contains("beta.maps"));
+    }
+
+    @Test
+    public void turningTheTaskbarClockOffInLauncherSettingsHidesItOnTheDesktop() throws InterruptedException {
+        launch();
+        home.openSettings(-1, -1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class, request.intent)
+                .setup().get();
+        View title = find(settings.getWindow().getDecorView(), settings.getString(R.string.lset_taskbar_time));
+        ((android.view.ViewGroup) title.getParent()).getChildAt(1).performClick();
+        settings.onBackPressed();
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
+        settle();
+        assertEquals(View.GONE, home.findViewById(R.id.ll_date_time).getVisibility());
     }
 }

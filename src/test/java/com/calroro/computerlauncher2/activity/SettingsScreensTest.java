@@ -82,8 +82,8 @@ public class SettingsScreensTest {
 
     @Test
     public void storeAndWallpaperScreensOpen() {
-        open(ThemesNewActivity.class, new Intent(), 0);
-        open(ThemesActivity.class, new Intent(), 0);
+        closesOnBack(open(ThemesNewActivity.class, new Intent(), 0));
+        closesOnBack(open(ThemesActivity.class, new Intent(), 0));
         open(WallpapersActivity.class, new Intent(), 0);
         open(DepthSettingsActivity.class, new Intent(), R.id.btn_depth_change);
         open(FullScreenViewActivity.class, new Intent().putExtra("image_name", "wallpaper_1"), R.id.iv_preview);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -33,8 +35,22 @@ public class LauncherBroadcastsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Another app is set as the default home app, as when the launcher is not yet chosen. */
+    private void otherHomeIsDefault() {
+        ResolveInfo home = new ResolveInfo();
+        home.activityInfo = new ActivityInfo();
+        home.activityInfo.packageName = "com.example.home";
+        home.activityInfo.name = "com.example.home.Home";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+    }
+
     @Test
-    public void bootStartsTheLauncherUnlessTurnedOff() {
+    public void bootStartsTheLauncherUnlessItIsHomeOrTurnedOff() {
+        send(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertNull("the default home app is started by the system", shadowOf(app).getNextStartedActivity());
+
+        otherHomeIsDefault();
         PrefsHelper.get(app).edit().putBoolean("isStartLauncherEnabled", false).apply();
         send(new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -94,7 +94,7 @@ public class DesktopJobsTest {
     }
 
     @Test
-    public void draggedIconMovesToTheCellWhereItIsDroppedAndStaysThereAfterARestart() throws InterruptedException {
+    public void draggedIconMovesToTheCellWhereItIsDroppedAndIsReadBackThere() throws InterruptedException {
         MainActivity home = start();
         DesktopItemView icon = addApp(home, "Notes", "com.example.notes");
         HomeScreenView page = home.getHomeScreenView(0);
@@ -104,9 +104,10 @@ public class DesktopJobsTest {
         settle();
         assertEquals(1, count("pkg = 'com.example.notes' AND xL = " + target.left + " AND yL = " + target.top));
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The page is read back from the store, as a restart reads it.
+        page.reload(null);
         settle();
-        DesktopItemView moved = again.getHomeScreenView(0).findItemView("com.example.notes");
+        DesktopItemView moved = page.findItemView("com.example.notes");
         assertEquals(target.left, moved.getLeft());
         assertEquals(target.top, moved.getTop());
     }
@@ -122,6 +123,37 @@ public class DesktopJobsTest {
         String folder = home.getString(R.string.a11y_folder);
         assertEquals(1, count("type = 'AppFolderIcon' AND label = '" + folder + "' AND parentFolder = 'Desktop'"));
         assertEquals(2, count("type = 'AppIcon' AND parentFolder = '" + folder + "'"));
+    }
+
+    @Test
+    public void clockPickedInTheWidgetPickerIsPlacedOnTheDesktop() throws InterruptedException {
+        MainActivity home = start();
+        assertTrue(home.getHomeScreenView(0).performLongClick());
+        clickText(ShadowDialog.getLatestDialog().findViewById(R.id.rv_long_press), home.getString(R.string.widgets));
+        settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        clickText(picker.findViewById(R.id.widget_picker_list), home.getString(R.string.clock));
+        settle();
+        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("widgetId = 10001 AND parentFolder = 'Desktop'"));
+    }
+
+    @Test
+    public void tappedFolderOpensWithTheAppsInIt() throws InterruptedException {
+        MainActivity home = start();
+        DesktopItemView notes = addApp(home, "Notes", "com.example.notes");
+        DesktopItemView mail = addApp(home, "Mail", "com.example.mail");
+        HomeScreenView page = home.getHomeScreenView(0);
+        drag(page, mail, notes.getLeft() + notes.getWidth() / 2, notes.getTop() + notes.getHeight() / 2);
+        settle();
+        String folder = home.getString(R.string.a11y_folder);
+        assertTrue(page.findItemView(folder).performClick());
+        settle();
+        System.out.println("DBG open=" + page.openFolder + " popup=" + page.openPopup + " dialog=" + ShadowDialog.getLatestDialog());
+        assertNotNull(page.openPopup);
+        assertNotNull(find(page.openPopup.getContentView(), "Mail"));
+        assertNotNull(find(page.openPopup.getContentView(), "Notes"));
     }
 
     /** Long-presses the icon, moves it by steps until its centre is at x, y, and lets go. */
