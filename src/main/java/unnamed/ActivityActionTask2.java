@@ -8,12 +8,13 @@ import com.calroro.computerlauncher2.model.AppDetail;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ActivityActionTask2 implements Runnable {
+public final class ActivityActionTask2 extends ItemRef implements Runnable {
     public final byte action;
     public final MainActivity activity;
     public final AppDetail detail;
 
     public ActivityActionTask2(MainActivity mainActivity, AppDetail appDetail, byte action) {
+        super(mainActivity, appDetail);
         this.action = action;
         this.activity = mainActivity;
         this.detail = appDetail;

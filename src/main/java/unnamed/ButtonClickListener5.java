@@ -72,6 +72,10 @@ public final class ButtonClickListener5 implements View.OnClickListener {
         }
         PrefsHelper.getPrefs(context).edit()
                 .putString("applied_depth_wallpaper", new JsonParser((byte) 2).toJson(wallpaper)).apply();
+        // One wallpaper kind at a time: the depth wallpaper takes over from a video, 3D or parallax one.
+        AppPrefs.setVideoWallpaper(context, null, false);
+        AppPrefs.setThreeDWallpaper(context, false, null, null, 0.0f, 1.0f, false, 0, 0);
+        AppPrefs.setParallaxWallpaper(context, false, null, null, null, 0.0f, 0.0f, 0.0f);
         return true;
     }
 }

@@ -84,10 +84,6 @@ public final class ContentInfoHolder implements Runnable, BaseClient, TableEntry
         return getHomeDir();
     }
 
-    public File getRootDirectory() {
-        return getHomeDir();
-    }
-
     /** 1 name, 2 modified time, 3 size, from "sort.field". */
     public int getSortField() {
         String field = prefs().getString("sort.field", "name");
@@ -99,9 +95,5 @@ public final class ContentInfoHolder implements Runnable, BaseClient, TableEntry
 
     public boolean isShowHidden() {
         return prefs().getBoolean("showHidden", false);
-    }
-
-    public boolean showHiddenFiles() {
-        return isShowHidden();
     }
 }

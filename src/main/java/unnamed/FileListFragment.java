@@ -2708,6 +2708,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         contentFrame = rootView.findViewById(R.id.fl_content);
         commandCount = (TextView) rootView.findViewById(R.id.tv_cmd_count);
         listMode = preferences.getBoolean("wfm_list_view", true);
+        // The list shows the adapter's rows: one column in list mode, as many as fit in grid mode
+        // (setListMode and the content frame's layout listener change the count).
+        recyclerView.setLayoutManager(new GridLayoutManager(hostActivity, getSpanCount()));
+        recyclerView.setAdapter(adapter);
         // Wide layouts dock the navigation pane. The panel is moved out of the drawer into
         // fl_nav_dock and the drawer is locked, and closeDrawer and handleBack then skip it
         // through navDocked.

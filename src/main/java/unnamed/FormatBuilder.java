@@ -4,6 +4,7 @@ import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 
 import com.calroro.computerlauncher2.activity.WallpaperDetailActivity;
+import com.calroro.computerlauncher2.depth.BitmapLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,6 +86,11 @@ public final class FormatBuilder {
                         image.compress(Bitmap.CompressFormat.JPEG, 95, out);
                     }
                     AppPrefs.setWallpaperPath(screen, file.getAbsolutePath());
+                    // The picture takes over from any video, 3D, parallax or depth wallpaper.
+                    AppPrefs.setVideoWallpaper(screen, null, false);
+                    AppPrefs.setThreeDWallpaper(screen, false, null, null, 0.0f, 1.0f, false, 0, 0);
+                    AppPrefs.setParallaxWallpaper(screen, false, null, null, null, 0.0f, 0.0f, 0.0f);
+                    BitmapLoader.clear(screen);
                 }
             } catch (IOException | RuntimeException e) {
                 Logger3.logError("Wallpaper", e);

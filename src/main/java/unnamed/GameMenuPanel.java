@@ -710,12 +710,8 @@ public final class GameMenuPanel extends FrameLayout {
 
     /** True when the active network is Wi-Fi, or when that cannot be told. */
     public final boolean isWifiOn() {
-        try {
-            android.net.ConnectivityManager cm = (android.net.ConnectivityManager) getContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-            android.net.NetworkCapabilities caps = cm == null ? null : cm.getNetworkCapabilities(cm.getActiveNetwork());
-            return caps == null || caps.hasTransport(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        } catch (RuntimeException e) {
-            return true;
-        }
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) getContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = cm == null ? null : cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return caps == null || caps.hasTransport(android.net.NetworkCapabilities.TRANSPORT_WIFI);
     }
 }

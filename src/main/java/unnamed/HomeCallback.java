@@ -47,7 +47,7 @@ import javax.crypto.ShortBufferException;
  * secondary hold depends on that role, so every method casts them to the types it expects. Calling
  * a method on an instance built for another role fails with ClassCastException.
  */
-public final class HomeCallback implements ItemListener, AttachFunction, IconCallback, StreamWriter, AdLoadFailureListener, SuccessCallback, FailureCallback, InstanceProvider, ValueProvider2, Dispatchable, RowTransformer, TextBoundaryFinder, MacFunction {
+public class HomeCallback implements ItemListener, AttachFunction, IconCallback, StreamWriter, AdLoadFailureListener, SuccessCallback, FailureCallback, InstanceProvider, ValueProvider2, Dispatchable, RowTransformer, TextBoundaryFinder, MacFunction {
     public final byte kind;
     public Object primary;
     public Object secondary;
@@ -552,16 +552,16 @@ public final class HomeCallback implements ItemListener, AttachFunction, IconCal
         // Index 1 and any unknown index are ignored. Indexes 4 and 5 both open the label.
         switch (LayoutFactory.indexOf(homeItem.itemType)) {
             case 0:
-                mainActivity.addToDesktop(new Attributes(homeItem.userSerial, str, "AppIcon", homeItem.packageName, homeItem.activityName, false, homeItem.locked, homeItem.isCurrentUser));
+                mainActivity.openItem(new Attributes(homeItem.userSerial, str, "AppIcon", homeItem.packageName, homeItem.activityName, false, homeItem.locked, homeItem.isCurrentUser));
                 return;
             case 1:
             default:
                 return;
             case 2:
-                mainActivity.addToDesktop(new Attributes(str, "FileFolderIcon", R.drawable.dir_icon, homeItem.itemPath));
+                mainActivity.openItem(new Attributes(str, "FileFolderIcon", R.drawable.dir_icon, homeItem.packageName));
                 return;
             case 3:
-                mainActivity.addToDesktop(new Attributes(str, "ContactIcon", R.drawable.contacts_icon, homeItem.itemPath));
+                mainActivity.openItem(new Attributes(str, "ContactIcon", R.drawable.contacts_icon, homeItem.packageName));
                 return;
             case 4:
             case 5:
@@ -571,7 +571,7 @@ public final class HomeCallback implements ItemListener, AttachFunction, IconCal
                 mainActivity.postAction(new DispatchRunnable4(this, str, (byte) 18));
                 return;
             case 7:
-                mainActivity.addToDesktop(new Attributes(str, "SystemIcon", R.drawable.transparent, homeItem.itemPath));
+                mainActivity.openItem(new Attributes(str, "SystemIcon", R.drawable.transparent, homeItem.packageName));
                 return;
         }
     }

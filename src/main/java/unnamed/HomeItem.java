@@ -12,14 +12,14 @@ import desktop.Entity.ViewItem;
  */
 public class HomeItem {
     public static final int TYPE_APP = 1;
-    public static final int TYPE_SYSTEM = 2;
+    public static final int TYPE_WIDGET = 2;
     public static final int TYPE_FILE = 3;
-    public static final int TYPE_WIDGET = 4;
+    public static final int TYPE_CONTACT = 4;
     public static final int TYPE_FOLDER = 5;
-    public static final int TYPE_CONTACT = 6;
-    public static final int TYPE_URL = 7;
-    public static final int TYPE_HIDDEN_FOLDER = 8;
-    public static final int TYPE_LOCKED_FOLDER = 9;
+    public static final int TYPE_HIDDEN_FOLDER = 6;
+    public static final int TYPE_LOCKED_FOLDER = 7;
+    public static final int TYPE_SYSTEM = 8;
+    public static final int TYPE_URL = 9;
     public static final int TYPE_AD = 10;
     public static final int TYPE_MUSIC_WIDGET = 11;
 
@@ -134,7 +134,7 @@ public class HomeItem {
         HomeItem item = new HomeItem();
         item.viewItem = viewItem;
         item.id = viewItem.mID;
-        item.type = item.itemType = typeOf(viewItem.type);
+        item.type = item.itemType = item.layoutType = typeOf(viewItem.type);
         item.packageName = viewItem.pkg;
         item.className = item.activityName = viewItem.infoName;
         item.label = item.title = viewItem.label == null ? "" : viewItem.label;

@@ -1,15 +1,18 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.PopupMenu;
+
+import com.al.mansi.studio.winx2.launcher.two.R;
 
 import com.calroro.computerlauncher2.activity.MainActivity;
 import com.calroro.computerlauncher2.model.AppDetail;
 import com.calroro.computerlauncher2.model.StartMenuApp;
 
 /**
- * A long press on an app row or tile. In the all-apps list a long press starts dragging the app
- * (its touch listener runs the drag), so the press is taken here and no tap follows. On a start
- * menu tile it opens the app's system details.
+ * A long press on an app row or tile. In the start menu's all-apps list it opens the app's menu
+ * (moving on instead drags the app, through its touch listener); on a start menu tile it opens
+ * the app's system details.
  */
 public class ItemLongClickListener implements View.OnLongClickListener {
     public final byte kind;
@@ -30,6 +33,10 @@ public class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
+        if (kind == 1 && ((AppsListAdapter) host).activity instanceof MainActivity) {
+            showAppMenu((MainActivity) ((AppsListAdapter) host).activity, view, (AppDetail) payload);
+            return true;
+        }
         if (kind == 5) {
             AppSectionAdapter adapter = (AppSectionAdapter) host;
             StartMenuApp app = (StartMenuApp) payload;
@@ -42,5 +49,33 @@ public class ItemLongClickListener implements View.OnLongClickListener {
             return false;
         }
         return true;
+    }
+
+    /** The app's menu: open, app info, uninstall and pin to taskbar. */
+    private static void showAppMenu(MainActivity activity, View anchor, AppDetail app) {
+        PopupMenu menu = new PopupMenu(activity, anchor);
+        int[] labels = {R.string.open, R.string.app_info, R.string.uninstall, R.string.pin_taskbar_app};
+        for (int i = 0; i < labels.length; i++) {
+            menu.getMenu().add(0, i, i, labels[i]);
+        }
+        menu.setOnMenuItemClickListener(item -> {
+            switch (item.getItemId()) {
+                case 0:
+                    activity.startApp(app);
+                    break;
+                case 1:
+                    activity.showAppInfo(app);
+                    break;
+                case 2:
+                    activity.pendingUninstallApp = app;
+                    activity.uninstallApp(app.pkg, null);
+                    break;
+                default:
+                    activity.pinToTaskbar(app);
+                    break;
+            }
+            return true;
+        });
+        menu.show();
     }
 }

@@ -46,7 +46,7 @@ public final class KeyboardPanel extends ToolPanel {
     private static final String SMALL_CAPS = "\u1d00\u0299\u1d04\u1d05\u1d07\ua730\u0262\u029c\u026a\u1d0a\u1d0b\u029f"
             + "\u1d0d\u0274\u1d0f\u1d18\u01eb\u0280\ua731\u1d1b\u1d1c\u1d20\u1d21x\u028f\u1d22";
     private static final String FLIP_FROM = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789.,!?'\"()[]{}<>_&";
-    private static final String FLIP_TO = "\u0250q\u0254p\u01dd\u025f\u0183\u0265\u1d09\u027e\u029e\u0283\u026fuodb\u0279s\u0287n\u028c\u028dx\u028ez"
+    private static final String FLIP_TO = "\u0250q\u0254p\u01dd\u025f\u0183\u0265\u1d09\u027e\u029el\u026fuodb\u0279s\u0287n\u028c\u028dx\u028ez"
             + "\u2200q\u0186p\u018e\u2132\u05e4HI\u017f\u029e\u02e5WNO\u0500Q\u1d1aS\u22a5\u2229\u039bMX\u2144Z"
             + "0\u0196\u1105\u0190\u3123\u03db9\u312586\u02d9'\u00a1\u00bf,\u201e)(][}{><\u203e\u214b";
 

@@ -172,6 +172,11 @@ public final class LayoutFactory {
     public static int kindOf(int v) { return v - 1; }
     public static int methodOrdinal(int v) { return v - 1; }
 
+    /** A desktop item's type (1 app ... 8 system icon), or a message's method number, as the 0-based index switched on. */
+    public static int typeIndex(int v) { return v - 1; }
+    public static int indexOf(int v) { return v - 1; }
+    public static int getLayoutType(int v) { return v - 1; }
+
     /** The generated code switches on these; the values map one to one. */
     public static int ordinal(int v) { return v; }
     public static int ordinalOf(int v) { return v; }
@@ -182,9 +187,6 @@ public final class LayoutFactory {
     public static int toIndex(int v) { return v; }
     public static int typeOf(int v) { return v; }
     public static int typeCode(int v) { return v; }
-    public static int typeIndex(int v) { return v; }
-    public static int indexOf(int v) { return v; }
-    public static int getLayoutType(int v) { return v; }
     public static int mapLevel(int v) { return v; }
     public static int tierOf(int v) { return v; }
 

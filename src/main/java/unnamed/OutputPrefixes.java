@@ -26,14 +26,6 @@ public final class OutputPrefixes {
         return prefix(0, id);
     }
 
-    public static CallbackSource standardPrefix(Integer id) {
-        return standard(id);
-    }
-
-    public static CallbackSource legacyPrefix(Integer id) {
-        return legacy(id);
-    }
-
     public static CallbackSource forTink(Integer id) {
         return standard(id);
     }

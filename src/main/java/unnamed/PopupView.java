@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
+import com.calroro.computerlauncher2.FileExplorerApp;
 import com.calroro.computerlauncher2.activity.MainActivity;
 import com.calroro.computerlauncher2.home.HomeScreenView;
 
@@ -14,7 +15,7 @@ import desktop.Entity.ViewItem;
 
 /**
  * The context menu of a desktop folder or shortcut: open (tag 0) and remove from the home screen
- * (tag 1). A tap on a row, or beside the rows, closes the menu.
+ * and the store (tag 1). A tap on a row, or beside the rows, closes the menu.
  */
 public class PopupView implements View.OnClickListener {
     public final MainActivity activity;
@@ -76,6 +77,8 @@ public class PopupView implements View.OnClickListener {
             activity.openItem(item, null);
         } else if (tag == 1) {
             homeScreen.removeItem(item);
+            ViewItem removed = item;
+            ExecutorFactory.execute(() -> FileExplorerApp.getInstance().getViewItemDao().delete(removed));
             callback.refresh();
         }
         menuContainer.removeAllViews();

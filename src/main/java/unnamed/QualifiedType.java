@@ -10,10 +10,6 @@ public final class QualifiedType {
         this.type = type;
     }
 
-    public static QualifiedType unqualified(Class type) {
-        return new QualifiedType(null, type);
-    }
-
     @Override
     public boolean equals(Object other) {
         if (!(other instanceof QualifiedType)) {

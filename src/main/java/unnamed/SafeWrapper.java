@@ -36,8 +36,8 @@ public final class SafeWrapper implements jc2, CollectionPredicate {
                     Statement statement = ((Database) arg).prepare(
                             "INSERT INTO HiddenAppPackageTable (Name, Package, isCurrentUser) VALUES (?, ?, ?)");
                     try {
-                        bindText(statement, 1, entry.name);
-                        bindText(statement, 2, entry.packageName);
+                        bindText(statement, 1, entry.name != null ? entry.name : entry.label);
+                        bindText(statement, 2, entry.packageName != null ? entry.packageName : entry.pkg);
                         statement.bindLong(3, entry.isCurrentUser ? 1 : 0);
                         statement.step();
                     } finally {

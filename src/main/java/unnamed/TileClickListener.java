@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Taps on tiles: for the desktop style dialog, kind 0 picks tiles and kind 1 icons; for the sleep
- * sounds, a tap turns that sound on or off, saves it and remixes.
+ * sounds, kind 0 turns a sound on or off, saves it and remixes, and kind 1 sets the timer.
  */
 public final class TileClickListener implements View.OnClickListener {
     public final Object owner;
@@ -30,6 +30,17 @@ public final class TileClickListener implements View.OnClickListener {
             return;
         }
         SleepTimerView view = (SleepTimerView) owner;
+        if (kind == 1) {
+            // A timer option: index holds its minutes (0 turns the timer off). A playing mix ends
+            // that many minutes from now.
+            view.selectedTimerMinutes = index;
+            view.endTimeMillis = view.playing && index > 0 ? System.currentTimeMillis() + index * 60000L : 0L;
+            view.mixState.endTime = view.endTimeMillis;
+            view.prefs.edit().putInt("timer", index).putLong("end", view.endTimeMillis).apply();
+            view.rebuildTimerButtons();
+            view.updateLabels();
+            return;
+        }
         boolean on = !view.enabledSounds[index];
         view.enabledSounds[index] = on;
         view.prefs.edit().putBoolean(FileNames.indexedKey(index, "on"), on).apply();

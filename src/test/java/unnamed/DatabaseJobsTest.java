@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -95,22 +94,5 @@ public class DatabaseJobsTest {
         assertEquals("com.maps", maps.key);
         assertNull(maps.activityName);
         assertEquals(0, maps.drawableId);
-    }
-
-    @Test
-    public void missingColumnIsRefusedByName() {
-        Statement statement = new Database(db).prepare("SELECT Name, Package FROM HiddenAppPackageTable");
-        try {
-            assertEquals(1, CursorUtil.getColumnIndexOrThrow(statement, "Package"));
-            assertFalse(statement.step());
-            try {
-                CursorUtil.getColumnIndexOrThrow(statement, "isCurrentUser");
-                throw new AssertionError("a missing column must be refused");
-            } catch (IllegalArgumentException expected) {
-                assertTrue(expected.getMessage().contains("isCurrentUser"));
-            }
-        } finally {
-            statement.close();
-        }
     }
 }

@@ -31,11 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The depth settings screen changes what the applied depth wallpaper's preview draws. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DepthSettingsJobsTest {
     private final Context app = ApplicationProvider.getApplicationContext();
 
@@ -55,13 +53,14 @@ public class DepthSettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static int centreColour(DepthWallpaperView view) {
+    /** What the preview draws, as the test canvas describes it: the pictures drawn, by file. */
+    private static String drawn(DepthWallpaperView view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 80, 80);
         Bitmap drawn = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(drawn));
-        return drawn.getPixel(40, 40);
+        return shadowOf(drawn).getDescription();
     }
 
     private static Switch toggle(ViewGroup list, int labelId) {
@@ -97,18 +96,19 @@ public class DepthSettingsJobsTest {
 
         DepthSettingsActivity screen = Robolectric.buildActivity(DepthSettingsActivity.class).setup().get();
         settle();
-        assertEquals(Color.RED, centreColour(screen.previewView));
+        assertTrue(drawn(screen.previewView).contains("own.png"));
 
         // "Reset all" drops the own background: the wallpaper's layers show again.
         screen.findViewById(R.id.btn_depth_reset_all).performClick();
         settle();
-        assertEquals(Color.BLUE, centreColour(screen.previewView));
+        String reset = drawn(screen.previewView);
+        assertTrue(reset, reset.contains("hills.png") && !reset.contains("own.png"));
         assertEquals(0, DepthState.load(app).mode);
 
         // Without particles the preview still shows the wallpaper's picture.
         toggle(screen.settingsList, R.string.depth_particles).setChecked(false);
         settle();
         assertEquals(1, screen.previewView.wallpaper.layers.size());
-        assertEquals(Color.BLUE, centreColour(screen.previewView));
+        assertTrue(drawn(screen.previewView).contains("hills.png"));
     }
 }

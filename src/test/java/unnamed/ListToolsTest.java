@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.SystemClock;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -35,17 +36,22 @@ public class ListToolsTest {
     @Test
     public void stopwatchTimesLapsAndKeepsItsTimeWhenReopened() {
         MonthsPrefsStore stopwatch = (MonthsPrefsStore) MeasuringToolsTest.open("STOPWATCH").panel;
+        // Laying the screen out moves Robolectric's clock on too, so times count from the start tap.
+        long start = SystemClock.elapsedRealtime();
         stopwatch.startStop();
         ShadowSystemClock.advanceBy(Duration.ofMillis(1500));
+        long lap = SystemClock.elapsedRealtime() - start;
         stopwatch.lapOrReset();
         ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+        long stop = SystemClock.elapsedRealtime() - start;
         stopwatch.startStop();
-        assertEquals(2000L, stopwatch.remainingMillis());
+        assertTrue(stop >= 2000L);
+        assertEquals(stop, stopwatch.remainingMillis());
         assertEquals(1, stopwatch.laps().size());
-        assertEquals(1500L, (long) stopwatch.laps().get(0));
+        assertEquals(lap, (long) stopwatch.laps().get(0));
 
         MonthsPrefsStore reopened = (MonthsPrefsStore) MeasuringToolsTest.open("STOPWATCH").panel;
-        assertEquals("00:02.00", SettingsHost.formatTime(reopened.remainingMillis()));
+        assertEquals(stop, reopened.remainingMillis());
         reopened.lapOrReset();
         assertEquals(0L, reopened.remainingMillis());
         assertTrue(reopened.laps().isEmpty());

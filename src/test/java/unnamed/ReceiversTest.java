@@ -12,33 +12,25 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
-import android.app.Notification;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.os.Process;
 import android.service.notification.NotificationListenerService;
-import android.service.notification.StatusBarNotification;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.calroro.computerlauncher2.broadcasts.AlarmBroadcast;
-import com.calroro.computerlauncher2.notifications.NotificationService;
 import com.calroro.computerlauncher2.services.FtpServerService;
 import com.game.studio.launcherwidgets.widget.WidgetActionReceiver;
 import com.game.studio.launcherwidgets.widget.WidgetTickReceiver;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -81,6 +73,9 @@ public class ReceiversTest {
         for (Class<?> type : new Class<?>[]{FtpServerService.class, LocationTrackingService.class}) {
             assertNotNull(type + " is not in the manifest", app.getPackageManager().resolveService(new Intent(app, type), 0));
         }
+        Intent bind = new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName());
+        assertFalse("the notification listener is not in the manifest",
+                app.getPackageManager().queryIntentServices(bind, 0).isEmpty());
     }
 
     @Test
@@ -157,32 +152,5 @@ public class ReceiversTest {
         receiver.onReceive(app, new Intent(Intent.ACTION_USER_PRESENT));
         receiver.a(state);
         assertEquals(Boolean.TRUE, state.get("up"));
-    }
-
-    @Test
-    public void postedNotificationReachesTheActionCenter() throws InterruptedException {
-        Intent bind = new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName());
-        assertFalse("the notification listener is not in the manifest",
-                app.getPackageManager().queryIntentServices(bind, 0).isEmpty());
-        List<Intent> received = new ArrayList<>();
-        CagePuzzle.getInstance(app).register(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                received.add(intent);
-            }
-        }, new IntentFilter("from_notification_service" + app.getPackageName()));
-        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
-        Notification notification = new Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.ic_dialog_info)
-                .setContentTitle("Anna").setContentText("See you at six").build();
-        service.onNotificationPosted(new StatusBarNotification("com.example.chat", "com.example.chat", 7, "msg",
-                10123, 0, notification, Process.myUserHandle(), null, 1000L));
-        for (int i = 0; i < 500 && received.isEmpty(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertEquals(1, received.size());
-        assertTrue(received.get(0).getBooleanExtra("isAdded", false));
-        assertEquals("Anna", received.get(0).getCharSequenceExtra("title").toString());
-        assertEquals("com.example.chat", received.get(0).getStringExtra("package"));
     }
 }

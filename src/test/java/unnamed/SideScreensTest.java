@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,16 +8,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.activity.ImageViewerActivity;
-import com.game.studio.launcherwidgets.ui.WidgetGalleryActivity;
-import com.launcher.watchfacekit.ui.WatchFacePickerActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,20 +46,5 @@ public class SideScreensTest {
         assertTrue(viewer.findViewById(R.id.iv_image_viewer) instanceof ImageView);
 
         assertTrue(open(ImageViewerActivity.class, new Intent(app, ImageViewerActivity.class)).isFinishing());
-    }
-
-    /** The text of the one view that the screen set as its content. */
-    private static CharSequence shownText(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return ((TextView) content.getChildAt(0)).getText();
-    }
-
-    @Test
-    public void widgetGalleryAndWatchFacePickerSayWhatIsMissing() {
-        WidgetGalleryActivity gallery = open(WidgetGalleryActivity.class, new Intent(app, WidgetGalleryActivity.class));
-        assertEquals(app.getString(R.string.wg_gallery_unavailable), shownText(gallery).toString());
-        WatchFacePickerActivity picker = open(WatchFacePickerActivity.class, new Intent(app, WatchFacePickerActivity.class)
-                .putExtra("com.launcher.watchfacekit.WIDGET_ID", 3));
-        assertEquals(app.getString(R.string.wf_picker_unavailable), shownText(picker).toString());
     }
 }

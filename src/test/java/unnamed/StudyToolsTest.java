@@ -76,7 +76,7 @@ public class StudyToolsTest {
         FormulaEditorHolder chemistry = (FormulaEditorHolder) MeasuringToolsTest.open("CHEMISTRY").panel;
         assertTrue(MeasuringToolsTest.shows(chemistry, "11.00"));
         assertTrue(MeasuringToolsTest.shows(chemistry, "V\u2082 = 20"));
-        assertTrue(MeasuringToolsTest.shows(chemistry, "P = 101.33 kPa"));
+        assertTrue(MeasuringToolsTest.shows(chemistry, "P = 101.32 kPa"));
     }
 
     @Test

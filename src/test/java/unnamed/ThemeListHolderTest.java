@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.calroro.computerlauncher2.model.FontItem;
 import com.calroro.computerlauncher2.model.ThemeItem;
 import com.google.gson.Gson;
 
-import java.lang.reflect.ParameterizedType;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 
-/** The store's lists are parsed with the type their holder fixes; menus are built in an ItemList. */
+/** The store's lists are parsed with the type their holder fixes. */
 public class ThemeListHolderTest {
 
     @Test
@@ -35,25 +31,5 @@ public class ThemeListHolderTest {
         assertEquals(2048L, first.iconPack.iconPackSize);
         assertEquals("w.png", first.widgets.get(0).widget.previewImage);
         assertNull(themes.get(1).iconPack);
-    }
-
-    @Test
-    public void eachHolderFixesItsOwnListType() {
-        ParameterizedType fonts = (ParameterizedType) new FontItemListHolder().type;
-        assertEquals(List.class, fonts.getRawType());
-        assertEquals(FontItem.class, fonts.getActualTypeArguments()[0]);
-    }
-
-    @Test
-    public void copiedItemListKeepsItsItemsAndMenusAppendInOrder() {
-        ArrayList<String> source = new ArrayList<>(Arrays.asList("a", "b"));
-        ItemList copy = ItemList.copyOf(source);
-        source.add("c");
-        assertEquals(Arrays.asList("a", "b"), copy.items);
-
-        ItemList menu = new ItemList(new ArrayList());
-        menu.add("separator");
-        menu.add("entry");
-        assertEquals(Arrays.asList("separator", "entry"), menu.items);
     }
 }

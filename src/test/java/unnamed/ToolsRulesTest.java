@@ -66,4 +66,13 @@ public class ToolsRulesTest {
         assertEquals("2", reopened.sortedItems().get(0).optString("qty"));
         assertTrue(MeasuringToolsTest.shows(reopened, "Milk"));
     }
+
+    @Test
+    public void sleepTimerOptionIsChosenAndKept() {
+        SleepTimerView sleep = (SleepTimerView) MeasuringToolsTest.open("SLEEP_SOUNDS").panel;
+        new TileClickListener(sleep, 30, (byte) 1).onClick(null);
+        assertEquals(30, sleep.selectedTimerMinutes);
+        assertEquals(0L, sleep.endTimeMillis);
+        assertEquals(30, ((SleepTimerView) MeasuringToolsTest.open("SLEEP_SOUNDS").panel).selectedTimerMinutes);
+    }
 }

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.util.AttributeSet;
 import android.view.View;
 
 /**
@@ -28,6 +29,10 @@ public class ThreeDWallpaperView extends View {
 
     public ThreeDWallpaperView(Context context) {
         super(context);
+    }
+
+    public ThreeDWallpaperView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void loadScene(String imagePath, String depthMapPath, float cameraDistance, float fieldOfView, float offsetX, float offsetY, float rotationX, float rotationY) {

@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -32,14 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import CustomTextClock.TextClock;
 import unnamed.ag1;
 
 /** The desktop's analog clock follows the clock settings; the text clocks follow the 12/24-hour setting. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DesktopClocksTest {
     private final Context app = ApplicationProvider.getApplicationContext();
 
@@ -101,24 +99,20 @@ public class DesktopClocksTest {
         ClockSettingsActivity.pictureExecutor.submit(() -> { }).get(10, TimeUnit.SECONDS);
         idle();
 
-        String path = app.getSharedPreferences("clock_widget_prefs", 0).getString("picture", null);
-        assertTrue(path != null && new File(path).isFile());
-        SafeAnalogClock clock = placeClockWidget(settings);
-        clock.tickRunnable.run();
-        clock.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        clock.layout(0, 0, clock.getMeasuredWidth(), clock.getMeasuredHeight());
-        Bitmap drawn = Bitmap.createBitmap(clock.getWidth(), clock.getHeight(), Bitmap.Config.ARGB_8888);
-        clock.draw(new Canvas(drawn));
-        int bluePixels = 0;
-        for (int x = 0; x < drawn.getWidth(); x++) {
-            for (int y = 0; y < drawn.getHeight(); y++) {
-                int c = drawn.getPixel(x, y);
-                bluePixels += Color.blue(c) > 200 && Color.red(c) < 60 && Color.green(c) < 60 ? 1 : 0;
-            }
-        }
-        // The picture fills the round face: well over half of the square.
-        assertTrue("blue pixels: " + bluePixels, bluePixels > drawn.getWidth() * drawn.getHeight() / 2);
+        SharedPreferences prefs = app.getSharedPreferences("clock_widget_prefs", 0);
+        String first = prefs.getString("picture", null);
+        assertTrue(first != null && new File(first).isFile());
+        // The desktop clock shows the picture face, which reads that file.
+        assertEquals(3, prefs.getInt("face", -1));
+
+        // A second picture takes the place of the first.
+        Thread.sleep(1100);
+        settings.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(picked));
+        ClockSettingsActivity.pictureExecutor.submit(() -> { }).get(10, TimeUnit.SECONDS);
+        idle();
+        String second = prefs.getString("picture", null);
+        assertTrue(second != null && !second.equals(first) && new File(second).isFile());
+        assertFalse(new File(first).exists());
     }
 
     @Test

@@ -33,6 +33,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -67,6 +68,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -90,10 +92,16 @@ import com.calroro.computerlauncher2.model.firebase.MarketObj;
 import com.calroro.computerlauncher2.notifications.NotificationService;
 import com.calroro.computerlauncher2.panel.PanelGridView;
 import com.calroro.computerlauncher2.panel.SearchPanel;
+import com.calroro.computerlauncher2.tools.ExploreActivity;
 import com.calroro.computerlauncher2.tools.ToolsActivity;
 import com.calroro.computerlauncher2.util.CustomViewPager;
 
+import com.calroro.computerlauncher2.depth.BitmapLoader;
+import com.calroro.computerlauncher2.depth.DepthWallpaper;
+import com.calroro.computerlauncher2.depth.DepthWallpaperView;
+import desktop.CustomViews.ThreeDWallpaperView;
 import desktop.CustomViews.TopViewDrawing;
+import desktop.CustomViews.VideoWallpaperView;
 import desktop.Entity.ViewItem;
 
 import java.io.File;
@@ -731,7 +739,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The rest of the setup (views, adapters, bus, receivers, first loads) runs in
         // ActivityTask case 7. Its bundle is the start intent's extras: started from the splash
         // screen there are some, and a bare home intent shows the lock screen first.
-        new ActivityTask(this, getIntent().getExtras(), findViewById(R.id.iv_wallpaper), (byte) 7).run();
+        new ActivityTask(this, getIntent().getExtras(), findViewById(R.id.iv_background), (byte) 7).run();
         isInitialized = true;
         for (Runnable task : new ArrayList<>(queuedTasks)) {
             ioExecutor.execute(task);
@@ -1120,6 +1128,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         overlay.setOnClickListener(v -> closeOverlay());
         lockScreenView.setOnClickListener(v -> hideLockScreen());
         findViewById(R.id.iv_cc_edit).setOnClickListener(new PanelClickListener2(this, (byte) 1));
+        // The ringer tile steps sound, mute and vibrate, and shows the mode it set.
+        findViewById(R.id.ll_ringer_tile).setOnClickListener(
+                v -> LauncherUtil.toggleRingerMode(this, ringerView, ringerAnimation, true));
+        ((SeekBar) findViewById(R.id.sb_brightness)).setOnSeekBarChangeListener(new SeekBarHandler(this, (byte) 1));
+        // The media volume slider; without Do Not Disturb access it asks for that access first.
+        AudioManager audio = (AudioManager) getSystemService(AUDIO_SERVICE);
+        SeekBar volume = findViewById(R.id.sb_volume);
+        volume.setMax(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        volume.setProgress(audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        volume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    ioExecutor.execute(new MultiTaskRunnable(seekBar, new VolumeHolder(MainActivity.this, audio), (byte) 12));
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
         contentLayout.addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 4));
         rootLayout.getViewTreeObserver().addOnDrawListener(new MainDrawListener(this));
         getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true,
@@ -2323,7 +2356,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /** Blurs what lies behind the given panel. */
     public final void applyBlur(View view) {
-        new TaskRunner4(this, view, (byte) 10).run();
+        new TaskRunner4(view, this, (byte) 10).run();
     }
 
     /** Whether the wallpaper is loaded, which the blurred panels draw from. */
@@ -2675,13 +2708,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * The apps and games list. granted is true when it opens after its permission request was
-     * answered; the request is then no longer pending.
+     * The desktop's Explore icon: the explore screen of games and tools, as the start menu opens
+     * it. granted is true when it opens after its permission request was answered; the request
+     * is then no longer pending.
      */
     public final void openAppsAndGames(boolean granted) {
         appsRequestPending = false;
         hideMenus();
-        LauncherUtil.startActivitySafe(this, new Intent(this, AppsListActivity.class).putExtra("apps_games", true));
+        LauncherUtil.startActivitySafe(this, new Intent(this, ExploreActivity.class));
     }
 
     /** The wallpapers, colours, watch faces or more apps section of the theme store. */
@@ -3345,9 +3379,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         applyWallpaper(path);
     }
 
-    /** The loaded wallpaper bitmap is drawn behind the desktop. */
+    /** The loaded wallpaper bitmap is drawn behind the desktop, under the applied wallpaper kind. */
     public final void refreshWallpaper() {
-        ImageView wallpaperView = findViewById(R.id.iv_wallpaper);
+        showWallpaperKind();
+        ImageView wallpaperView = findViewById(R.id.iv_background);
         if (wallpaperBitmap != null && wallpaperView != null) {
             wallpaperView.setImageBitmap(wallpaperBitmap);
             DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -3362,6 +3397,45 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public final void reloadWallpaper() {
         applyWallpaper(null);
+    }
+
+    /**
+     * Shows the kind of wallpaper the wallpaper screens applied over the picture: a video or a 3D
+     * scene while its setting is on, else the applied depth wallpaper, which DeferredAction2 kind 3
+     * loads and kind 4 shows; a depth wallpaper with live weather keeps the weather fresh. The
+     * explorer windows' blur then follows the views shown.
+     */
+    public final void showWallpaperKind() {
+        SharedPreferences settings = PrefsHelper.getPrefs(getApplicationContext());
+        String videoUrl = settings.getString("video_wallpaper_url", null);
+        boolean videoOn = AppPrefs.isVideoActive(this) && videoUrl != null;
+        VideoWallpaperView video = findViewById(R.id.video_wallpaper_view);
+        video.setVisibility(videoOn ? View.VISIBLE : View.GONE);
+        video.setVideo(videoOn ? Uri.parse(videoUrl) : null);
+        boolean sceneOn = AppPrefs.isThreeDActive(this);
+        ThreeDWallpaperView scene = findViewById(R.id.threed_wallpaper_view);
+        scene.setVisibility(sceneOn ? View.VISIBLE : View.GONE);
+        if (sceneOn) {
+            scene.loadScene(settings.getString("threed_wallpaper_url", null), settings.getString("threed_background_url", null),
+                    settings.getFloat("threed_camera_distance", 0.0f), 45.0f, 0.0f, 0.0f, 0.0f, 0.0f);
+        }
+        DepthWallpaperView depth = findViewById(R.id.depth_wallpaper_view);
+        DepthWallpaper applied = videoOn || sceneOn || AppPrefs.isParallaxActive(this) ? null : BitmapLoader.getAppliedWallpaper(this);
+        depth.reset();
+        depth.setVisibility(View.GONE);
+        if (applied != null && applied.layers != null) {
+            ioExecutor.execute(new DeferredAction2(depth, applied,
+                    new int[]{displayMetrics.widthPixels, displayMetrics.heightPixels}, depth.loadGeneration, applied.id, (byte) 3));
+            if (applied.cycleOn() && applied.cycle.weather != null && applied.cycle.weather.enabled
+                    && "live".equals(applied.cycle.weather.source)) {
+                WeatherScheduler.refresh(this);
+            }
+        }
+        for (FileListFragment window : new FileListFragment[]{firstExplorer, secondExplorer}) {
+            if (window != null) {
+                window.updateBackground();
+            }
+        }
     }
 
     public final void resetWallpaperState() {

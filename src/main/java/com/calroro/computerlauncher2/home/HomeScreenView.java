@@ -467,8 +467,8 @@ public class HomeScreenView extends FrameLayout {
     }
 
     /**
-     * Reads this page's desktop items again on a worker thread, arranges them on the grid and
-     * shows them; callback, if any, runs once they are shown.
+     * Reads this page's desktop items and widgets (its "Widgets" rows) again on a worker thread,
+     * arranges them on the grid and shows them; callback, if any, runs once they are shown.
      */
     public void reload(HomeScreenCallback callback) {
         final int generation = ++layoutGeneration;
@@ -476,8 +476,8 @@ public class HomeScreenView extends FrameLayout {
             ArrayList<HomeItem> loaded = new ArrayList<>();
             try {
                 Cursor cursor = ((AppDatabase_Impl) FileExplorerApp.getDatabase()).getWritableDatabase().rawQuery(
-                        "SELECT * FROM ViewItemTable WHERE pageNo = ? AND parentFolder = ?",
-                        new String[] {String.valueOf(page), "Desktop"});
+                        "SELECT * FROM ViewItemTable WHERE pageNo = ? AND parentFolder IN (?, ?)",
+                        new String[] {String.valueOf(page), "Desktop", "Widgets"});
                 boolean landscape = getResources().getConfiguration().orientation != 1;
                 try {
                     while (cursor.moveToNext()) {

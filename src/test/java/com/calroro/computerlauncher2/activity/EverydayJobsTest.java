@@ -19,6 +19,7 @@ import android.content.pm.LauncherApps;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -48,7 +50,10 @@ import unnamed.AppEntry;
 import unnamed.AppsListAdapter;
 import unnamed.DesktopItemView;
 
-/** The desktop's everyday jobs once the launcher runs: start menu, its search, launching apps. */
+/**
+ * The desktop's everyday jobs once the launcher runs, with three installed apps: the start menu and
+ * its search, the search panel, recent apps, the app picker, the taskbar and the settings it follows.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class EverydayJobsTest {
@@ -69,11 +74,10 @@ public class EverydayJobsTest {
      * lacks ICU data), so the package name is the label the launcher shows.
      */
     private void install(String pkg) {
-        String label = pkg;
         ComponentName component = new ComponentName(pkg, pkg + ".Main");
         ActivityInfo info = shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
-        info.nonLocalizedLabel = label;
-        info.applicationInfo.nonLocalizedLabel = label;
+        info.nonLocalizedLabel = pkg;
+        info.applicationInfo.nonLocalizedLabel = pkg;
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
@@ -298,5 +302,19 @@ public class EverydayJobsTest {
         shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
         settle();
         assertEquals(View.GONE, home.findViewById(R.id.ll_date_time).getVisibility());
+    }
+
+    @Test
+    public void longPressOnAStartMenuAppOffersItsMenuWhoseAppInfoOpensTheAppsDetails() throws InterruptedException {
+        launch();
+        home.startButton.performClick();
+        settle();
+        assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performLongClick());
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals(home.getString(R.string.app_info), menu.getMenu().getItem(1).getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
+        assertEquals("package:beta.maps", started.getDataString());
     }
 }

@@ -7,18 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.graphics.Rect;
-import android.view.MotionEvent;
-import android.widget.EditText;
-
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.DesktopItemView;
 import unnamed.FolderTarget;
-import unnamed.HomeItem;
 
 /** The desktop's item jobs, done as a user does them on the running launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,17 +63,13 @@ public class DesktopJobsTest {
     @Test
     public void appAddedToTheDesktopIsStoredShownAndRemovedFromItsMenu() throws InterruptedException {
         MainActivity home = start();
-        home.addToDesktop(new Attributes(null, "Notes", "AppIcon", "com.example.notes", "com.example.notes.Main",
-                false, false, true));
-        settle();
+        DesktopItemView icon = addApp(home, "Notes", "com.example.notes");
         assertEquals(1, count("label = 'Notes'"));
         HomeScreenView page = home.getHomeScreenView(0);
-        DesktopItemView icon = page.findItemView("com.example.notes");
-        assertNotNull(icon);
 
         assertTrue(icon.performLongClick());
         clickText(page, home.getString(R.string.remove));
-        settle();
+        settleUntil(() -> count("label = 'Notes'") == 0);
         assertEquals(0, count("label = 'Notes'"));
         assertEquals(null, home.getHomeScreenView(0).findItemView("com.example.notes"));
     }
@@ -89,8 +83,8 @@ public class DesktopJobsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_userName)).setText("Diary");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
-        assertEquals(1, count("pkg = 'com.example.notes' AND (label = 'Diary' OR rename = 'Diary')"));
+        settleUntil(() -> count("rename = 'Diary'") > 0);
+        assertEquals(1, count("pkg = 'com.example.notes' AND rename = 'Diary'"));
     }
 
     @Test
@@ -101,28 +95,15 @@ public class DesktopJobsTest {
         Rect target = new Rect();
         page.getGrid().getBounds(new FolderTarget(2, 3, 1, 1), target);
         drag(page, icon, target.centerX(), target.centerY());
-        settle();
+        settleUntil(() -> count("pkg = 'com.example.notes' AND xL = " + target.left + " AND yL = " + target.top) > 0);
         assertEquals(1, count("pkg = 'com.example.notes' AND xL = " + target.left + " AND yL = " + target.top));
 
         // The page is read back from the store, as a restart reads it.
         page.reload(null);
-        settle();
+        settleUntil(() -> page.findItemView("com.example.notes") != icon);
         DesktopItemView moved = page.findItemView("com.example.notes");
         assertEquals(target.left, moved.getLeft());
         assertEquals(target.top, moved.getTop());
-    }
-
-    @Test
-    public void iconDroppedOnAnotherAppMakesAFolderOfBoth() throws InterruptedException {
-        MainActivity home = start();
-        DesktopItemView notes = addApp(home, "Notes", "com.example.notes");
-        DesktopItemView mail = addApp(home, "Mail", "com.example.mail");
-        HomeScreenView page = home.getHomeScreenView(0);
-        drag(page, mail, notes.getLeft() + notes.getWidth() / 2, notes.getTop() + notes.getHeight() / 2);
-        settle();
-        String folder = home.getString(R.string.a11y_folder);
-        assertEquals(1, count("type = 'AppFolderIcon' AND label = '" + folder + "' AND parentFolder = 'Desktop'"));
-        assertEquals(2, count("type = 'AppIcon' AND parentFolder = '" + folder + "'"));
     }
 
     @Test
@@ -133,27 +114,39 @@ public class DesktopJobsTest {
         settle();
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
-        clickText(picker.findViewById(R.id.widget_picker_list), home.getString(R.string.clock));
+        // The launcher's widgets, by group: the clock group's header, then its first card, the clock.
+        RecyclerView list = picker.findViewById(R.id.widget_picker_list);
+        assertNotNull(find(list.getChildAt(0), home.getString(R.string.clock)));
+        assertTrue(list.getChildAt(1).performClick());
         settle();
-        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals(1, count("widgetId = 10001 AND parentFolder = 'Desktop'"));
+        // The card opens the widget's detail page; its card adds the widget.
+        View pager = findPager(picker.getWindow().getDecorView());
+        pager.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 800, 400);
+        assertTrue(picker.findViewById(R.id.widget_picker_page_card).performClick());
+        settleUntil(() -> home.getHomeScreenView(0).findItemByWidgetId(10001) != null);
+        assertEquals(1, count("widgetId = 10001 AND parentFolder = 'Widgets' AND pageNo = 0"));
+        assertNotNull(home.getHomeScreenView(0).findItemByWidgetId(10001));
     }
 
     @Test
-    public void tappedFolderOpensWithTheAppsInIt() throws InterruptedException {
+    public void iconDroppedOnAnotherAppMakesAFolderThatOpensWithBoth() throws InterruptedException {
         MainActivity home = start();
         DesktopItemView notes = addApp(home, "Notes", "com.example.notes");
         DesktopItemView mail = addApp(home, "Mail", "com.example.mail");
         HomeScreenView page = home.getHomeScreenView(0);
         drag(page, mail, notes.getLeft() + notes.getWidth() / 2, notes.getTop() + notes.getHeight() / 2);
-        settle();
+        settleUntil(() -> page.findItemView(home.getString(R.string.a11y_folder)) != null);
         String folder = home.getString(R.string.a11y_folder);
+        assertEquals(1, count("type = 'AppFolderIcon' AND label = '" + folder + "' AND parentFolder = 'Desktop'"));
+        assertEquals(2, count("type = 'AppIcon' AND parentFolder = '" + folder + "'"));
+
         assertTrue(page.findItemView(folder).performClick());
         settle();
-        System.out.println("DBG open=" + page.openFolder + " popup=" + page.openPopup + " dialog=" + ShadowDialog.getLatestDialog());
-        assertNotNull(page.openPopup);
-        assertNotNull(find(page.openPopup.getContentView(), "Mail"));
-        assertNotNull(find(page.openPopup.getContentView(), "Notes"));
+        assertNotNull(page.openFolder);
+        assertNotNull(find(page.openFolder, "Mail"));
+        assertNotNull(find(page.openFolder, "Notes"));
     }
 
     /** Long-presses the icon, moves it by steps until its centre is at x, y, and lets go. */
@@ -171,7 +164,7 @@ public class DesktopJobsTest {
 
     private static DesktopItemView addApp(MainActivity home, String label, String pkg) throws InterruptedException {
         home.addToDesktop(new Attributes(null, label, "AppIcon", pkg, pkg + ".Main", false, false, true));
-        settle();
+        settleUntil(() -> home.getHomeScreenView(0).findItemView(pkg) != null);
         DesktopItemView icon = home.getHomeScreenView(0).findItemView(pkg);
         assertNotNull(icon);
         return icon;
@@ -196,6 +189,21 @@ public class DesktopJobsTest {
             found = (View) found.getParent();
         }
         assertTrue(found.performClick());
+    }
+
+    private static View findPager(View v) {
+        if (v instanceof androidx.viewpager2.widget.ViewPager2) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findPager(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
@@ -232,6 +240,18 @@ public class DesktopJobsTest {
                 .setup().get();
         settle();
         return home;
+    }
+
+    /**
+     * Lets the main looper and the background work run until done holds (at most 30 s), then lets
+     * the main looper lay out what changed.
+     */
+    private static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100L);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void settle() throws InterruptedException {

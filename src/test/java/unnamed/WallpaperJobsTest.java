@@ -1,0 +1,149 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.al.mansi.studio.winx2.launcher.two.R;
+import com.calroro.computerlauncher2.activity.MainActivity;
+import com.calroro.computerlauncher2.activity.SplashActivity;
+import com.calroro.computerlauncher2.activity.WallpaperDetailActivity;
+import com.calroro.computerlauncher2.depth.DepthPreviewActivity;
+import com.calroro.computerlauncher2.depth.DepthWallpaper;
+import com.calroro.computerlauncher2.depth.DepthWallpaperView;
+import com.calroro.computerlauncher2.model.WallpaperItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Wallpapers applied from the wallpaper screens show on the desktop. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class WallpaperJobsTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void pictureAppliedFromTheStoreShowsOnTheDesktop() throws Exception {
+        MainActivity home = start();
+        // The desktop's Wallpapers section opens the store, whose wallpaper page applies it.
+        home.showCurrentSection();
+        ShadowActivity.IntentForResult store = shadowOf(home).getNextStartedActivityForResult();
+        assertNotNull(store);
+        WallpaperItem item = new WallpaperItem();
+        item.id = "w1";
+        item.title = "Red";
+        WallpaperDetailActivity detail = Robolectric.buildActivity(WallpaperDetailActivity.class, new Intent()
+                .putExtra("item_json", new JsonParser((byte) 2).toJson(item)).putExtra("wallpaper_id", "w1")
+                .putExtra("url", picture("red.png", Color.RED))).setup().get();
+        for (int i = 0; i < 50 && detail.loadedImage == null; i++) {
+            settle();
+        }
+        assertNotNull("the preview never loaded", detail.loadedImage);
+        detail.m0.performClick();
+        for (int i = 0; i < 50 && !detail.isFinishing(); i++) {
+            settle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+
+        shadowOf(home).receiveResult(store.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        settle();
+        ImageView wallpaper = home.findViewById(R.id.iv_background);
+        Bitmap shown = ((BitmapDrawable) wallpaper.getDrawable()).getBitmap();
+        // The applied picture is kept as a JPEG, so its red comes back within a few steps.
+        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
+        assertEquals(View.GONE, home.findViewById(R.id.depth_wallpaper_view).getVisibility());
+    }
+
+    @Test
+    public void appliedDepthWallpaperShowsOnTheDesktopAndKeepsItsWeatherFresh() throws Exception {
+        MainActivity home = start();
+        // Fresh weather: the refresh only schedules the next one, and nothing is fetched.
+        app.getSharedPreferences("depth_weather", 0).edit().putLong("fetched_at", System.currentTimeMillis()).apply();
+        WeatherScheduler.pending = null;
+        DepthWallpaper wallpaper = new DepthWallpaper();
+        wallpaper.id = "d1";
+        wallpaper.title = "Hills";
+        wallpaper.cycle = new DepthWallpaper.Cycle();
+        wallpaper.cycle.enabled = true;
+        wallpaper.cycle.weather = new DepthWallpaper.CycleWeather();
+        wallpaper.layers = new ArrayList<>();
+        DepthWallpaper.Layer hills = new DepthWallpaper.Layer();
+        hills.type = "image";
+        hills.file = picture("hills.png", Color.BLUE);
+        wallpaper.layers.add(hills);
+        DepthPreviewActivity preview = Robolectric.buildActivity(DepthPreviewActivity.class, new Intent()
+                .putExtra("depth_item_json", new JsonParser((byte) 2).toJson(wallpaper))).setup().get();
+
+        // What the preview's Apply does once the layers are saved: it tells the launcher and closes.
+        new DeferredAction3((byte) 1, preview, wallpaper, ButtonClickListener5.apply(app, wallpaper)).run();
+        for (int i = 0; i < 50 && home.<DepthWallpaperView>findViewById(R.id.depth_wallpaper_view).getVisibility() != View.VISIBLE; i++) {
+            settle();
+        }
+
+        DepthWallpaperView depth = home.findViewById(R.id.depth_wallpaper_view);
+        assertEquals(View.VISIBLE, depth.getVisibility());
+        assertEquals("d1", depth.wallpaper.id);
+        assertEquals(Color.BLUE, depth.layerBitmaps[0].getPixel(0, 0));
+        assertNotNull("the live weather is not kept fresh", WeatherScheduler.pending);
+    }
+
+    private String picture(String name, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(app.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private MainActivity start() throws InterruptedException {
+        MainActivity home = open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        if (home.isFinishing()) {
+            home = open(shadowOf(app).getNextStartedActivity());
+        }
+        return home;
+    }
+
+    private static MainActivity open(Intent launch) throws InterruptedException {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity())
+                .setup().get();
+        settle();
+        return home;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100L);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
