@@ -29,8 +29,8 @@ public final class ApplyListTask implements Runnable {
             case 0 -> {
                 MainActivity mainActivity = activity;
                 List oList = list;
-                // Copied so later changes to the given list do not alter loadedApps.
-                mainActivity.loadedApps = new ArrayList<>(oList);
+                // Copied so later changes to the given list do not alter hiddenApps.
+                mainActivity.hiddenApps = new ArrayList<>(oList);
                 mainActivity.refreshApps(null);
             }
             default -> {

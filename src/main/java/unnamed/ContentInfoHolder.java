@@ -7,6 +7,8 @@ import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.calroro.computerlauncher2.activity.MainActivity;
+
 import java.io.File;
 import java.util.HashMap;
 
@@ -62,10 +64,20 @@ public final class ContentInfoHolder implements Runnable, BaseClient, TableEntry
         primary = null;
     }
 
-    /** Runs the owner's deferred work when the owner is a Runnable. */
+    /**
+     * Runs the owner's deferred work when the owner is a Runnable. Kind 16 is the hide flow's
+     * callback once refreshPanels is done (primary is ActivityActionTask 18, which must not run
+     * again): like TaggedWrapper 17, the start menu and the apps panel show the app list anew.
+     */
     @Override
     public void run() {
-        if (primary instanceof Runnable) {
+        if (kind == 16) {
+            MainActivity main = ((ItemRef) ((ActivityActionTask) primary).payload).activity;
+            main.updateStartMenu();
+            if (main.appsPanel != null) {
+                ((PanelAdapter) main.appsPanel.adapter).refresh();
+            }
+        } else if (primary instanceof Runnable) {
             ((Runnable) primary).run();
         }
     }

@@ -93,8 +93,12 @@ public final class DatabaseHolder implements ResultHandler2 {
      * themePkg to name, themResIdName to title and label to summary.
      */
     public List getAll() {
-        Statement statement = new Database(((AppDatabase_Impl) database).getWritableDatabase())
-                .prepare("SELECT * FROM ThemeAppIconsTable");
+        return readAll(new Database(((AppDatabase_Impl) database).getWritableDatabase()));
+    }
+
+    /** The same rows, read in the given open database (DbQueryAction kind 27 reads them so). */
+    public static List readAll(Database db) {
+        Statement statement = db.prepare("SELECT * FROM ThemeAppIconsTable");
         try {
             int id = CursorUtil.getColumnIndex(statement, "id");
             int themePkg = CursorUtil.getColumnIndex(statement, "themePkg");

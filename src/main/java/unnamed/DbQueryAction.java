@@ -3,7 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Kind 11 reads the pinned taskbar apps (AppEntry, in their order). The others clear one table: 29
+ * Kind 11 reads the pinned taskbar apps (AppEntry, in their order), kind 27 the theme's app icon
+ * rows (ItemInfo, as DatabaseHolder.getAll). The others clear one table: 29
  * the theme's app icons, 26 the local theme info, 12 the taskbar apps, 1 the widget rows of the
  * desktop; any other kind clears the start menu's tiles.
  */
@@ -17,6 +18,9 @@ public final class DbQueryAction implements CollectionPredicate {
     public final Object invoke(Object database) {
         if (kind == 11) {
             return taskbarApps((Database) database);
+        }
+        if (kind == 27) {
+            return DatabaseHolder.readAll((Database) database);
         }
         String sql;
         switch (kind) {

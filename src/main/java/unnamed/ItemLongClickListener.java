@@ -51,10 +51,13 @@ public class ItemLongClickListener implements View.OnLongClickListener {
         return true;
     }
 
-    /** The app's menu: open, app info, uninstall and pin to taskbar. */
+    /**
+     * The app's menu: open, app info, uninstall, pin to taskbar and hide, which goes through the
+     * HIDE_APP feature check to ActionRunnable 12 (that asks for a PIN first when none is set).
+     */
     private static void showAppMenu(MainActivity activity, View anchor, AppDetail app) {
         PopupMenu menu = new PopupMenu(activity, anchor);
-        int[] labels = {R.string.open, R.string.app_info, R.string.uninstall, R.string.pin_taskbar_app};
+        int[] labels = {R.string.open, R.string.app_info, R.string.uninstall, R.string.pin_taskbar_app, R.string.hide_app};
         for (int i = 0; i < labels.length; i++) {
             menu.getMenu().add(0, i, i, labels[i]);
         }
@@ -70,8 +73,11 @@ public class ItemLongClickListener implements View.OnLongClickListener {
                     activity.pendingUninstallApp = app;
                     activity.uninstallApp(app.pkg, null);
                     break;
-                default:
+                case 3:
                     activity.pinToTaskbar(app);
+                    break;
+                default:
+                    PinOperation.HIDE_APP.request(activity, new ActionRunnable(activity, app, (byte) 12));
                     break;
             }
             return true;

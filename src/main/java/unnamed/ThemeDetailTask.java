@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.activity.ThemeDetailActivity;
+import com.calroro.computerlauncher2.depth.BitmapLoader;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -56,7 +57,7 @@ public final class ThemeDetailTask implements Runnable {
                 ToastMaker.makeText(activity.context, R.string.no_icons_in_appfilter, Toast.LENGTH_SHORT).show();
                 return;
             // On success the check-in unlock id is dropped and the selection is saved. Parallax,
-            // video and 3D wallpapers are then switched off before the activity finishes.
+            // video, 3D and depth wallpapers are then switched off before the activity finishes.
             case 7: {
                 SharedPreferences p = PrefsHelper.getPreferences(activity.context.getApplicationContext());
                 if (p != null) {
@@ -72,6 +73,7 @@ public final class ThemeDetailTask implements Runnable {
                 AppPrefs.setParallaxWallpaper(activity.context, false, null, null, null, 0.0f, 0.0f, 0.0f);
                 AppPrefs.setVideoWallpaper(activity.context, null, false);
                 AppPrefs.setThreeDWallpaper(activity.context, false, null, null, 0.0f, 1.0f, false, 0, 0);
+                BitmapLoader.clear(activity.context);
                 activity.finish();
                 return;
             }

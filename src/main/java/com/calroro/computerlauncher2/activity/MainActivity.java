@@ -472,7 +472,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public ArrayList<StartMenuApp> installedApps = new ArrayList<>();
     public ArrayList<StartMenuApp> displayedApps = new ArrayList<>();
     public ArrayList startMenuApps = new ArrayList();
-    public ArrayList loadedApps = new ArrayList();
     public ArrayList hiddenApps = new ArrayList();
     public ArrayList lockedApps = new ArrayList();
     /** The recently used apps (RecentAppInfo), newest first; SearchPanel reads them as recentAppInfos. */

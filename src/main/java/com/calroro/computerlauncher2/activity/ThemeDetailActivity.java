@@ -238,6 +238,8 @@ public class ThemeDetailActivity extends BaseActivity {
                     try (InputStream in = new FileInputStream(wallpaper)) {
                         WallpaperManager.getInstance(this).setStream(in);
                     }
+                    // The desktop draws the stored wallpaper path, so the theme's picture is stored there too.
+                    AppPrefs.setWallpaperPath(this, wallpaper.getAbsolutePath());
                 }
             }
             SharedPreferences.Editor editor = getSharedPreferences("theme_prefs", Context.MODE_PRIVATE).edit();

@@ -110,7 +110,7 @@ public class EverydayJobsTest {
     }
 
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(100L);
         }

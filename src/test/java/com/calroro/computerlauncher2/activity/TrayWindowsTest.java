@@ -172,6 +172,7 @@ public class TrayWindowsTest {
         home.startButton.performClick();
         settle();
         assertTrue(home.startMenuView.shutdownBtn.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView options = powerOptions();
         assertNotNull(options);
         View lock = row(options, home.getResources().getStringArray(R.array.power_popup_options)[0]);
@@ -306,7 +307,7 @@ public class TrayWindowsTest {
     }
 
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(100L);
         }

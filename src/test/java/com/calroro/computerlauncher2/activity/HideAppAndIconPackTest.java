@@ -1,0 +1,170 @@
+package com.calroro.computerlauncher2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.IncrementalStatesInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherActivityInfoInternal;
+import android.content.pm.LauncherApps;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.al.mansi.studio.winx2.launcher.two.R;
+import com.calroro.computerlauncher2.model.AppDetail;
+import com.calroro.computerlauncher2.model.XMLParserObj;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import unnamed.BackgroundTask;
+import unnamed.ItemInfo;
+import unnamed.PassUtils;
+import unnamed.PrefsHelper;
+
+/**
+ * Hiding an app from the start menu's long-press menu, and an icon pack's icons applied to the
+ * installed apps, with two installed apps, the launcher started as LauncherStartTest starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class HideAppAndIconPackTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private MainActivity home;
+
+    @Before
+    public void installApps() {
+        install("alpha.mail");
+        install("beta.maps");
+        shadowOf(app).grantPermissions(MainActivity.mediaPermissions);
+        shadowOf(app).grantPermissions(MainActivity.storagePermissions);
+    }
+
+    /** An installed app with a launcher activity; its label is its package name. */
+    private void install(String pkg) {
+        ComponentName component = new ComponentName(pkg, pkg + ".Main");
+        ActivityInfo info = shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
+        info.nonLocalizedLabel = pkg;
+        info.applicationInfo.nonLocalizedLabel = pkg;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+        LauncherActivityInfo launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                ClassParameter.from(Context.class, app),
+                ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(info,
+                        new IncrementalStatesInfo(false, 1.0f, 0L), Process.myUserHandle())));
+        shadowOf(app.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), launcherInfo);
+    }
+
+    private void launch() throws InterruptedException {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        for (int i = 0; i < 2; i++) {
+            Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+            home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+            settle();
+            if (!home.isFinishing()) {
+                break;
+            }
+            launch = shadowOf(app).getNextStartedActivity();
+        }
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // Screens the start opened are not what the tests look at.
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100L);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> labels(List<?> apps) {
+        List<String> labels = new ArrayList<>();
+        for (Object item : apps) {
+            labels.add(((AppDetail) item).label);
+        }
+        return labels;
+    }
+
+    private static View row(RecyclerView list, String label) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1200);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (label.equals(((TextView) child.findViewById(R.id.tv_app_name)).getText().toString())) {
+                return child;
+            }
+        }
+        throw new AssertionError(label + " is not in the list");
+    }
+
+    @Test
+    public void hidingAnAppFromTheStartMenusLongPressMenuTakesItOutAndItStaysHiddenAfterAReload()
+            throws InterruptedException {
+        // Hiding is a Pro feature (here by a pass earned in the games) behind the hide-app PIN.
+        PassUtils.grantPass(app, 3_600_000L);
+        PrefsHelper.getPrefs(app).edit().putString("hideAppPin", "1234").commit();
+        launch();
+        home.startButton.performClick();
+        settle();
+        assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performLongClick());
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals(home.getString(R.string.hide_app), menu.getMenu().getItem(4).getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(4));
+        settle();
+        assertFalse(labels(home.appList).contains("beta.maps"));
+        assertTrue(labels(home.appList).contains("alpha.mail"));
+        assertFalse(labels(home.startMenuView.allAppsFragment.appsAdapter.visibleApps).contains("beta.maps"));
+
+        // The app list is read again from the system, and the stored hidden list keeps it out.
+        home.loadAppList();
+        settle();
+        assertFalse(labels(home.appList).contains("beta.maps"));
+        assertTrue(labels(home.appList).contains("alpha.mail"));
+    }
+
+    @Test
+    public void anIconPacksIconsAreRecordedForTheAppsTheyMatch() throws InterruptedException {
+        launch();
+        ArrayList<XMLParserObj> entries = new ArrayList<>();
+        entries.add(new XMLParserObj("ComponentInfo{beta.maps/beta.maps.Main}", "maps_icon"));
+        // The icon pack's appfilter was read; the launcher takes it as its icon pack.
+        new BackgroundTask(home, app.getPackageName(), home.getResources(), entries, (byte) 15).run();
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        assertEquals(1, home.desktopItems.size());
+        ItemInfo row = (ItemInfo) home.desktopItems.get(0);
+        assertEquals("beta.maps", row.summary);
+        assertEquals("maps_icon", row.title);
+    }
+}
