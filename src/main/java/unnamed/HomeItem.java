@@ -11,6 +11,7 @@ import desktop.Entity.ViewItem;
  * position that the grid arrangement snaps back to a cell. The stored form is a ViewItem.
  */
 public class HomeItem {
+    /** Item types, numbered as the tap, menu and icon switches read them (1 app ... 8 system icon). */
     public static final int TYPE_APP = 1;
     public static final int TYPE_WIDGET = 2;
     public static final int TYPE_FILE = 3;

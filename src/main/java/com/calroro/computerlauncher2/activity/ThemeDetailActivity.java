@@ -1,7 +1,6 @@
 package com.calroro.computerlauncher2.activity;
 
 import android.app.AlertDialog;
-import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -235,10 +234,7 @@ public class ThemeDetailActivity extends BaseActivity {
             if (themeItem.iconPack != null) {
                 File wallpaper = wallpaperFile(packFile());
                 if (wallpaper.exists()) {
-                    try (InputStream in = new FileInputStream(wallpaper)) {
-                        WallpaperManager.getInstance(this).setStream(in);
-                    }
-                    // The desktop draws the stored wallpaper path, so the theme's picture is stored there too.
+                    // The desktop draws the stored wallpaper path, as the wallpaper screen applies it.
                     AppPrefs.setWallpaperPath(this, wallpaper.getAbsolutePath());
                 }
             }
