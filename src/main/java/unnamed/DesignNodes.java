@@ -30,4 +30,16 @@ public final class DesignNodes {
             return null;
         }
     }
+
+    /** Saves the instance under its id, as the watch face picker does when a design is picked. */
+    public static void save(Analytics instance) {
+        JSONObject node = new JSONObject();
+        try {
+            node.put("design", instance.designId).putOpt("size", instance.sizeKey);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        DesignRepository.appContext.getSharedPreferences("watchfacekit_instances", Context.MODE_PRIVATE)
+                .edit().putString(instance.instanceData, node.toString()).apply();
+    }
 }

@@ -69,7 +69,10 @@ public final class DesignRepository {
         }
     }
 
-    /** The designs of a catalog: a JSON array of {id, name, label, description, store_url, fallback_url}; null when malformed. */
+    /**
+     * The designs of a catalog: a JSON array of {id, name, label, description, store_url,
+     * fallback_url}, the info's texts empty when missing; null when malformed.
+     */
     public static List parseDesigns(String json) {
         try {
             JSONArray array = new JSONArray(json);
@@ -79,10 +82,10 @@ public final class DesignRepository {
                 Design design = new Design(item.getString("id"));
                 design.name = item.optString("name", null);
                 DesignInfo info = new DesignInfo();
-                info.label = item.optString("label", null);
-                info.description = item.optString("description", null);
-                info.storeUrl = item.optString("store_url", null);
-                info.fallbackUrl = item.optString("fallback_url", null);
+                info.label = item.optString("label");
+                info.description = item.optString("description");
+                info.storeUrl = item.optString("store_url");
+                info.fallbackUrl = item.optString("fallback_url");
                 design.info = info;
                 list.add(design);
             }

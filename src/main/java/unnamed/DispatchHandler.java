@@ -290,8 +290,10 @@ public final class DispatchHandler implements
         // Only kind 0 handles selection; the first provider that returns true stops the search.
         switch (this.kind) {
             case 0: {
-                // The linked appcompat (1.3) keeps an action menu view's callback and its toolbar's
-                // menu providers to itself, and forwards item clicks on its own: none reaches here.
+                // A copy of the support library's own action menu view callback, which hands a
+                // selection to the toolbar's menu providers. The linked appcompat 1.3.1 keeps that
+                // callback package-private and has no menu providers, and nothing in the program
+                // makes this handler over an ActionMenuView or calls it as a PopupListener.
                 MenuItemClickHandler currentMenuView = null;
                 if (currentMenuView != null) {
                     MultiTypeHolder menuBuilder = (MultiTypeHolder) currentMenuView;
@@ -602,7 +604,9 @@ public final class DispatchHandler implements
                 break;
             }
             default: {
-                // Reloads desktop items in the background for the page currently shown.
+                // Reloads desktop items in the background for the page currently shown. No
+                // handler is made over such a SensorHolder, and nothing calls refreshState (a
+                // ConnectionTask runs only a Runnable callback), so neither this kind nor 9 runs.
                 MainActivity mainActivity = (MainActivity) ((AdSource) ((SensorHolder) target).source).owner;
                 DesktopItemUtils.runInBackground(mainActivity,
                         mainActivity.desktopItems,
@@ -617,7 +621,8 @@ public final class DispatchHandler implements
     public void dismissMenu(ItemModel arg0) {
         switch (this.kind) {
             case 0: {
-                // appcompat 1.3 closes an action menu view's menu itself (see onMenuItemSelected).
+                // As in onMenuItemSelected: appcompat 1.3.1 closes an action menu view's menu
+                // itself, so there is no listener to hand on to.
                 DispatchHandler listener = null;
                 if (listener != null) {
                     listener.dismissMenu(arg0);
@@ -625,6 +630,8 @@ public final class DispatchHandler implements
                 break;
             }
             default: {
+                // A copy of the support library's toolbar menu callback: no handler over a Toolbar
+                // is made, and appcompat 1.3.1 toolbars have no menu providers (the list is empty).
                 Toolbar toolbar = (Toolbar) DispatchHandler.this.target;
                 PopupHost overflowMenu = toolbar.isOverflowMenuShowing() ? PopupHost.SHOWING : null;
                 // Providers prepare the menu only while the overflow menu is not showing.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/** An FTP user's account: name, home directory, idle limit and permissions (AccessLimit and others). */
+/** An FTP user's account: name, home directory, idle limit and permissions (LimitAuthority and others). */
 public final class FtpAccount {
     public String name;
     public String homeDirectory;

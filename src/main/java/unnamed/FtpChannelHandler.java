@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -9,18 +11,27 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * The FTP server's handler of one connection: it greets the client, logs it in through the
  * server's accounts (USER, then PASS), ends the session on QUIT and runs the other commands of a
- * logged-in client through FtpCommandDispatcher. An unknown command is answered 502.
+ * logged-in client through FtpCommandDispatcher and FtpFileCommand. An unknown command is
+ * answered 502.
  */
 public final class FtpChannelHandler implements ChannelHandler {
     private static final String USER_ARGUMENT = "org.apache.ftpserver.user-argument";
-    /** FtpCommandDispatcher's command ids; OPTS and SITE add the first word of their argument. */
-    private static final Map<String, Byte> COMMANDS = new HashMap<>();
+    /**
+     * The commands by name, as FtpCommandDispatcher's and FtpFileCommand's ids; OPTS and SITE add
+     * the first word of their argument.
+     */
+    private static final Map<String, AbstractCommand> COMMANDS = new HashMap<>();
 
     static {
         String[] names = {"OPTS MLST", "STAT", "ABOR", "ACCT", "EPSV", "FEAT", "HELP", "LANG", "MODE",
                 "NOOP", "OPTS UTF8", "PBSZ", "PROT", "PWD", "REIN", "SITE HELP", "SITE STAT", "SITE WHO", "SYST"};
         for (int i = 0; i < names.length; i++) {
-            COMMANDS.put(names[i], (byte) i);
+            COMMANDS.put(names[i], new FtpCommandDispatcher((byte) i));
+        }
+        String[] fileNames = {"CWD", "CDUP", "LIST", "NLST", "RETR", "STOR", "MKD", "RMD", "DELE", "TYPE",
+                "PASV", "PORT", "SIZE", "RNFR", "RNTO"};
+        for (int i = 0; i < fileNames.length; i++) {
+            COMMANDS.put(fileNames[i], new FtpFileCommand((byte) i));
         }
     }
 
@@ -60,11 +71,11 @@ public final class FtpChannelHandler implements ChannelHandler {
                 int space = argument.indexOf(' ');
                 command += " " + (space == -1 ? argument : argument.substring(0, space)).toUpperCase();
             }
-            Byte id = COMMANDS.get(command);
-            if (id == null) {
+            AbstractCommand handler = COMMANDS.get(command);
+            if (handler == null) {
                 session.write(TranslatedReply.create(session, request, serverContext, 502, null, null));
             } else {
-                new FtpCommandDispatcher(id).execute(session, serverContext, request);
+                handler.execute(session, serverContext, request);
             }
         }
     }
@@ -80,6 +91,11 @@ public final class FtpChannelHandler implements ChannelHandler {
         LoginRequest login = anonymous ? new AnonymousLogin() : new PasswordLogin(name, (String) request.tertiary);
         try {
             FtpAccount account = serverContext.userManager.authenticate(login);
+            if (!allowsLogin(session, account)) {
+                session.write(TranslatedReply.create(session, request, serverContext, 421, "PASS", null));
+                session.ioSession.closeOnFlush();
+                return;
+            }
             if (session.getUser() == null) {
                 ((AtomicInteger) serverContext.statistics.currentLogins).incrementAndGet();
             }
@@ -94,6 +110,32 @@ public final class FtpChannelHandler implements ChannelHandler {
         } catch (LoginFailedException e) {
             session.write(TranslatedReply.create(session, request, serverContext, 530, "PASS", null));
         }
+    }
+
+    /**
+     * Whether the account's login limits (its LimitAuthority of kind 0) leave room for this
+     * session, counting the account's other logged-in sessions, in all and from this address.
+     */
+    private static boolean allowsLogin(FtpSession session, FtpAccount account) {
+        InetAddress address = ((InetSocketAddress) session.getRemoteAddress()).getAddress();
+        int count = 0;
+        int countFromAddress = 0;
+        for (SessionSocket other : session.ioSession.getService().sessionRegistry.sessions.values()) {
+            FtpUser user = (FtpUser) other.getAttribute(FtpSession.USER);
+            if (other != session.ioSession && user != null && user.name.equals(account.name)) {
+                count++;
+                if (((InetSocketAddress) other.getRemoteAddress()).getAddress().equals(address)) {
+                    countFromAddress++;
+                }
+            }
+        }
+        for (Object permission : account.permissions) {
+            if (permission instanceof LimitAuthority && ((LimitAuthority) permission).kind == 0
+                    && !((LimitAuthority) permission).allowsLogin(count, countFromAddress)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override

@@ -241,6 +241,9 @@ public final class FtpCommandDispatcher extends AbstractCommand {
             }
 
             case 14: {
+                if (session.getUser() != null) {
+                    ((AtomicInteger) ctx.statistics.currentLogins).decrementAndGet();
+                }
                 session.reinitialize();
                 session.setAttribute("org.apache.ftpserver.language", null);
                 session.write(TranslatedReply.create(session, pc, ctx, 220, "REIN", null));

@@ -157,6 +157,7 @@ public class HomeItem {
         item.x = item.gridX = viewItem.xP;
         item.y = item.gridY = viewItem.yP;
         if (item.isWidget) {
+            item.widgetType = item.type;
             item.width = viewItem.widgetWidthDp;
             item.height = viewItem.widgetHeightDp;
         }

@@ -4,7 +4,10 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** One provider of items for a toolbar's menu, among those added to that toolbar. */
+/**
+ * One provider of items for a toolbar's menu, among those added to that toolbar. The linked
+ * appcompat (1.3.1) has no menu providers and the program adds none, so each list stays empty.
+ */
 public final class MenuProviderEntry {
     /** Fills a menu before it shows, and handles its items' selection. */
     public interface Provider {

@@ -25,13 +25,14 @@ public class ResizeFrame extends View {
 
     private final Rect frame = new Rect();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final float density;
     private final float handleRadius;
     private final int minSize;
     private int edge = NONE;
 
     public ResizeFrame(Context context) {
         super(context);
-        float density = context.getResources().getDisplayMetrics().density;
+        this.density = context.getResources().getDisplayMetrics().density;
         this.handleRadius = 8 * density;
         this.minSize = (int) (48 * density);
         this.paint.setColor(Color.WHITE);
@@ -44,7 +45,8 @@ public class ResizeFrame extends View {
         if (view != null) {
             this.frame.set(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
         } else if (this.item != null) {
-            this.frame.set(this.item.x, this.item.y, this.item.x + this.item.width, this.item.y + this.item.height);
+            this.frame.set(this.item.x, this.item.y, this.item.x + Math.round(this.item.width * this.density),
+                    this.item.y + Math.round(this.item.height * this.density));
         }
         invalidate();
     }
@@ -133,8 +135,9 @@ public class ResizeFrame extends View {
         if (this.item != null) {
             this.item.x = this.frame.left;
             this.item.y = this.frame.top;
-            this.item.width = this.frame.width();
-            this.item.height = this.frame.height();
+            // The size is kept in dp (widgetWidthDp), as buildOccupancy and the layout scale it.
+            this.item.width = Math.round(this.frame.width() / this.density);
+            this.item.height = Math.round(this.frame.height() / this.density);
             View view = this.itemViews == null ? null : this.itemViews.getView(this.item);
             if (view != null) {
                 this.itemViews.updateView(this.item, view, true);

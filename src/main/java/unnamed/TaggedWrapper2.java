@@ -829,8 +829,8 @@ public final class TaggedWrapper2 implements RailListener, FailureListener, Conn
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(new WriteAccess());
-        arrayList.add(new AccessLimit(0, 0, (byte) 1));
-        arrayList.add(new AccessLimit(10, 10, (byte) 0));
+        arrayList.add(new LimitAuthority(0, 0, (byte) 1));
+        arrayList.add(new LimitAuthority(10, 10, (byte) 0));
         account.permissions = Collections.unmodifiableList(arrayList);
         return account;
     }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stores a home-screen widget's span in grid cells, in the row found by widget id, page, package
- * and whether it is a system widget. The block gets the open Database.
+ * Stores a home-screen widget's span in grid cells, in the row found by widget id, page and folder
+ * (pkg), as WidgetRowWrite finds it. The block gets the open Database.
  */
 public final class WidgetRowUpdate implements CollectionPredicate {
     public final int spanX;
@@ -24,7 +24,7 @@ public final class WidgetRowUpdate implements CollectionPredicate {
     @Override
     public Object invoke(Object database) {
         Statement statement = ((Database) database).prepare(
-                "UPDATE ViewItemTable SET spanX = ?, spanY = ? WHERE widgetId = ? AND pageNo = ? AND pkg = ? AND isSystemWidget = ?");
+                "UPDATE ViewItemTable SET spanX = ?, spanY = ? WHERE widgetId = ? AND pageNo = ? AND parentFolder = ?");
         try {
             statement.bindLong(1, spanX);
             statement.bindLong(2, spanY);
@@ -35,7 +35,6 @@ public final class WidgetRowUpdate implements CollectionPredicate {
             } else {
                 statement.bindText(5, pkg);
             }
-            statement.bindLong(6, systemWidget ? 1 : 0);
             statement.step();
         } finally {
             statement.close();

@@ -2,8 +2,9 @@ package unnamed;
 
 /**
  * Stores a home-screen widget's size and place: kind 0 writes the portrait position (xP, yP),
- * kind 1 the landscape one (xL, yL). The row is the widget's, found by widget id, page, package
- * and whether it is a system widget. The block gets the open Database.
+ * kind 1 the landscape one (xL, yL). The row is the widget's, found by widget id, page and its
+ * folder (pkg: the item's desktop name, "Widgets"), as removeWidget finds it; systemWidget is the
+ * item's isWidget, true for every widget, so it picks no rows. The block gets the open Database.
  */
 public final class WidgetRowWrite implements CollectionPredicate {
     public final int width;
@@ -32,7 +33,7 @@ public final class WidgetRowWrite implements CollectionPredicate {
     public Object invoke(Object database) {
         String position = kind == 0 ? "xP = ?, yP = ?" : "xL = ?, yL = ?";
         Statement statement = ((Database) database).prepare("UPDATE ViewItemTable SET widgetWidthDp = ?, widgetHeightDp = ?, "
-                + position + " WHERE widgetId = ? AND pageNo = ? AND pkg = ? AND isSystemWidget = ?");
+                + position + " WHERE widgetId = ? AND pageNo = ? AND parentFolder = ?");
         try {
             statement.bindLong(1, width);
             statement.bindLong(2, height);
@@ -45,7 +46,6 @@ public final class WidgetRowWrite implements CollectionPredicate {
             } else {
                 statement.bindText(7, pkg);
             }
-            statement.bindLong(8, systemWidget ? 1 : 0);
             statement.step();
         } finally {
             statement.close();

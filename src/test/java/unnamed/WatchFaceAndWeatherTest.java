@@ -7,19 +7,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.al.mansi.studio.winx2.launcher.two.R;
+import com.calroro.computerlauncher2.DB.AppDatabase_Impl;
+import com.calroro.computerlauncher2.FileExplorerApp;
+import com.calroro.computerlauncher2.activity.MainActivity;
+import com.calroro.computerlauncher2.activity.SplashActivity;
+import com.calroro.computerlauncher2.home.HomeScreenView;
 
 import com.launcher.watchfacekit.ui.WatchFacePickerActivity;
 
 import desktop.Entity.ViewItem;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -39,23 +53,42 @@ public class WatchFaceAndWeatherTest {
     private final Context app = ApplicationProvider.getApplicationContext();
 
     @Test
-    public void savedWatchFaceGoesBackToTheDesktop() {
-        // As the desktop's widget menu starts it for watch face widget 1900000005.
-        Intent start = new Intent(app, WatchFacePickerActivity.class)
-                .putExtra("com.launcher.watchfacekit.INSTANCE", "inst-5")
-                .putExtra("com.launcher.watchfacekit.WIDGET_ID", 1900000005);
-        WatchFacePickerActivity picker = Robolectric.buildActivity(WatchFacePickerActivity.class, start).setup().get();
+    public void styleChosenForADesktopWatchFaceIsSavedAndShown() throws Exception {
+        // The catalog offers two designs; face "inst-5" shows the first.
+        File designs = new File(DesignRepository.designsDir(), "designs.json");
+        designs.getParentFile().mkdirs();
+        WatchFaceRepository.writeText(designs, "[{\"id\":\"steel\",\"name\":\"Steel\"},{\"id\":\"neon\",\"name\":\"Neon\"}]");
+        DesignNodes.save(new Analytics("inst-5", "steel", null));
+        MainActivity home = start();
+        ViewItem face = new ViewItem();
+        face.type = "AppWidget";
+        face.widgetId = 1900000005;
+        face.url = "inst-5";
+        face.widgetWidthDp = 200;
+        face.widgetHeightDp = 100;
+        DesktopItemUtils.saveNewItem(home, "Widgets", face);
+        HomeScreenView page = home.getHomeScreenView(0);
+        settleUntil(() -> page.findItemByWidgetId(1900000005) != null
+                && page.findItemView(page.findItemByWidgetId(1900000005)).getWidth() > 0);
 
-        new WatchFaceSaveListener(1900000005, picker).onWatchFaceSaved(new Analytics("inst-5", "neon", "2x1"), "Neon", 2.0f);
-
-        ShadowActivity shadow = shadowOf(picker);
+        // A finger held on it opens its menu, whose "Watch face style" opens the picker.
+        View widget = page.findItemView(page.findItemByWidgetId(1900000005));
+        touch(page, MotionEvent.ACTION_DOWN, widget.getLeft() + 5, widget.getTop() + 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L));
+        touch(page, MotionEvent.ACTION_UP, widget.getLeft() + 5, widget.getTop() + 5);
+        clickText(page, home.getString(R.string.watch_face_style));
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(79, started.requestCode);
+        WatchFacePickerActivity picker = Robolectric.buildActivity(WatchFacePickerActivity.class, started.intent).setup().get();
+        clickText(picker.getWindow().getDecorView(), "Neon");
         assertTrue(picker.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        Intent result = shadow.getResultIntent();
-        assertEquals("inst-5", result.getStringExtra("com.launcher.watchfacekit.INSTANCE"));
-        assertEquals("Neon", result.getStringExtra("com.launcher.watchfacekit.NAME"));
-        assertEquals(1900000005, result.getIntExtra("com.launcher.watchfacekit.WIDGET_ID", -1));
-        assertEquals(2.0f, DesignLookup.getAspectRatio(result), 0f);
+        shadowOf(home).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        // The face's menu title now names the new design; the desktop's row has its name and aspect.
+        assertEquals("Neon", DesignLookup.findDesignName("inst-5"));
+        String row = "widgetId = 1900000005 AND url = 'inst-5' AND label = 'Neon' AND widgetHeightDp = 200";
+        settleUntil(() -> count(row) == 1);
+        assertEquals(1, count(row));
     }
 
     @Test
@@ -86,6 +119,74 @@ public class WatchFaceAndWeatherTest {
         assertEquals(2, frames.size());
         assertEquals("f1", ((WatchFaceFrame) frames.get(0)).id);
         assertEquals(null, WatchFaceRepository.parseFrames("{\"frames\":[{\"name\":\"no id\"}]}"));
+    }
+
+    private static int count(String where) {
+        Cursor c = ((AppDatabase_Impl) FileExplorerApp.getDatabase()).getWritableDatabase()
+                .rawQuery("SELECT COUNT(*) FROM ViewItemTable WHERE " + where, null);
+        try {
+            c.moveToFirst();
+            return c.getInt(0);
+        } finally {
+            c.close();
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void touch(View page, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0L, SystemClock.uptimeMillis(), action, x, y, 0);
+        page.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Clicks the first view under root that shows this text, or its clickable parent. */
+    private static void clickText(View root, String text) {
+        View found = find(root, text);
+        assertNotNull("no view shows " + text, found);
+        while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        assertTrue(found.performClick());
+    }
+
+    /** The launcher as its icon starts it: the first start restarts once through the splash. */
+    private static MainActivity start() throws InterruptedException {
+        MainActivity home = open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        if (home.isFinishing()) {
+            home = open(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
+        }
+        return home;
+    }
+
+    private static MainActivity open(Intent launch) throws InterruptedException {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity())
+                .setup().get();
+        settleUntil(() -> false);
+        return home;
+    }
+
+    /** Lets the main looper and the background work run until done holds (at most 10 s). */
+    private static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100L);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static TextView lastText(View view) {

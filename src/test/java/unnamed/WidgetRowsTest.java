@@ -20,7 +20,7 @@ public class WidgetRowsTest {
     @Before
     public void openDatabase() {
         db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE ViewItemTable (id INTEGER PRIMARY KEY AUTOINCREMENT, pkg TEXT, infoName TEXT,"
+        db.execSQL("CREATE TABLE ViewItemTable (id INTEGER PRIMARY KEY AUTOINCREMENT, pkg TEXT, infoName TEXT, parentFolder TEXT,"
                 + " widgetId INTEGER NOT NULL DEFAULT 0, isSystemWidget INTEGER NOT NULL DEFAULT 0, pageNo INTEGER NOT NULL DEFAULT 0,"
                 + " xP INTEGER NOT NULL DEFAULT -1, yP INTEGER NOT NULL DEFAULT -1, xL INTEGER NOT NULL DEFAULT -1,"
                 + " yL INTEGER NOT NULL DEFAULT -1, spanX INTEGER NOT NULL DEFAULT 1, spanY INTEGER NOT NULL DEFAULT 1,"
@@ -49,12 +49,12 @@ public class WidgetRowsTest {
 
     @Test
     public void widgetPlaceGoesToItsOwnRowAndOrientation() {
-        db.execSQL("INSERT INTO ViewItemTable (pkg, widgetId, isSystemWidget, pageNo) VALUES ('com.clock', 7, 1, 2)");
-        db.execSQL("INSERT INTO ViewItemTable (pkg, widgetId, isSystemWidget, pageNo) VALUES ('com.clock', 7, 1, 3)");
+        db.execSQL("INSERT INTO ViewItemTable (pkg, parentFolder, widgetId, isSystemWidget, pageNo) VALUES ('com.clock', 'Widgets', 7, 1, 2)");
+        db.execSQL("INSERT INTO ViewItemTable (pkg, parentFolder, widgetId, isSystemWidget, pageNo) VALUES ('com.clock', 'Widgets', 7, 1, 3)");
 
-        new WidgetRowWrite(200, 120, 10, 20, "com.clock", true, 7, 2, (byte) 0).invoke(new Database(db));
-        new WidgetRowWrite(210, 130, 30, 40, "com.clock", true, 7, 2, (byte) 1).invoke(new Database(db));
-        new WidgetRowUpdate(3, 2, 7, 2, "com.clock", true).invoke(new Database(db));
+        new WidgetRowWrite(200, 120, 10, 20, "Widgets", true, 7, 2, (byte) 0).invoke(new Database(db));
+        new WidgetRowWrite(210, 130, 30, 40, "Widgets", true, 7, 2, (byte) 1).invoke(new Database(db));
+        new WidgetRowUpdate(3, 2, 7, 2, "Widgets", true).invoke(new Database(db));
 
         int[] placed = row(1);
         assertEquals(10, placed[0]);

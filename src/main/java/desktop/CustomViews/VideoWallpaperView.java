@@ -49,8 +49,14 @@ public class VideoWallpaperView extends TextureView implements TextureView.Surfa
         setSurfaceTextureListener(this);
     }
 
-    /** Plays the video at the uri, or stops playing when it is null. */
+    /**
+     * Plays the video at the uri (a file or a remote address, which the player streams), or stops
+     * playing when it is null. The video already playing, set again, plays on.
+     */
     public void setVideo(Uri uri) {
+        if (uri != null && uri.equals(this.videoUri) && this.mediaPlayer != null) {
+            return;
+        }
         this.videoUri = uri;
         releasePlayer();
         if (uri != null && isAvailable()) {

@@ -97,6 +97,14 @@ public class StartLauncher {
         Activity home = Robolectric.buildActivity(activityClass(next.getComponent().getClassName()), next)
                 .setup().get();
         settle();
+        // The first start shows the intro: the user closes it with back, and the home screen opens.
+        if (home.getClass().getName().endsWith(".IntroActivity")) {
+            home.onBackPressed();
+            next = shadowOf(home).getNextStartedActivity();
+            System.out.println("intro closed, opening " + next.getComponent());
+            home = Robolectric.buildActivity(activityClass(next.getComponent().getClassName()), next).setup().get();
+            settle();
+        }
         return home;
     }
 

@@ -1,5 +1,6 @@
 package com.calroro.computerlauncher2.activity;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
@@ -59,6 +60,11 @@ public class IntroActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         new TaskRunner2(this, (byte) 13).run();
+        // Closing the intro goes on to the home screen, as SplashActivity would have.
+        if (isFinishing()) {
+            startActivity(new Intent(this, MainActivity.class).putExtras(new Bundle())
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        }
     }
 
     @Override

@@ -97,6 +97,7 @@ import com.calroro.computerlauncher2.tools.ToolsActivity;
 import com.calroro.computerlauncher2.util.CustomViewPager;
 
 import com.calroro.computerlauncher2.depth.BitmapLoader;
+import com.calroro.computerlauncher2.depth.DepthPreviewActivity;
 import com.calroro.computerlauncher2.depth.DepthWallpaper;
 import com.calroro.computerlauncher2.depth.DepthWallpaperView;
 import desktop.CustomViews.ThreeDWallpaperView;
@@ -925,9 +926,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case REQUEST_WEATHER:
             case REQUEST_TASK_WIDGET:
-            case REQUEST_WATCH_FACE:
                 refreshWidgets();
                 refreshDesktop();
+                break;
+            case REQUEST_WATCH_FACE:
+                applyWatchFace(data);
                 break;
             case REQUEST_VOICE_SEARCH:
                 ArrayList<String> results = data == null ? null
@@ -1455,7 +1458,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         reloadWallpaper();
     }
 
-    /** The taskbar's search box, people button and clock show as the launcher settings say. */
+    /**
+     * The taskbar's search box, people button, clock and app icons show as the launcher settings
+     * say; a transparent taskbar keeps its colour or theme background, drawn fully see-through.
+     */
     public final void applyTaskbarSettings() {
         SharedPreferences settings = PrefsHelper.getPreferences(getApplicationContext());
         int search = settings.getBoolean("isCortanaEnabled", true) ? View.VISIBLE : View.GONE;
@@ -1463,6 +1469,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         searchView.setVisibility(search);
         menuButton.setVisibility(settings.getBoolean("isContactsEnabled", false) ? View.VISIBLE : View.GONE);
         findViewById(R.id.ll_date_time).setVisibility(settings.getBoolean("isTaskbarTimeEnabled", true) ? View.VISIBLE : View.GONE);
+        taskbarView.setVisibility(settings.getBoolean("isTaskbarIconsHidden", false) ? View.GONE : View.VISIBLE);
+        if (dockView.getBackground() != null) {
+            dockView.getBackground().mutate().setAlpha(settings.getBoolean("isTransparentTaskBar", false) ? 0 : 255);
+        }
     }
 
     public final void refreshLauncher(boolean full) {
@@ -1753,6 +1763,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else {
             dockView.setBackgroundColor(taskbarColor);
         }
+        applyTaskbarSettings();
         if (startMenuMain != null) {
             startMenuMain.setBackgroundColor(startMenuColor);
         }
@@ -3325,6 +3336,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    /**
+     * The watch face picker's answer: the widget with WIDGET_ID shows the saved face (INSTANCE)
+     * under its NAME, its height following the face's aspect; then the desktop reads it again.
+     */
+    private void applyWatchFace(Intent data) {
+        for (HomeScreenView screen : getHomeScreens()) {
+            HomeItem item = screen.findItemByWidgetId(data.getIntExtra("com.launcher.watchfacekit.WIDGET_ID", -1));
+            if (item != null) {
+                ViewItem row = item.getViewItem();
+                row.url = data.getStringExtra("com.launcher.watchfacekit.INSTANCE");
+                row.label = data.getStringExtra("com.launcher.watchfacekit.NAME");
+                row.widgetHeightDp = Math.round(row.widgetWidthDp / DesignLookup.getAspectRatio(data));
+                ioExecutor.execute(() -> {
+                    FileExplorerApp.getDatabase().viewItemDao().update(row);
+                    runOnUiThread(this::refreshDesktop);
+                });
+                return;
+            }
+        }
+    }
+
     /** The launcher's own widgets (clock, battery, weather, notes, music, calendar) update. */
     public final void refreshWidgets() {
         for (Object widget : widgetRegistry.getAll(BatteryWidget.class)) {
@@ -3430,6 +3462,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 WeatherScheduler.refresh(this);
             }
         }
+        // A parallax wallpaper's back, middle and top pictures are the layers of its view.
+        DepthWallpaperView parallax = findViewById(R.id.parallax_view);
+        parallax.reset();
+        parallax.setVisibility(View.GONE);
+        if (AppPrefs.isParallaxActive(this) && !videoOn && !sceneOn) {
+            int generation = parallax.loadGeneration;
+            ioExecutor.execute(() -> {
+                DepthWallpaper layered = new DepthWallpaper();
+                layered.layers = new ArrayList<>();
+                Bitmap[] pictures = new Bitmap[3];
+                String[] names = {"back", "middle", "top"};
+                for (int i = 0; i < 3; i++) {
+                    DepthWallpaper.Layer layer = new DepthWallpaper.Layer();
+                    layer.type = "image";
+                    layer.url = settings.getString("parallax_" + names[i] + "_url", null);
+                    layer.parallax_depth = settings.getFloat("parallax_" + names[i] + "_factor", 0.0f);
+                    layered.layers.add(layer);
+                    pictures[i] = DepthPreviewActivity.loadBitmap(getApplicationContext(), layer.url,
+                            displayMetrics.widthPixels, displayMetrics.heightPixels);
+                }
+                parallax.post(new DeferredAction2(parallax, generation, layered, pictures, "parallax", (byte) 4));
+            });
+        }
         for (FileListFragment window : new FileListFragment[]{firstExplorer, secondExplorer}) {
             if (window != null) {
                 window.updateBackground();
@@ -3518,6 +3573,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         isDesktopTileEnabled = PrefsHelper.getPrefs(getApplicationContext()).getBoolean("isDesktopTileEnabled", false);
         isStartMenuPinned = prefs.getBoolean("isStartMenuPinned", false);
         pageCount = AppPrefs.getPageCountSetting(this);
+        applyTaskbarSettings();
         new MainActivityTask2(this, (byte) 19).run();
     }
 

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
@@ -39,6 +40,7 @@ import unnamed.HomeItem;
 import unnamed.HomeItemListener;
 import unnamed.HomeItemViews;
 import unnamed.HomeScreenCallback;
+import unnamed.HomeScreenRunnable;
 import unnamed.IconLoadTask2;
 import unnamed.ItemOverlay;
 import unnamed.LayoutCallback;
@@ -112,6 +114,7 @@ public class HomeScreenView extends FrameLayout {
     public boolean wallpaperLabels;
     public Object state;
     private final ArrayList<Runnable> onLoaded = new ArrayList<>();
+    private final Runnable longPress = new HomeScreenRunnable(this, (byte) 1);
 
     public HomeScreenView(Context context) {
         this(context, 0);
@@ -509,7 +512,10 @@ public class HomeScreenView extends FrameLayout {
             return;
         }
         boolean[][] occupied = ActivityResolver.buildOccupancy(list, grid, getResources().getDisplayMetrics().density);
-        LayoutResult result = ActivityResolver.arrangeItems(list, grid, occupied);
+        // Placed widgets keep their place and size; the others are fitted around them (occupied).
+        ArrayList<HomeItem> loose = new ArrayList<>(list);
+        loose.removeIf(HomeItem::isPlaced);
+        LayoutResult result = ActivityResolver.arrangeItems(loose, grid, occupied);
         ArrayList placed = (ArrayList) result.placed;
         if (!placed.isEmpty()) {
             ActivityResolver.persistItems(this, placed);
@@ -780,13 +786,15 @@ public class HomeScreenView extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         Rect bounds = new Rect();
+        float density = getResources().getDisplayMetrics().density;
         for (HomeItem item : items) {
             View view = findItemView(item);
             if (view == null) {
                 continue;
             }
-            if (item.isPlaced() && !item.cell.isValid()) {
-                bounds.set(item.x, item.y, item.x + item.width, item.y + item.height);
+            if (item.isPlaced()) {
+                // A placed widget: its pixel place and its size in dp (widgetWidthDp), as buildOccupancy reads them.
+                bounds.set(item.x, item.y, item.x + Math.round(item.width * density), item.y + Math.round(item.height * density));
             } else {
                 grid.getBounds(item.cell.isValid() ? item.cell : new FolderTarget(0, 0, 1, 1), bounds);
             }
@@ -803,10 +811,32 @@ public class HomeScreenView extends FrameLayout {
                 touchState.active = true;
                 downX = event.getX();
                 downY = event.getY();
+                // An item held past the long-press timeout gets its resize frame and menu (kind 1).
+                pressedItem = null;
+                for (HomeItem item : items) {
+                    View view = findItemView(item);
+                    if (view != null && downX >= view.getLeft() && downX < view.getRight() && downY >= view.getTop() && downY < view.getBottom()) {
+                        pressedItem = item;
+                    }
+                }
+                removeCallbacks(longPress);
+                if (pressedItem != null) {
+                    postDelayed(longPress, ViewConfiguration.getLongPressTimeout());
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.hypot(event.getX() - downX, event.getY() - downY) > dragController.touchSlop) {
+                    removeCallbacks(longPress);
+                }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 touchState.active = false;
+                removeCallbacks(longPress);
+                // An item lifted by a long press and let go before it moved drops nothing.
+                if (dragController.isDragging()) {
+                    dragController.reset();
+                }
                 break;
             default:
                 break;
@@ -825,7 +855,11 @@ public class HomeScreenView extends FrameLayout {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                dragController.dragging = true;
+                if (!dragController.dragging && Math.hypot(event.getX() - dragController.downX, event.getY() - dragController.downY) > dragController.touchSlop) {
+                    // Past the touch slop the drag begins: the resize frame and menus close, as a folder's drag does.
+                    prepareForDrag();
+                    dragController.dragging = true;
+                }
                 view.setTranslationX(event.getX() - dragController.downX);
                 view.setTranslationY(event.getY() - dragController.downY);
                 break;
@@ -862,6 +896,13 @@ public class HomeScreenView extends FrameLayout {
             item.cell = cell;
             item.spanX = cell.spanX;
             item.spanY = cell.spanY;
+            if (item.isPlaced()) {
+                // A placed widget moves to the cell's corner, keeping its size.
+                Rect corner = new Rect();
+                grid.getBounds(cell, corner);
+                item.x = corner.left;
+                item.y = corner.top;
+            }
             ActivityResolver.saveItem(this, item);
         }
         dragController.finishDrag();

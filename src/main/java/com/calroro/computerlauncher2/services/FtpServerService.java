@@ -9,6 +9,7 @@ import org.apache.mina.core.service.IoHandlerAdapter;
 import org.apache.mina.core.session.IoSession;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
 import org.apache.mina.filter.codec.textline.TextLineCodecFactory;
+import org.apache.mina.filter.executor.ExecutorFilter;
 import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
 
 import java.io.IOException;
@@ -65,6 +66,9 @@ public class FtpServerService extends Service {
         acceptor.setReuseAddress(true);
         acceptor.getFilterChain().addLast("codec",
                 new ProtocolCodecFilter(new TextLineCodecFactory(StandardCharsets.UTF_8)));
+        // Commands run on the executor's threads, in order for each connection, so that a transfer
+        // does not hold up the replies, which the acceptor's thread sends.
+        acceptor.getFilterChain().addLast("executor", new ExecutorFilter());
         acceptor.setHandler(new Handler(new MultiTypeHolder(this, (byte) 0), context.statistics));
         try {
             acceptor.bind(new InetSocketAddress(intent.getIntExtra(EXTRA_PORT, 0)));
@@ -85,6 +89,7 @@ public class FtpServerService extends Service {
         if (acceptor != null) {
             acceptor.unbind();
             acceptor.dispose(true);
+            ((ExecutorFilter) acceptor.getFilterChain().get("executor")).destroy();
             acceptor = null;
         }
         sessionRegistry.sessions.clear();

@@ -305,6 +305,29 @@ public class EverydayJobsTest {
     }
 
     @Test
+    public void aTransparentTaskbarWithoutIconsSetInLauncherSettingsShowsSoOnTheDesktop() throws InterruptedException {
+        // The transparent taskbar is a Pro feature, here by a pass earned in the games.
+        unnamed.PassUtils.grantPass(app, 3_600_000L);
+        launch();
+        home.openSettings(-1, -1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class, request.intent)
+                .setup().get();
+        for (int title : new int[]{R.string.lset_transparent_taskbar, R.string.lset_hide_taskbar_icons}) {
+            View row = find(settings.getWindow().getDecorView(), settings.getString(title));
+            ((android.view.ViewGroup) row.getParent()).getChildAt(1).performClick();
+        }
+        settings.onBackPressed();
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
+        settle();
+        assertEquals(0, home.findViewById(R.id.ll_taskbar).getBackground().getAlpha());
+        assertEquals(View.GONE, home.findViewById(R.id.rv_taskbar).getVisibility());
+        // A theme's taskbar colour, applied later, stays see-through.
+        home.resetTaskbar();
+        assertEquals(0, home.findViewById(R.id.ll_taskbar).getBackground().getAlpha());
+    }
+
+    @Test
     public void longPressOnAStartMenuAppOffersItsMenuWhoseAppInfoOpensTheAppsDetails() throws InterruptedException {
         launch();
         home.startButton.performClick();

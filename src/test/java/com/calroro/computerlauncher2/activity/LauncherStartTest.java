@@ -25,14 +25,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The launcher icon's start: SplashActivity opens MainActivity, which shows the desktop. */
+/** The launcher icon's start: SplashActivity opens MainActivity (first the intro), which shows the desktop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class LauncherStartTest {
 
     @Test
     public void splashOpensTheDesktop() throws InterruptedException {
-        MainActivity home = open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        // The first start shows the intro; back on its first page closes it and opens the desktop.
+        Activity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent first = shadowOf(splash).getNextStartedActivity();
+        assertEquals(IntroActivity.class.getName(), first.getComponent().getClassName());
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, first).setup().get();
+        intro.onBackPressed();
+        assertTrue(intro.isFinishing());
+        MainActivity home = settle(Robolectric.buildActivity(MainActivity.class, shadowOf(intro).getNextStartedActivity())
+                .setup().get());
         // The first start finds the desktop empty and restarts once through the splash screen,
         // by which time the desktop has its first icon.
         if (home.isFinishing()) {
@@ -55,7 +64,10 @@ public class LauncherStartTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return settle(Robolectric.buildActivity(MainActivity.class, next).setup().get());
+    }
+
+    private static MainActivity settle(MainActivity home) throws InterruptedException {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(100L);

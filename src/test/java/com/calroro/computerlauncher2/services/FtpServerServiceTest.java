@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
@@ -24,7 +25,10 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +51,7 @@ public class FtpServerServiceTest {
     private int port;
     private ServiceController<FtpServerService> service;
     private Socket socket;
+    private final List<Socket> sockets = new ArrayList<>();
     private BufferedReader in;
     private Writer out;
 
@@ -67,7 +72,13 @@ public class FtpServerServiceTest {
         FtpServerController.start(app, config, app, port);
         service = Robolectric.buildService(FtpServerService.class, shadowOf(app).getNextStartedService())
                 .create().startCommand(0, 1);
+        connect();
+    }
+
+    /** Opens a client connection, which send and reply then use. */
+    private void connect() throws Exception {
         socket = new Socket(InetAddress.getLoopbackAddress(), port);
+        sockets.add(socket);
         socket.setSoTimeout(10000);
         in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
         out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
@@ -76,7 +87,9 @@ public class FtpServerServiceTest {
 
     @After
     public void stopServer() throws Exception {
-        socket.close();
+        for (Socket open : sockets) {
+            open.close();
+        }
         FtpServerController.stop(app);
         service.destroy();
     }
@@ -136,5 +149,74 @@ public class FtpServerServiceTest {
         String listing = send("STAT ../..");
         assertTrue(listing, listing.startsWith("212-") && listing.contains(" shared.txt"));
         assertFalse(listing, listing.contains("outside.txt"));
+    }
+
+    /** The share's user may be logged in 10 times at once; REIN logs a session out. */
+    @Test
+    public void loginLimitIsKeptAndReinFreesALogin() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            if (i > 0) {
+                connect();
+            }
+            send("USER user");
+            assertTrue(send("PASS secret").startsWith("230 "));
+        }
+        assertTrue(send("REIN").startsWith("220 "));
+        assertTrue(send("PWD").startsWith("530 "));
+        connect();
+        send("USER user");
+        assertTrue(send("PASS secret").startsWith("230 "));
+        connect();
+        send("USER user");
+        assertTrue(send("PASS secret").startsWith("421 "));
+        assertNull(in.readLine());
+    }
+
+    /** PASV, then a connection to the port that its reply names. */
+    private Socket openPassive() throws Exception {
+        String reply = send("PASV");
+        assertTrue(reply, reply.startsWith("227 "));
+        String[] numbers = reply.substring(reply.indexOf('(') + 1, reply.indexOf(')')).split(",");
+        int dataPort = Integer.parseInt(numbers[4]) * 256 + Integer.parseInt(numbers[5]);
+        Socket data = new Socket(InetAddress.getLoopbackAddress(), dataPort);
+        data.setSoTimeout(10000);
+        return data;
+    }
+
+    /** What a command sends over the data connection, which it then closes, before its 226. */
+    private String receive(Socket data, String command) throws Exception {
+        assertTrue(send(command).startsWith("150 "));
+        try (InputStream received = data.getInputStream()) {
+            String text = new String(received.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(reply().startsWith("226 "));
+            return text;
+        }
+    }
+
+    @Test
+    public void browsesUploadsAndDownloadsThroughPassiveConnections() throws Exception {
+        send("USER user");
+        send("PASS secret");
+        assertTrue(send("MKD docs").startsWith("257 "));
+        assertTrue(send("CWD docs").startsWith("250 "));
+        assertEquals("257 \"/docs\" is the current directory.", send("PWD"));
+        assertTrue(send("TYPE I").startsWith("200 "));
+        try (Socket data = openPassive()) {
+            assertTrue(send("STOR note.txt").startsWith("150 "));
+            data.getOutputStream().write("hello".getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(reply().startsWith("226 "));
+        assertEquals("hello", new String(Files.readAllBytes(new File(root, "docs/note.txt").toPath()),
+                StandardCharsets.UTF_8));
+
+        String listing = receive(openPassive(), "LIST");
+        assertTrue(listing, listing.startsWith("-rw") && listing.contains(" 5 ") && listing.endsWith(" note.txt\r\n"));
+        assertEquals("hello", receive(openPassive(), "RETR note.txt"));
+        assertTrue(send("RETR missing.txt").startsWith("550 "));
+
+        assertTrue(send("CDUP").startsWith("250 "));
+        String names = receive(openPassive(), "NLST");
+        assertTrue(names, names.contains("docs\r\n") && names.contains("shared.txt\r\n"));
+        assertTrue(send("CWD shared.txt").startsWith("550 "));
     }
 }
