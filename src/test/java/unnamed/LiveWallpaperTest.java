@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
@@ -39,8 +44,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 
 /** Video and parallax wallpapers applied from the wallpaper store show on the desktop. */
@@ -80,15 +87,19 @@ public class LiveWallpaperTest {
     }
 
     @Test
-    public void storeParallaxShowsItsLayersOnTheDesktop() throws Exception {
+    public void storeParallaxShowsItsLayersOnTheDesktopAndTheyFollowTheTilt() throws Exception {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
         MainActivity home = start();
         WallpaperItem item = new WallpaperItem();
         item.id = "p1";
         item.title = "Hills";
-        item.backUrl = picture("back.png", Color.BLUE);
-        item.middleUrl = picture("middle.png", Color.GREEN);
-        item.topUrl = picture("top.png", Color.RED);
+        item.backUrl = picture("back.png", Color.BLUE, 64);
+        item.middleUrl = picture("middle.png", Color.GREEN, 64);
+        item.topUrl = picture("top.png", Color.RED, 32);
         item.backFactor = 0.2f;
+        item.topFactor = 1f;
         apply(home, item, "is_parallax");
 
         DepthWallpaperView parallax = home.findViewById(R.id.parallax_view);
@@ -100,6 +111,24 @@ public class LiveWallpaperTest {
         assertEquals(0.2f, parallax.wallpaper.layers.get(0).parallax_depth, 0.001f);
         assertEquals(Color.BLUE, parallax.layerBitmaps[0].getPixel(0, 0));
         assertEquals(Color.RED, parallax.layerBitmaps[2].getPixel(0, 0));
+
+        // Shown, the view listens to the accelerometer, and a tilt moves the top layer's edge.
+        Bitmap still = drawn(parallax);
+        for (int i = 0; i < 50 && !shadowOf(sensors).hasListener(parallax.tiltSensor, accelerometer); i++) {
+            Thread.sleep(20L);
+        }
+        assertTrue(shadowOf(sensors).hasListener(parallax.tiltSensor, accelerometer));
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 9.8f})
+                .setTimestamp(1_000_000_000L).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{3f, 3f, 9f})
+                .setTimestamp(1_100_000_000L).build());
+        assertFalse(still.sameAs(drawn(parallax)));
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** Opens the store from the desktop and applies the item on its detail page, as a user does. */
@@ -121,9 +150,12 @@ public class LiveWallpaperTest {
         settle();
     }
 
-    private String picture(String name, int color) throws IOException {
+    /** A 64 px picture, the colour filling its top-left square of the given size, the rest clear. */
+    private String picture(String name, int color, int size) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.clipRect(0, 0, size, size);
+        canvas.drawColor(color);
         File file = new File(app.getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -23,7 +23,8 @@ import unnamed.TaskRunner2;
 /**
  * The first-run intro: a pager of pages; the permissions page lets the user grant files and
  * media, notifications and location, and shows which are granted. Back steps to the previous
- * page, and from the first page marks the intro done and closes it.
+ * page, and from the first page marks the intro done, closes it and opens the home screen.
+ * SplashActivity shows it on the first start, until it is closed.
  */
 public class IntroActivity extends BaseActivity {
 

@@ -3462,7 +3462,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 WeatherScheduler.refresh(this);
             }
         }
-        // A parallax wallpaper's back, middle and top pictures are the layers of its view.
+        // A parallax wallpaper's back, middle and top pictures are the layers of its view, each
+        // moving with the tilt by its factor.
         DepthWallpaperView parallax = findViewById(R.id.parallax_view);
         parallax.reset();
         parallax.setVisibility(View.GONE);
@@ -3471,6 +3472,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             ioExecutor.execute(() -> {
                 DepthWallpaper layered = new DepthWallpaper();
                 layered.layers = new ArrayList<>();
+                layered.parallax = new DepthWallpaper.Parallax();
                 Bitmap[] pictures = new Bitmap[3];
                 String[] names = {"back", "middle", "top"};
                 for (int i = 0; i < 3; i++) {

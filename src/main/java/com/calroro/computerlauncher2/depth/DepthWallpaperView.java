@@ -5,17 +5,26 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.PowerManager;
 import android.util.AttributeSet;
 import android.view.View;
+
+import com.al.mansi.studio.winx2.launcher.two.R;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import unnamed.DepthTiltSensor;
+import unnamed.UiUpdateTask;
+
 /**
  * Draws a depth wallpaper: its layer images stacked back to front, each scaled to cover the view.
  * Loaders fill the bitmaps on background threads and drop results whose generation is stale.
+ * With the wallpaper's parallax on, each layer moves with the device's tilt by its parallax_depth.
  */
 public class DepthWallpaperView extends View {
     public DepthWallpaper wallpaper;
@@ -33,6 +42,8 @@ public class DepthWallpaperView extends View {
     public final Set<Object> loadingVersions = new HashSet<>();
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
     private final Matrix matrix = new Matrix();
+    /** Listens to the accelerometer while the layers are drawn moving. */
+    public final DepthTiltSensor tiltSensor = new DepthTiltSensor(this);
 
     /** Whether the preview moves (DepthState.animate). */
     public boolean animate = true;
@@ -70,7 +81,36 @@ public class DepthWallpaperView extends View {
         bitmapCache.clear();
         loadingBitmaps.clear();
         loadingVersions.clear();
+        tiltSensor.stopListening();
         invalidate();
+    }
+
+    @Override
+    public void onVisibilityAggregated(boolean isVisible) {
+        super.onVisibilityAggregated(isVisible);
+        if (!isVisible) {
+            tiltSensor.stopListening();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        tiltSensor.stopListening();
+        super.onDetachedFromWindow();
+    }
+
+    /** Registers the tilt listener on the sensor thread while the screen is on. */
+    private void startTilt() {
+        Context context = getContext();
+        tiltSensor.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        tiltSensor.powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        if (!tiltSensor.powerManager.isInteractive()) {
+            return;
+        }
+        tiltSensor.sensor = tiltSensor.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        tiltSensor.rotation = getDisplay().getRotation();
+        tiltSensor.running = true;
+        DepthTiltSensor.getHandler().post(new UiUpdateTask(tiltSensor, tiltSensor.sensorManager, tiltSensor.sensor, 0, (byte) 1));
     }
 
     @Override
@@ -80,16 +120,33 @@ public class DepthWallpaperView extends View {
         if (wallpaper == null || wallpaper.layers == null || slices == null) {
             return;
         }
+        // The layers follow the tilt while the wallpaper's parallax is on and, for a depth
+        // wallpaper, the depth settings' "Tilt to move" too; strength is a fraction of the view.
+        DepthWallpaper.Parallax parallax = wallpaper.parallax;
+        boolean tilt = animate && parallax != null && parallax.enabled && (getId() == R.id.parallax_view
+                || getContext().getSharedPreferences("depth_wallpaper", 0).getBoolean("tilt_on", false));
+        if (!tilt) {
+            tiltSensor.stopListening();
+        } else if (!tiltSensor.running) {
+            startTilt();
+        }
         int count = Math.min(wallpaper.layers.size(), slices.length);
         for (int i = 0; i < count; i++) {
             Bitmap bitmap = slices[i];
             if (bitmap == null || bitmap.isRecycled()) {
                 continue;
             }
-            float scale = Math.max(getWidth() / (float) bitmap.getWidth(), getHeight() / (float) bitmap.getHeight());
+            Float layerDepth = wallpaper.layers.get(i).parallax_depth;
+            float depth = tilt && layerDepth != null ? layerDepth * parallax.strength : 0f;
+            // A moving layer is drawn larger by its shift each side, so no edge comes into view.
+            float scale = Math.max(getWidth() / (float) bitmap.getWidth(), getHeight() / (float) bitmap.getHeight())
+                    * (1 + 2 * Math.abs(depth));
             matrix.setScale(scale, scale);
-            matrix.postTranslate((getWidth() - bitmap.getWidth() * scale) / 2f, (getHeight() - bitmap.getHeight() * scale) / 2f);
+            matrix.postTranslate((getWidth() - bitmap.getWidth() * scale) / 2f + tiltSensor.tiltX * depth * getWidth(),
+                    (getHeight() - bitmap.getHeight() * scale) / 2f + tiltSensor.tiltY * depth * getHeight());
             canvas.drawBitmap(bitmap, matrix, paint);
         }
+        tiltSensor.lastDrawX = tiltSensor.tiltX;
+        tiltSensor.lastDrawY = tiltSensor.tiltY;
     }
 }
