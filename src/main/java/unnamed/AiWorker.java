@@ -10,6 +10,8 @@ import android.os.SystemClock;
 public final class AiWorker implements Runnable {
 
     public static final long MIN_MILLIS = 450L;
+    /** A search (ChessSearch) stops deepening this long after it started and plays its best move so far. */
+    public static final long MAX_MILLIS = 2000L;
 
     public final byte kind;
     public final BoardGameView view;

@@ -129,46 +129,28 @@ public final class CheckersView extends BoardGameView implements FlippingBoardGa
         return n;
     }
 
-    /** Material and advancement from {@code player}'s side. */
-    public static int evaluate(int[] b, int player) {
-        int score = 0;
-        for (int cell = 0; cell < 64; cell++) {
-            int p = b[cell];
-            if (p == 0) continue;
-            int row = cell >> 3;
-            int value = Math.abs(p) == 2 ? 170 : 100 + (p > 0 ? 7 - row : row) * 3;
-            score += Integer.signum(p) == player ? value : -value;
-        }
-        return score;
-    }
-
-    public static int negamax(int[] b, int player, int depth, int alpha, int beta) {
-        ArrayList<int[]> moves = legalMovesFor(b, player);
-        if (moves.isEmpty()) return -100000 - depth;
-        if (depth <= 0) return evaluate(b, player);
-        for (int[] move : moves) {
-            int[] next = b.clone();
-            apply(next, move);
-            int value = -negamax(next, -player, depth - 1, -beta, -alpha);
-            if (value > alpha) alpha = value;
-            if (alpha >= beta) break;
-        }
-        return alpha;
-    }
-
-    /** The phone's choice: the index of its move in the legal list. */
+    /**
+     * The phone's choice: the index of its move in the legal list, from the deepest ChessSearch up
+     * to {@code depth} that ended before the deadline.
+     */
     public static int searchMove(int[] b, int player, int depth, Random random) {
         ArrayList<int[]> moves = legalMovesFor(b, player);
         if (moves.isEmpty()) return -1;
-        int best = 0, bestValue = Integer.MIN_VALUE;
-        for (int i = 0; i < moves.size(); i++) {
-            int[] next = b.clone();
-            apply(next, moves.get(i));
-            int value = -negamax(next, -player, depth - 1, -1000000, 1000000) + random.nextInt(depth <= 1 ? 60 : 4);
-            if (value > bestValue) {
-                bestValue = value;
-                best = i;
+        ChessSearch search = new ChessSearch(SystemClock.uptimeMillis() + AiWorker.MAX_MILLIS);
+        int best = 0;
+        for (int d = 1; d <= depth; d++) {
+            int found = 0, bestValue = Integer.MIN_VALUE;
+            for (int i = 0; i < moves.size(); i++) {
+                int[] next = b.clone();
+                apply(next, moves.get(i));
+                int value = -search.negamaxScore(next, -player, d - 1, -1000000, 1000000, 1) + random.nextInt(depth <= 1 ? 60 : 4);
+                if (search.timeUp) return best;
+                if (value > bestValue) {
+                    bestValue = value;
+                    found = i;
+                }
             }
+            best = found;
         }
         return best;
     }

@@ -3,12 +3,9 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.tools.ToolActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
 
 /**
  * The collage's buttons: 0 done (deselects the photo), 1 and 2 choose the photos of a new
@@ -50,24 +47,7 @@ public final class CollageActionListener implements View.OnClickListener {
                 if (!view.canExport()) return;
                 CollageSpec spec = view.captureState();
                 File out = activity.getAppCacheFile("collage.jpg");
-                FileUtils.runAsync(() -> {
-                    boolean written = false;
-                    Bitmap bitmap = BitmapGridView.renderCollage(spec);
-                    try (FileOutputStream stream = new FileOutputStream(out)) {
-                        written = bitmap.compress(Bitmap.CompressFormat.JPEG, 93, stream);
-                    } catch (Exception e) {
-                        written = false;
-                    } finally {
-                        bitmap.recycle();
-                    }
-                    boolean ok = written;
-                    FileUtils.runOnMainThread(() -> {
-                        if (!ok) FileUtils.toast(activity, R.string.ap_photokit_share_failed);
-                        else if (!activity.isFinishing()) {
-                            FileUtils.shareFiles(activity, Collections.singletonList(out), "image/jpeg");
-                        }
-                    });
-                });
+                FileUtils.runAsync(new BitmapSaveTask2(() -> BitmapGridView.renderCollage(spec), out, Bitmap.CompressFormat.JPEG, 93, activity));
                 return;
             }
             case 5:

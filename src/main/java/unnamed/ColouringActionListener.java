@@ -7,7 +7,6 @@ import com.calroro.computerlauncher2.tools.ToolActivity;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * The colouring book's toolbar: {@code 0} undo, {@code 1} a new picture of the same kind,
@@ -55,17 +54,7 @@ public final class ColouringActionListener implements View.OnClickListener {
                 ColouringRenderer renderer = new ColouringRenderer((ArrayList) panel.startButton,
                         ((int[]) panel.fillCounts).clone(), (byte) 0);
                 File file = activity.getAppCacheFile(FileUtils.createFileName("colouring", "png"));
-                FileUtils.runInBackground(() -> {
-                    Bitmap bitmap = FileUtils.render(renderer);
-                    boolean saved = bitmap != null && FileUtils.saveBitmap(file, bitmap, Bitmap.CompressFormat.PNG, 100);
-                    FileUtils.runOnMainThread(() -> {
-                        if (saved) {
-                            FileUtils.shareFiles(activity, Collections.singletonList(file), "image/png");
-                        } else {
-                            FileUtils.toast(activity, com.al.mansi.studio.winx2.launcher.two.R.string.ap_photokit_save_failed);
-                        }
-                    });
-                });
+                FileUtils.runInBackground(new BitmapSaveTask2(() -> FileUtils.render(renderer), file, Bitmap.CompressFormat.PNG, 100, activity));
                 return;
             }
             default:

@@ -7,13 +7,18 @@ import android.text.InputType;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.activity.HideAppSetPin;
 
 /**
- * The hidden-apps PIN gate: execute asks for the PIN and runs the callback once it is entered
- * right. With no PIN yet, or in "set_pin" mode, it opens the PIN setup instead. The other fields
- * serve the event uploader, whose server is not part of this build.
+ * The hidden-apps PIN gate: execute asks for the PIN and runs the callback (a Runnable, or a
+ * Dispatchable that refreshes) once it is entered right. With no PIN yet, or in "set_pin" mode,
+ * it opens the PIN setup instead, and the callback runs once that has stored a PIN. The other
+ * fields serve the event uploader, whose server is not part of this build.
  */
 public final class ConnectionTask {
     public final Object context;
@@ -83,16 +88,34 @@ public final class ConnectionTask {
         execute();
     }
 
-    /** Opens the PIN setup, in its set or change mode. */
+    /**
+     * Opens the PIN setup, in its set or change mode. The callback runs when the setup returns
+     * with a PIN stored.
+     */
     public void connect() {
         Activity activity = (Activity) context;
-        String screen = mode != null ? mode : "set_pin";
-        activity.startActivity(new Intent(activity, HideAppSetPin.class).putExtra("screen", screen));
+        String screen = mode != null ? mode : AppPrefs.getHideAppPin(activity).isEmpty() ? "set_pin" : "change_pin";
+        Intent intent = new Intent(activity, HideAppSetPin.class).putExtra("screen", screen);
+        if (callback == null || !(activity instanceof ComponentActivity)) {
+            activity.startActivity(intent);
+            return;
+        }
+        ActivityResultLauncher<Intent>[] setup = new ActivityResultLauncher[1];
+        setup[0] = ((ComponentActivity) activity).getActivityResultRegistry().register("pin_setup",
+                new ActivityResultContracts.StartActivityForResult(), result -> {
+                    setup[0].unregister();
+                    if (!AppPrefs.getHideAppPin(activity).isEmpty()) {
+                        onUnlocked();
+                    }
+                });
+        setup[0].launch(intent);
     }
 
     private void onUnlocked() {
         if (callback instanceof Runnable) {
             ((Runnable) callback).run();
+        } else if (callback instanceof Dispatchable) {
+            ((Dispatchable) callback).refreshState();
         }
     }
 

@@ -605,8 +605,7 @@ public final class DispatchHandler implements
             }
             default: {
                 // Reloads desktop items in the background for the page currently shown. No
-                // handler is made over such a SensorHolder, and nothing calls refreshState (a
-                // ConnectionTask runs only a Runnable callback), so neither this kind nor 9 runs.
+                // handler is made over such a SensorHolder, so this kind never runs.
                 MainActivity mainActivity = (MainActivity) ((AdSource) ((SensorHolder) target).source).owner;
                 DesktopItemUtils.runInBackground(mainActivity,
                         mainActivity.desktopItems,

@@ -27,6 +27,7 @@ public final class EndAction implements Runnable {
                 view.hideContextMenu();
                 return;
             case 3:
+                view.relayoutItem(item);
                 ActivityResolver.persistWidget(view, item);
                 ActivityResolver.saveCell(item);
                 return;

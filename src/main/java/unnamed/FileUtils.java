@@ -269,17 +269,7 @@ public final class FileUtils {
      */
     public static void saveImage(ToolActivity activity, Uri uri, Callable<Bitmap> renderer,
             Bitmap.CompressFormat format, int quality) {
-        Context context = activity.getApplicationContext();
-        runAsync(() -> {
-            boolean saved = false;
-            Bitmap bitmap = render(renderer);
-            if (bitmap != null) {
-                saved = saveBitmap(context, uri, bitmap, format, quality);
-                bitmap.recycle();
-            }
-            boolean ok = saved;
-            runOnMainThread(() -> toast(context, ok ? R.string.ap_photokit_saved : R.string.ap_photokit_save_failed));
-        });
+        runAsync(new BitmapSaveTask2(() -> render(renderer), activity.getApplicationContext(), uri, format, quality));
     }
 
     public static void saveBitmap(ToolActivity activity, Uri uri, Callable<Bitmap> renderer,

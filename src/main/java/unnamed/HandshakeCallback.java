@@ -7,8 +7,6 @@ import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.tools.ToolActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
 
 /**
  * The doodle's buttons: 0 undo, 4 redo, 5 clear, 6 share, 7 save, 1 and 3 pick a background
@@ -55,27 +53,7 @@ public final class HandshakeCallback implements View.OnClickListener {
             case 6: {
                 final String json = DoodleView.strokesToJson(d.strokes);
                 final File out = activity.getAppCacheFile("doodle.png");
-                FileUtils.runInBackground(() -> {
-                    boolean written = false;
-                    Bitmap bitmap = d.renderStrokes(json);
-                    if (bitmap != null) {
-                        try (FileOutputStream stream = new FileOutputStream(out)) {
-                            written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                        } catch (Exception e) {
-                            written = false;
-                        } finally {
-                            bitmap.recycle();
-                        }
-                    }
-                    final boolean ok = written;
-                    FileUtils.runOnMainThread(() -> {
-                        if (!ok) {
-                            FileUtils.toast(activity, R.string.ap_photokit_share_failed);
-                        } else if (!activity.isFinishing()) {
-                            FileUtils.shareFiles(activity, Collections.singletonList(out), "image/png");
-                        }
-                    });
-                });
+                FileUtils.runInBackground(new BitmapSaveTask2(() -> d.renderStrokes(json), out, Bitmap.CompressFormat.PNG, 100, activity));
                 return;
             }
             case 7:

@@ -18,7 +18,7 @@ public final class ImageSaver {
 
     /** Writes the bitmap to the document at uri; whether it was written. */
     public static boolean saveToUri(Context context, Uri uri, Bitmap bitmap, Bitmap.CompressFormat format, int quality) {
-        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+        try (OutputStream out = context.getContentResolver().openOutputStream(uri, "wt")) {
             return out != null && bitmap.compress(format, quality, out);
         } catch (IOException | RuntimeException e) {
             return false;

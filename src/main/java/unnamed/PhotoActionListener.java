@@ -7,9 +7,7 @@ import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.tools.ToolActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * The photo text editor's buttons. {@code 0} and {@code 10} pick a photo; {@code 1}, {@code 3}
@@ -72,27 +70,7 @@ public final class PhotoActionListener implements View.OnClickListener {
                 }
                 String json = MultiModeToolView.serializeLayers(layers);
                 File out = activity.getAppCacheFile("photo_text.jpg");
-                FileUtils.runInBackground(() -> {
-                    boolean written = false;
-                    Bitmap bitmap = editor.renderPhoto(json);
-                    if (bitmap != null) {
-                        try (FileOutputStream stream = new FileOutputStream(out)) {
-                            written = bitmap.compress(Bitmap.CompressFormat.JPEG, 95, stream);
-                        } catch (Exception e) {
-                            written = false;
-                        } finally {
-                            bitmap.recycle();
-                        }
-                    }
-                    boolean ok = written;
-                    FileUtils.runOnMainThread(() -> {
-                        if (!ok) {
-                            FileUtils.toast(activity, R.string.ap_photokit_share_failed);
-                        } else if (!activity.isFinishing()) {
-                            FileUtils.shareFiles(activity, Collections.singletonList(out), "image/jpeg");
-                        }
-                    });
-                });
+                FileUtils.runInBackground(new BitmapSaveTask2(() -> editor.renderPhoto(json), out, Bitmap.CompressFormat.JPEG, 95, activity));
                 return;
             }
             default: {

@@ -3,11 +3,9 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.tools.ToolActivity;
 
 import java.io.File;
-import java.util.Collections;
 
 /**
  * The pixel art tool's buttons: {@code 0} undo, {@code 1} mirror on or off, {@code 2} grid lines on
@@ -53,17 +51,7 @@ public final class PixelArtAction implements View.OnClickListener {
             case 5: {
                 ExportCallback renderer = new ExportCallback(tool.pixels.clone(), tool.pixelSize, (byte) 0);
                 File file = activity.getAppCacheFile(FileUtils.createFileName("pixel_art", "png"));
-                FileUtils.runInBackground(() -> {
-                    Bitmap bitmap = FileUtils.render(renderer);
-                    boolean saved = bitmap != null && FileUtils.saveBitmap(file, bitmap, Bitmap.CompressFormat.PNG, 100);
-                    FileUtils.runOnMainThread(() -> {
-                        if (saved) {
-                            FileUtils.shareFiles(activity, Collections.singletonList(file), "image/png");
-                        } else {
-                            FileUtils.toast(activity, R.string.ap_photokit_share_failed);
-                        }
-                    });
-                });
+                FileUtils.runInBackground(new BitmapSaveTask2(() -> FileUtils.render(renderer), file, Bitmap.CompressFormat.PNG, 100, activity));
                 return;
             }
             default:

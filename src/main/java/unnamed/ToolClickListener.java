@@ -3,11 +3,9 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.tools.ToolActivity;
 
 import java.io.File;
-import java.util.Collections;
 
 /**
  * The photo editor's buttons: {@code 0} resets the adjustments, {@code 1} the crop, {@code 2} and
@@ -65,20 +63,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 }
                 SaveCallback renderer = new SaveCallback(editor, ImageAdjustments.fromJson(edits.toJson()), (byte) 0);
                 File file = activity.getAppCacheFile(FileUtils.createFileName("photo", "jpg"));
-                FileUtils.runInBackground(() -> {
-                    Bitmap bitmap = FileUtils.render(renderer);
-                    boolean saved = bitmap != null && FileUtils.saveBitmap(file, bitmap, Bitmap.CompressFormat.JPEG, 95);
-                    if (bitmap != null) {
-                        bitmap.recycle();
-                    }
-                    FileUtils.runOnMainThread(() -> {
-                        if (saved) {
-                            FileUtils.shareFiles(activity, Collections.singletonList(file), "image/jpeg");
-                        } else {
-                            FileUtils.toast(activity, R.string.ap_photokit_share_failed);
-                        }
-                    });
-                });
+                FileUtils.runInBackground(new BitmapSaveTask2(() -> FileUtils.render(renderer), file, Bitmap.CompressFormat.JPEG, 95, activity));
                 return;
             }
             default:

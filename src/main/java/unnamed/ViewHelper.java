@@ -5,10 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.AdaptiveIconDrawable;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.InsetDrawable;
-import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.OvalShape;
 import android.text.format.DateFormat;
 import android.widget.NumberPicker;
 
@@ -23,11 +19,9 @@ public final class ViewHelper {
     private ViewHelper() {
     }
 
-    /** The icon the style previews are drawn from: a white disc on a blue ground. */
+    /** The icon the style previews are drawn from: ShapeIconDrawable's ground and its sun and cloud. */
     public static AdaptiveIconDrawable createPlaceholderIcon() {
-        ShapeDrawable disc = new ShapeDrawable(new OvalShape());
-        disc.getPaint().setColor(0xFFFFFFFF);
-        return new AdaptiveIconDrawable(new ColorDrawable(0xFF1E88E5), new InsetDrawable(disc, 0.3f));
+        return new AdaptiveIconDrawable(new ShapeIconDrawable(0), new ShapeIconDrawable(1));
     }
 
     /** The icon drawn into a square bitmap of the given size. */

@@ -157,4 +157,41 @@ public class GameResultsTest {
         // the score is the red pieces left
         assertEquals(2, activity.reportedScore);
     }
+
+    /** Lets the phone's search thread finish and its move land. */
+    private static void awaitPhone(BoardGameView view) throws InterruptedException {
+        for (int i = 0; i < 300 && view.aiThinking; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void flipDiscsPhoneWeighsCellsAsTheGameDoes() throws InterruptedException {
+        FlipDiscsGame view = open("FLIP_DISCS");
+        view.vsPhone = true;
+        view.levelIndex = 0;
+        view.board = new int[64];
+        for (int cell : new int[]{19, 27, 31, 35, 39, 47, 53, 54, 55}) view.board[cell] = 1;
+        for (int cell : new int[]{20, 28, 36, 37, 38, 45}) view.board[cell] = -1;
+        view.advanceTurn(-1);
+        awaitPhone(view);
+        // by POSITION_WEIGHTS and mobility the corner (70) beats 26 (67)
+        assertEquals(-1, view.board[63]);
+    }
+
+    @Test
+    public void checkersPhoneSeesTheCaptureItWouldStepInto() throws InterruptedException {
+        CheckersView view = open("CHECKERS");
+        view.vsPhone = true;
+        view.levelIndex = 0;
+        view.board = new int[64];
+        view.board[18] = -1;
+        view.board[36] = 1;
+        // with this seed the easy level's noise favours 18-27, where red would jump the man
+        view.random.setSeed(2);
+        view.advanceTurn(-1);
+        awaitPhone(view);
+        assertEquals(-1, view.board[25]);
+    }
 }

@@ -18,6 +18,7 @@ import com.al.mansi.studio.winx2.launcher.two.R;
 import unnamed.BaseActivity;
 import unnamed.StoreFragment;
 import unnamed.TaskRunner2;
+import unnamed.ThemeTabTracker;
 
 /**
  * The theme store: a tab row over pages of the store (themes, wallpapers, ringtones, fonts). The
@@ -103,6 +104,7 @@ public class ThemesNewActivity extends BaseActivity {
                 return fragment;
             }
         });
+        pager.addOnPageChangeListener(new ThemeTabTracker());
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

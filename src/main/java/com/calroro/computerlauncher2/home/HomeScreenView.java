@@ -42,6 +42,7 @@ import unnamed.HomeItemViews;
 import unnamed.HomeScreenCallback;
 import unnamed.HomeScreenRunnable;
 import unnamed.IconLoadTask2;
+import unnamed.ItemLayoutUtils;
 import unnamed.ItemOverlay;
 import unnamed.LayoutCallback;
 import unnamed.LayoutResult;
@@ -352,7 +353,14 @@ public class HomeScreenView extends FrameLayout {
         return grid.inBounds(cell);
     }
 
+    /** After a size change: a placed item's cells follow its size (spans below 1 make computeSpan take them from it). */
     public void relayoutItem(HomeItem item) {
+        if (item.isPlaced()) {
+            item.spanX = item.spanY = 0;
+            item.cell = ItemLayoutUtils.getCenterPosition(item, grid, getResources().getDisplayMetrics().density);
+            item.spanX = item.cell.spanX;
+            item.spanY = item.cell.spanY;
+        }
         DesktopItemView view = findItemView(item);
         if (view != null) {
             view.bindItem(item, grid, item.isFolder());

@@ -1,5 +1,6 @@
 package com.calroro.computerlauncher2.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,12 +29,14 @@ import com.game.studio.launcherwidgets.ui.ProfileEditorActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import unnamed.JsonParser;
 
@@ -82,7 +85,12 @@ public class SettingsScreensTest {
 
     @Test
     public void storeAndWallpaperScreensOpen() {
-        closesOnBack(open(ThemesNewActivity.class, new Intent(), 0));
+        ThemesNewActivity store = (ThemesNewActivity) open(ThemesNewActivity.class, new Intent(), 0);
+        // Each tab turned to is logged under its name.
+        store.pager.setCurrentItem(3);
+        List<ShadowLog.LogItem> logged = ShadowLog.getLogsForTag("Analytics");
+        assertEquals("fonts", logged.get(logged.size() - 1).msg);
+        closesOnBack(store);
         closesOnBack(open(ThemesActivity.class, new Intent(), 0));
         open(WallpapersActivity.class, new Intent(), 0);
         open(DepthSettingsActivity.class, new Intent(), R.id.btn_depth_change);

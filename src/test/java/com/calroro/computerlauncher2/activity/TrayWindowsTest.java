@@ -48,6 +48,7 @@ import unnamed.AppPrefs;
 import unnamed.ChooseActionAdapter;
 import unnamed.CustomizePanel;
 import unnamed.ResourceHelper;
+import unnamed.ShapeIconDrawable;
 import unnamed.k80;
 
 /**
@@ -190,6 +191,8 @@ public class TrayWindowsTest {
         settle();
         CustomizePanel panel = CustomizePanel.current;
         assertNotNull(panel);
+        // Its icon styles are previewed on the sun-and-cloud sample icon.
+        assertTrue(panel.adaptiveIcon.getForeground() instanceof ShapeIconDrawable);
         assertEquals(View.VISIBLE, panel.panel.getVisibility());
         assertFalse(ResourceHelper.getPreferences(home).getBoolean("large", false));
 
