@@ -11,7 +11,7 @@ public final class CarouselPageTransformer extends PageChangeCallback {
     public PageTransformerConfig settings;
     public final LinearLayoutManager layoutManager;
 
-    public CarouselPageTransformer(PickerLayoutManager layoutManager) {
+    public CarouselPageTransformer(LinearLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
     }
 

@@ -20,7 +20,7 @@ public final class SettingsTask extends BaseTask {
         // refreshes the launcher settings' rail, or saves the weather settings.
         switch (type) {
             case 0: WidgetPickerDialog dialog = (WidgetPickerDialog) task;
-                if (dialog.galleryController.isOpen) {
+                if (dialog.galleryController.open) {
                     dialog.galleryController.close();
                 } else {
                     dialog.showDialog();

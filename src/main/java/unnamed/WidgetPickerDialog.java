@@ -162,8 +162,8 @@ public final class WidgetPickerDialog {
         ImageView iconView = controller.iconView;
         View backView = controller.backView;
         ArrayList pages = controller.pages;
-        if (controller.isOpen) return;
-        controller.isOpen = true;
+        if (controller.open) return;
+        controller.open = true;
         controller.source = source;
         pages.clear();
         Descriptor group = (Descriptor) source.group;
@@ -205,7 +205,7 @@ public final class WidgetPickerDialog {
         }
         detailView.setVisibility(View.VISIBLE);
         dimView.setVisibility(View.VISIBLE);
-        detailView.post(new ControllerRunnable(controller, (byte) 0));
+        detailView.post(new ViewAnimRunnable(controller, (byte) 0));
         backView.setPivotX(backView.getWidth() / 2.0F);
         backView.setPivotY(0.0F);
         backView.animate().scaleX(0.92F).scaleY(0.92F).setDuration(340L).setInterpolator(new DecelerateInterpolator(2.0F)).start();
@@ -259,7 +259,7 @@ public final class WidgetPickerDialog {
             launcherAdapter.refresh();
             WidgetPickerGalleryController controller = this.galleryController;
             RecyclerView.Adapter adapter = controller.pager.getAdapter();
-            if (controller.isOpen && adapter != null) {
+            if (controller.open && adapter != null) {
                 int count = adapter.getItemCount();
                 adapter.notifyItemRangeChanged(0, count);
             }

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
@@ -20,9 +22,9 @@ import java.util.ArrayList;
 /**
  * The gallery detail over the picker: a group's widgets (or an app's) as pages to swipe through,
  * with the group's icon and title above and a dot for each page below. The picker's sheet behind
- * shrinks and dims while it is open.
+ * shrinks and dims while it is open. Its pages turn, shrink and fade as they scroll.
  */
-public final class WidgetPickerGalleryController {
+public final class WidgetPickerGalleryController extends GalleryController {
     public final Context context;
     public final WidgetPickerDialog picker;
     public final WidgetPickerAdapter adapter;
@@ -36,9 +38,9 @@ public final class WidgetPickerGalleryController {
     public final ViewGroup dotsContainer;
     public final ArrayList pages = new ArrayList();
     public AlertDialog2 source;
-    public boolean isOpen;
 
     public WidgetPickerGalleryController(Context context, WidgetPickerDialog picker, WidgetPickerAdapter adapter, View detailView, View backView, View dimView, DetailHost host) {
+        super(dimView, detailView, new ViewPager2(context), new LinearLayout(context));
         this.context = context;
         this.picker = picker;
         this.adapter = adapter;
@@ -62,15 +64,14 @@ public final class WidgetPickerGalleryController {
         titleView.setPadding(pad / 2, 0, 0, 0);
         head.addView(titleView);
         column.addView(head);
-        pager = new ViewPager2(context);
-        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            @Override
-            public void onPageSelected(int position) {
-                showPage(position, false);
-            }
-        });
+        pager = list;
+        pager.registerOnPageChangeCallback(new CallbackDispatcher(this));
+        CarouselPageTransformer carousel = new CarouselPageTransformer(
+                (LinearLayoutManager) ((RecyclerView) pager.getChildAt(0)).getLayoutManager());
+        carousel.settings = new PageTransformerSettings(8000.0f * density);
+        pager.registerOnPageChangeCallback(carousel);
         column.addView(pager, new LinearLayout.LayoutParams(-1, Math.round(260.0f * density)));
-        LinearLayout dots = new LinearLayout(context);
+        LinearLayout dots = (LinearLayout) container;
         dots.setGravity(Gravity.CENTER);
         dots.setPadding(0, 0, 0, pad);
         dotsContainer = dots;
@@ -101,17 +102,17 @@ public final class WidgetPickerGalleryController {
 
     /** Slides the detail away and brings the picker's sheet back. */
     public void close() {
-        if (!isOpen) {
+        if (!open) {
             return;
         }
-        isOpen = false;
+        open = false;
         View sheet = host.picker.dialog.findViewById(R.id.design_bottom_sheet);
         if (sheet != null) {
             BottomSheetBehavior.from(sheet).setDraggable(true);
         }
         detailView.animate().translationY(detailView.getHeight()).setDuration(280L)
-                .withEndAction(() -> detailView.setVisibility(View.GONE)).start();
-        dimView.animate().alpha(0.0f).setDuration(280L).withEndAction(() -> dimView.setVisibility(View.GONE)).start();
+                .withEndAction(new ViewAnimRunnable(this, (byte) 1)).start();
+        dimView.animate().alpha(0.0f).setDuration(280L).start();
         backView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(280L).setInterpolator(new DecelerateInterpolator(2.0f)).start();
     }
 }
