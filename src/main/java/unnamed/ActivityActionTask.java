@@ -443,7 +443,7 @@ public final class ActivityActionTask
                 return;
 
             case 19: // '\023'
-                mainActivity = (MainActivity) ((ActivityLink) payload).activity;
+                mainActivity = (MainActivity) ((AttributesUpdateTask) payload).owner;
                 mainActivity.refreshItems();
                 return;
 

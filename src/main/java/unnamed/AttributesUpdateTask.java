@@ -50,7 +50,7 @@ public final class AttributesUpdateTask implements Runnable {
                 Attributes attributes = (Attributes) this.payload;
                 boolean replace = this.flag;
                 try {
-                    // An app whose key is already present is not written again.
+                    // A hidden app is not stored as recent.
                     if (MainActivity.getAppKeys().contains(MainActivity.appKey(attributes.pkg, attributes.isCurrentUser))) {
                         return;
                     }

@@ -21,7 +21,7 @@ public final class DaoAction implements CollectionPredicate {
                 bind(statement, 2, item.name);
                 bind(statement, 3, item.pkg != null ? item.pkg : item.packageName);
                 bind(statement, 4, item.infoName != null ? item.infoName : item.info);
-                statement.bindLong(5, item.isApp ? 1 : 0);
+                statement.bindLong(5, item.isApp || "AppIcon".equals(item.type) ? 1 : 0);
                 statement.bindLong(6, item.isLocked ? 1 : 0);
                 statement.bindLong(7, item.position);
                 statement.bindLong(8, item.isCurrentUser ? 1 : 0);

@@ -90,6 +90,7 @@ public class RecentDao {
                 item.info = statement.isNull(info) ? null : statement.getText(info);
                 item.activityName = item.info;
                 item.activityInfoName = item.info;
+                item.infoName = item.info;
                 item.isApp = statement.getLong(isApp) != 0;
                 item.type = item.isApp ? "AppIcon" : "SystemIcon";
                 item.isLocked = statement.getLong(isLocked) != 0;

@@ -205,8 +205,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /** Background work of the home screen runs here, one task at a time. */
     public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>());
-    /** Keys (see appKey) of every launchable app found by the last app load. */
-    private static final HashSet<String> appKeys = new HashSet<>();
 
     // ---- this activity under the names its callers use -----------------------------------------
 
@@ -1500,7 +1498,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         themeCache.clear();
     }
 
+    /** The recent store changed (ActivityActionTask 19 and 20): both recent lists are read again. */
     public final void refreshItems() {
+        reloadItems();
+        ioExecutor.execute(new MainActivityTask2(this, (byte) 10));
         if (recentAppsAdapter != null) {
             recentAppsAdapter.notifyDataChanged();
         }
@@ -2759,7 +2760,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         launchComponent(app.pkg, app.infoName, app.userId);
-        onAppLaunched();
+        hideMenus();
+        // Stored as the newest recent app, its older rows deleted; the recents are then read again.
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (AppDetail recent : recentApps) {
+            if (TextUtils.equals(app.pkg, recent.pkg) && app.isCurrentUser == recent.isCurrentUser) {
+                ids.add(((RecentAppInfo) recent).id);
+            }
+        }
+        ioExecutor.execute(new AttributesUpdateTask(this, app, 0, !ids.isEmpty(), ids));
     }
 
     public final void launchApp(String name, String pkg) {
@@ -2866,11 +2875,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         return appKey(pkg, isCurrentUser);
     }
 
-    /** Keys of every launchable app found by the last app load. */
+    /** Keys of the hidden apps, under the name AttributesUpdateTask uses: a hidden app is not stored as recent. */
     public static HashSet<String> getAppKeys() {
-        synchronized (appKeys) {
-            return new HashSet<>(appKeys);
-        }
+        return collectHiddenKeys();
     }
 
     /** Keys of the hidden apps. */
@@ -2949,9 +2956,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /** One launchable app found by the app load (MainActivityTask2 case 27). */
     public final void addApp(AppDetail app) {
         String key = appKey(app.pkg, app.isCurrentUser);
-        synchronized (appKeys) {
-            appKeys.add(key);
-        }
         app.isHidden = collectHiddenKeys().contains(key);
         app.isLocked = lockedKeys().contains(key);
         labelCache.put(app.userId, app.label);
@@ -2987,9 +2991,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /** Loads the launchable apps of every profile in the background. */
     public final void loadAppList() {
-        synchronized (appKeys) {
-            appKeys.clear();
-        }
         readHiddenKeys();
         new MainActivityTask2(this, (byte) 27).run();
     }
@@ -3583,6 +3584,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final void loadLayouts() {
         ioExecutor.execute(new MainActivityTask2(this, (byte) 99));
         ioExecutor.execute(new MainActivityTask2(this, (byte) 9));
+        ioExecutor.execute(new MainActivityTask2(this, (byte) 10));
         ioExecutor.execute(new MainActivityTask2(this, (byte) 22));
     }
 

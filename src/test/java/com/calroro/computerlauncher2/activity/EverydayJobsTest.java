@@ -213,6 +213,23 @@ public class EverydayJobsTest {
     }
 
     @Test
+    public void anAppStartedFromTheStartMenuIsStoredOnceAndStaysRecentAfterARestart() throws InterruptedException {
+        for (int i = 0; i < 2; i++) {
+            launch();
+            home.startButton.performClick();
+            settle();
+            row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performClick();
+            settle();
+        }
+        launch();
+        assertEquals(List.of("beta.maps"), labels(home.recentApps));
+        assertEquals(List.of("beta.maps"), labels(home.recentItems));
+        assertEquals(1, FileExplorerApp.getInstance().getRecentStore().queryAll().size());
+        home.onTaskbarPopupItemClick(0, "recent_apps_taskbar_popup", null);
+        assertEquals(new ComponentName("beta.maps", "beta.maps.Main"), shadowOf(app).getNextStartedActivity().getComponent());
+    }
+
+    @Test
     public void theAppPickerListsTheInstalledAppsAndItsBoxFiltersThem() throws InterruptedException {
         AppsListActivity picker = Robolectric.buildActivity(AppsListActivity.class,
                 new Intent(app, AppsListActivity.class).putExtra("position", 2)).setup().get();
