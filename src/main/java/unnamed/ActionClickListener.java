@@ -6,11 +6,9 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
-import com.calroro.computerlauncher2.activity.MainActivity;
 import com.calroro.computerlauncher2.activity.ThemeDetailActivity;
 import com.calroro.computerlauncher2.depth.DepthSettingsActivity;
 import com.calroro.computerlauncher2.games.LeaderboardActivity;
@@ -75,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     /** The leaderboard's header and state buttons, the customize panel's header toggles and the
-     *  app and power-menu rows of ChooseActionAdapter. */
+     *  app rows of ChooseActionAdapter. */
     public final void onHostClick(View view) {
         if (primary instanceof LeaderboardActivity) {
             LeaderboardActivity board = (LeaderboardActivity) primary;
@@ -95,18 +93,11 @@ public final class ActionClickListener implements View.OnClickListener {
             if (opCode == 0) CustomizePanel.updateDimOverlay(panel.activity, true);
             else CustomizePanel.refreshHomeScreen(panel.activity, null);
         } else {
-            ChooseActionAdapter adapter = (ChooseActionAdapter) primary;
-            if (opCode == 0) {
-                // An app row starts the app.
-                AppDetail detail = (AppDetail) secondary;
-                Context context = view.getContext();
-                Intent launch = context.getPackageManager().getLaunchIntentForPackage(detail.pkg);
-                if (launch != null) context.startActivity(launch);
-            } else {
-                // A power-menu row closes the menu; its entries end at the lock screen.
-                ((PopupWindow) adapter.items).dismiss();
-                ((MainActivity) adapter.item).showLockScreen();
-            }
+            // An app row of ChooseActionAdapter starts the app.
+            AppDetail detail = (AppDetail) secondary;
+            Context context = view.getContext();
+            Intent launch = context.getPackageManager().getLaunchIntentForPackage(detail.pkg);
+            if (launch != null) context.startActivity(launch);
         }
     }
 

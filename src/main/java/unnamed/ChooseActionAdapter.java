@@ -280,7 +280,7 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
                     ((ci5) com.bumptech.glide.a.e(activity.getApplicationContext()).n(((TypedArray) this.endAngle).getDrawable(position))
                             .t()).R(holder.icon);
                 }
-                holder.itemView.setOnClickListener(new ActionClickListener(this, holder, (byte) 8));
+                holder.itemView.setOnClickListener(new ActionClickListener3(new PopupPowerRecyclerViewAdapter(activity, (PopupWindow) this.items), holder, (byte) 8));
                 return;
             }
             case 4: {

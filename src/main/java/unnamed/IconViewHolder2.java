@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.al.mansi.studio.winx2.launcher.two.R;
 
 /** Holds the icon and label views of a row. */
-public final class IconViewHolder2 extends RecyclerHolder {
+public final class IconViewHolder2 extends PowerPopupItemViewHolder {
     public final ImageView icon;
     public final TextView  label;
     /**

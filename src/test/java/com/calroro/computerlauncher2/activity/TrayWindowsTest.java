@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,19 +171,31 @@ public class TrayWindowsTest {
     }
 
     @Test
-    public void thePowerMenuOfTheStartMenuLocksTheScreen() throws InterruptedException {
+    public void thePowerMenuOfTheStartMenuOffersTheControlCenterRestartsAndClosesTheLauncher()
+            throws InterruptedException {
         launch();
         home.startButton.performClick();
         settle();
-        assertTrue(home.startMenuView.shutdownBtn.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView options = powerOptions();
-        assertNotNull(options);
-        View lock = row(options, home.getResources().getStringArray(R.array.power_popup_options)[0]);
-        assertTrue(lock.performClick());
-        settle();
-        assertTrue(home.isLockScreenShown());
+        String[] rows = home.getResources().getStringArray(R.array.power_popup_options);
+        // Without the control center app its row asks to get it.
+        assertTrue(row(openPowerMenu(), rows[0]).performClick());
         assertNull(powerOptions());
+        assertEquals(home.getString(R.string.confirm_open_control_center),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // Restart starts the launcher afresh in a new task.
+        assertTrue(row(openPowerMenu(), rows[2]).performClick());
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTask, restart.getFlags() & newTask);
+        // Close launcher asks first, and its yes closes the launcher.
+        assertTrue(row(openPowerMenu(), rows[1]).performClick());
+        AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(home.getString(R.string.confirm_close_launcher), shadowOf(question).getMessage().toString());
+        assertFalse(home.isFinishing());
+        assertTrue(question.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.isFinishing());
     }
 
     @Test
@@ -230,6 +245,13 @@ public class TrayWindowsTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(ExploreActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** Opens the start menu's power popup and returns its list. */
+    private RecyclerView openPowerMenu() {
+        assertTrue(home.startMenuView.shutdownBtn.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        return powerOptions();
     }
 
     /** The list of the power popup while it shows, or null. */
