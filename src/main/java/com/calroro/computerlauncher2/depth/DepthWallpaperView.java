@@ -3,11 +3,13 @@ package com.calroro.computerlauncher2.depth;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.PowerManager;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -16,15 +18,21 @@ import com.al.mansi.studio.winx2.launcher.two.R;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import unnamed.DepthTiltSensor;
+import unnamed.EffectBase;
+import unnamed.ParticleLayer;
 import unnamed.UiUpdateTask;
+import unnamed.WaveRenderer;
 
 /**
  * Draws a depth wallpaper: its layer images stacked back to front, each scaled to cover the view.
  * Loaders fill the bitmaps on background threads and drop results whose generation is stale.
  * With the wallpaper's parallax on, each layer moves with the device's tilt by its parallax_depth.
+ * An events layer plays its shooting stars, twinkles and aurora in its rect.
  */
 public class DepthWallpaperView extends View {
     public DepthWallpaper wallpaper;
@@ -44,6 +52,14 @@ public class DepthWallpaperView extends View {
     private final Matrix matrix = new Matrix();
     /** Listens to the accelerometer while the layers are drawn moving. */
     public final DepthTiltSensor tiltSensor = new DepthTiltSensor(this);
+    private final Map<DepthWallpaper.Layer, LayerEvents> layerEvents = new WeakHashMap<>();
+
+    /** An events layer's scene, and its shooting star, twinkle and aurora with their start times. */
+    private static final class LayerEvents {
+        RenderContext scene;
+        final EffectBase[] effects = new EffectBase[3];
+        final float[] starts = new float[3];
+    }
 
     /** Whether the preview moves (DepthState.animate). */
     public boolean animate = true;
@@ -131,7 +147,11 @@ public class DepthWallpaperView extends View {
             startTilt();
         }
         int count = Math.min(wallpaper.layers.size(), slices.length);
+        boolean playing = false;
         for (int i = 0; i < count; i++) {
+            if (wallpaper.layers.get(i).isEvents()) {
+                playing |= drawEvents(canvas, wallpaper.layers.get(i), SystemClock.uptimeMillis() / 1000f);
+            }
             Bitmap bitmap = slices[i];
             if (bitmap == null || bitmap.isRecycled()) {
                 continue;
@@ -148,5 +168,55 @@ public class DepthWallpaperView extends View {
         }
         tiltSensor.lastDrawX = tiltSensor.tiltX;
         tiltSensor.lastDrawY = tiltSensor.tiltY;
+        if (playing && animate) {
+            postInvalidateOnAnimation();
+        }
+    }
+
+    /**
+     * Plays an events layer in its rect (fractions of the wallpaper, laid out as the images are):
+     * each enabled shooting star, twinkle and aurora starts again once the last one is over and
+     * 60 / rate seconds (rate a minute) have passed. Returns whether any is playing.
+     */
+    private boolean drawEvents(Canvas canvas, DepthWallpaper.Layer layer, float now) {
+        DepthWallpaper.Rect r = layer.rect;
+        float scale = Math.max(getWidth() / (float) wallpaper.width, getHeight() / (float) wallpaper.height);
+        float w = r.w * wallpaper.width * scale, h = r.h * wallpaper.height * scale;
+        LayerEvents events = layerEvents.get(layer);
+        if (events == null || events.scene.width != w || events.scene.height != h) {
+            events = new LayerEvents();
+            events.scene = new RenderContext(new Random(layer.seed), w, h, getResources().getDisplayMetrics().density, layer.events);
+            layerEvents.put(layer, events);
+        }
+        DepthWallpaper.EventTypes types = layer.events.events;
+        DepthWallpaper.EventType[] kinds = types == null ? new DepthWallpaper.EventType[3]
+                : new DepthWallpaper.EventType[]{types.shooting_star, types.twinkle, types.aurora};
+        canvas.save();
+        canvas.translate((getWidth() - wallpaper.width * scale) / 2 + r.x * wallpaper.width * scale,
+                (getHeight() - wallpaper.height * scale) / 2 + r.y * wallpaper.height * scale);
+        canvas.clipRect(0, 0, w, h);
+        boolean playing = false;
+        for (int k = 0; k < kinds.length; k++) {
+            DepthWallpaper.EventType type = kinds[k];
+            if (type == null || !type.enabled) {
+                continue;
+            }
+            EffectBase effect = events.effects[k];
+            if (effect == null || now - events.starts[k] >= Math.max(Math.max(effect.life, effect.duration), type.rate > 0 ? 60 / type.rate : 0)) {
+                effect = k == 0 ? new ShootingStar() : k == 1 ? new ParticleLayer() : new WaveRenderer();
+                effect.scale = type.size;
+                effect.alpha = type.intensity;
+                effect.color = LayerMath.parseColor(Color.WHITE, type.color);
+                effect.x = events.scene.randomRange(0, w);
+                effect.y = events.scene.randomRange(0, h);
+                effect.initialize(events.scene);
+                events.effects[k] = effect;
+                events.starts[k] = now;
+            }
+            effect.draw(canvas, events.scene, now - events.starts[k]);
+            playing = true;
+        }
+        canvas.restore();
+        return playing;
     }
 }
