@@ -209,15 +209,17 @@ public final class GameHelper {
 
     // ---- actions --------------------------------------------------------------------------
 
-    /** Sends a local move to the match. */
+    /** Sends a local move to the match: over the local network in a LAN match, else to the service. */
     public final void sendMove(String move) {
-        if (canSend()) session.send(move);
+        if (!canSend()) return;
+        if (activeTask != null) activeTask.sendCommand("M " + move);
+        else session.send(move);
     }
     public final void send(String move) { sendMove(move); }
 
     /** Sends the local player's match options again (the game changed them). */
     public final void sendSettings() {
-        if (canSend()) session.send("settings " + listener.description());
+        sendMove("settings " + listener.description());
     }
 
     /** Asks the match service for the whole state again. */
@@ -246,10 +248,35 @@ public final class GameHelper {
         return !online ? 0 : paused ? 2 : 1;
     }
 
-    /** Leaves the match. */
+    /** Leaves the match, or the local network session. */
     public final void leave() {
-        if (online) session.leave();
+        if (online && activeTask == null) session.leave();
+        stopLan();
         end();
+    }
+
+    /** Hosts a game on the local network, or looks for one to join (the scanner lists them). */
+    public final void startLan(boolean host) {
+        stopLan();
+        OperationTask task = activeTask = new OperationTask(this);
+        if (host) {
+            task.host();
+            return;
+        }
+        peers.clear();
+        discovery = new LanScanner(context(), listener.name());
+        discovery.listener = this;
+        task.join();
+        discovery.registration = task.discoveryListener;
+    }
+
+    /** Ends the local network session, if any. */
+    public final void stopLan() {
+        if (discovery != null) discovery.stopped = true;
+        discovery = null;
+        if (activeTask != null) activeTask.stop();
+        activeTask = null;
+        pending = false;
     }
     public final void leaveOnline() { leave(); }
     public final void resetMatch() { leave(); }

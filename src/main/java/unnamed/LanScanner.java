@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * {@code discovered} and are resolved one at a time; each resolved service is handed, on the main
  * thread, to the holder's group of found games. {@code listener} is set while someone listens.
  * Joining a game ends the discovery ({@code registration}) and connects to it: the connected
- * {@code socket} is kept as the game's link, and a failed join is shown to the listening game.
+ * socket goes to the listening game's session, and a failed join is shown to the listening game.
  */
 public final class LanScanner {
 
@@ -23,7 +23,6 @@ public final class LanScanner {
     public final String serviceType;
     public final ArrayList<NsdServiceInfo> discovered = new ArrayList<>();
     public NsdManager.DiscoveryListener registration;
-    public Socket socket;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean resolving;
     public boolean stopped;
@@ -66,12 +65,14 @@ public final class LanScanner {
     /** Called on the joining thread with the connected socket. */
     public final void onConnected(Socket connected) {
         mainHandler.post(() -> {
-            if (stopped || listener == null) {
+            OperationTask task = listener instanceof GameHelper ? ((GameHelper) listener).activeTask : null;
+            if (stopped || task == null) {
                 close(connected);
                 return;
             }
-            close(socket);
-            socket = connected;
+            // the search is over
+            new NsdCleanupRunnable(task, (byte) 3).run();
+            task.link(connected);
         });
     }
 

@@ -4,8 +4,9 @@ import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
 /**
- * Passes NSD discovery results to the task: a found service joins its list of services and a lost
- * one leaves it; when discovery can't start, the task drops this listener and goes idle.
+ * Passes NSD discovery results to the task on the main thread: a found service goes to
+ * handleServiceInfo, a lost one leaves the task's services and the helper's list; when discovery
+ * can't start, the task drops this listener and fails.
  */
 public final class ServiceDiscoveryListener implements NsdManager.DiscoveryListener {
     public final OperationTask task;
@@ -16,31 +17,30 @@ public final class ServiceDiscoveryListener implements NsdManager.DiscoveryListe
 
     @Override
     public final void onServiceFound(NsdServiceInfo serviceInfo) {
-        synchronized (task.services) {
-            remove(serviceInfo.getServiceName());
-            task.services.add(serviceInfo);
-        }
+        task.mainHandler.post(new ServiceRegistration(task, serviceInfo, (byte) 1));
     }
 
     @Override
     public final void onServiceLost(NsdServiceInfo serviceInfo) {
-        synchronized (task.services) {
-            remove(serviceInfo.getServiceName());
-        }
-    }
-
-    private void remove(String name) {
-        for (int i = task.services.size() - 1; i >= 0; i--) {
-            if (task.services.get(i).getServiceName().equals(name)) {
-                task.services.remove(i);
+        String name = serviceInfo.getServiceName();
+        task.mainHandler.post(() -> {
+            synchronized (task.services) {
+                task.services.removeIf(known -> known.getServiceName().equals(name));
             }
-        }
+            GameHelper helper = (GameHelper) task.holder.second;
+            LanScanner scanner = helper.discovery;
+            if (scanner != null) {
+                ControllerHolder scan = new ControllerHolder(scanner, (byte) 0);
+                scan.controller = scanner;
+                new TaskRunnable(scan, new TaggedHolder(scanner, helper, (byte) 0), name, (byte) 3).run();
+            }
+        });
     }
 
     @Override
     public final void onStartDiscoveryFailed(String serviceType, int errorCode) {
         task.discoveryListener = null;
-        task.setState(0);
+        task.setState(2);
     }
 
     @Override

@@ -1548,6 +1548,9 @@ public final class GameActivity extends BaseActivity {
         }
         if (this.gameView != null) {
             this.gameView.audio = null;
+            if (this.gameView.onlineHelper != null) {
+                this.gameView.onlineHelper.stopLan();
+            }
         }
         if (this.audioPlayer != null) {
             AutoRollToggle player = this.audioPlayer;
