@@ -13,7 +13,8 @@ public final class BackCallback extends OnBackPressedCallback implements OnBackI
     public final Object target;
 
     public BackCallback(Object obj, byte b) {
-        super(true);
+        // kind 1, a game's settings panel, is on only while the panel shows (TaggedWrapper2.setPaused)
+        super(b != 1);
         this.kind = b;
         this.target = obj;
     }

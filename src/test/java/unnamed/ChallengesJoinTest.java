@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.games.ChallengesActivity;
+import com.calroro.computerlauncher2.games.GameActivity;
 import com.calroro.computerlauncher2.games.GamesActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -100,6 +102,12 @@ public class ChallengesJoinTest {
             assertEquals("c7", play.getStringExtra("challenge_id"));
             assertEquals("42", play.getStringExtra("challenge_seed"));
             assertEquals("level=hard", play.getStringExtra("challenge_settings"));
+            // Back in the challenge asks before leaving.
+            GameActivity game = Robolectric.buildActivity(GameActivity.class, play).setup().get();
+            game.getOnBackPressedDispatcher().onBackPressed();
+            assertEquals(game.getString(R.string.chl_leave_title), game.leaveDialog.title.getText().toString());
+            assertEquals(View.VISIBLE, game.leaveDialog.getVisibility());
+            assertFalse(game.isFinishing());
 
             // Reopened at it from its game, the challenge is marked again, with no code to enter.
             ChallengesActivity.start(games, "c7", false);

@@ -77,6 +77,19 @@ public class GameScreens2Test {
     }
 
     @Test
+    public void backClosesTheSettingsPanelThenLeavesTheGame() {
+        open("LIGHTS");
+        // the header's settings button
+        activity.headerContainer.getChildAt(0).performClick();
+        assertTrue(activity.settingsPanel.panelVisible);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(activity.settingsPanel.panelVisible);
+        assertFalse(activity.isFinishing());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void memoryEndsWhenEveryPairIsFound() {
         MemoryView view = open("MEMORY");
         int n = view.faces.length;

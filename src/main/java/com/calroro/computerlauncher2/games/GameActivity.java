@@ -43,6 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ActivityDelegate;
 import unnamed.AnagramView;
 import unnamed.AppListener;
 import unnamed.AscendView;
@@ -163,13 +164,14 @@ import unnamed.TargetThrowView;
 import unnamed.ThrowGameView;
 import unnamed.ThrowView;
 import unnamed.TicTacToeView;
+import unnamed.ValueSupplier2;
 import unnamed.ViewStyler;
 import unnamed.VigilGameView;
 import unnamed.WildEightsGame;
 import unnamed.WordSearchView;
 import unnamed.XpProgress;
 
-public final class GameActivity extends BaseActivity {
+public final class GameActivity extends BaseActivity implements ActivityDelegate, ValueSupplier2 {
 
     public static final int DEFAULT_REQUEST = 0;
     /** Flags some callers read before acting on the screen; none is set. */
@@ -773,6 +775,23 @@ public final class GameActivity extends BaseActivity {
         boolean isOn = this.audioPlayer.soundOn;
         this.soundToggle.setImageResource(isOn ? R.drawable.tg_ic_sound_on : R.drawable.tg_ic_sound_off);
         this.soundToggle.setContentDescription(getString(isOn ? R.string.games_sound_off : R.string.games_sound_on));
+    }
+
+    /** Back closes the settings panel while it shows (BackCallback kind 1); else it goes on as usual. */
+    @Override
+    public final void onBackPressed() {
+        if (this.settingsPanel.panelVisible) {
+            this.settingsPanel.hidePanel();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /** Back in a challenge (BackCallback kind 0) asks before leaving. */
+    @Override
+    public final Object invoke() {
+        showLeaveDialog(this::finish);
+        return null;
     }
 
     public final OnBackPressedDispatcher backDispatcher() {
