@@ -43,7 +43,7 @@ public final class Reward {
         return descRes != 0 ? context.getString(descRes) : "";
     }
 
-    /** Earned once the counter reaches the count, or every game of the kind was played. */
+    /** Earned once the counter reaches the count, its flag is set (count 0), or every game of the kind was played. */
     public final boolean isEarned(GameStateHolder holder) {
         SharedPreferences prefs = (SharedPreferences) holder.prefs;
         if (kind != null) {
@@ -53,6 +53,7 @@ public final class Reward {
             }
             return true;
         }
+        if (threshold == 0) return holder.isFlagSet(stat);
         return prefs.getInt(stat, 0) >= threshold;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.calroro.computerlauncher2.games.GameActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,6 +81,11 @@ public class GameResultsTest {
         assertTrue(progress.getStringSet("played", null).contains("COLOUR_SORT"));
         // a new best (25) on a first play (20)
         assertEquals(45, progress.getInt("xp", 0));
+        // the new best earns its badge; a flag badge waits for its flag (the leaderboard's, the hour's)
+        JSONObject badges = new GameStateHolder(activity).getBadges();
+        assertTrue(badges.has("bests_1"));
+        for (String id : new String[]{"top_100", "top_10", "rank_1", "event_top"}) assertFalse(id, badges.has(id));
+        assertEquals(progress.getBoolean("night", false), badges.has("night"));
         // fewer moves are better: a one-move win replaces the best of two, and a later two-move win leaves it
         playAgain();
         sortByTouch(view, new int[][]{{1, 1, 1, 0}, {1, 0, 0, 0}, {2, 2, 2, 2}, {3, 3, 3, 3}, {4, 4, 4, 4}, new int[4]}, 1, 0);
