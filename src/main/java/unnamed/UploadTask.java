@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.calroro.computerlauncher2.games.LeaderboardActivity;
+
 /**
  * Takes the match service's answer for a GameSession: kinds 1 and 2 a match state (fetched or
  * synced), kind 3 the answer to a sent move, kind 4 a leave that needs nothing more. A failed
- * request is tried again after a pause.
+ * request is told in the leaderboard's words and tried again after a pause.
  */
 public final class UploadTask implements ResultConsumer2 {
     public final GameSession session;
@@ -34,7 +36,7 @@ public final class UploadTask implements ResultConsumer2 {
             return;
         }
         if (result.message != null) {
-            session.helper.showNotice(String.valueOf(result.message));
+            session.helper.showNotice(LeaderboardActivity.errorMessage(session.helper.context(), String.valueOf(result.message)));
         }
         session.scheduleRetry(3000L);
     }

@@ -10,9 +10,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.games.GameActivity;
 
 import java.time.Duration;
@@ -142,6 +144,20 @@ public class GameScreens2Test {
         for (int cell : new int[]{0, 3, 1, 4, 2}) assertTrue(view.play(cell));
         assertEquals(1, view.winner);
         assertRecorded(view, -1);
+    }
+
+    @Test
+    public void aMatchLinkWithNoGameServerIsToldInTheLeaderboardsWords() throws InterruptedException {
+        Intent link = new Intent(ApplicationProvider.getApplicationContext(), GameActivity.class)
+                .putExtra("game", "TIC_TAC_TOE").putExtra("match", "m1");
+        activity = Robolectric.buildActivity(GameActivity.class, link).setup().get();
+        TextView toast = activity.gameView.onlineHelper.menuPanel.toastView;
+        // the request fails on the network thread and is answered on the main thread
+        for (int i = 0; i < 50 && toast.getText().length() == 0; i++) {
+            Thread.sleep(50L);
+            idle(10);
+        }
+        assertEquals(activity.getString(R.string.lb_offline), toast.getText().toString());
     }
 
     @Test
