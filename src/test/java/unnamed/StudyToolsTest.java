@@ -4,9 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -85,6 +87,19 @@ public class StudyToolsTest {
                 .putString("expr", "A\u00b7B + A\u00b7\u00acB").apply();
         FormulaEditorHolder logic = (FormulaEditorHolder) MeasuringToolsTest.open("LOGIC").panel;
         assertTrue(MeasuringToolsTest.shows(logic, "Q = A"));
+    }
+
+    @Test
+    public void wordOfTheDayShowsTheServedWord() throws Exception {
+        try (CatalogServer server = CatalogServer.start()) {
+            TimeTool word = (TimeTool) MeasuringToolsTest.open("WORD_OF_DAY").panel;
+            for (int i = 0; i < 100 && !MeasuringToolsTest.shows(word, "serendipity"); i++) {
+                Thread.sleep(100L);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue("the served word is not shown", MeasuringToolsTest.shows(word, "serendipity"));
+            assertEquals("not fresh from the service", 0, word.status);
+        }
     }
 
     @Test

@@ -17,12 +17,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.activity.MainActivity;
 import com.calroro.computerlauncher2.activity.SplashActivity;
 import com.calroro.computerlauncher2.activity.ThemeDetailActivity;
+import com.calroro.computerlauncher2.activity.ThemesNewActivity;
 import com.calroro.computerlauncher2.depth.BitmapLoader;
 import com.calroro.computerlauncher2.depth.DepthWallpaper;
 import com.calroro.computerlauncher2.model.ThemeItem;
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** A theme applied from its store screen shows on the desktop when the user comes back to it. */
@@ -106,6 +109,53 @@ public class ThemeApplyTest {
         Bitmap shown = ((BitmapDrawable) desktop.<ImageView>findViewById(R.id.iv_background).getDrawable()).getBitmap();
         int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
         assertEquals(Integer.toHexString(pixel), Color.GREEN, pixel);
+    }
+
+    @Test
+    public void themeListedByTheStoreIsDownloadedAndApplied() throws Exception {
+        try (CatalogServer server = CatalogServer.start()) {
+            ActivityController<MainActivity> home = start();
+            home.pause().stop();
+            ThemesNewActivity store = Robolectric.buildActivity(ThemesNewActivity.class,
+                    new Intent(app, ThemesNewActivity.class)).setup().get();
+            StoreFragment themes = null;
+            for (int i = 0; i < 50 && (themes == null || themes.items.size() < 3); i++) {
+                settle();
+                for (Fragment fragment : store.getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof StoreFragment && "Theme".equals(((StoreFragment) fragment).screen)) {
+                        themes = (StoreFragment) fragment;
+                    }
+                }
+            }
+            assertNotNull("the theme store never opened", themes);
+            assertEquals("the served themes are not listed", 3, themes.items.size());
+            assertEquals("Ocean", ((ThemeItem) themes.items.get(0)).name);
+
+            themes.itemsList.findViewHolderForAdapterPosition(0).itemView.performClick();
+            ShadowActivity.IntentForResult opened = shadowOf(store).getNextStartedActivityForResult();
+            ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class, opened.intent).setup().get();
+            assertEquals(app.getString(R.string.download), detail.actionButton.getText().toString());
+            detail.actionButton.performClick();
+            // The icon pack, the wallpaper and the app filter are fetched, and the download is counted.
+            for (int i = 0; i < 50 && detail.themeItem.downloadCount != 13; i++) {
+                settle();
+            }
+            assertEquals("the download was not counted", 13, detail.themeItem.downloadCount);
+            assertEquals(app.getString(R.string.apply), detail.actionButton.getText().toString());
+            detail.actionButton.performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 50 && !detail.isFinishing(); i++) {
+                settle();
+            }
+            assertEquals("ocean-pack", app.getSharedPreferences("theme_prefs", 0).getString("applied_local_icon_pack_id", null));
+
+            // Back on the desktop, the theme's wallpaper shows.
+            MainActivity desktop = home.restart().resume().get();
+            settle();
+            Bitmap shown = ((BitmapDrawable) desktop.<ImageView>findViewById(R.id.iv_background).getDrawable()).getBitmap();
+            int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            assertEquals(Integer.toHexString(pixel), 0xFF1565C0, pixel);
+        }
     }
 
     private static String picture(File file, int color) throws Exception {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.activity.MainActivity;
 import com.calroro.computerlauncher2.activity.SplashActivity;
 import com.calroro.computerlauncher2.activity.WallpaperDetailActivity;
+import com.calroro.computerlauncher2.background.WallpapersActivity;
 import com.calroro.computerlauncher2.depth.DepthPreviewActivity;
 import com.calroro.computerlauncher2.depth.DepthWallpaper;
 import com.calroro.computerlauncher2.depth.DepthWallpaperView;
@@ -36,9 +38,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Wallpapers applied from the wallpaper screens show on the desktop. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +117,75 @@ public class WallpaperJobsTest {
         assertNotNull("the live weather is not kept fresh", WeatherScheduler.pending);
     }
 
+    @Test
+    public void stockWallpaperListedByTheWallpaperScreenIsApplied() throws Exception {
+        try (CatalogServer server = CatalogServer.start()) {
+            ActivityController<MainActivity> home = startHome();
+            home.pause().stop();
+            WallpapersActivity screen = openStockWallpapers();
+            // The Nature category lists its two served wallpapers.
+            click(screen, "Nature", View.FIND_VIEWS_WITH_TEXT);
+            for (int i = 0; i < 50 && screen.wallpaperAdapter.getItemCount() != 2; i++) {
+                settle();
+            }
+            assertEquals(2, screen.wallpaperAdapter.getItemCount());
+            WallpaperDetailActivity detail = openDetail(screen, "Sky");
+            detail.m0.performClick();
+            for (int i = 0; i < 50 && !detail.isFinishing(); i++) {
+                settle();
+            }
+            assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+
+            MainActivity desktop = home.restart().resume().get();
+            settle();
+            Bitmap shown = ((BitmapDrawable) desktop.<ImageView>findViewById(R.id.iv_background).getDrawable()).getBitmap();
+            // The served sky blue (#4FC3F7), kept as a JPEG.
+            int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - 0x4F) < 8
+                    && Math.abs(Color.green(pixel) - 0xC3) < 8 && Math.abs(Color.blue(pixel) - 0xF7) < 8);
+        }
+    }
+
+    @Test
+    public void paidStockWallpaperStaysLockedWithoutAPurchase() throws Exception {
+        try (CatalogServer server = CatalogServer.start()) {
+            WallpaperDetailActivity detail = openDetail(openStockWallpapers(), "Night");
+            detail.m0.performClick();
+            settle();
+            // Billing answers unpaid: the offer shows and nothing is applied.
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(detail.isFinishing());
+            assertEquals("", AppPrefs.getWallpaperPath(app));
+        }
+    }
+
+    private WallpapersActivity openStockWallpapers() throws InterruptedException {
+        WallpapersActivity screen = Robolectric.buildActivity(WallpapersActivity.class,
+                new Intent(app, WallpapersActivity.class)).setup().get();
+        for (int i = 0; i < 50 && screen.wallpaperAdapter.getItemCount() != 3; i++) {
+            settle();
+        }
+        assertEquals("the served stock wallpapers are not listed", 3, screen.wallpaperAdapter.getItemCount());
+        return screen;
+    }
+
+    private WallpaperDetailActivity openDetail(WallpapersActivity screen, String title) throws InterruptedException {
+        click(screen, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        WallpaperDetailActivity detail = Robolectric.buildActivity(WallpaperDetailActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        for (int i = 0; i < 50 && detail.loadedImage == null; i++) {
+            settle();
+        }
+        assertNotNull("the served picture never loaded", detail.loadedImage);
+        return detail;
+    }
+
+    private static void click(Activity activity, String text, int how) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, how);
+        found.get(0).performClick();
+    }
+
     private String picture(String name, int color) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
@@ -124,17 +197,21 @@ public class WallpaperJobsTest {
     }
 
     private MainActivity start() throws InterruptedException {
-        MainActivity home = open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        if (home.isFinishing()) {
+        return startHome().get();
+    }
+
+    private ActivityController<MainActivity> startHome() throws InterruptedException {
+        ActivityController<MainActivity> home = open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        if (home.get().isFinishing()) {
             home = open(shadowOf(app).getNextStartedActivity());
         }
         return home;
     }
 
-    private static MainActivity open(Intent launch) throws InterruptedException {
+    private static ActivityController<MainActivity> open(Intent launch) throws InterruptedException {
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity())
-                .setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup();
         settle();
         return home;
     }
