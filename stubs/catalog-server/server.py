@@ -6,8 +6,9 @@ beside it, over HTTPS with its own certificate (cert.pem, trusted through trusts
 A request's host picks data/HOST/ and its path a file there. A file is served as it is; PATH.json
 is an answer whose list (its first list of objects) is filtered by each query parameter that names
 an item field (category, lang, ...; an empty one asks for any) and paged by limit (or count) and
-offset, or by page (20 to a page, with has_more set where the answer has it). Download counts taken by a POST of {"..._id": ID} to a
-counter (a PATH.json holding downloadCount) are added to that item's downloadCount in every list.
+offset, or by page (20 to a page, with has_more set where the answer has it). A POST whose JSON
+names one id (as {"theme_id": ID}) to a counter (a PATH.json holding downloadCount) counts a
+download of that item; the counts are added to its downloadCount in every list.
 
     python3 server.py [--host 127.0.0.1] [--port 443] [--exit-with-stdin]
 
