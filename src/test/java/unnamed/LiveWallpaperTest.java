@@ -131,7 +131,7 @@ public class LiveWallpaperTest {
         return bitmap;
     }
 
-    /** Opens the store from the desktop and applies the item on its detail page, as a user does. */
+    /** Opens the wallpapers from the desktop and applies the item on its detail page, as a user does. */
     private void apply(MainActivity home, WallpaperItem item, String kind) throws InterruptedException {
         // Video and parallax are Pro looks, here by a pass earned in the games.
         PassUtils.grantPass(app, 3_600_000L);

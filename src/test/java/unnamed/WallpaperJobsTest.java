@@ -14,6 +14,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,6 +24,7 @@ import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.activity.MainActivity;
 import com.calroro.computerlauncher2.activity.SplashActivity;
 import com.calroro.computerlauncher2.activity.WallpaperDetailActivity;
+import com.calroro.computerlauncher2.background.WallpapersActivity;
 import com.calroro.computerlauncher2.depth.DepthPreviewActivity;
 import com.calroro.computerlauncher2.depth.DepthWallpaper;
 import com.calroro.computerlauncher2.depth.DepthWallpaperView;
@@ -39,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Wallpapers applied from the wallpaper screens show on the desktop. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +55,19 @@ public class WallpaperJobsTest {
     @Test
     public void pictureAppliedFromTheStoreShowsOnTheDesktop() throws Exception {
         MainActivity home = start();
-        // The desktop's Wallpapers section opens the store, whose wallpaper page applies it.
-        home.showCurrentSection();
+        // The desktop menu's Wallpapers row opens the wallpapers screen, whose picture detail applies it.
+        assertTrue(home.getHomeScreenView(0).performLongClick());
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_long_press);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 800, 480);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView label = rows.getChildAt(i).findViewById(R.id.tv_name);
+            if (home.getString(R.string.wallpapers).contentEquals(label.getText())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
         ShadowActivity.IntentForResult store = shadowOf(home).getNextStartedActivityForResult();
-        assertNotNull(store);
+        assertEquals(WallpapersActivity.class.getName(), store.intent.getComponent().getClassName());
         WallpaperItem item = new WallpaperItem();
         item.id = "w1";
         item.title = "Red";

@@ -2734,8 +2734,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         showSection(selectedSection);
     }
 
+    /** The desktop's Wallpapers (menu row, icon): the wallpapers screen, whose last tab is the store's. */
     public final void showCurrentSection() {
-        showSection(currentSection);
+        hideMenus();
+        LauncherUtil.startActivityForResultSafe(REQUEST_THEME_STORE, this,
+                new Intent(this, com.calroro.computerlauncher2.background.WallpapersActivity.class));
     }
 
     private void showSection(String section) {
