@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +29,7 @@ import com.calroro.computerlauncher2.activity.SplashActivity;
 import com.calroro.computerlauncher2.activity.WallpaperDetailActivity;
 import com.calroro.computerlauncher2.background.WallpapersActivity;
 import com.calroro.computerlauncher2.depth.DepthPreviewActivity;
+import com.calroro.computerlauncher2.depth.DepthSettingsActivity;
 import com.calroro.computerlauncher2.depth.DepthWallpaper;
 import com.calroro.computerlauncher2.depth.DepthWallpaperView;
 import com.calroro.computerlauncher2.model.WallpaperItem;
@@ -111,11 +115,23 @@ public class WallpaperJobsTest {
         hills.type = "image";
         hills.file = picture("hills.png", Color.BLUE);
         wallpaper.layers.add(hills);
+        wallpaper.parallax = new DepthWallpaper.Parallax();
+        wallpaper.clock = new DepthWallpaper.Clock();
         DepthPreviewActivity preview = Robolectric.buildActivity(DepthPreviewActivity.class, new Intent()
                 .putExtra("depth_item_json", new JsonParser((byte) 2).toJson(wallpaper))).setup().get();
+        boolean saved = ButtonClickListener5.apply(app, wallpaper);
+        // On the depth settings screen: a 24-hour clock, and parallax off.
+        DepthSettingsActivity settings = Robolectric.buildActivity(DepthSettingsActivity.class).setup().get();
+        ((ViewGroup) settings.settingsList.getChildAt(2)).getChildAt(2).performClick();
+        for (int i = 0; i < settings.settingsList.getChildCount(); i++) {
+            View row = settings.settingsList.getChildAt(i);
+            if (row instanceof Switch && settings.getString(R.string.depth_parallax).contentEquals(((Switch) row).getText())) {
+                ((Switch) row).setChecked(false);
+            }
+        }
 
         // What the preview's Apply does once the layers are saved: it tells the launcher and closes.
-        new DeferredAction3((byte) 1, preview, wallpaper, ButtonClickListener5.apply(app, wallpaper)).run();
+        new DeferredAction3((byte) 1, preview, wallpaper, saved).run();
         for (int i = 0; i < 50 && home.<DepthWallpaperView>findViewById(R.id.depth_wallpaper_view).getVisibility() != View.VISIBLE; i++) {
             settle();
         }
@@ -123,6 +139,8 @@ public class WallpaperJobsTest {
         DepthWallpaperView depth = home.findViewById(R.id.depth_wallpaper_view);
         assertEquals(View.VISIBLE, depth.getVisibility());
         assertEquals("d1", depth.wallpaper.id);
+        assertEquals("24", depth.wallpaper.clock.hours);
+        assertNull(depth.wallpaper.parallax);
         assertEquals(Color.BLUE, depth.layerBitmaps[0].getPixel(0, 0));
         assertNotNull("the live weather is not kept fresh", WeatherScheduler.pending);
     }

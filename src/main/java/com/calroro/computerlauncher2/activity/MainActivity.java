@@ -3459,6 +3459,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         depth.reset();
         depth.setVisibility(View.GONE);
         if (applied != null && applied.layers != null) {
+            // With the depth settings screen's changes, as its preview shows them.
+            applied = com.calroro.computerlauncher2.depth.DepthState.load(this).resolve(applied);
             ioExecutor.execute(new DeferredAction2(depth, applied,
                     new int[]{displayMetrics.widthPixels, displayMetrics.heightPixels}, depth.loadGeneration, applied.id, (byte) 3));
             if (applied.cycleOn() && applied.cycle.weather != null && applied.cycle.weather.enabled
