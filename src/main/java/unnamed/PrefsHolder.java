@@ -285,7 +285,7 @@ public final class PrefsHolder extends ToolPanel {
                 tabRow.addView(tabScroll, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
                 tabRow.addView(ColorPalette.createIconButton(activity, 6,
                         R.color.tg_text_primary, activity.getString(R.string.ap_todo_list_options),
-                        new TodoActionListener(this, (byte) 0)));
+                        new TodoActionListener(this, (byte) 0)), new LinearLayout.LayoutParams(dpToPx(44), dpToPx(44)));
                 layout.addView(tabRow);
                 LinearLayout addRow = new LinearLayout(activity);
                 addRow.setGravity(Gravity.CENTER_VERTICAL);
@@ -707,7 +707,7 @@ public final class PrefsHolder extends ToolPanel {
         LayoutFactory.addPair(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1, layout, textColumn);
         layout.addView(ColorPalette.createIconButton(context, 6,
                 R.color.tg_text_secondary, context.getString(R.string.ap_todo_item_options),
-                new TodoRowListener(this, item, (byte) 0)));
+                new TodoRowListener(this, item, (byte) 0)), new LinearLayout.LayoutParams(dpToPx(44), dpToPx(44)));
         return layout;
     }
 

@@ -8,11 +8,17 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.tools.AppReminders;
+import com.calroro.computerlauncher2.tools.ToolActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -151,6 +157,37 @@ public class ListToolsTest {
         assertEquals("1234 5678", reopened.prefs.getString("ed_number", null));
         reopened.addFromForm();
         assertEquals(1, reopened.items.length());
+    }
+
+    /** The view under root that shows text or is described by it, or null. */
+    private static View shown(View root, String text) {
+        if (text.contentEquals(String.valueOf(root.getContentDescription()))
+                || root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View laidOut(ToolActivity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    @Test
+    public void todoTaskIsAddedAndShownInTheList() {
+        ToolActivity screen = MeasuringToolsTest.open("TODO");
+        PrefsHolder todo = (PrefsHolder) screen.panel;
+        ((TextView) todo.inputView).setText("Buy milk");
+        shown(todo, screen.getString(R.string.ap_todo_add)).performClick();
+        // Opened again, the stored task shows in the list.
+        View task = shown(laidOut(MeasuringToolsTest.open("TODO")), "Buy milk");
+        assertTrue(task.getGlobalVisibleRect(new Rect()));
+        assertTrue(task.getWidth() > task.getHeight());
     }
 
     @Test
