@@ -95,6 +95,8 @@ public final class SpeedPanel extends ToolPanel {
         page.addView(ViewFactory2.createSectionHeader(activity, activity.getString(R.string.ap_journal_earlier)));
         earlier = ViewFactory2.createColumn(activity);
         page.addView(earlier, DialogHelper.matchWidthParams());
+        // The field is still empty: the first showDay fills it and saves nothing.
+        filling = true;
         showDay(day);
     }
 
@@ -185,7 +187,7 @@ public final class SpeedPanel extends ToolPanel {
 
     /** Takes the typed text into the day's entry; an empty text makes no entry. */
     public final void saveText() {
-        if (textField == null) return;
+        if (textField == null || filling) return;
         String text = textField.getText().toString();
         JSONObject entry = entryOf(day);
         if (entry == null && text.trim().isEmpty()) return;

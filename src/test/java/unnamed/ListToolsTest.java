@@ -24,11 +24,13 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.concurrent.TimeUnit;
 
 /** The tools that keep lists and counts, opened from ToolActivity; each keeps what it stores. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,6 +190,16 @@ public class ListToolsTest {
         View task = shown(laidOut(MeasuringToolsTest.open("TODO")), "Buy milk");
         assertTrue(task.getGlobalVisibleRect(new Rect()));
         assertTrue(task.getWidth() > task.getHeight());
+    }
+
+    @Test
+    public void journalKeepsTodaysTextWhenOpenedAgain() {
+        SpeedPanel journal = (SpeedPanel) MeasuringToolsTest.open("JOURNAL").panel;
+        journal.textField.setText("A good day");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SpeedPanel reopened = (SpeedPanel) MeasuringToolsTest.open("JOURNAL").panel;
+        assertEquals("A good day", reopened.textField.getText().toString());
+        assertEquals("A good day", SpeedPanel.load(reopened.file).optJSONObject(0).optString("text"));
     }
 
     @Test
