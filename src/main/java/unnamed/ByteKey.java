@@ -5,8 +5,8 @@ import org.json.JSONObject;
 import java.util.Comparator;
 
 /**
- * Orders lists by kind: 12 money entries by date, oldest first; 19 home apps by label, ignoring
- * case; 20 fixed home items by their cell, row by row.
+ * Orders lists by kind: 11 money entries by date, newest first, and 12 oldest first; 19 home apps
+ * by label, ignoring case; 20 fixed home items by their cell, row by row.
  */
 public final class ByteKey implements Comparator<Object> {
     public final byte kind;
@@ -18,6 +18,8 @@ public final class ByteKey implements Comparator<Object> {
     @Override
     public int compare(Object a, Object b) {
         switch (kind) {
+            case 11:
+                return ((JSONObject) b).optString("date").compareTo(((JSONObject) a).optString("date"));
             case 12:
                 return ((JSONObject) a).optString("date").compareTo(((JSONObject) b).optString("date"));
             case 19:

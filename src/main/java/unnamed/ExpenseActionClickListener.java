@@ -38,11 +38,11 @@ public final class ExpenseActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 SharedPreferences sharedPreferences = expenseScreen.prefs;
-                double v = DialogHelper.parseAmount(sharedPreferences.getString("", ""));
+                double v = DialogHelper.parseAmount(sharedPreferences.getString("ed_amt", ""));
                 if (!Double.isNaN(v) && v > 0.0d) {
-                    long j = sharedPreferences.getLong("", 0L);
+                    long j = sharedPreferences.getLong("ed_id", 0L);
                     for (int i = 0; i < expenseScreen.entries.length() && j != 0; i++) {
-                        if (expenseScreen.entries.optJSONObject(i).optLong("") == j) {
+                        if (expenseScreen.entries.optJSONObject(i).optLong("id") == j) {
                             jSONObject = expenseScreen.entries.optJSONObject(i);
                         }
                     }
@@ -52,7 +52,7 @@ public final class ExpenseActionClickListener implements View.OnClickListener {
                         j = System.currentTimeMillis();
                     }
                     try {
-                        jSONObject.put("", j).put("", sharedPreferences.getBoolean("", false)).put("", v).put("", sharedPreferences.getString("", "other")).put("note", sharedPreferences.getString("ed_note", "").trim()).put("date", sharedPreferences.getString("ed_date", LocalDate.now().toString()));
+                        jSONObject.put("id", j).put("in", sharedPreferences.getBoolean("ed_in", false)).put("amt", v).put("cat", sharedPreferences.getString("ed_cat", "other")).put("note", sharedPreferences.getString("ed_note", "").trim()).put("date", sharedPreferences.getString("ed_date", LocalDate.now().toString()));
                     } catch (JSONException unused) {
                     }
                     expenseScreen.save();

@@ -203,6 +203,22 @@ public class ListToolsTest {
     }
 
     @Test
+    public void expenseAndIncomeAreSavedAndListed() {
+        ToolActivity screen = MeasuringToolsTest.open("EXPENSES");
+        ExpenseScreen expenses = (ExpenseScreen) screen.panel;
+        String[] kinds = {"−  " + screen.getString(R.string.ap_expenses_add_expense), "+  " + screen.getString(R.string.ap_expenses_add_income)};
+        for (int i = 0; i < 2; i++) {
+            shown(expenses, kinds[i]).performClick();
+            expenses.prefs.edit().putString("ed_amt", i == 0 ? "12.5" : "100").apply();
+            shown(expenses, screen.getString(R.string.ap_money_save)).performClick();
+        }
+        ExpenseScreen reopened = (ExpenseScreen) MeasuringToolsTest.open("EXPENSES").panel;
+        assertEquals(2, reopened.entries.length());
+        assertTrue(MeasuringToolsTest.shows(reopened, "−" + DialogHelper.formatMoney(reopened.prefs, 12.5)));
+        assertTrue(MeasuringToolsTest.shows(reopened, "+" + DialogHelper.formatMoney(reopened.prefs, 100)));
+    }
+
+    @Test
     public void scannerKeepsPagesInOrderAndMovesThem() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         File dir = FileUtils.getDir(context, "scanner");
