@@ -245,7 +245,7 @@ public final class CurrencyList extends ScalableFrameLayout {
             }
             LinearLayout row = ViewFactory2.createCard(context);
             row.addView(text(15.0F, R.color.tg_text_primary, true, fields.optString("text")));
-            String due = LocalDateTime.ofInstant(Instant.ofEpochMilli(fields.optLong("at")), ZoneId.systemDefault())
+            String due = LocalDateTime.ofInstant(Instant.ofEpochMilli(fields.optLong("dueAt")), ZoneId.systemDefault())
                     .format(DateTimeFormatter.ofPattern("EEE d MMM, HH:mm", Locale.getDefault()));
             int repeatIndex = Math.max(0, Math.min(REPEAT_LABELS.length - 1, fields.optInt("repeat")));
             row.addView(text(13.0F, R.color.tg_text_secondary, false,

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -30,6 +33,10 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.io.File;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /** The tools that keep lists and counts, opened from ToolActivity; each keeps what it stores. */
@@ -216,6 +223,20 @@ public class ListToolsTest {
         assertEquals(2, reopened.entries.length());
         assertTrue(MeasuringToolsTest.shows(reopened, "−" + DialogHelper.formatMoney(reopened.prefs, 12.5)));
         assertTrue(MeasuringToolsTest.shows(reopened, "+" + DialogHelper.formatMoney(reopened.prefs, 100)));
+    }
+
+    @Test
+    public void reminderIsListedAtTheTimeItIsDue() {
+        // Saving asks for the notification permission first.
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ToolActivity screen = MeasuringToolsTest.open("REMINDERS");
+        CurrencyList reminders = (CurrencyList) screen.panel;
+        LocalDateTime due = LocalDate.now().plusDays(2).atTime(9, 30);
+        reminders.prefs.edit().putString("d_text", "Dentist")
+                .putLong("d_at", due.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()).apply();
+        shown(reminders, screen.getString(R.string.ap_money_save)).performClick();
+        CurrencyList reopened = (CurrencyList) MeasuringToolsTest.open("REMINDERS").panel;
+        assertTrue(MeasuringToolsTest.shows(reopened, due.format(DateTimeFormatter.ofPattern("EEE d MMM, HH:mm", Locale.getDefault()))));
     }
 
     @Test
