@@ -210,7 +210,7 @@ public final class EventList extends ToolPanel {
                     new ActionClickListener(this, nameField, preset, (byte) 2)), ViewFactory2.chipParams(context));
         }
         form.addView(presets);
-        LocalDate date = LocalDate.ofEpochDay(prefs.getLong("d_date", today.plusDays(30L).toEpochDay()));
+        LocalDate date = LocalDate.ofEpochDay(prefs.getLong("d_date", today.toEpochDay()));
         form.addView(DialogHelper.textButton(context, DialogHelper.formatDate(date), false,
                 new ClickHandler(this, context, date, (byte) 5)), DialogHelper.createRadioParams(context));
         LinearLayout swatches = DialogHelper.createRow(context);

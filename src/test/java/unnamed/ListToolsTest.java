@@ -143,6 +143,15 @@ public class ListToolsTest {
     }
 
     @Test
+    public void countdownFormShowsTheDateItSavesWhenNoneIsPicked() {
+        EventList countdowns = (EventList) MeasuringToolsTest.open("COUNTDOWN").panel;
+        assertTrue(MeasuringToolsTest.shows(countdowns, DialogHelper.formatDate(LocalDate.now())));
+        countdowns.nameField.setText("Party");
+        countdowns.saveForm();
+        assertEquals(LocalDate.now(), countdowns.events.get(0).anchorDate);
+    }
+
+    @Test
     public void yearlyCountdownCountsToItsNextDay() {
         ReminderSchedule birthday = new ReminderSchedule();
         birthday.yearly = true;
