@@ -4,25 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.tools.AppReminders;
+import com.calroro.computerlauncher2.tools.ToolActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /** The tools that keep lists and counts, opened from ToolActivity; each keeps what it stores. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +143,15 @@ public class ListToolsTest {
     }
 
     @Test
+    public void countdownFormShowsTheDateItSavesWhenNoneIsPicked() {
+        EventList countdowns = (EventList) MeasuringToolsTest.open("COUNTDOWN").panel;
+        assertTrue(MeasuringToolsTest.shows(countdowns, DialogHelper.formatDate(LocalDate.now())));
+        countdowns.nameField.setText("Party");
+        countdowns.saveForm();
+        assertEquals(LocalDate.now(), countdowns.events.get(0).anchorDate);
+    }
+
+    @Test
     public void yearlyCountdownCountsToItsNextDay() {
         ReminderSchedule birthday = new ReminderSchedule();
         birthday.yearly = true;
@@ -151,6 +175,77 @@ public class ListToolsTest {
         assertEquals("1234 5678", reopened.prefs.getString("ed_number", null));
         reopened.addFromForm();
         assertEquals(1, reopened.items.length());
+    }
+
+    /** The view under root that shows text or is described by it, or null. */
+    private static View shown(View root, String text) {
+        if (text.contentEquals(String.valueOf(root.getContentDescription()))
+                || root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View laidOut(ToolActivity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    @Test
+    public void todoTaskIsAddedAndShownInTheList() {
+        ToolActivity screen = MeasuringToolsTest.open("TODO");
+        PrefsHolder todo = (PrefsHolder) screen.panel;
+        ((TextView) todo.inputView).setText("Buy milk");
+        shown(todo, screen.getString(R.string.ap_todo_add)).performClick();
+        // Opened again, the stored task shows in the list.
+        View task = shown(laidOut(MeasuringToolsTest.open("TODO")), "Buy milk");
+        assertTrue(task.getGlobalVisibleRect(new Rect()));
+        assertTrue(task.getWidth() > task.getHeight());
+    }
+
+    @Test
+    public void journalKeepsTodaysTextWhenOpenedAgain() {
+        SpeedPanel journal = (SpeedPanel) MeasuringToolsTest.open("JOURNAL").panel;
+        journal.textField.setText("A good day");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SpeedPanel reopened = (SpeedPanel) MeasuringToolsTest.open("JOURNAL").panel;
+        assertEquals("A good day", reopened.textField.getText().toString());
+        assertEquals("A good day", SpeedPanel.load(reopened.file).optJSONObject(0).optString("text"));
+    }
+
+    @Test
+    public void expenseAndIncomeAreSavedAndListed() {
+        ToolActivity screen = MeasuringToolsTest.open("EXPENSES");
+        ExpenseScreen expenses = (ExpenseScreen) screen.panel;
+        String[] kinds = {"−  " + screen.getString(R.string.ap_expenses_add_expense), "+  " + screen.getString(R.string.ap_expenses_add_income)};
+        for (int i = 0; i < 2; i++) {
+            shown(expenses, kinds[i]).performClick();
+            expenses.prefs.edit().putString("ed_amt", i == 0 ? "12.5" : "100").apply();
+            shown(expenses, screen.getString(R.string.ap_money_save)).performClick();
+        }
+        ExpenseScreen reopened = (ExpenseScreen) MeasuringToolsTest.open("EXPENSES").panel;
+        assertEquals(2, reopened.entries.length());
+        assertTrue(MeasuringToolsTest.shows(reopened, "−" + DialogHelper.formatMoney(reopened.prefs, 12.5)));
+        assertTrue(MeasuringToolsTest.shows(reopened, "+" + DialogHelper.formatMoney(reopened.prefs, 100)));
+    }
+
+    @Test
+    public void reminderIsListedAtTheTimeItIsDue() {
+        // Saving asks for the notification permission first.
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ToolActivity screen = MeasuringToolsTest.open("REMINDERS");
+        CurrencyList reminders = (CurrencyList) screen.panel;
+        LocalDateTime due = LocalDate.now().plusDays(2).atTime(9, 30);
+        reminders.prefs.edit().putString("d_text", "Dentist")
+                .putLong("d_at", due.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()).apply();
+        shown(reminders, screen.getString(R.string.ap_money_save)).performClick();
+        CurrencyList reopened = (CurrencyList) MeasuringToolsTest.open("REMINDERS").panel;
+        assertTrue(MeasuringToolsTest.shows(reopened, due.format(DateTimeFormatter.ofPattern("EEE d MMM, HH:mm", Locale.getDefault()))));
     }
 
     @Test

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,12 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -24,6 +30,7 @@ import com.calroro.computerlauncher2.activity.SplashActivity;
 import com.calroro.computerlauncher2.activity.WallpaperDetailActivity;
 import com.calroro.computerlauncher2.background.WallpapersActivity;
 import com.calroro.computerlauncher2.depth.DepthPreviewActivity;
+import com.calroro.computerlauncher2.depth.DepthSettingsActivity;
 import com.calroro.computerlauncher2.depth.DepthWallpaper;
 import com.calroro.computerlauncher2.depth.DepthWallpaperView;
 import com.calroro.computerlauncher2.model.WallpaperItem;
@@ -54,10 +61,19 @@ public class WallpaperJobsTest {
     @Test
     public void pictureAppliedFromTheStoreShowsOnTheDesktop() throws Exception {
         MainActivity home = start();
-        // The desktop's Wallpapers section opens the store, whose wallpaper page applies it.
-        home.showCurrentSection();
+        // The desktop menu's Wallpapers row opens the wallpapers screen, whose picture detail applies it.
+        assertTrue(home.getHomeScreenView(0).performLongClick());
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_long_press);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 800, 480);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView label = rows.getChildAt(i).findViewById(R.id.tv_name);
+            if (home.getString(R.string.wallpapers).contentEquals(label.getText())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
         ShadowActivity.IntentForResult store = shadowOf(home).getNextStartedActivityForResult();
-        assertNotNull(store);
+        assertEquals(WallpapersActivity.class.getName(), store.intent.getComponent().getClassName());
         WallpaperItem item = new WallpaperItem();
         item.id = "w1";
         item.title = "Red";
@@ -101,11 +117,23 @@ public class WallpaperJobsTest {
         hills.type = "image";
         hills.file = picture("hills.png", Color.BLUE);
         wallpaper.layers.add(hills);
+        wallpaper.parallax = new DepthWallpaper.Parallax();
+        wallpaper.clock = new DepthWallpaper.Clock();
         DepthPreviewActivity preview = Robolectric.buildActivity(DepthPreviewActivity.class, new Intent()
                 .putExtra("depth_item_json", new JsonParser((byte) 2).toJson(wallpaper))).setup().get();
+        boolean saved = ButtonClickListener5.apply(app, wallpaper);
+        // On the depth settings screen: a 24-hour clock, and parallax off.
+        DepthSettingsActivity settings = Robolectric.buildActivity(DepthSettingsActivity.class).setup().get();
+        ((ViewGroup) settings.settingsList.getChildAt(2)).getChildAt(2).performClick();
+        for (int i = 0; i < settings.settingsList.getChildCount(); i++) {
+            View row = settings.settingsList.getChildAt(i);
+            if (row instanceof Switch && settings.getString(R.string.depth_parallax).contentEquals(((Switch) row).getText())) {
+                ((Switch) row).setChecked(false);
+            }
+        }
 
         // What the preview's Apply does once the layers are saved: it tells the launcher and closes.
-        new DeferredAction3((byte) 1, preview, wallpaper, ButtonClickListener5.apply(app, wallpaper)).run();
+        new DeferredAction3((byte) 1, preview, wallpaper, saved).run();
         for (int i = 0; i < 50 && home.<DepthWallpaperView>findViewById(R.id.depth_wallpaper_view).getVisibility() != View.VISIBLE; i++) {
             settle();
         }
@@ -113,6 +141,8 @@ public class WallpaperJobsTest {
         DepthWallpaperView depth = home.findViewById(R.id.depth_wallpaper_view);
         assertEquals(View.VISIBLE, depth.getVisibility());
         assertEquals("d1", depth.wallpaper.id);
+        assertEquals("24", depth.wallpaper.clock.hours);
+        assertNull(depth.wallpaper.parallax);
         assertEquals(Color.BLUE, depth.layerBitmaps[0].getPixel(0, 0));
         assertNotNull("the live weather is not kept fresh", WeatherScheduler.pending);
     }
