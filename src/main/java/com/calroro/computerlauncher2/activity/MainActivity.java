@@ -2445,7 +2445,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         updateNotificationCount(null);
     }
 
-    /** Drops an app's notifications from the lists; cancel also cancels them in the system. */
+    /** Cancel cancels an app's notifications in the system; the callers drop their rows themselves. */
     public final void removeNotification(String appName, String pkg, boolean cancel) {
         for (int i = notifications.size() - 1; i >= 0; i--) {
             Notification notification = notifications.get(i);
@@ -2457,7 +2457,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         Logger3.logError(TAG, e);
                     }
                 }
-                notifications.remove(i);
             }
         }
         refreshView();

@@ -12,12 +12,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +34,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.model.Attributes;
+import com.calroro.computerlauncher2.notifications.NotificationService;
 import com.calroro.computerlauncher2.tools.ExploreActivity;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
@@ -144,6 +148,30 @@ public class TrayWindowsTest {
         slider.setProgress(0);
         dragToTheEnd(slider);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void theActionCenterClearAllClearsEveryRowOnceTwoOfOneApp() throws InterruptedException {
+        launch();
+        // Two rows from the chat app and one from the mail app, as the listener service hands them on.
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        for (int id = 1; id <= 3; id++) {
+            Notification posted = new Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.ic_dialog_info)
+                    .setContentTitle("Message " + id).build();
+            String pkg = id < 3 ? "com.example.chat" : "com.example.mail";
+            service.onNotificationPosted(new StatusBarNotification(pkg, pkg, id, null, 10123, 0, posted,
+                    Process.myUserHandle(), null, id));
+        }
+        for (int i = 0; i < 500 && home.notifications.size() < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, home.notifications.size());
+        home.actionCenterButton.performClick();
+        settle();
+        assertTrue(home.findViewById(R.id.tv_clearAll).performClick());
+        settle();
+        assertTrue(home.notifications.isEmpty());
     }
 
     /** Drags a slider from its middle to its far end, then lets the background work finish. */
