@@ -18,12 +18,15 @@ import java.util.Map;
  * "shown" holds each placed control's id, column "c" and row "r"; "aside" the ids set aside).
  * controls are the placed controls; entries the set-aside controls that keep a position, which
  * the panel's controller records when it saves. build gives the controls to show and the ids
- * to offer for adding; with nothing stored, every control is shown in the default layout. swipeState is the panel sheet's swipe state.
+ * to offer for adding; with nothing stored, the default layout is shown. swipeState is the panel sheet's swipe state.
  */
 public final class PanelState {
-    /** Every control, in the default layout's reading order. */
-    public static final String[] CONTROL_IDS = {"brightness", "volume", "wallpapers", "flashlight",
-            "rotate", "sound", "auto_brightness", "hotspot", "settings", "location"};
+    /**
+     * The default layout, in reading order: the controls a tap runs (brightness, volume and sound
+     * are the panel's own sliders and ringer tile; rotate, auto_brightness, hotspot and location
+     * have nothing to run).
+     */
+    public static final String[] CONTROL_IDS = {"wallpapers", "flashlight", "settings"};
 
     public final Context context;
     public final ArrayList controls = new ArrayList();

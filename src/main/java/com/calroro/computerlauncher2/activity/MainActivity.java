@@ -1066,6 +1066,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         panelGrid = new PanelGridView(this);
         panelGrid.listener = new QuickPanelController(this);
         panelState = new PanelState(this);
+        panelGrid.items.addAll((ArrayList) panelState.build().first);
+        panelGrid.notifyChanged();
         ((ViewGroup) quickSettingsContainer).addView(panelGrid);
         wifiLayout = findViewById(R.id.ll_wifi_tile);
         wifiAnimationView = findViewById(R.id.lav_wifi);

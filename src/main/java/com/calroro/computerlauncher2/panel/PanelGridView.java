@@ -12,7 +12,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.ControlSpec;
+import unnamed.FlashlightController;
+import unnamed.IconLoadTask2;
+import unnamed.MainActivityTask2;
 import unnamed.PanelListener;
+import unnamed.StartupTask;
+import unnamed.TorchCallback;
 
 /**
  * The control center's quick settings grid: four columns of cells, each control ({@link ControlSpec})
@@ -110,9 +115,27 @@ public class PanelGridView extends ViewGroup {
             tile.setImageResource(iconFor(spec.id));
             tile.setContentDescription(spec.id);
             tile.setTag(spec);
+            tile.setOnClickListener(v -> run(spec.id));
             addView(tile);
         }
         requestLayout();
+    }
+
+    /** A tap on a control runs the launcher's code for its key. */
+    private void run(String id) {
+        switch (id) {
+            case "wallpapers":
+                new MainActivityTask2(activity, (byte) 1).run();
+                break;
+            case "flashlight":
+                // The torch is followed first, so the toggle knows whether it is on.
+                FlashlightController.executor.execute(new StartupTask(activity.getApplicationContext(), (byte) 4));
+                FlashlightController.executor.execute(new IconLoadTask2(activity, new TorchCallback(activity, (byte) 0), (byte) 8));
+                break;
+            case "settings":
+                activity.openSystemSettings();
+                break;
+        }
     }
 
     private static int iconFor(String id) {

@@ -16,6 +16,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.Process;
@@ -47,9 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import unnamed.AppPrefs;
 import unnamed.ChooseActionAdapter;
@@ -148,6 +153,54 @@ public class TrayWindowsTest {
         slider.setProgress(0);
         dragToTheEnd(slider);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void theQuickControlsRunTheirKeysAndNoTileStaysWithoutAJob() throws InterruptedException {
+        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        CameraManager cameras = app.getSystemService(CameraManager.class);
+        shadowOf(cameras).addCamera("0", flash);
+        launch();
+        home.actionCenterButton.performClick();
+        settle();
+        for (int tile : new int[] {R.id.ll_wifi_tile, R.id.ll_brightness_tile, R.id.ll_rotation_tile, R.id.ll_location_tile}) {
+            assertEquals(View.GONE, home.findViewById(tile).getVisibility());
+        }
+        assertEquals(3, home.panelGrid.getChildCount());
+        assertTrue(control("flashlight").performClick());
+        settle();
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        assertTrue(control("flashlight").performClick());
+        settle();
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+
+        assertTrue(control("settings").performClick());
+        assertEquals("android.settings.SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+        assertTrue(control("wallpapers").performClick());
+        Intent wallpapers = shadowOf(app).getNextStartedActivity();
+        assertEquals(ThemesNewActivity.class.getName(), wallpapers.getComponent().getClassName());
+        assertEquals("Wallpapers", wallpapers.getStringExtra("section"));
+        // The settings icon closes the panel, then (once the home screen has focus again) asks to
+        // get the control center app, which no market data names here.
+        home.actionCenterButton.performClick();
+        settle();
+        ((ShadowViewRootImpl) Shadow.extract(home.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
+        assertTrue(home.findViewById(R.id.iv_cc_settings).performClick());
+        settle();
+        assertEquals(View.GONE, home.actionCenterView.getVisibility());
+        assertEquals(home.getString(R.string.confirm_open_control_center),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** The quick controls' tile for a key. */
+    private View control(String key) {
+        for (int i = 0; i < home.panelGrid.getChildCount(); i++) {
+            if (key.contentEquals(home.panelGrid.getChildAt(i).getContentDescription())) {
+                return home.panelGrid.getChildAt(i);
+            }
+        }
+        throw new AssertionError(key + " is not on the panel");
     }
 
     @Test
