@@ -232,7 +232,7 @@ public final class BackgroundTask5 implements Runnable {
 
          ArrayList appList = holder.appList;
          appList.addAll(DialogUtils.sortAndCopy(appList));
-         holder.activity.runOnUiThread(new ViewTask(this, (byte) 5));
+         holder.activity.runOnUiThread(new ViewTask(this.payload, (byte) 5));
          return;
       }
       case 3:
@@ -317,9 +317,9 @@ public final class BackgroundTask5 implements Runnable {
          SettingsData entry = new SettingsData();
          String actionKey = ((ChooseActionActivity) activity).actionKey;
          String title = holder.labels[((IndexProvider) this.payload).index()];
-         entry.packageName = actionKey;
-         entry.imageUrl = "function";
-         entry.title = title;
+         entry.gestureName = actionKey;
+         entry.gestureActionType = "function";
+         entry.appName = title;
          entries[0] = entry;
          ((ChooseActionActivity) activity).actionStore.save(entries);
          activity.runOnUiThread(new MultiTaskRunnable2(this, (byte) 19));
@@ -443,11 +443,11 @@ public final class BackgroundTask5 implements Runnable {
          String shortLabel = info.getShortLabel().toString();
          String packageName = info.getPackage();
          String id = info.getId();
-         entry.packageName = actionKey;
-         entry.imageUrl = "shortcut";
-         entry.title = shortLabel;
-         entry.message = packageName;
-         entry.label = id;
+         entry.gestureName = actionKey;
+         entry.gestureActionType = "shortcut";
+         entry.appName = shortLabel;
+         entry.packageName = packageName;
+         entry.info = id;
          entries[0] = entry;
          ((ChooseActionActivity) loader.activity).actionStore.save(entries);
          loader.activity.runOnUiThread(new DispatchTask3(this, (byte) 23));

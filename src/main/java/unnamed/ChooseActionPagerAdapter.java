@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.activity.gesture.ChooseActionActivity;
 
 import java.util.ArrayList;
@@ -22,6 +23,13 @@ public final class ChooseActionPagerAdapter extends FragmentPagerAdapter {
     public ChooseActionPagerAdapter(ChooseActionActivity activity, FragmentManager manager) {
         super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.activity = activity;
+        // The chooser's pages: the apps, the launcher's functions and the apps' shortcuts.
+        pages.add(new HomeListHolder());
+        titles.add(activity.getString(R.string.apps));
+        pages.add(new ThemeFragment());
+        titles.add(activity.getString(R.string.functions));
+        pages.add(new ShortcutsFragment());
+        titles.add(activity.getString(R.string.shortcuts));
     }
 
     @Override

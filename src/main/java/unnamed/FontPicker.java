@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * The list of apps to pick from, one row each with icon and label; the row of the app stored under
- * selectionKey is marked. Each row carries its app as its tag and hands its click to the listener.
+ * selectionKey is marked. A tap on a row chooses its app (ItemClickListener).
  */
 public final class FontPicker extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
@@ -69,11 +69,8 @@ public final class FontPicker extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         icon.setImageDrawable(drawable);
         row.setSelected(app.userId != null && app.userId.equals(selectionKey));
-        // The row carries its app; the list's listener takes the click.
-        row.setTag(app);
-        if (listener instanceof View.OnClickListener) {
-            row.setOnClickListener((View.OnClickListener) listener);
-        }
+        // A tap makes the row's app the gesture's action.
+        row.setOnClickListener(new ItemClickListener(this, app));
     }
 
     @Override

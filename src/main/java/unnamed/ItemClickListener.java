@@ -13,7 +13,7 @@ import com.calroro.computerlauncher2.model.StartMenuApp;
  * A tap on an app row or tile: the app starts (a locked app asks for its PIN first). Kind 4 is
  * a row of the all-apps list, ignored while the row is being dragged; kind 5 is a start menu
  * tile; kind 2 is a section's header, which has nothing to expand since every section is shown
- * whole.
+ * whole. Kind 0, a row of the action chooser's app list, stores the app for the gesture instead.
  */
 public class ItemClickListener implements View.OnClickListener {
     public final byte kind;
@@ -38,6 +38,15 @@ public class ItemClickListener implements View.OnClickListener {
         this.position = position;
     }
 
+    /** Kind 0: a row of the action chooser's app list; its app becomes the gesture's action. */
+    public ItemClickListener(FontPicker picker, AppDetail app) {
+        this.kind = 0;
+        this.host = picker;
+        this.payload = app;
+        this.holder = null;
+        this.position = -1;
+    }
+
     public ItemClickListener(AppSectionAdapter adapter, byte kind) {
         this.kind = kind;
         this.host = adapter;
@@ -49,6 +58,9 @@ public class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 0:
+                new Thread(new ViewTask(this, (byte) 16)).start();
+                return;
             case 4: {
                 AppsListAdapter adapter = (AppsListAdapter) host;
                 if (adapter.cacheReady || adapter.clicksEnabled) {

@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.computerlauncher2.model.AppDetail;
 
@@ -11,14 +15,14 @@ import java.util.HashMap;
  * The list of apps to choose a shortcut from: every app of every profile (apps), the ones shown
  * (filteredApps), their profiles by key (userHandles) and their icons (iconMap).
  */
-public final class ShortcutsFragment {
+public final class ShortcutsFragment extends BaseFragment {
 
     /** The list's view. */
     public static final class ListHolder {
         public View view;
     }
 
-    public final BaseActivity activity;
+    public BaseActivity activity;
     public final ListHolder recyclerHolder = new ListHolder();
     public ChooseActionAdapter adapter;
     public ArrayList apps = new ArrayList();
@@ -29,8 +33,13 @@ public final class ShortcutsFragment {
     public int gridColumns;
     public boolean showHiddenApps;
 
-    public ShortcutsFragment(BaseActivity activity) {
-        this.activity = activity;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        activity = getHostActivity();
+        recyclerHolder.view = new RecyclerView(activity);
+        // Kind 2 reads every app, then kind 1 lists those that have shortcuts.
+        new Thread(new TaskRunnable2(this, (byte) 2)).start();
+        return recyclerHolder.view;
     }
 
     public void addApp(AppDetail app) {

@@ -8,16 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.IncrementalStatesInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherActivityInfoInternal;
+import android.content.pm.LauncherApps;
+import android.content.pm.ShortcutInfo;
 import android.os.Looper;
+import android.os.Process;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.activity.gesture.ChooseActionActivity;
 import com.calroro.computerlauncher2.activity.gesture.GestureSettings;
+import com.calroro.computerlauncher2.FileExplorerApp;
 import com.calroro.computerlauncher2.background.FullScreenViewActivity;
 import com.calroro.computerlauncher2.background.WallpapersActivity;
 import com.calroro.computerlauncher2.depth.DepthPreviewActivity;
@@ -26,6 +39,7 @@ import com.calroro.computerlauncher2.depth.DepthWallpaper;
 import com.calroro.computerlauncher2.model.ThemeItem;
 import com.calroro.computerlauncher2.model.WallpaperItem;
 import com.game.studio.launcherwidgets.ui.ProfileEditorActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,8 +51,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import unnamed.ChooseActionPagerAdapter;
 import unnamed.JsonParser;
+import unnamed.SettingsData;
 
 /** Each settings, store and wallpaper screen opens from the intent its caller builds and shows its main view. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +99,90 @@ public class SettingsScreensTest {
         open(EditTextTaskActivity.class, new Intent().putExtra("page_no", 0), 0);
         open(AppsListActivity.class, new Intent().putExtra("isAddApps", true), 0);
         open(ProfileEditorActivity.class, new Intent().putExtra("profile_id", "p1"), 0);
+    }
+
+    @Test
+    public void aGestureRowOpensTheChooserWhoseFunctionTapIsStoredForTheGesture() throws InterruptedException {
+        Activity gestures = open(GestureSettings.class, new Intent(), R.id.rv_gestures);
+        RecyclerView rows = gestures.findViewById(R.id.rv_gestures);
+        layOut(rows);
+        assertTrue(rows.getChildAt(4).performClick());
+        Intent choose = shadowOf(gestures).getNextStartedActivity();
+        assertEquals("Double tap", choose.getStringExtra("gesture_name"));
+        ChooseActionActivity chooser = Robolectric.buildActivity(ChooseActionActivity.class, choose).setup().get();
+        assertTrue(page(chooser, 1).getChildAt(0).performClick());
+        assertStored(chooser, "Double tap", "function", "Open action center");
+    }
+
+    @Test
+    public void theChooserStoresAnAppOrAShortcutPickedOnItsOtherPages() throws Exception {
+        // One app with a launcher activity and one shortcut, as LauncherApps lists them (under
+        // Robolectric the app's label is its package name).
+        ComponentName mail = new ComponentName("alpha.mail", "alpha.mail.Main");
+        ActivityInfo info = shadowOf(app.getPackageManager()).addActivityIfNotPresent(mail);
+        LauncherApps launcherApps = app.getSystemService(LauncherApps.class);
+        shadowOf(launcherApps).addActivity(Process.myUserHandle(), ReflectionHelpers.callConstructor(
+                LauncherActivityInfo.class, ClassParameter.from(Context.class, app),
+                ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(info,
+                        new IncrementalStatesInfo(false, 1.0f, 0L), Process.myUserHandle()))));
+        shadowOf(launcherApps).addDynamicShortcut(new ShortcutInfo.Builder(app.createPackageContext("alpha.mail", 0), "compose")
+                .setShortLabel("Compose").setActivity(mail).build());
+
+        ChooseActionActivity chooser = chooser("Swipe up");
+        assertTrue(page(chooser, 0).getChildAt(0).performClick());
+        assertStored(chooser, "Swipe up", "app", "alpha.mail");
+
+        chooser = chooser("Swipe down");
+        RecyclerView shortcuts = page(chooser, 2).getChildAt(0).findViewById(R.id.rv_app_shortcut);
+        assertTrue(shortcuts.getChildAt(0).performClick());
+        assertStored(chooser, "Swipe down", "shortcut", "Compose");
+    }
+
+    private ChooseActionActivity chooser(String gesture) {
+        return Robolectric.buildActivity(ChooseActionActivity.class,
+                new Intent(app, ChooseActionActivity.class).putExtra("gesture_name", gesture)).setup().get();
+    }
+
+    /** The list of the chooser's page, once its tabs and the page's rows are in. */
+    private static RecyclerView page(ChooseActionActivity chooser, int index) throws InterruptedException {
+        ViewPager pager = chooser.findViewById(android.R.id.tabcontent);
+        for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
+            settle();
+        }
+        assertEquals(3, ((TabLayout) chooser.findViewById(android.R.id.tabs)).getTabCount());
+        pager.setCurrentItem(index);
+        View page = ((Fragment) ((ChooseActionPagerAdapter) pager.getAdapter()).getItem(index)).getView();
+        RecyclerView list = page instanceof RecyclerView ? (RecyclerView) page : page.findViewById(R.id.recycler);
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+            settle();
+            layOut(list);
+        }
+        return list;
+    }
+
+    /** The chooser closes once the gesture's one stored row holds the choice. */
+    private static void assertStored(ChooseActionActivity chooser, String gesture, String type, String label)
+            throws InterruptedException {
+        for (int i = 0; i < 100 && !chooser.isFinishing(); i++) {
+            settle();
+        }
+        assertTrue(chooser.isFinishing());
+        List<SettingsData> rows = FileExplorerApp.getInstance().getActionRepo().getEntries();
+        rows.removeIf(row -> !gesture.equals(row.gestureName));
+        assertEquals(1, rows.size());
+        assertEquals(type, rows.get(0).gestureActionType);
+        assertEquals(label, rows.get(0).appName);
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 400, 800);
     }
 
     @Test
