@@ -20,6 +20,8 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
@@ -56,6 +58,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import unnamed.ChooseActionPagerAdapter;
 import unnamed.JsonParser;
+import unnamed.PrefsHelper;
 import unnamed.SettingsData;
 
 /** Each settings, store and wallpaper screen opens from the intent its caller builds and shows its main view. */
@@ -99,6 +102,30 @@ public class SettingsScreensTest {
         open(EditTextTaskActivity.class, new Intent().putExtra("page_no", 0), 0);
         open(AppsListActivity.class, new Intent().putExtra("isAddApps", true), 0);
         open(ProfileEditorActivity.class, new Intent().putExtra("profile_id", "p1"), 0);
+    }
+
+    @Test
+    public void theStartAtBootSwitchShowsOnWhileNothingIsStoredAndTurnsTheBootStartOff() {
+        Activity settings = open(LauncherSettingsActivity.class, new Intent(), R.id.ac_tv_search_settings);
+        ViewGroup row = (ViewGroup) findText(settings.getWindow().getDecorView(), settings.getString(R.string.lset_start_launcher))
+                .getParent();
+        CompoundButton startAtBoot = (CompoundButton) row.getChildAt(1);
+        assertTrue(startAtBoot.isChecked());
+        startAtBoot.performClick();
+        assertFalse(PrefsHelper.get(app).getBoolean("isStartLauncherEnabled", true));
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
