@@ -544,11 +544,11 @@ public abstract class LauncherUtil {
 
         if (unit.equals("\u00b0C"))
         { // convert to Celsius
-            int tempCesec = (int) (temp - 273.15);
+            int tempCesec = (int) Math.round(temp - 273.15);
             formatTempValue = String.valueOf(tempCesec) + unit;
         } else
         { // convert to F
-            int tempF = (int) ((temp - 273.15) * 1.8F + 32.0);
+            int tempF = (int) Math.round((temp - 273.15) * 1.8F + 32.0);
             formatTempValue = String.valueOf(tempF) + unit;
         }
         return formatTempValue;

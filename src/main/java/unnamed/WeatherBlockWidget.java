@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
 
-import java.util.Locale;
-
-/** The desktop weather widget (id 10004): the last fetched temperature, or a dash before any fetch. */
+/**
+ * The desktop weather widget (id 10004): the last fetched temperature in the unit chosen in the
+ * weather settings, or a dash before any fetch. A shown widget keeps the stored weather fresh.
+ */
 public final class WeatherBlockWidget {
     public final LinearLayout rootView;
 
@@ -26,9 +27,11 @@ public final class WeatherBlockWidget {
         temperature.setTextColor(Color.WHITE);
         temperature.setTextSize(32f);
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("depth_weather", 0);
+        String unit = "F".equals(AppPrefs.getWeatherUnit(context)) ? "\u00b0F" : "\u00b0C";
         temperature.setText(prefs.contains("celsius")
-                ? String.format(Locale.getDefault(), "%.0f°", prefs.getFloat("celsius", 0f)) : "–");
+                ? LauncherUtil.formatTemperature(unit, prefs.getFloat("celsius", 0f) + 273.15f) : "–");
         rootView.addView(title);
         rootView.addView(temperature);
+        WeatherScheduler.refresh(context);
     }
 }

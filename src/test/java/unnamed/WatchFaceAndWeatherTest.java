@@ -26,6 +26,7 @@ import com.calroro.computerlauncher2.DB.AppDatabase_Impl;
 import com.calroro.computerlauncher2.FileExplorerApp;
 import com.calroro.computerlauncher2.activity.MainActivity;
 import com.calroro.computerlauncher2.activity.SplashActivity;
+import com.calroro.computerlauncher2.activity.WeatherSettings;
 import com.calroro.computerlauncher2.home.HomeScreenView;
 
 import com.launcher.watchfacekit.ui.WatchFacePickerActivity;
@@ -204,13 +205,24 @@ public class WatchFaceAndWeatherTest {
     }
 
     @Test
-    public void weatherWidgetShowsTheStoredTemperature() {
+    public void weatherWidgetShowsTheStoredTemperatureInTheChosenUnitAndKeepsItFresh() {
+        // Fresh weather: the refresh a shown widget starts only schedules the next one, so nothing
+        // is fetched here.
+        app.getSharedPreferences("depth_weather", 0).edit().putLong("fetched_at", System.currentTimeMillis()).apply();
+        WeatherScheduler.pending = null;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ViewItem item = new ViewItem();
         item.widgetId = 10004;
         assertEquals("–", lastText(ag1.getWidget(activity, item, null)).getText().toString());
-        app.getSharedPreferences("depth_weather", 0).edit().putFloat("celsius", 21.4f).apply();
-        assertEquals("21°", lastText(ag1.getWidget(activity, item, null)).getText().toString());
+        assertNotNull(WeatherScheduler.pending);
+        app.getSharedPreferences("depth_weather", 0).edit().putFloat("celsius", 20f).apply();
+        assertEquals("20°C", lastText(ag1.getWidget(activity, item, null)).getText().toString());
+
+        // Fahrenheit chosen in the weather settings: 20 °C shows as 68 °F.
+        WeatherSettings settings = Robolectric.buildActivity(WeatherSettings.class).setup().get();
+        settings.binding.units.getChildAt(1).performClick();
+        assertTrue(find(settings.binding.root, settings.getString(R.string.done)).performClick());
+        assertEquals("68°F", lastText(ag1.getWidget(activity, item, null)).getText().toString());
     }
 
     @Test
