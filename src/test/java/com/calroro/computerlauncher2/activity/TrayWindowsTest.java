@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
+import com.calroro.computerlauncher2.background.WallpapersActivity;
 import com.calroro.computerlauncher2.model.Attributes;
 import com.calroro.computerlauncher2.notifications.NotificationService;
 import com.calroro.computerlauncher2.tools.ExploreActivity;
@@ -179,8 +180,8 @@ public class TrayWindowsTest {
         assertEquals("android.settings.SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
         assertTrue(control("wallpapers").performClick());
         Intent wallpapers = shadowOf(app).getNextStartedActivity();
-        assertEquals(ThemesNewActivity.class.getName(), wallpapers.getComponent().getClassName());
-        assertEquals("Wallpapers", wallpapers.getStringExtra("section"));
+        assertEquals(WallpapersActivity.class.getName(),
+                wallpapers.getComponent().getClassName());
         // The settings icon closes the panel, then (once the home screen has focus again) asks to
         // get the control center app, which no market data names here.
         home.actionCenterButton.performClick();
