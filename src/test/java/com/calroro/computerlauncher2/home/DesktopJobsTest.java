@@ -85,6 +85,8 @@ public class DesktopJobsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settleUntil(() -> count("rename = 'Diary'") > 0);
         assertEquals(1, count("pkg = 'com.example.notes' AND rename = 'Diary'"));
+        settleUntil(() -> "Diary".contentEquals(home.getHomeScreenView(0).findItemView("com.example.notes").getText()));
+        assertEquals("Diary", home.getHomeScreenView(0).findItemView("com.example.notes").getText().toString());
     }
 
     @Test
