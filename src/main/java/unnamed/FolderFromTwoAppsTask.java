@@ -100,6 +100,7 @@ public final class FolderFromTwoAppsTask implements Runnable {
                     // nothing of the app survives in the folder record.
                     first.type = "AppFolderIcon";
                     first.label = finalLabel;
+                    first.rename = null;
                     first.extraData = "";
                     first.icon = null;
                     first.customIconPath = null;

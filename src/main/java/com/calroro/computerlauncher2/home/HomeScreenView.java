@@ -479,7 +479,8 @@ public class HomeScreenView extends FrameLayout {
 
     /**
      * Reads this page's desktop items and widgets (its "Widgets" rows) again on a worker thread,
-     * arranges them on the grid and shows them; callback, if any, runs once they are shown.
+     * arranges them on the grid and shows them; callback, if any, runs once they are shown. An
+     * emptied slot ("AppEmpty", as a merge into a folder leaves the dropped app's row) shows nothing.
      */
     public void reload(HomeScreenCallback callback) {
         final int generation = ++layoutGeneration;
@@ -487,8 +488,8 @@ public class HomeScreenView extends FrameLayout {
             ArrayList<HomeItem> loaded = new ArrayList<>();
             try {
                 Cursor cursor = ((AppDatabase_Impl) FileExplorerApp.getDatabase()).getWritableDatabase().rawQuery(
-                        "SELECT * FROM ViewItemTable WHERE pageNo = ? AND parentFolder IN (?, ?)",
-                        new String[] {String.valueOf(page), "Desktop", "Widgets"});
+                        "SELECT * FROM ViewItemTable WHERE pageNo = ? AND parentFolder IN (?, ?) AND type <> ?",
+                        new String[] {String.valueOf(page), "Desktop", "Widgets", "AppEmpty"});
                 boolean landscape = getResources().getConfiguration().orientation != 1;
                 try {
                     while (cursor.moveToNext()) {

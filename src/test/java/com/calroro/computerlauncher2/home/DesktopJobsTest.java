@@ -3,6 +3,7 @@ package com.calroro.computerlauncher2.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,9 @@ public class DesktopJobsTest {
         String folder = home.getString(R.string.a11y_folder);
         assertEquals(1, count("type = 'AppFolderIcon' AND label = '" + folder + "' AND parentFolder = 'Desktop'"));
         assertEquals(2, count("type = 'AppIcon' AND parentFolder = '" + folder + "'"));
+        // The dropped app shows only inside the folder, which shows its own name.
+        assertNull(page.findItemView("com.example.mail"));
+        assertEquals(folder, page.findItemView(folder).getText().toString());
 
         assertTrue(page.findItemView(folder).performClick());
         settle();
