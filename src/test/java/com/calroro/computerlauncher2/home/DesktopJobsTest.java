@@ -62,6 +62,30 @@ public class DesktopJobsTest {
     }
 
     @Test
+    public void removePageFromTheDesktopMenuDropsItWithItsItemsAndTheNextPageMovesDown() throws InterruptedException {
+        MainActivity home = start();
+        assertTrue(home.getHomeScreenView(0).performLongClick());
+        clickText(ShadowDialog.getLatestDialog().findViewById(R.id.rv_long_press), home.getString(R.string.add_page));
+        settle();
+        addApp(home, "Notes", "com.example.notes");
+        home.setCurrentPage(1);
+        home.addToDesktop(new Attributes(null, "Mail", "AppIcon", "com.example.mail", "com.example.mail.Main", false, false, true));
+        settleUntil(() -> count("pkg = 'com.example.mail' AND pageNo = 1") == 1);
+        home.setCurrentPage(0);
+        settle();
+
+        assertTrue(home.getHomeScreenView(0).performLongClick());
+        clickText(ShadowDialog.getLatestDialog().findViewById(R.id.rv_long_press), home.getString(R.string.remove_page));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settleUntil(() -> count("pkg = 'com.example.notes'") == 0);
+        assertEquals(0, count("pkg = 'com.example.notes'"));
+        assertEquals(1, count("pkg = 'com.example.mail' AND pageNo = 0"));
+        assertEquals(1, home.pagerAdapter.getCount());
+        settleUntil(() -> home.getHomeScreenView(0).findItemView("com.example.mail") != null);
+        assertNotNull(home.getHomeScreenView(0).findItemView("com.example.mail"));
+    }
+
+    @Test
     public void appAddedToTheDesktopIsStoredShownAndRemovedFromItsMenu() throws InterruptedException {
         MainActivity home = start();
         DesktopItemView icon = addApp(home, "Notes", "com.example.notes");
