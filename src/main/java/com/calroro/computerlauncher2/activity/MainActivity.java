@@ -497,8 +497,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     // ---- recents and favourites ----------------------------------------------------------------
 
     public final ArrayList recentItems = new ArrayList();
-    public final ArrayList favoriteItems = new ArrayList();
-    public final ArrayList recentFiles = new ArrayList();
+    /** The recently opened files (RecentFileItem), newest first: the start menu's recommended grid. */
+    public final ArrayList favoriteItems = recommendedApps;
+    public final ArrayList recentFiles = recommendedApps;
     public RecyclerView recentList;
     public RecentItemsAdapter recentAdapter;
     public RecyclerAdapter recentAppsAdapter;

@@ -230,6 +230,33 @@ public class EverydayJobsTest {
     }
 
     @Test
+    public void filesOpenedInTheExplorerShowInTheStartMenuNewestFirstAndATapOpensOne() throws Exception {
+        launch();
+        java.io.File dir = new java.io.File(home.getFilesDir(), "Docs");
+        assertTrue(dir.mkdirs());
+        home.openExplorer("Docs", dir.getAbsolutePath());
+        settle();
+        for (String name : new String[] {"a.txt", "b.txt"}) {
+            java.io.File file = new java.io.File(dir, name);
+            assertTrue(file.createNewFile());
+            home.firstExplorer.openFile(file);
+            settle();
+        }
+        launch();
+        home.startButton.performClick();
+        settle();
+        android.widget.GridView grid = home.startMenuView.pinnedFragment.rootView.findViewById(R.id.gv_recommended_apps);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("b.txt", ((unnamed.RecentFileItem) grid.getAdapter().getItem(0)).name);
+        assertEquals("a.txt", ((unnamed.RecentFileItem) grid.getAdapter().getItem(1)).name);
+        grid.performItemClick(null, 1, 0L);
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        Intent opened = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getData().toString().endsWith("a.txt"));
+    }
+
+    @Test
     public void theAppPickerListsTheInstalledAppsAndItsBoxFiltersThem() throws InterruptedException {
         AppsListActivity picker = Robolectric.buildActivity(AppsListActivity.class,
                 new Intent(app, AppsListActivity.class).putExtra("position", 2)).setup().get();
