@@ -51,6 +51,12 @@ public final class DesktopPagerAdapter extends HomeState {
         return page;
     }
 
+    /** The page shown is the activity's desktop view, which a maximized explorer window hides. */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        activity.desktopView = (HomeScreenView) object;
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);

@@ -226,6 +226,23 @@ public class FileExplorerTest {
     }
 
     @Test
+    public void theWindowsMaximizeMinimizeAndCloseButtonsWork() throws Exception {
+        FileListFragment explorer = open(docs);
+        View desktop = home.getHomeScreenView();
+        // The window first goes half width beside the desktop, then fills the screen over it.
+        click(explorer, R.id.max_btn);
+        assertEquals(View.VISIBLE, desktop.getVisibility());
+        assertEquals(View.INVISIBLE, home.secondWindow.getVisibility());
+        click(explorer, R.id.max_btn);
+        assertEquals(View.GONE, desktop.getVisibility());
+        click(explorer, R.id.min_btn);
+        assertEquals(View.GONE, home.firstWindow.getVisibility());
+        assertEquals(View.VISIBLE, desktop.getVisibility());
+        click(explorer, R.id.cross_btn);
+        assertEquals(null, home.firstExplorer);
+    }
+
+    @Test
     public void deleteMovesToTheRecycleBinAndDeletingThereRemovesForGood() throws Exception {
         FileListFragment explorer = open(docs);
         home.onStoragePermissionGranted();
