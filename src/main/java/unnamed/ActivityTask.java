@@ -1026,7 +1026,8 @@ public final class ActivityTask implements Runnable {
                         Logger3.logError("MainActivity", e);
                     }
                 } else {
-                    new Thread(new MainActivityTask(mainActivity, (byte) 23)).start();
+                    // Sets up the recycle bin folder, on its own thread as it works on storage.
+                    new Thread(new MainActivityTask2(mainActivity, (byte) 23)).start();
                     // This is a one-time migration. The flag is saved before the task is queued,
                     // so the gesture task is queued at most once, even if it later fails.
                     if (!PrefsUtil.getBoolean(mainActivity.context, "isUpdatedGestureSettings", false)) {

@@ -244,9 +244,8 @@ public class FileExplorerTest {
 
     @Test
     public void deleteMovesToTheRecycleBinAndDeletingThereRemovesForGood() throws Exception {
+        // The launcher's start sets up the bin; the start button was never pressed.
         FileListFragment explorer = open(docs);
-        home.onStoragePermissionGranted();
-        settle();
         File bin = LauncherUtil.getRecycleBinDir();
         assertTrue(bin.isDirectory());
         select(explorer, "a.txt");
