@@ -185,8 +185,19 @@ public final class ag1 {
         getAllData(activity, "Locked Apps", callback);
     }
 
-    public static void getAllHiddenApps(MainActivity activity, xa callback) {
-        getAllData(activity, "Hidden Apps", callback);
+    /** The apps hidden with Hide app (the hidden apps store), as app items of the folder. */
+    public static void getAllHiddenApps(final MainActivity activity, final xa callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ArrayList<ViewItem> items = new ArrayList<>();
+                for (HiddenAppEntry entry : FileExplorerApp.getInstance().getHiddenAppStore().getAll()) {
+                    items.add(new ViewItem(null, entry.name, entry.name, "AppIcon", entry.packageName, null, true, false,
+                            0, entry.isCurrentUser, 0));
+                }
+                deliver(activity, items, callback);
+            }
+        }).start();
     }
 
     private static void getAllData(final Activity activity, final String folder, final xa callback) {

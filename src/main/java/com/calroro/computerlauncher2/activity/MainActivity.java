@@ -922,6 +922,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case REQUEST_THEME_STORE:
             case REQUEST_SETTINGS:
                 reload();
+                // "Show hidden apps" may have changed: the app list is read again.
+                reloadApps(false);
                 break;
             case REQUEST_WEATHER:
             case REQUEST_TASK_WIDGET:
@@ -2960,7 +2962,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         app.isHidden = collectHiddenKeys().contains(key);
         app.isLocked = lockedKeys().contains(key);
         labelCache.put(app.userId, app.label);
-        if (!app.isHidden) {
+        if (!app.isHidden || AppPrefs.isShowHiddenApp(this)) {
             appList.add(app);
         }
     }

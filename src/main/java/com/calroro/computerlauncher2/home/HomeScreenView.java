@@ -25,6 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.ActivityCallbacks;
 import unnamed.ActivityResolver;
+import unnamed.ag1;
 import unnamed.BoundAction;
 import unnamed.ClickDispatcher;
 import unnamed.DesktopChildView;
@@ -614,6 +615,10 @@ public class HomeScreenView extends FrameLayout {
     public void open(String name) {
         final Activity activity = getActivity();
         if (activity == null) {
+            return;
+        }
+        if (activity instanceof MainActivity && name.equals(activity.getString(R.string.hidden_apps))) {
+            ag1.getAllHiddenApps((MainActivity) activity, contents -> new BoundAction(this, name, (byte) 0).openFolder(contents));
             return;
         }
         ExecutorFactory.execute(() -> {

@@ -19,13 +19,18 @@ import android.content.pm.LauncherApps;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
+import com.calroro.computerlauncher2.FileExplorerApp;
+import com.calroro.computerlauncher2.home.HomeScreenView;
 import com.calroro.computerlauncher2.model.AppDetail;
 import com.calroro.computerlauncher2.model.XMLParserObj;
 
@@ -39,9 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import desktop.Entity.ViewItem;
 
 import unnamed.BackgroundTask;
 import unnamed.ItemInfo;
@@ -150,6 +158,63 @@ public class HideAppAndIconPackTest {
         settle();
         assertFalse(labels(home.appList).contains("beta.maps"));
         assertTrue(labels(home.appList).contains("alpha.mail"));
+    }
+
+    @Test
+    public void withShowHiddenAppsOnTheStartMenuListsThemAndTheHiddenAppsFolderHoldsThem() throws InterruptedException {
+        PassUtils.grantPass(app, 3_600_000L);
+        PrefsHelper.getPrefs(app).edit().putString("hideAppPin", "1234").commit();
+        // beta.maps was hidden with Hide app.
+        FileExplorerApp.getInstance().getHiddenAppStore().setEntryHidden("beta.maps", true);
+        launch();
+        assertFalse(labels(home.appList).contains("beta.maps"));
+
+        // "Show hidden apps" is switched on in the launcher settings, with the PIN.
+        home.openSettings(-1, -1);
+        LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        settings.hideAppsSwitch.performClick();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        pinField(prompt.getWindow().getDecorView()).setText("1234");
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        launch();
+        assertTrue(labels(home.appList).contains("beta.maps"));
+
+        // The desktop's Hidden Apps folder lists the hidden app.
+        String folder = home.getString(R.string.hidden_apps);
+        home.addDesktopItem(new ViewItem(folder, "HiddenAppFolderIcon", "hidden_apps_folder", "launcher_app_hidden", 0), null);
+        HomeScreenView page = home.getHomeScreenView(0);
+        for (int i = 0; i < 10 && page.findItemView("launcher_app_hidden") == null; i++) {
+            settle();
+        }
+        assertTrue(page.findItemView("launcher_app_hidden").performClick());
+        settle();
+        assertTrue(texts(page.openFolder).contains("beta.maps"));
+    }
+
+    private static EditText pinField(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = pinField(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     @Test
