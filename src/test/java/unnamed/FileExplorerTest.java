@@ -226,10 +226,26 @@ public class FileExplorerTest {
     }
 
     @Test
-    public void deleteMovesToTheRecycleBinAndDeletingThereRemovesForGood() throws Exception {
+    public void theWindowsMaximizeMinimizeAndCloseButtonsWork() throws Exception {
         FileListFragment explorer = open(docs);
-        home.onStoragePermissionGranted();
-        settle();
+        View desktop = home.getHomeScreenView();
+        // The window first goes half width beside the desktop, then fills the screen over it.
+        click(explorer, R.id.max_btn);
+        assertEquals(View.VISIBLE, desktop.getVisibility());
+        assertEquals(View.INVISIBLE, home.secondWindow.getVisibility());
+        click(explorer, R.id.max_btn);
+        assertEquals(View.GONE, desktop.getVisibility());
+        click(explorer, R.id.min_btn);
+        assertEquals(View.GONE, home.firstWindow.getVisibility());
+        assertEquals(View.VISIBLE, desktop.getVisibility());
+        click(explorer, R.id.cross_btn);
+        assertEquals(null, home.firstExplorer);
+    }
+
+    @Test
+    public void deleteMovesToTheRecycleBinAndDeletingThereRemovesForGood() throws Exception {
+        // The launcher's start sets up the bin; the start button was never pressed.
+        FileListFragment explorer = open(docs);
         File bin = LauncherUtil.getRecycleBinDir();
         assertTrue(bin.isDirectory());
         select(explorer, "a.txt");

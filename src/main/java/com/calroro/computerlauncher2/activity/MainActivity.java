@@ -497,8 +497,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     // ---- recents and favourites ----------------------------------------------------------------
 
     public final ArrayList recentItems = new ArrayList();
-    public final ArrayList favoriteItems = new ArrayList();
-    public final ArrayList recentFiles = new ArrayList();
+    /** The recently opened files (RecentFileItem), newest first: the start menu's recommended grid. */
+    public final ArrayList favoriteItems = recommendedApps;
+    public final ArrayList recentFiles = recommendedApps;
     public RecyclerView recentList;
     public RecentItemsAdapter recentAdapter;
     public RecyclerAdapter recentAppsAdapter;
@@ -921,6 +922,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case REQUEST_THEME_STORE:
             case REQUEST_SETTINGS:
                 reload();
+                // "Show hidden apps" may have changed: the app list is read again.
+                reloadApps(false);
                 break;
             case REQUEST_WEATHER:
             case REQUEST_TASK_WIDGET:
@@ -2963,7 +2966,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         app.isHidden = collectHiddenKeys().contains(key);
         app.isLocked = lockedKeys().contains(key);
         labelCache.put(app.userId, app.label);
-        if (!app.isHidden) {
+        if (!app.isHidden || AppPrefs.isShowHiddenApp(this)) {
             appList.add(app);
         }
     }

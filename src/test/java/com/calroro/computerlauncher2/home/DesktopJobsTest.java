@@ -3,6 +3,7 @@ package com.calroro.computerlauncher2.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,30 @@ public class DesktopJobsTest {
     }
 
     @Test
+    public void removePageFromTheDesktopMenuDropsItWithItsItemsAndTheNextPageMovesDown() throws InterruptedException {
+        MainActivity home = start();
+        assertTrue(home.getHomeScreenView(0).performLongClick());
+        clickText(ShadowDialog.getLatestDialog().findViewById(R.id.rv_long_press), home.getString(R.string.add_page));
+        settle();
+        addApp(home, "Notes", "com.example.notes");
+        home.setCurrentPage(1);
+        home.addToDesktop(new Attributes(null, "Mail", "AppIcon", "com.example.mail", "com.example.mail.Main", false, false, true));
+        settleUntil(() -> count("pkg = 'com.example.mail' AND pageNo = 1") == 1);
+        home.setCurrentPage(0);
+        settle();
+
+        assertTrue(home.getHomeScreenView(0).performLongClick());
+        clickText(ShadowDialog.getLatestDialog().findViewById(R.id.rv_long_press), home.getString(R.string.remove_page));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settleUntil(() -> count("pkg = 'com.example.notes'") == 0);
+        assertEquals(0, count("pkg = 'com.example.notes'"));
+        assertEquals(1, count("pkg = 'com.example.mail' AND pageNo = 0"));
+        assertEquals(1, home.pagerAdapter.getCount());
+        settleUntil(() -> home.getHomeScreenView(0).findItemView("com.example.mail") != null);
+        assertNotNull(home.getHomeScreenView(0).findItemView("com.example.mail"));
+    }
+
+    @Test
     public void appAddedToTheDesktopIsStoredShownAndRemovedFromItsMenu() throws InterruptedException {
         MainActivity home = start();
         DesktopItemView icon = addApp(home, "Notes", "com.example.notes");
@@ -85,6 +110,8 @@ public class DesktopJobsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settleUntil(() -> count("rename = 'Diary'") > 0);
         assertEquals(1, count("pkg = 'com.example.notes' AND rename = 'Diary'"));
+        settleUntil(() -> "Diary".contentEquals(home.getHomeScreenView(0).findItemView("com.example.notes").getText()));
+        assertEquals("Diary", home.getHomeScreenView(0).findItemView("com.example.notes").getText().toString());
     }
 
     @Test
@@ -141,6 +168,9 @@ public class DesktopJobsTest {
         String folder = home.getString(R.string.a11y_folder);
         assertEquals(1, count("type = 'AppFolderIcon' AND label = '" + folder + "' AND parentFolder = 'Desktop'"));
         assertEquals(2, count("type = 'AppIcon' AND parentFolder = '" + folder + "'"));
+        // The dropped app shows only inside the folder, which shows its own name.
+        assertNull(page.findItemView("com.example.mail"));
+        assertEquals(folder, page.findItemView(folder).getText().toString());
 
         assertTrue(page.findItemView(folder).performClick());
         settle();
