@@ -966,8 +966,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     int widgetId = data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
                     AppWidgetProviderInfo info = widgetId == -1 ? null
                             : AppWidgetManager.getInstance(this).getAppWidgetInfo(widgetId);
-                    if (info != null) {
+                    if (info != null && requestCode == REQUEST_BIND_WIDGET) {
                         addWidget(info, widgetId);
+                    } else if (info != null) {
+                        placeAppWidget(info, widgetId);
                     }
                 }
                 break;
@@ -3262,14 +3264,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    /** Places an app widget the user picked on the page now shown, after binding it. */
+    /**
+     * Places an app widget the user picked on the page now shown, after binding it and its
+     * configure step; a widgetId above 0 comes back bound from the bind screen.
+     */
     public final void addWidget(AppWidgetProviderInfo info, int widgetId) {
         setupWidgetHost();
         int id = widgetId;
         if (id <= 0) {
             id = appWidgetHost.allocateAppWidgetId();
         }
-        if (!AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(id, info.provider)) {
+        if (widgetId <= 0 && !AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(id, info.provider)) {
             Intent bind = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND)
                     .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
                     .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, info.provider);
@@ -3282,10 +3287,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             LauncherUtil.startActivityForResultSafe(REQUEST_CONFIGURE_WIDGET, this, configure);
             return;
         }
+        placeAppWidget(info, id);
+    }
+
+    /**
+     * Stores the bound (and configured) app widget on the page now shown, as a system widget in the
+     * "Widgets" folder, where the launcher's own widgets are kept too.
+     */
+    public final void placeAppWidget(AppWidgetProviderInfo info, int id) {
         ViewItem item = new ViewItem(info.loadLabel(getPackageManager()), "AppWidget", info.provider.getPackageName(),
                 info.provider.getClassName(), false, view_pager_desktop.getCurrentItem());
         item.widgetId = id;
-        addDesktopItem(item, null);
+        item.isSystemWidget = true;
+        DesktopItemUtils.saveNewItem(this, "Widgets", item);
+        mainHandler.postDelayed(() -> DesktopItemUtils.refreshPage(this, item.pageNo, displayMetrics.densityDpi), 300L);
     }
 
     /**
