@@ -919,7 +919,10 @@ public class HomeScreenView extends FrameLayout {
             }
             ActivityResolver.saveItem(this, item);
         }
+        // The view still carries the drag's offset: it settles from where it was let go into its cell.
+        Rect dropped = new Rect(Math.round(view.getX()), Math.round(view.getY()), 0, 0);
         dragController.finishDrag();
+        animateItemDrop(item, dropped);
         requestLayout();
     }
 

@@ -17,6 +17,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -115,20 +116,27 @@ public class DesktopJobsTest {
     }
 
     @Test
-    public void draggedIconMovesToTheCellWhereItIsDroppedAndIsReadBackThere() throws InterruptedException {
+    public void draggedIconMovesToTheCellWhereItIsDroppedEachTimeAndIsReadBackThere() throws InterruptedException {
         MainActivity home = start();
-        DesktopItemView icon = addApp(home, "Notes", "com.example.notes");
         HomeScreenView page = home.getHomeScreenView(0);
+        // The Go Pro icon that the start puts on the desktop, dragged twice.
+        DesktopItemView icon = page.findItemView("computer.remove_ads");
         Rect target = new Rect();
-        page.getGrid().getBounds(new FolderTarget(2, 3, 1, 1), target);
-        drag(page, icon, target.centerX(), target.centerY());
-        settleUntil(() -> count("pkg = 'com.example.notes' AND xL = " + target.left + " AND yL = " + target.top) > 0);
-        assertEquals(1, count("pkg = 'com.example.notes' AND xL = " + target.left + " AND yL = " + target.top));
+        for (int row = 2; row <= 3; row++) {
+            page.getGrid().getBounds(new FolderTarget(row, 3, 1, 1), target);
+            drag(page, icon, target.centerX(), target.centerY());
+            String stored = "pkg = 'computer.remove_ads' AND xL = " + target.left + " AND yL = " + target.top;
+            settleUntil(() -> count(stored) > 0);
+            assertEquals(1, count(stored));
+            // It shows in the cell where it was let go.
+            assertEquals(target.left, Math.round(icon.getX()));
+            assertEquals(target.top, Math.round(icon.getY()));
+        }
 
         // The page is read back from the store, as a restart reads it.
         page.reload(null);
-        settleUntil(() -> page.findItemView("com.example.notes") != icon);
-        DesktopItemView moved = page.findItemView("com.example.notes");
+        settleUntil(() -> page.findItemView("computer.remove_ads") != icon);
+        DesktopItemView moved = page.findItemView("computer.remove_ads");
         assertEquals(target.left, moved.getLeft());
         assertEquals(target.top, moved.getTop());
     }
@@ -179,12 +187,13 @@ public class DesktopJobsTest {
         assertNotNull(find(page.openFolder, "Notes"));
     }
 
-    /** Long-presses the icon, moves it by steps until its centre is at x, y, and lets go. */
+    /** Holds the icon past the long-press timeout, moves it by steps until its centre is at x, y, and lets go. */
     private static void drag(HomeScreenView page, View icon, int x, int y) {
         float fromX = icon.getLeft() + icon.getWidth() / 2f;
         float fromY = icon.getTop() + icon.getHeight() / 2f;
         page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
-        assertTrue(icon.performLongClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L));
+        assertNotNull("the held icon was not lifted", page.dragController.dragItem);
         for (int i = 1; i <= 4; i++) {
             page.dispatchTouchEvent(MotionEvent.obtain(0, 10 * i, MotionEvent.ACTION_MOVE,
                     fromX + (x - fromX) * i / 4, fromY + (y - fromY) * i / 4, 0));
