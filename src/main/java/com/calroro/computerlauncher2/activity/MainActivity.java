@@ -2998,8 +2998,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    /** Loads the launchable apps of every profile in the background. */
+    /**
+     * Loads the launchable apps of every profile in the background; the hidden list is read from
+     * its store here, as the start's own load of it (MainActivityTask2's default case) may not be done.
+     */
     public final void loadAppList() {
+        hiddenApps = new ArrayList(FileExplorerApp.getInstance().getHiddenAppStore().getAll());
         readHiddenKeys();
         new MainActivityTask2(this, (byte) 27).run();
     }
