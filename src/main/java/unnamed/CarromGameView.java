@@ -706,13 +706,13 @@ public final class CarromGameView extends BaseBoardView implements GameListener 
     }
 
     @Override
-    public final boolean onLocalMove(String move) {
+    public final boolean onRemoteMove(String move) {
         // the local shot was played when it was taken; the service only confirms it
         return true;
     }
 
     @Override
-    public final boolean onRemoteMove(String move) {
+    public final boolean onLocalMove(String move) {
         String[] parts = move.trim().split(" ");
         if (mode != MODE_ONLINE || parts.length < 4 || playState != 0) return false;
         try {

@@ -97,24 +97,31 @@ public interface GameListener {
     default void reloadPreferences() { onStop(); }
     default void onStop() { reset(); }
 
-    /** The match service confirmed a move of the local player; returns whether it applied. */
-    default boolean localMove(String move) { return onLocalMove(move); }
+    /**
+     * The match service confirmed a move of the local player; returns whether it applied. The
+     * games take it in their remote=true entry, which accepts a move only on the local turn, so a
+     * move already played is not applied again.
+     */
+    default boolean localMove(String move) { return onRemoteMove(move); }
+    default boolean onRemoteMove(String move) { return remoteMove(move); }
+    default boolean remoteMove(String move) { return tryRemoteMove(move); }
+    default boolean tryRemoteMove(String move) { return onSyncMove(move); }
+    default boolean onSyncMove(String move) { return acceptMove(move); }
+    default boolean acceptMove(String move) { return onRemoteResult(move); }
+    default boolean onRemoteResult(String move) { return false; }
+
+    /**
+     * A move of another player arrived; returns whether it applied. The games take it in the entry
+     * that accepts a move on the other side's turn (remote=false in their own terms).
+     */
+    default boolean applyRemote(String move) { return onOpponentMove(move); }
+    default boolean onOpponentMove(String move) { return onLocalMove(move); }
     default boolean onLocalMove(String move) { return playerMove(move); }
     default boolean playerMove(String move) { return tryMove(move); }
     default boolean tryMove(String move) { return onMove(move); }
     default boolean onMove(String move) { return acceptWord(move); }
     default boolean acceptWord(String move) { return onRemoteEvent(move); }
-    default boolean onRemoteEvent(String move) { return onRemoteResult(move); }
-    default boolean onRemoteResult(String move) { return false; }
-
-    /** A move of another player arrived; returns whether it applied. */
-    default boolean applyRemote(String move) { return onOpponentMove(move); }
-    default boolean onOpponentMove(String move) { return onRemoteMove(move); }
-    default boolean onRemoteMove(String move) { return remoteMove(move); }
-    default boolean remoteMove(String move) { return tryRemoteMove(move); }
-    default boolean tryRemoteMove(String move) { return onSyncMove(move); }
-    default boolean onSyncMove(String move) { return acceptMove(move); }
-    default boolean acceptMove(String move) { return onRemoteShot(move); }
+    default boolean onRemoteEvent(String move) { return onRemoteShot(move); }
     default boolean onRemoteShot(String move) { return false; }
 
     /** The whole match state from the service (after a reconnect, or for a spectator). */

@@ -831,13 +831,13 @@ public final class OptionsFragment extends BaseGameView implements GameListener 
     }
 
     @Override
-    public final boolean tryMove(String move) {
+    public final boolean tryRemoteMove(String move) {
         return gameType == 3;
     }
 
     /** The other player's shot: "x,y,angle,power", the cue ball's place and the stroke. */
     @Override
-    public final boolean tryRemoteMove(String move) {
+    public final boolean tryMove(String move) {
         if (gameType != 3 || phase != 0 || currentPlayer == localSide) return false;
         String[] parts = move.split(",");
         if (parts.length != 4) return false;

@@ -317,7 +317,7 @@ public final class TicTacToeView extends BaseGameView implements GameListener {
 
     /** Own moves were played when tapped; the confirmation only checks that the cell is ours. */
     @Override
-    public final boolean tryMove(String move) {
+    public final boolean tryRemoteMove(String move) {
         try {
             int cell = Integer.parseInt(move.trim());
             return cell >= 0 && cell < 9 && board[cell] == mySide;
@@ -327,7 +327,7 @@ public final class TicTacToeView extends BaseGameView implements GameListener {
     }
 
     @Override
-    public final boolean tryRemoteMove(String move) {
+    public final boolean tryMove(String move) {
         if (mode != 3 || turn == mySide) return false;
         try {
             return play(Integer.parseInt(move.trim()));
