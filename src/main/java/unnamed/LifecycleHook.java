@@ -3,8 +3,8 @@ package unnamed;
 import androidx.activity.OnBackPressedCallback;
 
 /**
- * The back press of a panel over a screen: kind 12 closes the customize panel, kind 15 hides the
- * game menu. release takes the hook off its dispatcher for good.
+ * The back press of a panel over a screen: kind 12 closes the customize panel, kind 15 is the game
+ * menu's back step (TaskRunner2 kind 15). release takes the hook off its dispatcher for good.
  */
 public final class LifecycleHook extends OnBackPressedCallback {
     public final byte kind;
@@ -27,7 +27,7 @@ public final class LifecycleHook extends OnBackPressedCallback {
         if (kind == 12) {
             ((CustomizePanel) owner).dismiss(true);
         } else {
-            ((GameMenuPanel) owner).hide();
+            new TaskRunner2(owner, kind).run2();
         }
     }
 

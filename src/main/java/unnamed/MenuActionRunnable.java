@@ -39,6 +39,7 @@ public final class MenuActionRunnable implements Runnable {
                             panel.createCenteredParams(-1, panel.dp(80f), 0));
                     panel.cardContent.addView(panel.createBodyText(R.string.lan_host_hint));
                     panel.addCancelButton();
+                    panel.pendingAction = new MenuActionRunnable(panel, (byte) 5);
                     panel.showAnimated();
                 }
                 return;
@@ -52,6 +53,7 @@ public final class MenuActionRunnable implements Runnable {
                     panel.lanList.setOrientation(LinearLayout.VERTICAL);
                     panel.cardContent.addView(panel.lanList, new LinearLayout.LayoutParams(-1, -2));
                     panel.addCancelButton();
+                    panel.pendingAction = new MenuActionRunnable(panel, (byte) 5);
                     panel.showAnimated();
                     panel.populateLanList(panel.helper.peers);
                 }
