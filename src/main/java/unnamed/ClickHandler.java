@@ -79,7 +79,7 @@ public final class ClickHandler implements View.OnClickListener {
     /**
      * Unlike the other constructor, the second argument goes to data and the third to context.
      */
-    public ClickHandler(ToolPanelView panel, Object item, Context context, byte message) {
+    public ClickHandler(ToolPanel panel, Object item, Context context, byte message) {
         kind = message;
         primary = null;
         secondary = null;

@@ -27,6 +27,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -206,6 +208,42 @@ public class ListToolsTest {
         View task = shown(laidOut(MeasuringToolsTest.open("TODO")), "Buy milk");
         assertTrue(task.getGlobalVisibleRect(new Rect()));
         assertTrue(task.getWidth() > task.getHeight());
+    }
+
+    @Test
+    public void todoTickMovesTheTaskAfterTheOpenOnesAndClearDoneRemovesIt() {
+        ToolActivity screen = MeasuringToolsTest.open("TODO");
+        PrefsHolder todo = (PrefsHolder) screen.panel;
+        for (String text : new String[] {"Buy milk", "Call mum", "Pay rent"}) {
+            ((TextView) todo.inputView).setText(text);
+            shown(todo, screen.getString(R.string.ap_todo_add)).performClick();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
+        java.util.List<PendingRename> items = ((TodoList) todo.holder).items;
+        PendingRename milk = items.get(0);
+        milk.due = System.currentTimeMillis() + 3_600_000L;
+        todo.scheduleReminder(milk);
+        shown(todo, screen.getString(R.string.ap_todo_mark_done)).performClick();
+        assertTrue(milk.done);
+        assertEquals(2, items.indexOf(milk));
+        assertFalse(hasReminder("todo:" + milk.id));
+        // A second tick reopens it before the open ones, with its reminder again.
+        shown(todo, screen.getString(R.string.ap_todo_mark_open)).performClick();
+        assertFalse(milk.done);
+        assertEquals(0, items.indexOf(milk));
+        assertTrue(hasReminder("todo:" + milk.id));
+        shown(todo, screen.getString(R.string.ap_todo_mark_done)).performClick();
+        shown(todo, screen.getString(R.string.ap_todo_mark_done)).performClick();
+        // A done task's options: Delete, the last row, removes it.
+        shown(todo.sizeField, screen.getString(R.string.ap_todo_item_options)).performClick();
+        android.widget.ListView menu = (android.widget.ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
+        menu.performItemClick(null, menu.getCount() - 1, 0);
+        assertEquals(2, items.size());
+        shown(todo, screen.getString(R.string.ap_todo_clear_done)).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, items.size());
+        assertTrue(MeasuringToolsTest.shows(MeasuringToolsTest.open("TODO").panel, "Pay rent"));
     }
 
     @Test
