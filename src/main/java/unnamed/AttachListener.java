@@ -2,7 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-/** Kind 6 runs its task once the view it listens to is attached to a window. */
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+
+/** Kind 6: while the view it listens to is attached, its task is a back callback of the view's screen. */
 public final class AttachListener implements View.OnAttachStateChangeListener {
     public final Runnable task;
     public final byte kind;
@@ -14,10 +17,12 @@ public final class AttachListener implements View.OnAttachStateChangeListener {
 
     @Override
     public void onViewAttachedToWindow(View view) {
-        task.run();
+        ComponentActivity activity = (ComponentActivity) view.getContext();
+        activity.getOnBackPressedDispatcher().addCallback(activity, (OnBackPressedCallback) task);
     }
 
     @Override
     public void onViewDetachedFromWindow(View view) {
+        ((OnBackPressedCallback) task).remove();
     }
 }

@@ -273,6 +273,25 @@ public class ListToolsTest {
     }
 
     @Test
+    public void expenseEditorClosesWithBackAndIsShownAgainWhenLeftOpen() {
+        ToolActivity screen = MeasuringToolsTest.open("EXPENSES");
+        ExpenseScreen expenses = (ExpenseScreen) screen.panel;
+        String add = "−  " + screen.getString(R.string.ap_expenses_add_expense);
+        shown(expenses, add).performClick();
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(View.GONE, expenses.editorScroll.getVisibility());
+        assertFalse(screen.isFinishing());
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(screen.isFinishing());
+        // An editor left open comes back with what it holds.
+        shown(expenses, add).performClick();
+        expenses.prefs.edit().putString("ed_amt", "7.25").apply();
+        ExpenseScreen reopened = (ExpenseScreen) MeasuringToolsTest.open("EXPENSES").panel;
+        assertEquals(View.VISIBLE, reopened.editorScroll.getVisibility());
+        assertTrue(MeasuringToolsTest.shows(reopened.editorScroll, "7.25"));
+    }
+
+    @Test
     public void reminderIsListedAtTheTimeItIsDue() {
         // Saving asks for the notification permission first.
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
