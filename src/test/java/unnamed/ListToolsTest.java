@@ -27,6 +27,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -209,6 +211,42 @@ public class ListToolsTest {
     }
 
     @Test
+    public void todoTickMovesTheTaskAfterTheOpenOnesAndClearDoneRemovesIt() {
+        ToolActivity screen = MeasuringToolsTest.open("TODO");
+        PrefsHolder todo = (PrefsHolder) screen.panel;
+        for (String text : new String[] {"Buy milk", "Call mum", "Pay rent"}) {
+            ((TextView) todo.inputView).setText(text);
+            shown(todo, screen.getString(R.string.ap_todo_add)).performClick();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
+        java.util.List<PendingRename> items = ((TodoList) todo.holder).items;
+        PendingRename milk = items.get(0);
+        milk.due = System.currentTimeMillis() + 3_600_000L;
+        todo.scheduleReminder(milk);
+        shown(todo, screen.getString(R.string.ap_todo_mark_done)).performClick();
+        assertTrue(milk.done);
+        assertEquals(2, items.indexOf(milk));
+        assertFalse(hasReminder("todo:" + milk.id));
+        // A second tick reopens it before the open ones, with its reminder again.
+        shown(todo, screen.getString(R.string.ap_todo_mark_open)).performClick();
+        assertFalse(milk.done);
+        assertEquals(0, items.indexOf(milk));
+        assertTrue(hasReminder("todo:" + milk.id));
+        shown(todo, screen.getString(R.string.ap_todo_mark_done)).performClick();
+        shown(todo, screen.getString(R.string.ap_todo_mark_done)).performClick();
+        // A done task's options: Delete, the last row, removes it.
+        shown(todo.sizeField, screen.getString(R.string.ap_todo_item_options)).performClick();
+        android.widget.ListView menu = (android.widget.ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
+        menu.performItemClick(null, menu.getCount() - 1, 0);
+        assertEquals(2, items.size());
+        shown(todo, screen.getString(R.string.ap_todo_clear_done)).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, items.size());
+        assertTrue(MeasuringToolsTest.shows(MeasuringToolsTest.open("TODO").panel, "Pay rent"));
+    }
+
+    @Test
     public void journalKeepsTodaysTextWhenOpenedAgain() {
         SpeedPanel journal = (SpeedPanel) MeasuringToolsTest.open("JOURNAL").panel;
         journal.textField.setText("A good day");
@@ -232,6 +270,25 @@ public class ListToolsTest {
         assertEquals(2, reopened.entries.length());
         assertTrue(MeasuringToolsTest.shows(reopened, "−" + DialogHelper.formatMoney(reopened.prefs, 12.5)));
         assertTrue(MeasuringToolsTest.shows(reopened, "+" + DialogHelper.formatMoney(reopened.prefs, 100)));
+    }
+
+    @Test
+    public void expenseEditorClosesWithBackAndIsShownAgainWhenLeftOpen() {
+        ToolActivity screen = MeasuringToolsTest.open("EXPENSES");
+        ExpenseScreen expenses = (ExpenseScreen) screen.panel;
+        String add = "−  " + screen.getString(R.string.ap_expenses_add_expense);
+        shown(expenses, add).performClick();
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(View.GONE, expenses.editorScroll.getVisibility());
+        assertFalse(screen.isFinishing());
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(screen.isFinishing());
+        // An editor left open comes back with what it holds.
+        shown(expenses, add).performClick();
+        expenses.prefs.edit().putString("ed_amt", "7.25").apply();
+        ExpenseScreen reopened = (ExpenseScreen) MeasuringToolsTest.open("EXPENSES").panel;
+        assertEquals(View.VISIBLE, reopened.editorScroll.getVisibility());
+        assertTrue(MeasuringToolsTest.shows(reopened.editorScroll, "7.25"));
     }
 
     @Test
