@@ -243,6 +243,21 @@ public class FileExplorerTest {
     }
 
     @Test
+    public void theExplorerOpensAgainAfterACloseAndTheTaskbarButtonBringsBackAMinimizedWindow() throws Exception {
+        click(open(docs), R.id.cross_btn);
+        home.explorerButton.performClick();
+        settle();
+        FileListFragment reopened = home.firstExplorer;
+        assertTrue(reopened.rootView.isShown());
+        click(reopened, R.id.min_btn);
+        home.explorerButton.performClick();
+        settle();
+        assertEquals(reopened, home.firstExplorer);
+        assertEquals(null, home.secondExplorer);
+        assertTrue(reopened.rootView.isShown());
+    }
+
+    @Test
     public void deleteMovesToTheRecycleBinAndDeletingThereRemovesForGood() throws Exception {
         // The launcher's start sets up the bin; the start button was never pressed.
         FileListFragment explorer = open(docs);

@@ -2494,7 +2494,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     Build.VERSION.SDK_INT >= 33 ? mediaPermissions : storagePermissions);
             return;
         }
-        openExplorer("File Explorer", null);
+        // A minimized window (its fragment is kept) comes back rather than a new one opening.
+        if (firstExplorer != null && firstWindow.getVisibility() == View.GONE) {
+            showWindow(firstExplorer, false);
+        } else if (secondExplorer != null && secondWindow.getVisibility() == View.GONE) {
+            showWindow(secondExplorer, true);
+        } else {
+            openExplorer("File Explorer", null);
+        }
     }
 
     /**
@@ -2512,6 +2519,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         getFragmentManager().beginTransaction()
                 .replace(second ? R.id.fl_second_window : R.id.fl_first_window, fragment, second ? "fragment2" : "fragment1")
                 .commitAllowingStateLoss();
+        showWindow(fragment, second);
+    }
+
+    /** Shows an explorer's window, putting the window frames back once the last window emptied their row. */
+    private void showWindow(FileListFragment fragment, boolean second) {
+        if (firstWindow.getParent() == null) {
+            windowContainer.addView(firstWindow);
+            windowContainer.addView(secondWindow);
+        }
         if (second) {
             secondExplorer = fragment;
             secondFragment = fragment;
@@ -2533,6 +2549,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 secondWindow.setVisibility(View.GONE);
                 setWeight(firstWindow, 2.0f);
                 setWeight(secondWindow, 0.0f);
+            } else {
+                setWeight(firstWindow, 1.0f);
+                setWeight(secondWindow, 1.0f);
             }
         }
         if (popupView.getVisibility() != View.VISIBLE) {
