@@ -182,6 +182,8 @@ public class FileExplorerTest {
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         explorer.recyclerView.layout(0, 0, 600, 400);
         assertEquals(3, explorer.recyclerView.getChildCount());
+        // The window stays shown once the reveal that opens it has ended.
+        assertTrue(explorer.rootView.isShown());
     }
 
     @Test

@@ -2556,7 +2556,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         if (popupView.getVisibility() != View.VISIBLE) {
             popupView.setVisibility(View.VISIBLE);
-            LauncherUtil.revealCircularView(popupView, explorerButton.getWidth() / 2, (int) dockView.getY());
+            LauncherUtil.revealOnLayout(popupView, explorerButton.getWidth() / 2, (int) dockView.getY());
         }
         focusView = explorerButton;
     }
