@@ -182,6 +182,8 @@ public class FileExplorerTest {
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         explorer.recyclerView.layout(0, 0, 600, 400);
         assertEquals(3, explorer.recyclerView.getChildCount());
+        // The window stays shown once the reveal that opens it has ended.
+        assertTrue(explorer.rootView.isShown());
     }
 
     @Test
@@ -240,6 +242,21 @@ public class FileExplorerTest {
         assertEquals(View.VISIBLE, desktop.getVisibility());
         click(explorer, R.id.cross_btn);
         assertEquals(null, home.firstExplorer);
+    }
+
+    @Test
+    public void theExplorerOpensAgainAfterACloseAndTheTaskbarButtonBringsBackAMinimizedWindow() throws Exception {
+        click(open(docs), R.id.cross_btn);
+        home.explorerButton.performClick();
+        settle();
+        FileListFragment reopened = home.firstExplorer;
+        assertTrue(reopened.rootView.isShown());
+        click(reopened, R.id.min_btn);
+        home.explorerButton.performClick();
+        settle();
+        assertEquals(reopened, home.firstExplorer);
+        assertEquals(null, home.secondExplorer);
+        assertTrue(reopened.rootView.isShown());
     }
 
     @Test
