@@ -27,6 +27,7 @@ import com.calroro.computerlauncher2.activity.ThemeDetailActivity;
 import com.calroro.computerlauncher2.activity.ThemesNewActivity;
 import com.calroro.computerlauncher2.depth.BitmapLoader;
 import com.calroro.computerlauncher2.depth.DepthWallpaper;
+import com.calroro.computerlauncher2.model.StickerItem;
 import com.calroro.computerlauncher2.model.ThemeItem;
 
 import java.io.File;
@@ -46,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A theme applied from its store screen shows on the desktop when the user comes back to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +157,40 @@ public class ThemeApplyTest {
             Bitmap shown = ((BitmapDrawable) desktop.<ImageView>findViewById(R.id.iv_background).getDrawable()).getBitmap();
             int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
             assertEquals(Integer.toHexString(pixel), 0xFF1565C0, pixel);
+        }
+    }
+
+    @Test
+    public void stickersDeepLinkOpensTheStickersPageWhoseTappedStickerIsSaved() throws Exception {
+        try (CatalogServer server = CatalogServer.start()) {
+            MainActivity home = start().get();
+            ConnectionSpecBuilder link = new ConnectionSpecBuilder();
+            link.cipherSuites = home;
+            new BackgroundTask2(link, "stickers", (byte) 24).run();
+            ThemesNewActivity store = Robolectric.buildActivity(ThemesNewActivity.class,
+                    shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+            StickersScreen page = null;
+            for (int i = 0; i < 50 && (page == null || page.stickers.size() != 2); i++) {
+                settle();
+                for (Fragment fragment : store.getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof StickersScreen) page = (StickersScreen) fragment;
+                }
+            }
+            assertEquals(4, store.pager.getCurrentItem());
+            assertEquals("the love stickers are not listed", 2, page.stickers.size());
+            // The second category lists its own stickers.
+            page.categoriesView.findViewHolderForAdapterPosition(1).itemView.performClick();
+            for (int i = 0; i < 50 && page.stickers.size() != 1; i++) {
+                settle();
+            }
+            assertEquals("leaf", ((StickerItem) page.stickers.get(0)).stickerId);
+            page.stickersView.findViewHolderForAdapterPosition(0).itemView.performClick();
+            File saved = new File(app.getExternalFilesDir(null), "stickers/leaf.png");
+            for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+                settle();
+            }
+            assertEquals(app.getString(R.string.ap_photokit_saved), ShadowToast.getTextOfLatestToast());
+            assertTrue(saved.length() > 0);
         }
     }
 

@@ -16,14 +16,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.al.mansi.studio.winx2.launcher.two.R;
 
 import unnamed.BaseActivity;
+import unnamed.StickersScreen;
 import unnamed.StoreFragment;
 import unnamed.TaskRunner2;
 import unnamed.ThemeTabTracker;
 
 /**
- * The theme store: a tab row over pages of the store (themes, wallpapers, ringtones, fonts). The
- * "tab_pos" extra picks the first page shown; "section" with "single_section" shows that one
- * section alone.
+ * The theme store: a tab row over pages of the store (themes, wallpapers, ringtones, fonts,
+ * stickers). The "tab_pos" extra picks the first page shown; "section" with "single_section" shows
+ * that one section alone.
  */
 public class ThemesNewActivity extends BaseActivity {
     /** The page shown when no tab is asked for. */
@@ -32,9 +33,9 @@ public class ThemesNewActivity extends BaseActivity {
     public static int selectedPosition;
     public static int selectedIndex;
 
-    static final String[] SCREENS = {"Theme", "Wallpapers", "Ringtone", "Fonts"};
+    static final String[] SCREENS = {"Theme", "Wallpapers", "Ringtone", "Fonts", "Stickers"};
     static final int[] TITLES = {R.string.store_tab_themes, R.string.wallpapers,
-            R.string.store_tab_ringtones, R.string.store_tab_fonts};
+            R.string.store_tab_ringtones, R.string.store_tab_fonts, R.string.store_tab_stickers};
 
     /** The screen's views: rootLayout holds the tab row and the pages. */
     public static final class Binding {
@@ -97,6 +98,7 @@ public class ThemesNewActivity extends BaseActivity {
 
             @Override
             public Fragment getItem(int position) {
+                if ("Stickers".equals(screens[position])) return new StickersScreen();
                 StoreFragment fragment = new StoreFragment();
                 Bundle args = new Bundle();
                 args.putString("screen", screens[position]);
