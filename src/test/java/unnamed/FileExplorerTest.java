@@ -12,6 +12,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.StorageVolumeBuilder;
@@ -228,6 +232,7 @@ public class FileExplorerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theWindowsMaximizeMinimizeAndCloseButtonsWork() throws Exception {
         FileListFragment explorer = open(docs);
         View desktop = home.getHomeScreenView();
@@ -235,6 +240,11 @@ public class FileExplorerTest {
         click(explorer, R.id.max_btn);
         assertEquals(View.VISIBLE, desktop.getVisibility());
         assertEquals(View.INVISIBLE, home.secondWindow.getVisibility());
+        // The explorer's frame paints nothing over the freed half, where the desktop shows.
+        Bitmap frame = Bitmap.createBitmap(home.popupView.getWidth(), home.popupView.getHeight(), Bitmap.Config.ARGB_8888);
+        home.popupView.draw(new Canvas(frame));
+        assertEquals(0, Color.alpha(frame.getPixel(frame.getWidth() * 3 / 4, frame.getHeight() / 2)));
+        assertEquals(255, Color.alpha(frame.getPixel(frame.getWidth() / 4, frame.getHeight() / 2)));
         click(explorer, R.id.max_btn);
         assertEquals(View.GONE, desktop.getVisibility());
         click(explorer, R.id.min_btn);
