@@ -271,7 +271,11 @@ public final class MultiTaskRunnable2 implements Runnable {
             case 13:
                 ActivityTask activityTask = (ActivityTask) this.target;
                 FileListFragment fileListFragment8 = (FileListFragment) activityTask.third;
-                ((MainActivity) fileListFragment8.hostActivity).hideLoading();
+                MainActivity host = (MainActivity) fileListFragment8.hostActivity;
+                host.hideLoading();
+                // The start menu's recent files are read again with the one just stored.
+                host.favoriteItems.clear();
+                host.ioExecutor.execute(new MainActivityTask2(host, (byte) 11));
                 fileListFragment8.launchFile((File) activityTask.second);
                 return;
             case 14:

@@ -230,7 +230,7 @@ public class EverydayJobsTest {
     }
 
     @Test
-    public void filesOpenedInTheExplorerShowInTheStartMenuNewestFirstAndATapOpensOne() throws Exception {
+    public void filesOpenedInTheExplorerShowInTheStartMenuAtOnceNewestFirstAndATapOrOpenOpensOne() throws Exception {
         launch();
         java.io.File dir = new java.io.File(home.getFilesDir(), "Docs");
         assertTrue(dir.mkdirs());
@@ -242,13 +242,19 @@ public class EverydayJobsTest {
             home.firstExplorer.openFile(file);
             settle();
         }
-        launch();
+        // At once in this session, and again after a new start.
+        for (int start = 0; start < 2; start++) {
+            home.startButton.performClick();
+            settle();
+            android.widget.GridView grid = home.startMenuView.pinnedFragment.rootView.findViewById(R.id.gv_recommended_apps);
+            assertEquals(2, grid.getAdapter().getCount());
+            assertEquals("b.txt", ((unnamed.RecentFileItem) grid.getAdapter().getItem(0)).name);
+            assertEquals("a.txt", ((unnamed.RecentFileItem) grid.getAdapter().getItem(1)).name);
+            launch();
+        }
         home.startButton.performClick();
         settle();
         android.widget.GridView grid = home.startMenuView.pinnedFragment.rootView.findViewById(R.id.gv_recommended_apps);
-        assertEquals(2, grid.getAdapter().getCount());
-        assertEquals("b.txt", ((unnamed.RecentFileItem) grid.getAdapter().getItem(0)).name);
-        assertEquals("a.txt", ((unnamed.RecentFileItem) grid.getAdapter().getItem(1)).name);
         grid.performItemClick(null, 1, 0L);
         Intent chooser = shadowOf(app).getNextStartedActivity();
         Intent opened = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
