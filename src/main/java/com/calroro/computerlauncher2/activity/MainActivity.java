@@ -4017,7 +4017,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * The long press menu of a start menu or recommended app: open it, change it for another app
+     * The long press menu of a start menu app or recommended file: open it, change it for another app
      * or choose one for the slot.
      */
     public final void showPopup(View anchor, Object unused, int position, String action) {
@@ -4027,8 +4027,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         menu.setOnMenuItemClickListener(item -> {
             ArrayList source = "change_app_recommended_popup".equals(action) ? recommendedApps : pinnedApps;
             if (item.getItemId() == 0) {
-                if (position >= 0 && position < source.size() && source.get(position) instanceof AppDetail) {
-                    startApp((AppDetail) source.get(position));
+                Object entry = position >= 0 && position < source.size() ? source.get(position) : null;
+                if (entry instanceof AppDetail) {
+                    startApp((AppDetail) entry);
+                } else if (entry instanceof RecentFileItem) {
+                    LauncherUtil.openFile(this, new File(((RecentFileItem) entry).path));
                 }
             } else {
                 startActivityForResult(new Intent(this, AppsListActivity.class).putExtra("position", position)

@@ -260,6 +260,12 @@ public class EverydayJobsTest {
         Intent opened = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertTrue(opened.getData().toString().endsWith("a.txt"));
+        // A long press's Open opens the file as a tap does.
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid, 0, 0L);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        opened = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(opened.getData().toString().endsWith("b.txt"));
     }
 
     @Test
