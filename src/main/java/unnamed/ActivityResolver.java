@@ -317,8 +317,8 @@ public abstract class ActivityResolver {
                 }
 
                 // Fixed items are always forced to 1x1. They are checked against loose anchors in
-                // taken and against each other in gridTaken, but not against the input occupancy.
-                if (cellAt != null && !taken[cellAt.row][cellAt.col] && !gridTaken[cellAt.row][cellAt.col]) {
+                // taken, against each other in gridTaken and against the placed widgets' cells.
+                if (cellAt != null && !taken[cellAt.row][cellAt.col] && !gridTaken[cellAt.row][cellAt.col] && !occupied[cellAt.row][cellAt.col]) {
                     gridTaken[cellAt.row][cellAt.col] = true;
                     floating.cell = cellAt.withSize(1, 1);
                 } else {
@@ -335,7 +335,7 @@ public abstract class ActivityResolver {
                 // later items.
                 while (slot < grid.slotCount()) {
                     FolderTarget candidate = grid.slotAt(slot++);
-                    if (taken[candidate.row][candidate.col]) {
+                    if (taken[candidate.row][candidate.col] || occupied[candidate.row][candidate.col]) {
                         continue;
                     }
                     if (!gridTaken[candidate.row][candidate.col]) {

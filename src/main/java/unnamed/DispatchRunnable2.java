@@ -258,7 +258,7 @@ public final class DispatchRunnable2 implements Runnable {
                             DesktopItemView targetView;
                             // Both items must span a single cell and differ, and the target must
                             // have a view.
-                            if (targetItem != null && targetItem != dragController.dragItem && dragController.dragItem.cell.spanX <= 1 && dragController.dragItem.cell.spanY <= 1 && targetItem.cell.spanX <= 1 && targetItem.cell.spanY <= 1 && (targetView = homeScreenView.findItemView(targetItem)) != null) {
+                            if (targetItem != null && targetItem != dragController.dragItem && dragController.dragItem.cell.spanX <= 1 && dragController.dragItem.cell.spanY <= 1 && targetItem.cell.spanX <= 1 && targetItem.cell.spanY <= 1 && (targetView = homeScreenView.findItemView(targetItem) instanceof DesktopItemView ? (DesktopItemView) homeScreenView.findItemView(targetItem) : null) != null) {
                                 homeScreenView.getGrid().getCellRect(dragController.dragItem.cell, rect);
                                 // The target slides into the dragged item's cell over 250 ms, and
                                 // the end action runs as tag 16.

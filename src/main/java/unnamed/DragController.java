@@ -195,12 +195,12 @@ public final class DragController {
     }
 
     public final void animateItemScale(HomeItem item, float scale) {
-        DesktopItemView view = homeScreen.findItemView(item);
+        View view = homeScreen.findItemView(item);
 
         // Folders show their plate instead of being scaled
-        if (view != null && item.type == 1) {
+        if (view instanceof DesktopItemView && item.type == 1) {
             boolean isHovered = scale > 1.0f;
-            view.setFolderPlate(isHovered);
+            ((DesktopItemView) view).setFolderPlate(isHovered);
             return;
         }
 

@@ -118,7 +118,8 @@ public final class LongPressListener implements View.OnLongClickListener {
             }
             default: {
                 ConcurrentHashMap.KeySetView keys = HomeScreenView.keySet;
-                HomeItem homeItem = ((DesktopItemView) itemView).getItem();
+                // A widget's own view is the pressed item's (held under the finger).
+                HomeItem homeItem = itemView instanceof DesktopItemView ? ((DesktopItemView) itemView).getItem() : this.homeScreen.pressedItem;
                 if (homeItem == null) {
                     return false;
                 }

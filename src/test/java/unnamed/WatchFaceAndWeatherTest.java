@@ -36,6 +36,7 @@ import desktop.Entity.ViewItem;
 import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -205,24 +206,32 @@ public class WatchFaceAndWeatherTest {
     }
 
     @Test
-    public void weatherWidgetShowsTheStoredTemperatureInTheChosenUnitAndKeepsItFresh() {
+    public void weatherWidgetShowsTheStoredTemperatureInTheChosenUnitAndKeepsItFresh() throws Exception {
         // Fresh weather: the refresh a shown widget starts only schedules the next one, so nothing
         // is fetched here.
-        app.getSharedPreferences("depth_weather", 0).edit().putLong("fetched_at", System.currentTimeMillis()).apply();
+        app.getSharedPreferences("depth_weather", 0).edit().putLong("fetched_at", System.currentTimeMillis())
+                .putFloat("celsius", 20f).apply();
+        MainActivity home = start();
         WeatherScheduler.pending = null;
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ViewItem item = new ViewItem();
-        item.widgetId = 10004;
-        assertEquals("–", lastText(ag1.getWidget(activity, item, null)).getText().toString());
+        // The weather card of the widget picker's launcher tab, as it places it: the page shows the
+        // widget's own view.
+        home.placeWidget(WidgetPickerDialog.widgetCatalog[3], null, new HashSet<>());
+        HomeScreenView page = home.getHomeScreenView(0);
+        settleUntil(() -> page.findItemByWidgetId(10004) != null);
+        View widget = page.findItemView(page.findItemByWidgetId(10004));
+        assertEquals("20°C", lastText(widget).getText().toString());
         assertNotNull(WeatherScheduler.pending);
-        app.getSharedPreferences("depth_weather", 0).edit().putFloat("celsius", 20f).apply();
-        assertEquals("20°C", lastText(ag1.getWidget(activity, item, null)).getText().toString());
 
-        // Fahrenheit chosen in the weather settings: 20 °C shows as 68 °F.
-        WeatherSettings settings = Robolectric.buildActivity(WeatherSettings.class).setup().get();
+        // A tap opens the weather settings; with Fahrenheit chosen there, 20 °C shows as 68 °F.
+        assertTrue(widget.performClick());
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(WeatherSettings.class.getName(), started.intent.getComponent().getClassName());
+        WeatherSettings settings = Robolectric.buildActivity(WeatherSettings.class, started.intent).setup().get();
         settings.binding.units.getChildAt(1).performClick();
         assertTrue(find(settings.binding.root, settings.getString(R.string.done)).performClick());
-        assertEquals("68°F", lastText(ag1.getWidget(activity, item, null)).getText().toString());
+        shadowOf(home).receiveResult(started.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        settleUntil(() -> page.findItemView(page.findItemByWidgetId(10004)) != widget);
+        assertEquals("68°F", lastText(page.findItemView(page.findItemByWidgetId(10004))).getText().toString());
     }
 
     @Test

@@ -3033,46 +3033,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
             if (selectedWidget != null) {
                 // Widget actions run after the loop, so at most one widget action fires per tap.
-                switch (selectedWidget.widgetId) {
-
-                    case 10004: // Weather
-                        AppTheme appThemeObj = ((MainActivity) mContext).appThemeObj;
-                        // Weather settings open only when the theme supplies weather keys. The
-                        // result returns with request code 27.
-                        if (appThemeObj != null && appThemeObj.getKeys() != null && appThemeObj.getKeys().getWeather_keys() != null) {
-                            Intent intent = new Intent(mContext, WeatherSettings.class);
-                            intent.putExtra("weather_keys", appThemeObj.getKeys().getWeather_keys());
-                            ((MainActivity) mContext).startActivityForResult(intent, 27);
-                        }
-                        break;
-                    case 10006: // Search
-                        ViewUtils.openSearch(mContext);
-                        break;
-                    case 10001: // opens the date settings
-                        try {
-                            // Caught because startActivity throws when no activity handles the
-                            // intent.
-                            mContext.startActivity(new Intent(Settings.ACTION_DATE_SETTINGS));
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        break;
-                    case 100012: // Task Widget
-                        int page_no = ((MainActivity) mContext).view_pager_desktop.getCurrentItem();
-                        Intent i = new Intent(mContext, EditTextTaskActivity.class);
-                        i.putExtra("page_no", page_no);
-                        ((MainActivity) mContext).startActivityForResult(i, 60);
-                        break;
-                    // Opens the same editor with request code 60 as the task widget, but also
-                    // passes the id as a string extra.
-                    case 100017:
-                        int page = ((MainActivity) mContext).view_pager_desktop.getCurrentItem();
-                        Intent intent = new Intent(mContext, EditTextTaskActivity.class);
-                        intent.putExtra("page_no", page);
-                        intent.putExtra("widget_id", String.valueOf(100017));
-                        ((MainActivity) mContext).startActivityForResult(intent, 60);
-                        break;
-                }
+                openWidget(mContext, selectedWidget);
             }
         } catch (ClassCastException e) {
             e.printStackTrace();
@@ -3081,6 +3042,51 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         if (isMenuNeedToBeClosed) {
             hideMenu();
 
+        }
+    }
+
+    /** A tap on a widget of the desktop: what the widget opens, if anything. */
+    public static void openWidget(Context mContext, ViewItem selectedWidget) {
+        switch (selectedWidget.widgetId) {
+
+            case 10004: { // Weather
+                AppTheme appThemeObj = ((MainActivity) mContext).appThemeObj;
+                // The weather settings open with the theme's weather keys, when it supplies any (the
+                // weather service here needs none). The result returns with request code 27.
+                Intent intent = new Intent(mContext, WeatherSettings.class);
+                if (appThemeObj != null && appThemeObj.getKeys() != null && appThemeObj.getKeys().getWeather_keys() != null) {
+                    intent.putExtra("weather_keys", appThemeObj.getKeys().getWeather_keys());
+                }
+                ((MainActivity) mContext).startActivityForResult(intent, 27);
+                break;
+            }
+            case 10006: // Search
+                ViewUtils.openSearch(mContext);
+                break;
+            case 10001: // opens the date settings
+                try {
+                    // Caught because startActivity throws when no activity handles the
+                    // intent.
+                    mContext.startActivity(new Intent(Settings.ACTION_DATE_SETTINGS));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 100012: // Task Widget
+                int page_no = ((MainActivity) mContext).view_pager_desktop.getCurrentItem();
+                Intent i = new Intent(mContext, EditTextTaskActivity.class);
+                i.putExtra("page_no", page_no);
+                ((MainActivity) mContext).startActivityForResult(i, 60);
+                break;
+            // Opens the same editor with request code 60 as the task widget, but also
+            // passes the id as a string extra.
+            case 100017:
+                int page = ((MainActivity) mContext).view_pager_desktop.getCurrentItem();
+                Intent intent = new Intent(mContext, EditTextTaskActivity.class);
+                intent.putExtra("page_no", page);
+                intent.putExtra("widget_id", String.valueOf(100017));
+                ((MainActivity) mContext).startActivityForResult(intent, 60);
+                break;
         }
     }
 

@@ -15,6 +15,7 @@ import com.calroro.computerlauncher2.DB.AppDatabase_Impl;
 import com.calroro.computerlauncher2.FileExplorerApp;
 import com.calroro.computerlauncher2.activity.MainActivity;
 
+import desktop.CustomViews.DesktopView;
 import desktop.Entity.ViewItem;
 
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ import unnamed.ag1;
 import unnamed.BoundAction;
 import unnamed.ClickDispatcher;
 import unnamed.DesktopChildView;
+import unnamed.DesktopItemUtils;
 import unnamed.DesktopItemView;
 import unnamed.DispatchHandler;
 import unnamed.DragController;
@@ -273,15 +275,16 @@ public class HomeScreenView extends FrameLayout {
         return null;
     }
 
-    public DesktopItemView findItemView(HomeItem item) {
-        return (DesktopItemView) itemViews.views.get(item);
+    /** The item's view: a DesktopItemView, or a widget's own view. */
+    public View findItemView(HomeItem item) {
+        return (View) itemViews.views.get(item);
     }
 
     /** The view of the item with this path, folder name or package. */
     public DesktopItemView findItemView(String key) {
         for (HomeItem item : items) {
-            if (key.equals(item.itemPath) || key.equals(item.folderId) || key.equals(item.key)) {
-                return findItemView(item);
+            if ((key.equals(item.itemPath) || key.equals(item.folderId) || key.equals(item.key)) && !item.isWidget) {
+                return (DesktopItemView) findItemView(item);
             }
         }
         return null;
@@ -330,10 +333,7 @@ public class HomeScreenView extends FrameLayout {
     }
 
     public void refreshItem(HomeItem item) {
-        DesktopItemView view = findItemView(item);
-        if (view != null) {
-            view.bindItem(item, grid, item.isFolder());
-        }
+        itemViews.updateView(item, findItemView(item), false);
     }
 
     /** Puts the item into the cell; it is counted as changed, or as removed when it no longer fits. */
@@ -362,11 +362,7 @@ public class HomeScreenView extends FrameLayout {
             item.spanX = item.cell.spanX;
             item.spanY = item.cell.spanY;
         }
-        DesktopItemView view = findItemView(item);
-        if (view != null) {
-            view.bindItem(item, grid, item.isFolder());
-        }
-        requestLayout();
+        itemViews.updateView(item, findItemView(item), false);
     }
 
     public void onItemChanged(String key) {
@@ -378,7 +374,10 @@ public class HomeScreenView extends FrameLayout {
         }
     }
 
-    /** Rebuilds the item views: a view for each item, none for items gone. */
+    /**
+     * Rebuilds the item views: a view for each item, none for items gone. A widget shows its own
+     * view (DesktopItemUtils.createWidgetView); a tap on it runs the desktop's widget tap.
+     */
     public void updateChildren() {
         java.util.Map views = itemViews.views;
         for (Object key : new ArrayList<>(views.keySet())) {
@@ -387,17 +386,17 @@ public class HomeScreenView extends FrameLayout {
             }
         }
         for (HomeItem item : items) {
-            DesktopItemView view = (DesktopItemView) views.get(item);
+            View view = (View) views.get(item);
             if (view == null) {
-                view = new DesktopItemView(getContext());
-                view.setOnClickListener(new ClickDispatcher(this, (byte) 12));
+                view = item.isWidget ? DesktopItemUtils.createWidgetView(getContext(), item.getViewItem()) : new DesktopItemView(getContext());
+                view.setOnClickListener(item.isWidget ? v -> DesktopView.openWidget(getContext(), item.getViewItem())
+                        : new ClickDispatcher(this, (byte) 12));
                 view.setOnLongClickListener(new LongPressListener(this, (byte) 1));
                 views.put(item, view);
                 addView(view);
             }
-            view.bindItem(item, grid, item.isFolder());
+            itemViews.updateView(item, view, false);
         }
-        requestLayout();
     }
 
     public void invalidateGrid() {
@@ -521,7 +520,25 @@ public class HomeScreenView extends FrameLayout {
         if (grid.cols <= 0 || grid.rows <= 0) {
             return;
         }
-        boolean[][] occupied = ActivityResolver.buildOccupancy(list, grid, getResources().getDisplayMetrics().density);
+        float density = getResources().getDisplayMetrics().density;
+        // A new system widget is placed first, at its stored size, on the free cells (of that size)
+        // nearest the top left, and stored there with its cells.
+        for (HomeItem item : list) {
+            if (!item.isPlaced() && item.getViewItem().isSystemWidget) {
+                int[] span = ItemLayoutUtils.computeSpan(item, grid, density);
+                FolderTarget cell = ItemLayoutUtils.findFreePosition(grid, new FolderTarget(0, 0, span[0], span[1]), span[0],
+                        span[1], ItemLayoutUtils.collectOccupiedRects(list, item, grid, density));
+                if (cell != null) {
+                    Rect corner = new Rect();
+                    grid.getBounds(cell, corner);
+                    item.x = corner.left;
+                    item.y = corner.top;
+                    item.cell = cell;
+                    ActivityResolver.saveItem(this, item);
+                }
+            }
+        }
+        boolean[][] occupied = ActivityResolver.buildOccupancy(list, grid, density);
         // Placed widgets keep their place and size; the others are fitted around them (occupied).
         ArrayList<HomeItem> loose = new ArrayList<>(list);
         loose.removeIf(HomeItem::isPlaced);
