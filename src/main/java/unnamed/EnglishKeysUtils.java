@@ -82,18 +82,18 @@ public abstract class EnglishKeysUtils {
         HashSet hashSet = new HashSet();
         for (int i = 0; i < entries.size(); i++) {
             SettingsData settingsData = entries.get(i);
-            if (!hashSet.contains(settingsData.packageName)) {
-                int findChangedIndex = findChangedIndex(settingsData.packageName, stringArray, stringArray2);
-                int findChangedIndex2 = "function".equals(settingsData.imageUrl) ? findChangedIndex(settingsData.title, stringArray3, stringArray4) : -1;
+            if (!hashSet.contains(settingsData.gestureName)) {
+                int findChangedIndex = findChangedIndex(settingsData.gestureName, stringArray, stringArray2);
+                int findChangedIndex2 = "function".equals(settingsData.gestureActionType) ? findChangedIndex(settingsData.appName, stringArray3, stringArray4) : -1;
                 if (findChangedIndex >= 0 || findChangedIndex2 >= 0) {
-                    mapHolder.remove(settingsData.packageName);
+                    mapHolder.remove(settingsData.gestureName);
                     if (findChangedIndex >= 0) {
                         mapHolder.remove(stringArray2[findChangedIndex]);
                         hashSet.add(stringArray2[findChangedIndex]);
-                        settingsData.packageName = stringArray2[findChangedIndex];
+                        settingsData.gestureName = stringArray2[findChangedIndex];
                     }
                     if (findChangedIndex2 >= 0) {
-                        settingsData.title = stringArray4[findChangedIndex2];
+                        settingsData.appName = stringArray4[findChangedIndex2];
                     }
                     mapHolder.update(settingsData);
                 }

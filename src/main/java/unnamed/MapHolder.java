@@ -75,8 +75,8 @@ public final class MapHolder {
         delete(gestureName);
     }
 
-    /** Drops the settings of one package. */
-    public synchronized void remove(String packageName) {
-        writable().execSQL("DELETE FROM GestureDataTable WHERE Package = ?", new Object[] {packageName});
+    /** The same as delete: drops the settings of one gesture. */
+    public void remove(String gestureName) {
+        delete(gestureName);
     }
 }

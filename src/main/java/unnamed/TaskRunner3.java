@@ -70,16 +70,16 @@ public final class TaskRunner3 implements Runnable {
                 SettingsData current = (SettingsData) RoomQueryHelper.runQuery((AppDatabase_Impl) mapHolder.primary, true, false, new DatabaseOperation("Swipe down", (byte) 8));
                 // Only a row that still has exactly the old function and title is migrated. Any
                 // other value the user set is left alone.
-                if (current == null || !"function".equals(current.imageUrl) || !"Open action center".equals(current.title)) {
+                if (current == null || !"function".equals(current.gestureActionType) || !"Open action center".equals(current.appName)) {
                     return;
                 }
                 // Replace the old "Open action center" swipe action with "Expand status bar".
                 mapHolder.delete("Swipe down");
                 SettingsData[] settingsDataArr = new SettingsData[1];
                 SettingsData settingsData = new SettingsData();
-                settingsData.packageName = "Swipe down";
-                settingsData.imageUrl = "function";
-                settingsData.title = "Expand status bar";
+                settingsData.gestureName = "Swipe down";
+                settingsData.gestureActionType = "function";
+                settingsData.appName = "Expand status bar";
                 settingsDataArr[0] = settingsData;
                 mapHolder.insert(settingsDataArr);
                 return;

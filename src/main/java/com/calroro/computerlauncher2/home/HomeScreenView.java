@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Rect;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -32,11 +33,15 @@ import unnamed.ClickDispatcher;
 import unnamed.DesktopChildView;
 import unnamed.DesktopItemUtils;
 import unnamed.DesktopItemView;
+import unnamed.DatabaseOperation;
 import unnamed.DispatchHandler;
 import unnamed.DragController;
+import unnamed.EnglishKeysUtils;
 import unnamed.ExecutorFactory;
 import unnamed.FolderFromTwoAppsTask;
 import unnamed.FolderTarget;
+import unnamed.GestureAction;
+import unnamed.GestureHandler;
 import unnamed.HomeCompletionCallback;
 import unnamed.HomeGrid;
 import unnamed.HomeItem;
@@ -52,6 +57,9 @@ import unnamed.LayoutResult;
 import unnamed.Logger3;
 import unnamed.LongPressListener;
 import unnamed.ResizeFrame;
+import unnamed.RoomQueryHelper;
+import unnamed.SettingsData;
+import unnamed.TaskRunner4;
 import unnamed.ViewItem2;
 import unnamed.WidgetMenuController;
 
@@ -119,6 +127,9 @@ public class HomeScreenView extends FrameLayout {
     public Object state;
     private final ArrayList<Runnable> onLoaded = new ArrayList<>();
     private final Runnable longPress = new HomeScreenRunnable(this, (byte) 1);
+    /** The desktop gestures of gestures_array (horizontal drags stay the pager's), and the most fingers of this touch. */
+    private final GestureDetector gestures;
+    private int gesturePointers;
 
     public HomeScreenView(Context context) {
         this(context, 0);
@@ -138,6 +149,67 @@ public class HomeScreenView extends FrameLayout {
         this.itemListener = new unnamed.HomeItemListenerImpl(this);
         setOnLongClickListener(new LongPressListener(this, (byte) 0));
         INSTANCES.add(this);
+        gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDoubleTap(MotionEvent event) {
+                if (pressedItem == null) {
+                    runGesture(4);
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+                if (Math.abs(velocityY) > Math.abs(velocityX)) {
+                    runGesture((velocityY < 0 ? 0 : 1) + (gesturePointers > 1 ? 5 : 0));
+                }
+                return true;
+            }
+        });
+    }
+
+    /**
+     * Runs what is stored for the gesture of this gestures_array index (its English name, as the
+     * gesture settings store it): an app, shortcut or function, through TaskRunner4 case 21.
+     */
+    private void runGesture(int index) {
+        final Activity activity = getActivity();
+        if (!(activity instanceof MainActivity) || dragController.dragItem != null || !isHomeState()) {
+            return;
+        }
+        String name = EnglishKeysUtils.getEnglishResources(activity).getStringArray(R.array.gestures_array)[index];
+        ExecutorFactory.execute(() -> {
+            SettingsData row = (SettingsData) RoomQueryHelper.runQuery(FileExplorerApp.getInstance().getMapHolder().primary,
+                    true, false, new DatabaseOperation(name, (byte) 8));
+            if (row == null) {
+                return;
+            }
+            GestureAction action = new GestureAction();
+            action.type = row.gestureActionType;
+            action.label = row.appName;
+            action.packageName = row.packageName;
+            action.activityName = row.info;
+            action.id = "shortcut".equals(row.gestureActionType) ? row.info : row.userId;
+            action.userSerial = row.isLocked;
+            action.currentUser = row.isCurrentUser;
+            GestureHandler handler = new GestureHandler(null, null);
+            handler.activity = activity;
+            try {
+                handler.statusBarService = activity.getSystemService("statusbar");
+                handler.expandPanelsMethod = handler.statusBarService.getClass().getMethod("expandNotificationsPanel");
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                Logger3.d("HomeScreenView", e);
+            }
+            activity.runOnUiThread(new TaskRunner4(action, handler, (byte) 21));
+        });
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        boolean handled = super.dispatchTouchEvent(event);
+        gesturePointers = event.getActionMasked() == MotionEvent.ACTION_DOWN ? 1 : Math.max(gesturePointers, event.getPointerCount());
+        gestures.onTouchEvent(event);
+        return handled;
     }
 
     // ---- grid helpers shared with the arrangement -------------------------------------------

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -40,9 +41,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import unnamed.DesktopItemView;
 import unnamed.FolderTarget;
+import unnamed.SettingsData;
 
 /** The desktop's item jobs, done as a user does them on the running launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,6 +188,87 @@ public class DesktopJobsTest {
         assertNotNull(page.openFolder);
         assertNotNull(find(page.openFolder, "Mail"));
         assertNotNull(find(page.openFolder, "Notes"));
+    }
+
+    @Test
+    public void desktopGesturesRunWhatTheGestureSettingsStoredForThem() throws InterruptedException {
+        // Swipe down opened the action center in older versions: the start makes it expand the status bar.
+        FileExplorerApp.getInstance().getActionRepo().insert(new SettingsData[] {
+                gesture("Swipe down", "function", "Open action center", null, null)});
+        MainActivity home = start();
+        settleUntil(() -> "Expand status bar".equals(storedFor("Swipe down")));
+        assertEquals("Expand status bar", storedFor("Swipe down"));
+        // As the gesture chooser stores them: an app, a function and a shortcut.
+        FileExplorerApp.getInstance().getActionRepo().insert(new SettingsData[] {
+                gesture("Swipe up", "app", "Mail", "com.example.mail", "com.example.mail.Main"),
+                gesture("Double tap", "function", "Open action center", null, null),
+                gesture("Two finger swipe up", "shortcut", "Compose", "com.example.mail", "compose")});
+        HomeScreenView page = home.getHomeScreenView(0);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // Drops what the start opened.
+        }
+        swipeUp(page, 1);
+        settle();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertNotNull("swipe up started nothing", started);
+        assertEquals("com.example.mail.Main", started.getComponent().getClassName());
+
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(now + i / 2 * 120, now + i * 60,
+                    i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 600, 300, 0));
+        }
+        settle();
+        assertEquals(View.VISIBLE, home.actionCenterPanel.getVisibility());
+
+        // Robolectric's LauncherApps starts no shortcut: it refuses, and the attempt is logged.
+        ShadowLog.clear();
+        swipeUp(page, 2);
+        settle();
+        assertTrue(ShadowLog.getLogsForTag("Util").stream().anyMatch(log -> log.throwable instanceof UnsupportedOperationException));
+    }
+
+    private static String storedFor(String gesture) {
+        for (SettingsData row : FileExplorerApp.getInstance().getActionRepo().getEntries()) {
+            if (gesture.equals(row.gestureName)) {
+                return row.appName;
+            }
+        }
+        return null;
+    }
+
+    private static SettingsData gesture(String name, String type, String label, String pkg, String info) {
+        SettingsData row = new SettingsData();
+        row.gestureName = name;
+        row.gestureActionType = type;
+        row.appName = label;
+        row.packageName = pkg;
+        row.info = info;
+        return row;
+    }
+
+    /** A quick upward swipe over the empty right of the page, with one finger or two side by side. */
+    private static void swipeUp(HomeScreenView page, int fingers) {
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        int[] actions = fingers == 1 ? new int[] {MotionEvent.ACTION_DOWN, 2, 2, 2, 2, MotionEvent.ACTION_UP}
+                : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | second, 2, 2, 2, 2,
+                        MotionEvent.ACTION_POINTER_UP | second, MotionEvent.ACTION_UP};
+        long down = SystemClock.uptimeMillis();
+        float y = 400;
+        for (int i = 0; i < actions.length; i++) {
+            int count = actions[i] == MotionEvent.ACTION_DOWN || actions[i] == MotionEvent.ACTION_UP ? 1 : fingers;
+            y -= actions[i] == MotionEvent.ACTION_MOVE ? 60 : 0;
+            MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+            MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[count];
+            for (int f = 0; f < count; f++) {
+                ids[f] = new MotionEvent.PointerProperties();
+                ids[f].id = f;
+                at[f] = new MotionEvent.PointerCoords();
+                at[f].x = 600 + 60 * f;
+                at[f].y = y;
+            }
+            page.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, actions[i], count, ids, at, 0, 0, 1f, 1f, 0, 0, 0, 0));
+        }
     }
 
     /** Holds the icon past the long-press timeout, moves it by steps until its centre is at x, y, and lets go. */
