@@ -2331,15 +2331,6 @@ public abstract class LauncherUtil {
         return manager != null && component != null && manager.isAdminActive(component);
     }
 
-    /**
-     * Shows bitmap as the view's background, scaled to fill it.
-     */
-    public static void applyBitmap(View view, Bitmap bitmap) {
-        if (view != null && bitmap != null) {
-            view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
-        }
-    }
-
     public static boolean isNotificationListenerEnabled(MainActivity activity) {
         try {
             String listeners = Settings.Secure.getString(activity.getContentResolver(), "enabled_notification_listeners");

@@ -45,6 +45,8 @@ public final class LongPressListener implements View.OnLongClickListener {
                 View popupView2 = new View(menuController.activity);
                 menuController.attachView(popupView2);
                 menuSheet.dialog = new SheetDialog(menuController.activity);
+                // The sheet closed, its place on the page goes too (with the backdrop behind it).
+                ((SheetDialog) menuSheet.dialog).setOnDismissListener(dialog -> menuController.detachView());
                 View bottomSheet = LayoutInflater.from(menuController.activity).inflate(R.layout.bottom_sheet_desktop_menu, null);
                 ((SheetDialog) menuSheet.dialog).setContentView(bottomSheet);
                 SheetDialog menuDialog = (SheetDialog) menuSheet.dialog;

@@ -37,7 +37,6 @@ public final class WallpaperLoadCallback extends ImageTarget {
                     mainActivity.wallpaperBitmap = bitmap;
                     mainActivity.wallpaperMode = 0;
                     mainActivity.refreshWallpaper();
-                    DialogUtils.applyBitmap(mainActivity.desktopView, mainActivity.wallpaperBitmap);
                     ExecutorFactory.execute(new WallpaperReadyTask(this, bitmap, (byte) 0));
                     return;
                 }
@@ -70,7 +69,6 @@ public final class WallpaperLoadCallback extends ImageTarget {
                     mainActivity.wallpaperBitmap = bitmap2;
                     mainActivity.wallpaperMode = 0;
                     mainActivity.refreshWallpaper();
-                    DialogUtils.applyBitmap(mainActivity.desktopView, mainActivity.wallpaperBitmap);
                     ExecutorFactory.execute(new AppliedWallpaperTask(this, bitmap2, (byte) 0));
                     return;
                 }

@@ -48,6 +48,14 @@ public final class WidgetMenuController {
                 ((ViewGroup) this.menuView.getParent()).removeView(this.menuView);
             }
             this.menuView = null;
+            // The blurred backdrop (takeMenuBackdrop) goes with the menu, also one still being made:
+            // the page is clear again over the wallpaper.
+            if (getContainer() == this.homeScreen) {
+                synchronized (ThumbnailCache.class) {
+                    ThumbnailCache.viewTags.remove(this.homeScreen);
+                }
+                this.homeScreen.setBackground(null);
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
@@ -107,6 +109,15 @@ public class LiveWallpaperTest {
             settle();
         }
         assertEquals(View.VISIBLE, parallax.getVisibility());
+        // The page over it is clear: the still picture stays behind, in iv_background.
+        assertNull(home.desktopView.getBackground());
+        // The desktop menu blurs the page while it is open; closed, the page is clear again.
+        assertTrue(home.desktopView.performLongClick());
+        settle();
+        assertNotNull(home.desktopView.getBackground());
+        ShadowDialog.getLatestDialog().cancel();
+        settle();
+        assertNull(home.desktopView.getBackground());
         assertEquals(3, parallax.wallpaper.layers.size());
         assertEquals(0.2f, parallax.wallpaper.layers.get(0).parallax_depth, 0.001f);
         assertEquals(Color.BLUE, parallax.layerBitmaps[0].getPixel(0, 0));
