@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -222,7 +223,12 @@ public class WatchFaceAndWeatherTest {
         assertEquals("20°C", lastText(widget).getText().toString());
         assertNotNull(WeatherScheduler.pending);
 
-        // A tap opens the weather settings; with Fahrenheit chosen there, 20 °C shows as 68 °F.
+        // A tap opens the weather settings only when the applied theme supplies weather keys; with
+        // Fahrenheit chosen there, 20 °C shows as 68 °F.
+        shadowOf(home).clearNextStartedActivities();
+        assertTrue(widget.performClick());
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
+        home.appThemeObj = new AppTheme(new AppTheme.Keys("theme-weather-keys"));
         assertTrue(widget.performClick());
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(WeatherSettings.class.getName(), started.intent.getComponent().getClassName());

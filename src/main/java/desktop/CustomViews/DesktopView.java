@@ -3051,13 +3051,13 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
             case 10004: { // Weather
                 AppTheme appThemeObj = ((MainActivity) mContext).appThemeObj;
-                // The weather settings open with the theme's weather keys, when it supplies any (the
-                // weather service here needs none). The result returns with request code 27.
-                Intent intent = new Intent(mContext, WeatherSettings.class);
+                // Weather settings open only when the theme supplies weather keys. The
+                // result returns with request code 27.
                 if (appThemeObj != null && appThemeObj.getKeys() != null && appThemeObj.getKeys().getWeather_keys() != null) {
+                    Intent intent = new Intent(mContext, WeatherSettings.class);
                     intent.putExtra("weather_keys", appThemeObj.getKeys().getWeather_keys());
+                    ((MainActivity) mContext).startActivityForResult(intent, 27);
                 }
-                ((MainActivity) mContext).startActivityForResult(intent, 27);
                 break;
             }
             case 10006: // Search
