@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Rect;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -15,6 +16,7 @@ import com.calroro.computerlauncher2.DB.AppDatabase_Impl;
 import com.calroro.computerlauncher2.FileExplorerApp;
 import com.calroro.computerlauncher2.activity.MainActivity;
 
+import desktop.CustomViews.DesktopView;
 import desktop.Entity.ViewItem;
 
 import java.util.ArrayList;
@@ -29,12 +31,17 @@ import unnamed.ag1;
 import unnamed.BoundAction;
 import unnamed.ClickDispatcher;
 import unnamed.DesktopChildView;
+import unnamed.DesktopItemUtils;
 import unnamed.DesktopItemView;
+import unnamed.DatabaseOperation;
 import unnamed.DispatchHandler;
 import unnamed.DragController;
+import unnamed.EnglishKeysUtils;
 import unnamed.ExecutorFactory;
 import unnamed.FolderFromTwoAppsTask;
 import unnamed.FolderTarget;
+import unnamed.GestureAction;
+import unnamed.GestureHandler;
 import unnamed.HomeCompletionCallback;
 import unnamed.HomeGrid;
 import unnamed.HomeItem;
@@ -50,6 +57,9 @@ import unnamed.LayoutResult;
 import unnamed.Logger3;
 import unnamed.LongPressListener;
 import unnamed.ResizeFrame;
+import unnamed.RoomQueryHelper;
+import unnamed.SettingsData;
+import unnamed.TaskRunner4;
 import unnamed.ViewItem2;
 import unnamed.WidgetMenuController;
 
@@ -117,6 +127,9 @@ public class HomeScreenView extends FrameLayout {
     public Object state;
     private final ArrayList<Runnable> onLoaded = new ArrayList<>();
     private final Runnable longPress = new HomeScreenRunnable(this, (byte) 1);
+    /** The desktop gestures of gestures_array (horizontal drags stay the pager's), and the most fingers of this touch. */
+    private final GestureDetector gestures;
+    private int gesturePointers;
 
     public HomeScreenView(Context context) {
         this(context, 0);
@@ -136,6 +149,67 @@ public class HomeScreenView extends FrameLayout {
         this.itemListener = new unnamed.HomeItemListenerImpl(this);
         setOnLongClickListener(new LongPressListener(this, (byte) 0));
         INSTANCES.add(this);
+        gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDoubleTap(MotionEvent event) {
+                if (pressedItem == null) {
+                    runGesture(4);
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+                if (Math.abs(velocityY) > Math.abs(velocityX)) {
+                    runGesture((velocityY < 0 ? 0 : 1) + (gesturePointers > 1 ? 5 : 0));
+                }
+                return true;
+            }
+        });
+    }
+
+    /**
+     * Runs what is stored for the gesture of this gestures_array index (its English name, as the
+     * gesture settings store it): an app, shortcut or function, through TaskRunner4 case 21.
+     */
+    private void runGesture(int index) {
+        final Activity activity = getActivity();
+        if (!(activity instanceof MainActivity) || dragController.dragItem != null || !isHomeState()) {
+            return;
+        }
+        String name = EnglishKeysUtils.getEnglishResources(activity).getStringArray(R.array.gestures_array)[index];
+        ExecutorFactory.execute(() -> {
+            SettingsData row = (SettingsData) RoomQueryHelper.runQuery(FileExplorerApp.getInstance().getMapHolder().primary,
+                    true, false, new DatabaseOperation(name, (byte) 8));
+            if (row == null) {
+                return;
+            }
+            GestureAction action = new GestureAction();
+            action.type = row.gestureActionType;
+            action.label = row.appName;
+            action.packageName = row.packageName;
+            action.activityName = row.info;
+            action.id = "shortcut".equals(row.gestureActionType) ? row.info : row.userId;
+            action.userSerial = row.isLocked;
+            action.currentUser = row.isCurrentUser;
+            GestureHandler handler = new GestureHandler(null, null);
+            handler.activity = activity;
+            try {
+                handler.statusBarService = activity.getSystemService("statusbar");
+                handler.expandPanelsMethod = handler.statusBarService.getClass().getMethod("expandNotificationsPanel");
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                Logger3.d("HomeScreenView", e);
+            }
+            activity.runOnUiThread(new TaskRunner4(action, handler, (byte) 21));
+        });
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        boolean handled = super.dispatchTouchEvent(event);
+        gesturePointers = event.getActionMasked() == MotionEvent.ACTION_DOWN ? 1 : Math.max(gesturePointers, event.getPointerCount());
+        gestures.onTouchEvent(event);
+        return handled;
     }
 
     // ---- grid helpers shared with the arrangement -------------------------------------------
@@ -273,15 +347,16 @@ public class HomeScreenView extends FrameLayout {
         return null;
     }
 
-    public DesktopItemView findItemView(HomeItem item) {
-        return (DesktopItemView) itemViews.views.get(item);
+    /** The item's view: a DesktopItemView, or a widget's own view. */
+    public View findItemView(HomeItem item) {
+        return (View) itemViews.views.get(item);
     }
 
     /** The view of the item with this path, folder name or package. */
     public DesktopItemView findItemView(String key) {
         for (HomeItem item : items) {
-            if (key.equals(item.itemPath) || key.equals(item.folderId) || key.equals(item.key)) {
-                return findItemView(item);
+            if ((key.equals(item.itemPath) || key.equals(item.folderId) || key.equals(item.key)) && !item.isWidget) {
+                return (DesktopItemView) findItemView(item);
             }
         }
         return null;
@@ -330,10 +405,7 @@ public class HomeScreenView extends FrameLayout {
     }
 
     public void refreshItem(HomeItem item) {
-        DesktopItemView view = findItemView(item);
-        if (view != null) {
-            view.bindItem(item, grid, item.isFolder());
-        }
+        itemViews.updateView(item, findItemView(item), false);
     }
 
     /** Puts the item into the cell; it is counted as changed, or as removed when it no longer fits. */
@@ -362,11 +434,7 @@ public class HomeScreenView extends FrameLayout {
             item.spanX = item.cell.spanX;
             item.spanY = item.cell.spanY;
         }
-        DesktopItemView view = findItemView(item);
-        if (view != null) {
-            view.bindItem(item, grid, item.isFolder());
-        }
-        requestLayout();
+        itemViews.updateView(item, findItemView(item), false);
     }
 
     public void onItemChanged(String key) {
@@ -378,7 +446,10 @@ public class HomeScreenView extends FrameLayout {
         }
     }
 
-    /** Rebuilds the item views: a view for each item, none for items gone. */
+    /**
+     * Rebuilds the item views: a view for each item, none for items gone. A widget shows its own
+     * view (DesktopItemUtils.createWidgetView); a tap on it runs the desktop's widget tap.
+     */
     public void updateChildren() {
         java.util.Map views = itemViews.views;
         for (Object key : new ArrayList<>(views.keySet())) {
@@ -387,17 +458,17 @@ public class HomeScreenView extends FrameLayout {
             }
         }
         for (HomeItem item : items) {
-            DesktopItemView view = (DesktopItemView) views.get(item);
+            View view = (View) views.get(item);
             if (view == null) {
-                view = new DesktopItemView(getContext());
-                view.setOnClickListener(new ClickDispatcher(this, (byte) 12));
+                view = item.isWidget ? DesktopItemUtils.createWidgetView(getContext(), item.getViewItem()) : new DesktopItemView(getContext());
+                view.setOnClickListener(item.isWidget ? v -> DesktopView.openWidget(getContext(), item.getViewItem())
+                        : new ClickDispatcher(this, (byte) 12));
                 view.setOnLongClickListener(new LongPressListener(this, (byte) 1));
                 views.put(item, view);
                 addView(view);
             }
-            view.bindItem(item, grid, item.isFolder());
+            itemViews.updateView(item, view, false);
         }
-        requestLayout();
     }
 
     public void invalidateGrid() {
@@ -521,7 +592,25 @@ public class HomeScreenView extends FrameLayout {
         if (grid.cols <= 0 || grid.rows <= 0) {
             return;
         }
-        boolean[][] occupied = ActivityResolver.buildOccupancy(list, grid, getResources().getDisplayMetrics().density);
+        float density = getResources().getDisplayMetrics().density;
+        // A new system widget is placed first, at its stored size, on the free cells (of that size)
+        // nearest the top left, and stored there with its cells.
+        for (HomeItem item : list) {
+            if (!item.isPlaced() && item.getViewItem().isSystemWidget) {
+                int[] span = ItemLayoutUtils.computeSpan(item, grid, density);
+                FolderTarget cell = ItemLayoutUtils.findFreePosition(grid, new FolderTarget(0, 0, span[0], span[1]), span[0],
+                        span[1], ItemLayoutUtils.collectOccupiedRects(list, item, grid, density));
+                if (cell != null) {
+                    Rect corner = new Rect();
+                    grid.getBounds(cell, corner);
+                    item.x = corner.left;
+                    item.y = corner.top;
+                    item.cell = cell;
+                    ActivityResolver.saveItem(this, item);
+                }
+            }
+        }
+        boolean[][] occupied = ActivityResolver.buildOccupancy(list, grid, density);
         // Placed widgets keep their place and size; the others are fitted around them (occupied).
         ArrayList<HomeItem> loose = new ArrayList<>(list);
         loose.removeIf(HomeItem::isPlaced);
