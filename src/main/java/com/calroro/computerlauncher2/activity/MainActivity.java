@@ -4042,6 +4042,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         menu.show();
     }
 
+    /** A popup of the rows under the anchor, kept as the active popup until it is dismissed. */
+    public final PopupWindow showPopupList(View anchor, RecyclerAdapter rows) {
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setBackgroundResource(R.drawable.popup_gray_rounded_rectangle);
+        list.setAdapter(rows);
+        PopupWindow popup = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popup.setBackgroundDrawable(new ColorDrawable(0));
+        popup.setOnDismissListener(new PopupDismissListener(this, popup));
+        activePopup = popup;
+        popup.showAsDropDown(anchor);
+        return popup;
+    }
+
     /** Loads an app's icon for a folder being filled; the callback places the item. */
     public final void addAppIcon(AppDetail app, Object callback) {
         if (callback instanceof IconCallback) {

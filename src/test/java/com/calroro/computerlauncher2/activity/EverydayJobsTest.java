@@ -268,6 +268,25 @@ public class EverydayJobsTest {
         assertTrue(opened.getData().toString().endsWith("b.txt"));
     }
 
+    /** The labels of the rows of the popup the launcher shows. */
+    static List<String> popupLabels(MainActivity home) {
+        RecyclerView list = (RecyclerView) home.activePopup.getContentView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 1200);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            labels.add(((TextView) list.getChildAt(i).findViewById(R.id.tvLabel)).getText().toString());
+        }
+        return labels;
+    }
+
+    /** Taps the popup's row that shows the label. */
+    static void tapPopupRow(MainActivity home, int label) {
+        int row = popupLabels(home).indexOf(home.getString(label));
+        assertTrue(((RecyclerView) home.activePopup.getContentView()).getChildAt(row).performClick());
+    }
+
     @Test
     public void theAppPickerListsTheInstalledAppsAndItsBoxFiltersThem() throws InterruptedException {
         AppsListActivity picker = Robolectric.buildActivity(AppsListActivity.class,
@@ -384,14 +403,18 @@ public class EverydayJobsTest {
     }
 
     @Test
-    public void longPressOnAStartMenuAppOffersItsMenuWhoseAppInfoOpensTheAppsDetails() throws InterruptedException {
+    public void longPressOnAStartMenuAppOffersItsPopupWhoseAppInfoOpensTheAppsDetails() throws InterruptedException {
         launch();
         home.startButton.performClick();
         settle();
         assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performLongClick());
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        assertEquals(home.getString(R.string.app_info), menu.getMenu().getItem(1).getTitle().toString());
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+        List<String> rows = new ArrayList<>();
+        for (int label : new int[] {R.string.uninstall, R.string.choose_app, R.string.hide_app, R.string.lock_app,
+                R.string.app_settings, R.string.pin_to_start, R.string.app_info}) {
+            rows.add(home.getString(label));
+        }
+        assertEquals(rows, popupLabels(home));
+        tapPopupRow(home, R.string.app_info);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
         assertEquals("package:beta.maps", started.getDataString());

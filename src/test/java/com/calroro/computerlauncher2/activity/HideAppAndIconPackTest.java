@@ -2,6 +2,7 @@ package com.calroro.computerlauncher2.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,6 @@ import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -45,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -145,9 +144,7 @@ public class HideAppAndIconPackTest {
         home.startButton.performClick();
         settle();
         assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performLongClick());
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        assertEquals(home.getString(R.string.hide_app), menu.getMenu().getItem(4).getTitle().toString());
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(4));
+        EverydayJobsTest.tapPopupRow(home, R.string.hide_app);
         settle();
         assertFalse(labels(home.appList).contains("beta.maps"));
         assertTrue(labels(home.appList).contains("alpha.mail"));
@@ -190,6 +187,52 @@ public class HideAppAndIconPackTest {
         assertTrue(page.findItemView("launcher_app_hidden").performClick());
         settle();
         assertTrue(texts(page.openFolder).contains("beta.maps"));
+
+        // The hidden app's long-press popup offers to unhide it, which drops it from the store.
+        home.startButton.performClick();
+        settle();
+        assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performLongClick());
+        assertEquals(home.getString(R.string.unhide_app), EverydayJobsTest.popupLabels(home).get(2));
+        EverydayJobsTest.tapPopupRow(home, R.string.unhide_app);
+        settle();
+        assertTrue(FileExplorerApp.getInstance().getHiddenAppStore().getAll().isEmpty());
+        assertTrue(labels(home.appList).contains("beta.maps"));
+    }
+
+    @Test
+    public void anAppLockedFromItsLongPressPopupWithThePinAsksForItWhenTappedUntilItIsUnlocked() throws InterruptedException {
+        // Locking is a Pro feature (here by a pass earned in the games) behind the hide-app PIN.
+        PassUtils.grantPass(app, 3_600_000L);
+        PrefsHelper.getPrefs(app).edit().putString("hideAppPin", "1234").commit();
+        launch();
+        home.startButton.performClick();
+        settle();
+        assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performLongClick());
+        EverydayJobsTest.tapPopupRow(home, R.string.lock_app);
+        enterPin("1234");
+        settle();
+        assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performClick());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // Locked after a new start too, until it is unlocked with the PIN.
+        launch();
+        home.startButton.performClick();
+        settle();
+        assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performLongClick());
+        assertEquals(home.getString(R.string.unlock_app), EverydayJobsTest.popupLabels(home).get(3));
+        EverydayJobsTest.tapPopupRow(home, R.string.unlock_app);
+        enterPin("1234");
+        settle();
+        assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performClick());
+        assertEquals("beta.maps", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    /** Types the PIN into the PIN dialog on show and confirms it. */
+    private static void enterPin(String pin) {
+        android.app.AlertDialog prompt = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        pinField(prompt.getWindow().getDecorView()).setText(pin);
+        prompt.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     private static EditText pinField(View view) {
