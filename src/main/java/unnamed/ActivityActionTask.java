@@ -322,10 +322,8 @@ public final class ActivityActionTask
             case 23: // '\027'
                 UiTask uiTask = (UiTask) payload;
                 mainactivity = (MainActivity) uiTask.payload;
-                // The same index is removed from both lists, so desktopItems and itemLabels stay
-                // aligned.
-                mainactivity.desktopItems.remove(uiTask.index);
-                mainactivity.itemLabels.remove(uiTask.index);
+                // The tile at the index leaves the start menu's pinned grid.
+                mainactivity.pinnedApps.remove(uiTask.index);
                 mainactivity.refreshPanels(false, new TaggedWrapper(this, (byte) 17));
                 return;
 

@@ -12,14 +12,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
+import com.calroro.computerlauncher2.activity.MainActivity;
+import com.calroro.computerlauncher2.model.AppDetail;
 import com.calroro.computerlauncher2.model.StartMenuApp;
 
 import java.util.ArrayList;
 
 /**
  * Two lists. Built with the start menu's pinned apps, a grid of app tiles: icon and name in the
- * menu's text colour, a tap starting the app. Built with category names and a listener, a row of
- * categories, the selected one in bold, a tap selecting one and telling the listener.
+ * menu's text colour, a tap starting the app, a long press showing the tile's popup. Built with
+ * category names and a listener, a row of categories, the selected one in bold, a tap selecting
+ * one and telling the listener.
  */
 public final class CategoryAdapter extends RecyclerAdapter {
     public final Context activity;
@@ -120,5 +123,10 @@ public final class CategoryAdapter extends RecyclerAdapter {
             locked.setVisibility(app.isLocked ? View.VISIBLE : View.GONE);
         }
         holder.itemView.setOnClickListener(new ActionClickListener3(this, app, (byte) 3));
+        holder.itemView.setOnLongClickListener(view -> {
+            ((MainActivity) activity).showPopup(view, new AppDetail(app.pkg, app.name, app.infoName, app.userId, app.isCurrentUser,
+                    app.isLocked, app.resIdName), position, "change_app_startmenu_popup");
+            return true;
+        });
     }
 }

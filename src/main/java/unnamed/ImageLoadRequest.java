@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.calroro.computerlauncher2.activity.MainActivity;
+
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.logging.Level;
@@ -96,6 +98,11 @@ public final class ImageLoadRequest implements Runnable {
             }
             case 2: {
                 MainUiTask task = (MainUiTask) source;
+                // The tiles are what the start menu's pinned grid shows.
+                MainActivity activity = (MainActivity) task.target;
+                activity.pinnedApps.clear();
+                activity.pinnedApps.addAll((ArrayList) extras[1]);
+                activity.updateStartMenu();
                 if (task.payload instanceof ResultHolder2) {
                     ((ResultHolder2) task.payload).onRefresh((ArrayList) extras[1]);
                 }

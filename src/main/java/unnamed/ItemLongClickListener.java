@@ -9,13 +9,13 @@ import com.calroro.computerlauncher2.model.StartMenuApp;
 /**
  * A long press on an app row or tile. In the start menu's all-apps list it opens the app's popup
  * (PopupLongPressState, whose rows run ActionClickListener3 kind 7; moving on instead drags the
- * app, through its touch listener); on a start menu tile it opens
- * the app's system details.
+ * app, through its touch listener); on a start menu tile the tile's popup (MainActivity.showPopup).
  */
 public class ItemLongClickListener implements View.OnLongClickListener {
     public final byte kind;
     public final Object host;
     public final Object payload;
+    public int position;
 
     public ItemLongClickListener(AppsListAdapter adapter, AppViewHolder holder, AppDetail app, byte kind) {
         this.kind = kind;
@@ -27,6 +27,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
         this.kind = 5;
         this.host = adapter;
         this.payload = app;
+        this.position = position;
     }
 
     @Override
@@ -42,9 +43,8 @@ public class ItemLongClickListener implements View.OnLongClickListener {
             AppSectionAdapter adapter = (AppSectionAdapter) host;
             StartMenuApp app = (StartMenuApp) payload;
             if (adapter.activity instanceof MainActivity) {
-                AppDetail detail = new AppDetail();
-                detail.pkg = app.pkg;
-                ((MainActivity) adapter.activity).showAppInfo(detail);
+                ((MainActivity) adapter.activity).showPopup(view, new AppDetail(app.pkg, app.name, app.infoName, app.userId,
+                        app.isCurrentUser, app.isLocked, app.resIdName), position, "change_app_startmenu_popup");
                 return true;
             }
             return false;

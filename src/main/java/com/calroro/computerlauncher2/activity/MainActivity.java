@@ -671,7 +671,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public String[] colorCodes;
     public int gridColumns;
     public boolean gridRefreshing;
-    public final ArrayList hiddenItems = new ArrayList();
+    /** The recommended files again, as ActivityActionTask 24 drops a removed one from them. */
+    public final ArrayList hiddenItems = recommendedApps;
     public final HashSet<String> hiddenPanelItems = new HashSet<>();
     public boolean panelEditMode;
     public HomeScreenView homeScreen;
@@ -912,6 +913,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         switch (requestCode) {
             case REQUEST_PICK_APP:
+                // A start menu tile's Change app: the tile leaves (UiTask kind 3) and the picked app
+                // becomes a tile (MultiTaskRunnable kind 10); then the tiles are read again.
+                int tile = data == null || data.getBooleanExtra("isTaskBar", false) ? -1 : data.getIntExtra("position", -1);
+                if (tile >= 0 && tile < pinnedApps.size()) {
+                    StartMenuApp old = (StartMenuApp) pinnedApps.get(tile);
+                    AppDetail detail = new AppDetail(old.pkg, old.name, old.infoName, old.userId, old.isCurrentUser,
+                            old.isLocked, old.resIdName);
+                    ioExecutor.execute(() -> {
+                        new UiTask(this, detail, tile, (byte) 3).run();
+                        new MultiTaskRunnable(data, this, (byte) 10).run();
+                        loadTiles();
+                    });
+                }
                 refreshTaskbar();
                 reloadItems();
                 updateStartMenu();
@@ -3053,6 +3067,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public final void reloadAppEntries(boolean force, GameStateHolder callback) {
         reloadApps(force, callback);
+        loadTiles();
     }
 
     /** The app list changed: the start menu and the apps pages show it. */
@@ -3627,12 +3642,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         new MainActivityTask2(this, (byte) 19).run();
     }
 
-    /** The desktop icons, hidden and locked app lists and theme; MainActivityTask2's default case. */
+    /**
+     * The desktop icons, hidden and locked app lists and theme (MainActivityTask2's default case),
+     * and the start menu's tiles.
+     */
     public final void loadLayouts() {
         ioExecutor.execute(new MainActivityTask2(this, (byte) 99));
         ioExecutor.execute(new MainActivityTask2(this, (byte) 9));
         ioExecutor.execute(new MainActivityTask2(this, (byte) 10));
         ioExecutor.execute(new MainActivityTask2(this, (byte) 22));
+        loadTiles();
+    }
+
+    /** The start menu's tiles are read again (MainUiTask kind 1) into its pinned grid. */
+    public final void loadTiles() {
+        ioExecutor.execute(new MainUiTask(this, false, null));
     }
 
     public final void reloadSettings() {
@@ -4017,29 +4041,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * The long press menu of a start menu app or recommended file: open it, change it for another app
-     * or choose one for the slot.
+     * The long press popup of a start menu tile or recommended file: the action's rows, whose tap
+     * runs ActionClickListener3 kind 6 with the app and its position.
      */
-    public final void showPopup(View anchor, Object unused, int position, String action) {
-        android.widget.PopupMenu menu = new android.widget.PopupMenu(this, anchor);
-        menu.getMenu().add(0, 0, 0, R.string.open);
-        menu.getMenu().add(0, 1, 1, R.string.main_change_app);
-        menu.setOnMenuItemClickListener(item -> {
-            ArrayList source = "change_app_recommended_popup".equals(action) ? recommendedApps : pinnedApps;
-            if (item.getItemId() == 0) {
-                Object entry = position >= 0 && position < source.size() ? source.get(position) : null;
-                if (entry instanceof AppDetail) {
-                    startApp((AppDetail) entry);
-                } else if (entry instanceof RecentFileItem) {
-                    LauncherUtil.openFile(this, new File(((RecentFileItem) entry).path));
-                }
-            } else {
-                startActivityForResult(new Intent(this, AppsListActivity.class).putExtra("position", position)
-                        .putExtra("isTaskBar", false), REQUEST_PICK_APP);
-            }
-            return true;
-        });
-        menu.show();
+    public final void showPopup(View anchor, Object app, int position, String action) {
+        PopupMenuState rows = new PopupMenuState(this, action, (AppDetail) app, position, null);
+        rows.popup = showPopupList(anchor, rows);
     }
 
     /** A popup of the rows under the anchor, kept as the active popup until it is dismissed. */

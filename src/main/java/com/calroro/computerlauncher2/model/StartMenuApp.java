@@ -5,7 +5,7 @@ public class StartMenuApp {
     public String name;
     public String pkg;
     public String infoName;
-    public String userId;
+    public String userId = "";
     public String resIdName;
     public String color;
     public String sectionName;

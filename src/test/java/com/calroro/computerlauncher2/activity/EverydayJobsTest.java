@@ -19,7 +19,6 @@ import android.content.pm.LauncherApps;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -230,7 +228,7 @@ public class EverydayJobsTest {
     }
 
     @Test
-    public void filesOpenedInTheExplorerShowInTheStartMenuAtOnceNewestFirstAndATapOrOpenOpensOne() throws Exception {
+    public void filesOpenedInTheExplorerShowInTheStartMenuAtOnceNewestFirstAndATapOrOpenOpensOneAndRemoveFromListDropsOne() throws Exception {
         launch();
         java.io.File dir = new java.io.File(home.getFilesDir(), "Docs");
         assertTrue(dir.mkdirs());
@@ -260,12 +258,23 @@ public class EverydayJobsTest {
         Intent opened = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertTrue(opened.getData().toString().endsWith("a.txt"));
-        // A long press's Open opens the file as a tap does.
+        // A long press's Open opens the file as a tap does; Remove from list takes it off, also
+        // after a new start.
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid, 0, 0L);
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        assertEquals(List.of(home.getString(R.string.open), home.getString(R.string.remove_from_list)), popupLabels(home));
+        tapPopupRow(home, R.string.open);
         opened = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(opened.getData().toString().endsWith("b.txt"));
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid, 0, 0L);
+        tapPopupRow(home, R.string.remove_from_list);
+        settle();
+        assertEquals(1, grid.getAdapter().getCount());
+        launch();
+        home.startButton.performClick();
+        settle();
+        grid = home.startMenuView.pinnedFragment.rootView.findViewById(R.id.gv_recommended_apps);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals("a.txt", ((unnamed.RecentFileItem) grid.getAdapter().getItem(0)).name);
     }
 
     /** The labels of the rows of the popup the launcher shows. */
@@ -418,5 +427,53 @@ public class EverydayJobsTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
         assertEquals("package:beta.maps", started.getDataString());
+    }
+
+    @Test
+    public void anAppPinnedToStartFromItsPopupIsATileWhoseAppCanBeChangedAndThatCanBeUnpinned() throws Exception {
+        launch();
+        home.startButton.performClick();
+        settle();
+        assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performLongClick());
+        tapPopupRow(home, R.string.pin_to_start);
+        settle();
+        RecyclerView tiles = home.startMenuView.pinnedFragment.rootView.findViewById(R.id.rv_pinned_apps);
+        assertTrue(row(tiles, "beta.maps").performLongClick());
+        assertEquals(List.of(home.getString(R.string.open), home.getString(R.string.unpin_from_start),
+                home.getString(R.string.main_change_app), home.getString(R.string.choose_app)), popupLabels(home));
+
+        // Change app: the picker's choice takes the tile's place.
+        tapPopupRow(home, R.string.main_change_app);
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        AppsListActivity picker = Robolectric.buildActivity(AppsListActivity.class, request.intent).setup().get();
+        for (int i = 0; i < 20 && picker.primaryApps.isEmpty(); i++) {
+            settle();
+        }
+        row(picker.findViewById(R.id.app_picker_list), "zeta.notes").performClick();
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        settle();
+        assertTrue(tileNames().contains("zeta.notes"));
+        assertTrue(!tileNames().contains("beta.maps"));
+
+        // The tiles show again after a new start, until Unpin from Start takes one off.
+        launch();
+        assertTrue(tileNames().contains("zeta.notes"));
+        home.startButton.performClick();
+        settle();
+        tiles = home.startMenuView.pinnedFragment.rootView.findViewById(R.id.rv_pinned_apps);
+        assertTrue(row(tiles, "zeta.notes").performLongClick());
+        tapPopupRow(home, R.string.unpin_from_start);
+        settle();
+        assertTrue(!tileNames().contains("zeta.notes"));
+        launch();
+        assertTrue(!tileNames().contains("zeta.notes"));
+    }
+
+    private List<String> tileNames() {
+        List<String> names = new ArrayList<>();
+        for (Object tile : home.pinnedApps) {
+            names.add(((com.calroro.computerlauncher2.model.StartMenuApp) tile).name);
+        }
+        return names;
     }
 }
