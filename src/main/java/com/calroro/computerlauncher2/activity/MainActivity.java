@@ -528,7 +528,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final ArrayList panelControls = new ArrayList();
     public final ArrayList availableControls = new ArrayList();
     public final ArrayList panelItems = new ArrayList();
-    public final ArrayList asideIds = new ArrayList();
+    /** The controls off the panel are one list: offered by add control, stored as "aside". */
+    public final ArrayList asideIds = availableControls;
     public PopupWindow addControlPopup;
     public PopupWindow activePopup;
     public View wifiLayout;
@@ -672,7 +673,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public int gridColumns;
     public boolean gridRefreshing;
     public final ArrayList hiddenItems = new ArrayList();
-    public final HashSet<String> hiddenPanelItems = new HashSet<>();
+    public final ArrayList hiddenPanelItems = availableControls;
     public boolean panelEditMode;
     public HomeScreenView homeScreen;
     public boolean isDraggingFromStartMenu;
@@ -1071,7 +1072,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         panelGrid = new PanelGridView(this);
         panelGrid.listener = new QuickPanelController(this);
         panelState = new PanelState(this);
-        panelGrid.items.addAll((ArrayList) panelState.build().first);
+        ComputeHolder layout = panelState.build();
+        panelGrid.items.addAll((ArrayList) layout.first);
+        availableControls.addAll((ArrayList) layout.second);
         panelGrid.notifyChanged();
         ((ViewGroup) quickSettingsContainer).addView(panelGrid);
         wifiLayout = findViewById(R.id.ll_wifi_tile);
@@ -1135,6 +1138,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         overlay.setOnClickListener(v -> closeOverlay());
         lockScreenView.setOnClickListener(v -> hideLockScreen());
         findViewById(R.id.iv_cc_edit).setOnClickListener(new PanelClickListener2(this, (byte) 1));
+        findViewById(R.id.tv_cc_done).setOnClickListener(new PanelClickListener2(this, (byte) 2));
+        findViewById(R.id.tv_cc_reset).setOnClickListener(new PanelClickListener2(this, (byte) 3));
+        findViewById(R.id.tv_cc_add).setOnClickListener(new PanelClickListener2(this, (byte) 4));
         // The ringer tile steps sound, mute and vibrate, and shows the mode it set.
         findViewById(R.id.ll_ringer_tile).setOnClickListener(
                 v -> LauncherUtil.toggleRingerMode(this, ringerView, ringerAnimation, true));
@@ -2132,13 +2138,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         refreshPanelGrid();
     }
 
+    /** Puts panelControls (the reset's defaults) on the grid. */
     public final void updatePanelControls() {
-        refreshPanelGrid();
+        panelGrid.items.clear();
+        panelGrid.items.addAll(panelControls);
+        panelGrid.notifyChanged();
     }
 
-    /** editing switches the quick settings grid between use and layout editing. */
+    /** editing switches the quick settings grid between use and layout editing (done, reset, add). */
     public final void updatePanelMode(boolean editing) {
-        editMode = editing;
+        panelEditMode = editing;
+        findViewById(R.id.iv_cc_edit).setVisibility(editing ? View.GONE : View.VISIBLE);
+        for (int id : new int[] {R.id.tv_cc_done, R.id.tv_cc_reset, R.id.tv_cc_add}) {
+            findViewById(id).setVisibility(editing ? View.VISIBLE : View.GONE);
+        }
         refreshPanelGrid();
     }
 

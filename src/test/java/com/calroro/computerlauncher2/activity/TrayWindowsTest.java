@@ -194,6 +194,39 @@ public class TrayWindowsTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
+    @Test
+    public void editingTheQuickControlsAddsASetAsideControlThatStaysAfterARestartAndResetRestoresTheDefaults()
+            throws InterruptedException {
+        // A stored layout with two controls set aside.
+        app.getSharedPreferences("quick_panel", 0).edit().putString("layout_v2",
+                "{\"shown\":[{\"id\":\"wallpapers\",\"c\":0,\"r\":0}],\"aside\":[\"flashlight\",\"settings\"]}").apply();
+        launch();
+        home.actionCenterButton.performClick();
+        settle();
+        assertEquals(1, home.panelGrid.getChildCount());
+        assertTrue(home.findViewById(R.id.iv_cc_edit).performClick());
+        assertEquals(View.GONE, home.findViewById(R.id.iv_cc_edit).getVisibility());
+        View add = home.findViewById(R.id.tv_cc_add);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        assertTrue(add.performClick());
+        ViewGroup offered = (ViewGroup) home.addControlPopup.getContentView();
+        assertEquals(2, offered.getChildCount());
+        assertTrue(((View) findText(offered, home.getString(R.string.flashlight)).getParent()).performClick());
+        control("flashlight");
+        assertTrue(home.findViewById(R.id.tv_cc_done).performClick());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_cc_edit).getVisibility());
+        assertEquals(View.GONE, add.getVisibility());
+
+        launch();
+        assertEquals(2, home.panelGrid.getChildCount());
+        control("flashlight");
+        home.findViewById(R.id.iv_cc_edit).performClick();
+        assertTrue(home.findViewById(R.id.tv_cc_reset).performClick());
+        assertEquals(3, home.panelGrid.getChildCount());
+        control("settings");
+        assertFalse(app.getSharedPreferences("quick_panel", 0).contains("layout_v2"));
+    }
+
     /** The quick controls' tile for a key. */
     private View control(String key) {
         for (int i = 0; i < home.panelGrid.getChildCount(); i++) {
