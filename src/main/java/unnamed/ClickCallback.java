@@ -1,12 +1,11 @@
 package unnamed;
 
 import com.calroro.computerlauncher2.activity.MainActivity;
-import com.calroro.computerlauncher2.home.HomeScreenView;
 
 /**
  * A callback handed to a loader, an ad or a consent request, remembering who asked (host; the
- * same object as primary and task) and which job it belongs to (kind). Kind 20: the locked apps
- * folder of the desktop menu is ready and opens on the current home page.
+ * same object as primary and task) and which job it belongs to (kind). Kind 20: the Locked Apps
+ * menu's "Unlock apps" asks for the PIN before every app is unlocked ("unlock_all_apps").
  */
 public final class ClickCallback implements IconCallback, TableEntry {
     public final Object host;
@@ -26,10 +25,7 @@ public final class ClickCallback implements IconCallback, TableEntry {
         if (kind == 20 && host instanceof ContextMenuClickListener) {
             Object activity = ((ContextMenuClickListener) host).activity;
             if (activity instanceof MainActivity) {
-                HomeScreenView home = ((MainActivity) activity).getHomeView();
-                if (home != null) {
-                    home.openLockedApps(item.name);
-                }
+                new ColorPickerDialog((MainActivity) activity, null, -1, "unlock_all_apps", null).show();
             }
         }
     }

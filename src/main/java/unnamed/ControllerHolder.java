@@ -35,7 +35,10 @@ public final class ControllerHolder implements Runnable, TableEntry {
 
     @Override
     public void run() {
-        if (target instanceof Runnable) {
+        // Kind 11: after the desktop reloaded from an unlock of every app (MultiTaskRunnable2 28).
+        if (kind == 11) {
+            new MultiTaskRunnable2(this, (byte) 27).run();
+        } else if (target instanceof Runnable) {
             ((Runnable) target).run();
         }
     }

@@ -51,10 +51,10 @@ public final class DesktopPagerAdapter extends HomeState {
         return page;
     }
 
-    /** The page shown is the activity's desktop view, which a maximized explorer window hides. */
+    /** The page shown is the activity's desktop view (homeScreen), which a maximized explorer window hides. */
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        activity.desktopView = (HomeScreenView) object;
+        activity.desktopView = activity.homeScreen = (HomeScreenView) object;
     }
 
     @Override

@@ -136,6 +136,11 @@ public class HomeItem {
         item.viewItem = viewItem;
         item.id = viewItem.mID;
         item.type = item.itemType = item.layoutType = typeOf(viewItem.type);
+        // The locked and hidden apps folders long-press into the system items' menu, whose rows
+        // (ContextMenuClickListener) open them and unlock the locked apps.
+        if (item.type == TYPE_LOCKED_FOLDER || item.type == TYPE_HIDDEN_FOLDER) {
+            item.layoutType = TYPE_SYSTEM;
+        }
         item.packageName = viewItem.pkg;
         item.className = item.activityName = viewItem.infoName;
         item.label = item.title = viewItem.label == null ? "" : viewItem.label;

@@ -41,7 +41,7 @@ public final class LockUnlockClickListener implements DialogInterface.OnClickLis
 
                     switch (action) {
                         case "unlock_all_apps":
-                            new Thread(new TimerTick(dialogState, (byte) 28)).start();
+                            new Thread(new MultiTaskRunnable2(dialogState, (byte) 28)).start();
                             break;
                         case "unlock_app": {
                             MainActivity mainActivity = (MainActivity) (context);

@@ -172,7 +172,7 @@ public final class LongPressListener implements View.OnLongClickListener {
                                 }
                                 case 7: {
                                     ContextMenuClickListener contextMenu = new ContextMenuClickListener(mainActivity, controllerHome);
-                                    ContextMenuClickListener_ClickListener clickListener = new ContextMenuClickListener_ClickListener(contextMenu, viewItem, (byte) 17);
+                                    IconLoadTask2 clickListener = new IconLoadTask2(contextMenu, viewItem, (byte) 17);
                                     ContextMenuClickListener_DismissListener dismissListener = new ContextMenuClickListener_DismissListener(contextMenu, (byte) 28);
                                     View menuView = contextMenu.rootView;
                                     controller.positionPopup(menuView, clickListener, dismissListener, itemBounds);

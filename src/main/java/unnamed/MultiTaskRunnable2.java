@@ -573,10 +573,14 @@ public final class MultiTaskRunnable2 implements Runnable {
                     DesktopItemUtils.setLocked(lockedAppEntry.packageName, lockedAppEntry.isCurrentUser, false);
                 }
                 ((MainActivity) ((Activity) colorPickerDialog2.context)).lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().lockedAppDao().getAll());
-                ((MainActivity) ((Activity) colorPickerDialog2.context)).refreshApps(false);
                 ((MainActivity) ((Activity) colorPickerDialog2.context)).hiddenApps.clear();
                 ((MainActivity) ((Activity) colorPickerDialog2.context)).hiddenApps.addAll(FileExplorerApp.getDatabase().hiddenAppDao().getAll());
-                ((MainActivity) ((Activity) colorPickerDialog2.context)).reloadDesktop(true, new ControllerHolder(this, (byte) 11));
+                // The PIN dialog runs this on a thread of its own: the lists are shown on the UI thread.
+                MainActivity unlocked = (MainActivity) colorPickerDialog2.context;
+                unlocked.runOnUiThread(() -> {
+                    unlocked.refreshApps(false);
+                    unlocked.reloadDesktop(true, new ControllerHolder(this, (byte) 11));
+                });
                 return;
             default:
                 // Reached by any kind not listed above. The target is a TaggedWrapper2 wrapping a

@@ -922,6 +922,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case REQUEST_THEME_STORE:
             case REQUEST_SETTINGS:
+                // The theme store asked for the default theme: the icon pack is reset, then the
+                // default look is applied (ActivityActionTask 1).
+                if (data != null && data.getBooleanExtra("isApplyDefaultTheme", false)) {
+                    new Thread(new ActivityTask(this, prefs, prefsEditor, (byte) 4)).start();
+                }
                 reload();
                 // "Show hidden apps" may have changed: the app list is read again.
                 reloadApps(false);
@@ -1200,8 +1205,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         startMenuView.search.addTextChangedListener(new SearchTextWatcher(this, (byte) 1));
         allAppsMode = true;
         startMenuHolder = new StartMenuHolder(this);
+        // No drawer list is built, so adapters (whose grid the default theme refreshes) stays unset.
         drawerHost = new DrawerAdapters();
-        adapters = drawerHost;
         startMenuContainer.setVisibility(View.GONE);
         startMenuState.open = false;
     }

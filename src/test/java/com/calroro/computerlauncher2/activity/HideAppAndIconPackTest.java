@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
+import com.calroro.computerlauncher2.DB.AppDatabase_Impl;
 import com.calroro.computerlauncher2.FileExplorerApp;
 import com.calroro.computerlauncher2.home.HomeScreenView;
 import com.calroro.computerlauncher2.model.AppDetail;
@@ -192,6 +193,45 @@ public class HideAppAndIconPackTest {
         assertTrue(texts(page.openFolder).contains("beta.maps"));
     }
 
+    @Test
+    public void unlockAppsInTheLockedAppsFoldersMenuAsksThePinAndUnlocksEveryApp() throws InterruptedException {
+        PrefsHelper.getPrefs(app).edit().putString("hideAppPin", "1234").commit();
+        ((AppDatabase_Impl) FileExplorerApp.getDatabase()).getWritableDatabase().execSQL(
+                "INSERT INTO LockedAppPackageTable (Name, Package, isCurrentUser) VALUES ('beta.maps', 'beta.maps', 1)");
+        launch();
+        home.addDesktopItem(new ViewItem(home.getString(R.string.locked_apps), "LockedAppFolderIcon",
+                "locked_app_folder", "launcher_app_locked", 0), null);
+        HomeScreenView page = home.getHomeScreenView(0);
+        for (int i = 0; i < 10 && page.findItemView("launcher_app_locked") == null; i++) {
+            settle();
+        }
+        assertTrue(page.findItemView("launcher_app_locked").performLongClick());
+        View row = view(home.getWindow().getDecorView(), home.getString(R.string.unlock_apps));
+        assertTrue(((View) row.getParent()).performClick());
+        settle();
+        android.app.AlertDialog prompt = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        pinField(prompt.getWindow().getDecorView()).setText("1234");
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 10 && !home.lockedApps.isEmpty(); i++) {
+            settle();
+        }
+        assertTrue(home.lockedApps.isEmpty());
+        assertTrue(FileExplorerApp.getDatabase().lockedAppDao().getAll().isEmpty());
+    }
+
+    private static View view(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = view(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static EditText pinField(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
@@ -231,5 +271,19 @@ public class HideAppAndIconPackTest {
         ItemInfo row = (ItemInfo) home.desktopItems.get(0);
         assertEquals("beta.maps", row.summary);
         assertEquals("maps_icon", row.title);
+
+        // The theme store's default theme, handed back through the wallpapers screen, resets the pack.
+        app.getSharedPreferences("theme_prefs", 0).edit().putString("applied_local_icon_pack_id", "pack").commit();
+        home.showCurrentSection();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("isApplyDefaultTheme", true));
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        assertFalse(app.getSharedPreferences("theme_prefs", 0).contains("applied_local_icon_pack_id"));
+        android.database.Cursor icons = ((AppDatabase_Impl) FileExplorerApp.getDatabase()).getWritableDatabase()
+                .rawQuery("SELECT * FROM ThemeAppIconsTable", null);
+        assertEquals(0, icons.getCount());
+        icons.close();
     }
 }
