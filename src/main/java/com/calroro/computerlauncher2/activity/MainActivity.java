@@ -3570,11 +3570,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     // ---- themes and settings -------------------------------------------------------------------
 
-    /** Icon theme entries arrived (TaskRunnable6 case 21): icons are drawn again with them. */
+    /**
+     * Icon theme entries arrived (TaskRunnable6 case 21): icons are drawn again with them, and the
+     * taskbar's start, people, search, tray arrow and notification buttons take the theme's own.
+     */
     public final void applyThemeIcons(ThemeIconSet iconSet) {
         themeIconSet = iconSet;
         refreshAppIcons();
         refreshTaskbarIcons();
+        Drawable[] icons = {iconSet.startMenuNormal, iconSet.taskbarPeople, iconSet.taskbarCortana,
+                iconSet.taskbarArrow, iconSet.notification};
+        int[] views = {R.id.iv_start, R.id.ib_people, R.id.ib_cortana, R.id.iv_hidden_icons, R.id.iv_notification};
+        for (int i = 0; i < views.length; i++) {
+            if (icons[i] != null) {
+                ((ImageView) findViewById(views[i])).setImageDrawable(icons[i]);
+            }
+        }
     }
 
     /** Adds one theme icon entry (a package, or a launcher key when cls is empty). */
@@ -3620,6 +3631,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         currentThemeName = AppPrefs.getStoredPackageName(this);
         themeName = currentThemeName;
         refreshTaskbarIcons();
+        // The theme's launcher-part icons load off the main thread (UiUpdateTask 6); only the
+        // latest request is shown.
+        String pack = ThemeIconsHelper.getAppliedPackId(this);
+        String theme = pack != null ? "local:" + pack : currentThemeName;
+        if (theme != null) {
+            ioExecutor.execute(new UiUpdateTask(this, theme, new ArrayList(themeEntries), ++themeRequestId, (byte) 6));
+        }
     }
 
     public final String getCurrentSkin() {

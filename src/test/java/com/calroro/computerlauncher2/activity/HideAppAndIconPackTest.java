@@ -2,6 +2,9 @@ package com.calroro.computerlauncher2.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +24,7 @@ import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -230,6 +234,31 @@ public class HideAppAndIconPackTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void anAppliedLocalPacksTaskbarIconsShowOnTheTaskbar() throws Exception {
+        app.getSharedPreferences("theme_prefs", 0).edit().putString("applied_local_icon_pack_id", "pack").commit();
+        java.io.File pack = new java.io.File(app.getExternalFilesDir("theme_packs"), "pack");
+        assertTrue(pack.mkdirs());
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(pack, "computer.taskbar.people.png"))) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        launch();
+        if (home.isFinishing()) {
+            // The first start's restart.
+            launch();
+        }
+        // What a theme's apply ends with (ActivityActionTask 7 and 26).
+        home.updateThemeState();
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        // The pack's people icon is read and shown; the pack has no start button icon, which stays.
+        assertNotNull(home.themeIconSet.taskbarPeople);
+        assertSame(home.themeIconSet.taskbarPeople, ((ImageView) home.findViewById(R.id.ib_people)).getDrawable());
+        assertNull(home.themeIconSet.startMenuNormal);
     }
 
     private static EditText pinField(View view) {
