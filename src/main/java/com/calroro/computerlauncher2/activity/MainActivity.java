@@ -528,7 +528,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final ArrayList panelControls = new ArrayList();
     public final ArrayList availableControls = new ArrayList();
     public final ArrayList panelItems = new ArrayList();
-    public final ArrayList asideIds = new ArrayList();
+    /** The controls off the panel are one list: offered by add control, stored as "aside". */
+    public final ArrayList asideIds = availableControls;
     public PopupWindow addControlPopup;
     public PopupWindow activePopup;
     public View wifiLayout;
@@ -673,7 +674,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public boolean gridRefreshing;
     /** The recommended files again, as ActivityActionTask 24 drops a removed one from them. */
     public final ArrayList hiddenItems = recommendedApps;
-    public final HashSet<String> hiddenPanelItems = new HashSet<>();
+    public final ArrayList hiddenPanelItems = availableControls;
     public boolean panelEditMode;
     public HomeScreenView homeScreen;
     public boolean isDraggingFromStartMenu;
@@ -935,6 +936,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case REQUEST_THEME_STORE:
             case REQUEST_SETTINGS:
+                // The theme store asked for the default theme: the icon pack is reset, then the
+                // default look is applied (ActivityActionTask 1).
+                if (data != null && data.getBooleanExtra("isApplyDefaultTheme", false)) {
+                    new Thread(new ActivityTask(this, prefs, prefsEditor, (byte) 4)).start();
+                }
                 reload();
                 // "Show hidden apps" may have changed: the app list is read again.
                 reloadApps(false);
@@ -1085,7 +1091,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         panelGrid = new PanelGridView(this);
         panelGrid.listener = new QuickPanelController(this);
         panelState = new PanelState(this);
-        panelGrid.items.addAll((ArrayList) panelState.build().first);
+        ComputeHolder layout = panelState.build();
+        panelGrid.items.addAll((ArrayList) layout.first);
+        availableControls.addAll((ArrayList) layout.second);
         panelGrid.notifyChanged();
         ((ViewGroup) quickSettingsContainer).addView(panelGrid);
         wifiLayout = findViewById(R.id.ll_wifi_tile);
@@ -1149,6 +1157,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         overlay.setOnClickListener(v -> closeOverlay());
         lockScreenView.setOnClickListener(v -> hideLockScreen());
         findViewById(R.id.iv_cc_edit).setOnClickListener(new PanelClickListener2(this, (byte) 1));
+        findViewById(R.id.tv_cc_done).setOnClickListener(new PanelClickListener2(this, (byte) 2));
+        findViewById(R.id.tv_cc_reset).setOnClickListener(new PanelClickListener2(this, (byte) 3));
+        findViewById(R.id.tv_cc_add).setOnClickListener(new PanelClickListener2(this, (byte) 4));
         // The ringer tile steps sound, mute and vibrate, and shows the mode it set.
         findViewById(R.id.ll_ringer_tile).setOnClickListener(
                 v -> LauncherUtil.toggleRingerMode(this, ringerView, ringerAnimation, true));
@@ -1208,8 +1219,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         startMenuView.search.addTextChangedListener(new SearchTextWatcher(this, (byte) 1));
         allAppsMode = true;
         startMenuHolder = new StartMenuHolder(this);
+        // No drawer list is built, so adapters (whose grid the default theme refreshes) stays unset.
         drawerHost = new DrawerAdapters();
-        adapters = drawerHost;
         startMenuContainer.setVisibility(View.GONE);
         startMenuState.open = false;
     }
@@ -2146,13 +2157,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         refreshPanelGrid();
     }
 
+    /** Puts panelControls (the reset's defaults) on the grid. */
     public final void updatePanelControls() {
-        refreshPanelGrid();
+        panelGrid.items.clear();
+        panelGrid.items.addAll(panelControls);
+        panelGrid.notifyChanged();
     }
 
-    /** editing switches the quick settings grid between use and layout editing. */
+    /** editing switches the quick settings grid between use and layout editing (done, reset, add). */
     public final void updatePanelMode(boolean editing) {
-        editMode = editing;
+        panelEditMode = editing;
+        findViewById(R.id.iv_cc_edit).setVisibility(editing ? View.GONE : View.VISIBLE);
+        for (int id : new int[] {R.id.tv_cc_done, R.id.tv_cc_reset, R.id.tv_cc_add}) {
+            findViewById(id).setVisibility(editing ? View.VISIBLE : View.GONE);
+        }
         refreshPanelGrid();
     }
 
@@ -3567,11 +3585,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     // ---- themes and settings -------------------------------------------------------------------
 
-    /** Icon theme entries arrived (TaskRunnable6 case 21): icons are drawn again with them. */
+    /**
+     * Icon theme entries arrived (TaskRunnable6 case 21): icons are drawn again with them, and the
+     * taskbar's start, people, search, tray arrow and notification buttons take the theme's own.
+     */
     public final void applyThemeIcons(ThemeIconSet iconSet) {
         themeIconSet = iconSet;
         refreshAppIcons();
         refreshTaskbarIcons();
+        Drawable[] icons = {iconSet.startMenuNormal, iconSet.taskbarPeople, iconSet.taskbarCortana,
+                iconSet.taskbarArrow, iconSet.notification};
+        int[] views = {R.id.iv_start, R.id.ib_people, R.id.ib_cortana, R.id.iv_hidden_icons, R.id.iv_notification};
+        for (int i = 0; i < views.length; i++) {
+            if (icons[i] != null) {
+                ((ImageView) findViewById(views[i])).setImageDrawable(icons[i]);
+            }
+        }
     }
 
     /** Adds one theme icon entry (a package, or a launcher key when cls is empty). */
@@ -3617,6 +3646,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         currentThemeName = AppPrefs.getStoredPackageName(this);
         themeName = currentThemeName;
         refreshTaskbarIcons();
+        // The theme's launcher-part icons load off the main thread (UiUpdateTask 6); only the
+        // latest request is shown.
+        String pack = ThemeIconsHelper.getAppliedPackId(this);
+        String theme = pack != null ? "local:" + pack : currentThemeName;
+        if (theme != null) {
+            ioExecutor.execute(new UiUpdateTask(this, theme, new ArrayList(themeEntries), ++themeRequestId, (byte) 6));
+        }
     }
 
     public final String getCurrentSkin() {
