@@ -67,6 +67,10 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 activity.pendingMatchId = null;
                 activity.resultOverlay.hide();
                 gameView = activity.gameView;
+                // In an online match the button is the rematch: the service is asked for one.
+                if (gameView.onlineHelper != null && gameView.onlineHelper.session.inMatch()) {
+                    new ActionRunnable5(gameView.onlineHelper.session, (byte) 5).run();
+                }
                 // A restart happens only when the game has a state to reset.
                 if (gameView.state != null) {
                     gameView.restart();

@@ -243,9 +243,9 @@ public final class GameHelper {
     public final void startOnline() { openOnline(); }
     public final void showInfo() { openOnline(); }
 
-    /** What the lobby shows: 0 no match, 1 a match in play, 2 the match is paused. */
+    /** What the lobby shows: 0 no match, 1 a match in play (local or with the service), 2 the match is paused. */
     public final int lobbyState() {
-        return !online ? 0 : paused ? 2 : 1;
+        return !online && !session.inMatch() ? 0 : paused ? 2 : 1;
     }
 
     /** Leaves the match, or the local network session. */

@@ -697,11 +697,18 @@ public final class GameMenuPanel extends FrameLayout {
 
     /**
      * The menu for the helper's lobby state (GameHelper.lobbyState): with no match the LAN menu,
-     * else the match menu, whose leave and resign rows end the match.
+     * else the match menu, whose leave and resign rows end the match. A match with the service
+     * runs the session's operations: offer a draw (6), resign (11, asked first) and leave (2).
      */
     public final void showLobby(int state) {
         if (state == 0) {
             showLanMenu(isWifiOn());
+            return;
+        }
+        GameSession session = helper.session;
+        if (helper.activeTask == null && session.current != null) {
+            showGameMenu(false, true, new ActionRunnable5(session, (byte) 6), new ActionRunnable5(session, (byte) 11),
+                    new ActionRunnable5(session, (byte) 2));
             return;
         }
         Runnable leave = new DismissClickListener(this, (byte) 1);

@@ -14,7 +14,7 @@ import java.util.NoSuchElementException;
  * One object serves many listener interfaces. type only matters in evaluate, where 13 gives pi and
  * every other value gives e; the input array is ignored.
  */
-public final class ThrowHelper implements BillingResultListener, LoadListener, EncodingFunction, CategorySelectListener, DoneListener, DoubleArrayReader, FailureListener, AvailabilityCheck, PurchasesListener, RadiusResolver, InsetsApplier, LabelProvider {
+public final class ThrowHelper implements BillingResultListener, LoadListener, EncodingFunction, CategorySelectListener, DoneListener, DoubleArrayReader, FailureListener, AvailabilityCheck, PurchasesListener, RadiusResolver, InsetsApplier, LabelProvider, ResultConsumer2 {
     public final byte type;
 
     public ThrowHelper(byte type) {
@@ -23,6 +23,11 @@ public final class ThrowHelper implements BillingResultListener, LoadListener, E
 
     @Override
     public void onDone(ResultBinding binding) {
+    }
+
+    /** Kind 24: the answer to an online match's removal, which needs nothing more. */
+    @Override
+    public void accept(MapHolder result) {
     }
 
     @Override

@@ -1370,7 +1370,7 @@ public final class GameActivity extends BaseActivity implements ActivityDelegate
             int maxPlayers = menuPanel.maxPlayers = Math.max(2, listener.maxPlayers());
             menuPanel.playerCount = Math.min(menuPanel.playerCount, maxPlayers);
             menuPanel.settingsSource = listener.settingsCount() <= 0 ? null : listener;
-            helper.session.menuPanel = menuPanel;
+            helper.session.menu = helper.session.menuPanel = menuPanel;
             this.rootLayout.menuPanel = menuPanel;
             if (getIntent().hasExtra("match_turn")) {
                 final int turnTimerSec = getIntent().getIntExtra("match_turn", 0);
