@@ -84,8 +84,9 @@ public final class FourInRowView extends BaseBoardView implements GameListener {
         winningCells = null;
         gameOver = false;
         // Each scheduled result is handed the serial current at scheduling time, so one posted
-        // before a reset carries an older serial than the running game.
-        gameSerial++;
+        // before a reset carries an older serial than the running game. The serial is the view's
+        // requestId, which DeferredUpdate checks it against.
+        gameSerial = ++requestId;
     }
 
     @Override

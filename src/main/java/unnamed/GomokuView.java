@@ -203,7 +203,8 @@ public final class GomokuView extends BaseGameView implements GameListener {
         this.gameOver = false;
         this.aiThinking = false;
         this.confettiFired = false;
-        this.gameSession++;
+        // The serial of the game in play is the view's requestId, which DeferredUpdate checks.
+        this.gameSession = ++this.requestId;
     }
 
     @Override

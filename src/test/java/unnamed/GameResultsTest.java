@@ -105,6 +105,29 @@ public class GameResultsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** FOUR and GOMOKU: a game begun from a mode button (not a restart) still ends with its result sheet. */
+    @Test
+    public void fourAndGomokuShowTheirResultAfterAModeButton() {
+        FourInRowView four = open("FOUR");
+        tapAt(four, four.getWidth() / 6f, four.dp(28));
+        float cell = four.getCellSize(), left = four.getBoardLeft(cell), y = four.getHeight() / 2f;
+        for (int col : new int[]{0, 1, 0, 1, 0, 1, 0}) tapAt(four, left + cell * (col + 0.5f), y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertTrue("no result sheet for FOUR", activity.resultOverlay.showing);
+        assertEquals(activity.getString(R.string.game_blue_wins), activity.gameOverMessage);
+
+        GomokuView gomoku = open("GOMOKU");
+        tapAt(gomoku, gomoku.getWidth() / 8f, gomoku.dp(28));
+        for (int i = 0; i < 9; i++) tapAt(gomoku, gomoku.cellToX(i / 2), gomoku.cellToY(i % 2 == 0 ? 7 : 8));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertTrue("no result sheet for GOMOKU", activity.resultOverlay.showing);
+        assertEquals(activity.getString(R.string.g_gomoku_black_wins), activity.gameOverMessage);
+    }
+
+    private static void tapAt(BaseGameView view, float x, float y) {
+        tap(view, new RectF(x, y, x, y));
+    }
+
     private static int[][] mixed() {
         return new int[][]{{1, 2, 2, 0}, {2, 2, 0, 0}, {1, 1, 1, 0}, {3, 3, 3, 3}, {4, 4, 4, 4}, new int[4]};
     }
