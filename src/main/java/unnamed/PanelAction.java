@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.calroro.computerlauncher2.tools.AppReminders;
 import com.calroro.computerlauncher2.tools.ToolActivity;
 
 import java.util.Iterator;
 
-/** Kind 29: clears the done items of the to-do panel's current list. */
+/** Kind 29: clears the done items of the to-do panel's current list, with their reminders. */
 public final class PanelAction implements Runnable {
     public final PrefsHolder panel;
     public final ToolActivity activity;
@@ -24,7 +25,9 @@ public final class PanelAction implements Runnable {
         }
         Iterator<PendingRename> iterator = list.items.iterator();
         while (iterator.hasNext()) {
-            if (iterator.next().done) {
+            PendingRename item = iterator.next();
+            if (item.done) {
+                AppReminders.cancelReminder(activity, "todo:" + item.id);
                 iterator.remove();
             }
         }

@@ -239,10 +239,18 @@ public class ListToolsTest {
         android.widget.ListView menu = (android.widget.ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
         menu.performItemClick(null, menu.getCount() - 1, 0);
         assertEquals(2, items.size());
+        // Clear done takes the done task's reminder with it: nothing stored, no alarm set.
+        PendingRename done = items.get(1);
+        done.due = System.currentTimeMillis() + 3_600_000L;
+        todo.scheduleReminder(done);
+        android.app.AlarmManager alarms = screen.getSystemService(android.app.AlarmManager.class);
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
         shown(todo, screen.getString(R.string.ap_todo_clear_done)).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, items.size());
+        assertFalse(hasReminder("todo:" + done.id));
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
         assertTrue(MeasuringToolsTest.shows(MeasuringToolsTest.open("TODO").panel, "Pay rent"));
     }
 
