@@ -131,8 +131,13 @@ public final class DialogHelper {
         return params;
     }
 
+    /**
+     * A radio option's share of its row (zakat's nisab row), or a column's whole width: matching the
+     * parent's width, the weight takes back the excess in a row.
+     */
     public static LinearLayout.LayoutParams createRadioParams(Context context) {
-        LinearLayout.LayoutParams params = matchWidthParams();
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
         params.topMargin = dp(context, 4);
         return params;
     }

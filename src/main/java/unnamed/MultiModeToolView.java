@@ -573,7 +573,7 @@ public final class MultiModeToolView extends ScalableFrameLayout {
             cl.addView(ClipboardHelper.createBanner(ctx));
         }
 
-        LinearLayout langRow = ViewFactory.createColumn(ctx);
+        LinearLayout langRow = ViewFactory.createRow(ctx);
         langRow.setPadding(0, dp(8), 0, dp(4));
         langRow.addView(buildPickerRow(R.string.ap_phrase_from, (String) primaryButton, true),
                 new LinearLayout.LayoutParams(0, dp(64), 1));
@@ -629,7 +629,7 @@ public final class MultiModeToolView extends ScalableFrameLayout {
         searchParams.setMargins(0, dp(6), 0, dp(4));
         cl.addView(searchBar, searchParams);
 
-        container = ViewFactory.createRow(ctx);
+        container = ViewFactory.createColumn(ctx);
         cl.addView(container);
         refreshPhraseList();
     }
@@ -912,8 +912,8 @@ public final class MultiModeToolView extends ScalableFrameLayout {
             LinearLayout card = ViewFactory2.createLinearLayout(ctx);
             card.setPadding(dp(18), dp(12), dp(8), dp(12));
 
-            LinearLayout body = ViewFactory.createColumn(ctx);
-            LinearLayout top = ViewFactory.createRow(ctx);
+            LinearLayout body = ViewFactory.createRow(ctx);
+            LinearLayout top = ViewFactory.createColumn(ctx);
             TextView native_ = ViewFactory2.createTextView(ctx, 19,
                     R.color.tg_text_primary, true);
             native_.setText(meaning);

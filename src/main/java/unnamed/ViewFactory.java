@@ -131,9 +131,13 @@ public final class ViewFactory {
         return weightParams(weight);
     }
 
-    /** An equal share of the row with a small gap on each side. */
+    /**
+     * An equal share of a row, or the whole width of a column (the sleep timer's group), with a
+     * small gap on each side: matching the parent's width, the weight takes back the excess in a row.
+     */
     public static LinearLayout.LayoutParams weightedParams(Context context) {
-        LinearLayout.LayoutParams params = weightParams(1.0F);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
         int gap = dp(context, 4.0F);
         params.setMargins(gap, gap, gap, gap);
         return params;

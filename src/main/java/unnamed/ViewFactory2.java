@@ -348,8 +348,14 @@ public final class ViewFactory2 {
         return addRow(parent, label);
     }
 
+    /** As addRow; in a row the value and its label keep their own width, leaving the rest to what follows (the tasbih's week). */
     public static TextView addLabelText(LinearLayout parent, CharSequence label) {
-        return addRow(parent, label);
+        TextView value = addRow(parent, label);
+        if (parent.getOrientation() == LinearLayout.HORIZONTAL) {
+            ((View) value.getParent()).setLayoutParams(new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        return value;
     }
 
     public static TextView addStatLabel(LinearLayout parent, CharSequence label) {

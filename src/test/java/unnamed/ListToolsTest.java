@@ -180,7 +180,7 @@ public class ListToolsTest {
     }
 
     /** The view under root that shows text or is described by it, or null. */
-    private static View shown(View root, String text) {
+    static View shown(View root, String text) {
         if (text.contentEquals(String.valueOf(root.getContentDescription()))
                 || root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
@@ -190,7 +190,7 @@ public class ListToolsTest {
         return null;
     }
 
-    private static View laidOut(ToolActivity screen) {
+    static View laidOut(ToolActivity screen) {
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.calroro.computerlauncher2.tools.ToolActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +102,22 @@ public class StudyToolsTest {
             }
             assertTrue("the served word is not shown", MeasuringToolsTest.shows(word, "serendipity"));
             assertEquals("not fresh from the service", 0, word.status);
+        }
+    }
+
+    @Test
+    public void phrasebookShowsItsLanguagePickersAndPhrases() throws Exception {
+        try (CatalogServer server = CatalogServer.start()) {
+            ToolActivity screen = MeasuringToolsTest.open("PHRASEBOOK");
+            for (int i = 0; i < 100 && !MeasuringToolsTest.shows(screen.panel, "Hola"); i++) {
+                Thread.sleep(100L);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            View root = ListToolsTest.laidOut(screen);
+            for (String text : new String[]{"English \u25be", "Spanish \u25be", "Hola", "Hello", "Gracias", "Thank you"}) {
+                View view = ListToolsTest.shown(root, text);
+                assertTrue(text + " is not drawn", view.getWidth() > 0 && view.isShown());
+            }
         }
     }
 

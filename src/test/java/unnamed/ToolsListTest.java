@@ -74,6 +74,16 @@ public class ToolsListTest {
         return null;
     }
 
+    /** ZAKAT's nisab choices, TASBIH's total beside its week and SLEEP_SOUNDS' timer choices each get a width. */
+    @Test
+    public void choicesAndTotalsAreDrawn() {
+        for (String[] shown : new String[][]{{"ZAKAT", "\u25cb  By silver"}, {"TASBIH", "Today's total"},
+                {"SLEEP_SOUNDS", "Timer off"}}) {
+            View view = ListToolsTest.shown(ListToolsTest.laidOut(MeasuringToolsTest.open(shown[0])), shown[1]);
+            assertTrue(shown[1] + " is not drawn", view.getWidth() > 0 && view.isShown());
+        }
+    }
+
     @Test
     public void everyToolOpensFromTheListAndTakesATap() {
         Context context = ApplicationProvider.getApplicationContext();
