@@ -222,9 +222,13 @@ public class WatchFaceAndWeatherTest {
         View widget = page.findItemView(page.findItemByWidgetId(10004));
         assertEquals("20°C", lastText(widget).getText().toString());
         assertNotNull(WeatherScheduler.pending);
+        // A fetch stores new weather and posts its result: the widget on show takes it.
+        app.getSharedPreferences("depth_weather", 0).edit().putFloat("celsius", 25f).apply();
+        new WeatherResultPoster(new WeatherFetchTask(app, (byte) 0), true).run();
+        assertEquals("25°C", lastText(widget).getText().toString());
 
         // A tap opens the weather settings only when the applied theme supplies weather keys; with
-        // Fahrenheit chosen there, 20 °C shows as 68 °F.
+        // Fahrenheit chosen there, 25 °C shows as 77 °F.
         shadowOf(home).clearNextStartedActivities();
         assertTrue(widget.performClick());
         assertNull(shadowOf(home).getNextStartedActivityForResult());
@@ -237,7 +241,7 @@ public class WatchFaceAndWeatherTest {
         assertTrue(find(settings.binding.root, settings.getString(R.string.done)).performClick());
         shadowOf(home).receiveResult(started.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         settleUntil(() -> page.findItemView(page.findItemByWidgetId(10004)) != widget);
-        assertEquals("68°F", lastText(page.findItemView(page.findItemByWidgetId(10004))).getText().toString());
+        assertEquals("77°F", lastText(page.findItemView(page.findItemByWidgetId(10004))).getText().toString());
     }
 
     @Test

@@ -3413,6 +3413,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (Object widget : widgetRegistry.getAll(RamWidget.class)) {
             ((RamWidget) widget).updateRamInfo(this);
         }
+        for (Object widget : widgetRegistry.getAll(WeatherBlockWidget.class)) {
+            ((WeatherBlockWidget) widget).update(this);
+        }
     }
 
     public final void updateWidgets() {

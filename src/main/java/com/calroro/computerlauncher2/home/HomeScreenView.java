@@ -593,10 +593,10 @@ public class HomeScreenView extends FrameLayout {
             return;
         }
         float density = getResources().getDisplayMetrics().density;
-        // A new system widget is placed first, at its stored size, on the free cells (of that size)
-        // nearest the top left, and stored there with its cells.
+        // A new widget (a system one or the launcher's own) is placed first, at its stored size, on
+        // the free cells (of that size) nearest the top left, and stored there with its cells.
         for (HomeItem item : list) {
-            if (!item.isPlaced() && item.getViewItem().isSystemWidget) {
+            if (!item.isPlaced() && item.isWidget) {
                 int[] span = ItemLayoutUtils.computeSpan(item, grid, density);
                 FolderTarget cell = ItemLayoutUtils.findFreePosition(grid, new FolderTarget(0, 0, span[0], span[1]), span[0],
                         span[1], ItemLayoutUtils.collectOccupiedRects(list, item, grid, density));

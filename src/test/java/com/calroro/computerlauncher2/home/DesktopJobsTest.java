@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import unnamed.DesktopItemView;
 import unnamed.FolderTarget;
+import unnamed.HomeItem;
 import unnamed.SettingsData;
 
 /** The desktop's item jobs, done as a user does them on the running launcher. */
@@ -165,7 +166,16 @@ public class DesktopJobsTest {
         assertTrue(picker.findViewById(R.id.widget_picker_page_card).performClick());
         settleUntil(() -> home.getHomeScreenView(0).findItemByWidgetId(10001) != null);
         assertEquals(1, count("widgetId = 10001 AND parentFolder = 'Widgets' AND pageNo = 0"));
-        assertNotNull(home.getHomeScreenView(0).findItemByWidgetId(10001));
+        // At once at its stored size (150 dp), on cells that no other item's view lies on.
+        HomeScreenView page = home.getHomeScreenView(0);
+        View clock = page.findItemView(page.findItemByWidgetId(10001));
+        assertEquals(150, clock.getWidth());
+        assertEquals(150, clock.getHeight());
+        Rect bounds = new Rect(clock.getLeft(), clock.getTop(), clock.getRight(), clock.getBottom());
+        for (HomeItem item : page.items) {
+            View other = page.findItemView(item);
+            assertTrue(other == clock || !Rect.intersects(bounds, new Rect(other.getLeft(), other.getTop(), other.getRight(), other.getBottom())));
+        }
     }
 
     @Test
