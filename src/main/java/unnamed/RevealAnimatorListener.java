@@ -5,7 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Hides the view once its closing reveal has shrunk it away.
+ * Hides the view once its closing reveal has shrunk it away. While the reveal runs, the view's tag
+ * is this listener; a view shown again meanwhile (MainActivity.showWindow clears the tag) stays.
  */
 public final class RevealAnimatorListener extends AnimatorListenerAdapter {
     public final byte kind;
@@ -17,7 +18,15 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
     }
 
     @Override
+    public final void onAnimationStart(Animator animation) {
+        view.setTag(this);
+    }
+
+    @Override
     public final void onAnimationEnd(Animator animation) {
-        view.setVisibility(View.INVISIBLE);
+        if (view.getTag() == this) {
+            view.setTag(null);
+            view.setVisibility(View.INVISIBLE);
+        }
     }
 }

@@ -261,12 +261,22 @@ public class FileExplorerTest {
         settle();
         FileListFragment reopened = home.firstExplorer;
         assertTrue(reopened.rootView.isShown());
+        // Minimized at half width, it comes back at full width, and its maximize press halves it again.
+        click(reopened, R.id.max_btn);
         click(reopened, R.id.min_btn);
         home.explorerButton.performClick();
         settle();
         assertEquals(reopened, home.firstExplorer);
         assertEquals(null, home.secondExplorer);
         assertTrue(reopened.rootView.isShown());
+        assertEquals(View.GONE, home.secondWindow.getVisibility());
+        click(reopened, R.id.max_btn);
+        assertEquals(View.INVISIBLE, home.secondWindow.getVisibility());
+        // Closed and opened again before the closing reveal has ended: the reopen wins.
+        reopened.rootView.findViewById(R.id.cross_btn).performClick();
+        home.explorerButton.performClick();
+        settle();
+        assertTrue(home.firstExplorer.rootView.isShown());
     }
 
     @Test

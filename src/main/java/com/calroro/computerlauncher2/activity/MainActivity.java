@@ -2549,12 +2549,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 secondWindow.setVisibility(View.GONE);
                 setWeight(firstWindow, 2.0f);
                 setWeight(secondWindow, 0.0f);
+                // It comes back at full width, where a maximize press halves it (FileListFragment).
+                firstMaximized = false;
+                fragment.updateMaxButton();
             } else {
                 setWeight(firstWindow, 1.0f);
                 setWeight(secondWindow, 1.0f);
             }
         }
-        if (popupView.getVisibility() != View.VISIBLE) {
+        // Hidden, or still in its closing reveal (RevealAnimatorListener): the explorer is revealed again.
+        if (popupView.getVisibility() != View.VISIBLE || popupView.getTag() instanceof RevealAnimatorListener) {
+            popupView.setTag(null);
             popupView.setVisibility(View.VISIBLE);
             LauncherUtil.revealOnLayout(popupView, explorerButton.getWidth() / 2, (int) dockView.getY());
         }
