@@ -19,6 +19,10 @@ public final class HomeController implements DialogInterface.OnClickListener {
         if (target instanceof Runnable) {
             ((Runnable) target).run();
         }
+        // The recycle bin's "yes" (kind 1): the emptied bin's desktop icon shows empty (MultiTaskRunnable2 case 0).
+        if (kind == 1) {
+            ExecutorFactory.execute(new MultiTaskRunnable2(this, (byte) 0));
+        }
         dialog.dismiss();
     }
 }
