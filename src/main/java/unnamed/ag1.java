@@ -181,8 +181,9 @@ public final class ag1 {
         }).start();
     }
 
+    /** The Locked Apps folder's entries, those of uninstalled apps dropped first (BackgroundTask5 case 20). */
     public static void getAllLockedApps(MainActivity activity, xa callback) {
-        getAllData(activity, "Locked Apps", callback);
+        new Thread(new BackgroundTask5(activity, (ItemsListener) items -> callback.onResult(items), (byte) 20)).start();
     }
 
     /** The apps hidden with Hide app (the hidden apps store), as app items of the folder. */
@@ -196,16 +197,6 @@ public final class ag1 {
                             0, entry.isCurrentUser, 0));
                 }
                 deliver(activity, items, callback);
-            }
-        }).start();
-    }
-
-    private static void getAllData(final Activity activity, final String folder, final xa callback) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                List<ViewItem> items = FileExplorerApp.getDatabase().viewItemDao().getAllDataAsc(folder);
-                deliver(activity, items == null ? new ArrayList<ViewItem>() : new ArrayList<>(items), callback);
             }
         }).start();
     }

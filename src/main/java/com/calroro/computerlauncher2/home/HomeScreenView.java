@@ -710,6 +710,10 @@ public class HomeScreenView extends FrameLayout {
             ag1.getAllHiddenApps((MainActivity) activity, contents -> new BoundAction(this, name, (byte) 0).openFolder(contents));
             return;
         }
+        if (activity instanceof MainActivity && name.equals(activity.getString(R.string.locked_apps))) {
+            ag1.getAllLockedApps((MainActivity) activity, contents -> new BoundAction(this, name, (byte) 0).openFolder(contents));
+            return;
+        }
         ExecutorFactory.execute(() -> {
             ArrayList<ViewItem> contents = new ArrayList<>();
             try {
