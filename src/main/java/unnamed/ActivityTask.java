@@ -1105,7 +1105,7 @@ public final class ActivityTask implements Runnable {
                     edit.apply();
                     AppPrefs.setRefreshGrid(mainActivity.context, true);
                     mainActivity.refreshPending = true;
-                    ExecutorFactory.runOn(ioExecutor, new MainActivityTask(mainActivity, (byte) 17));
+                    ExecutorFactory.runOn(ioExecutor, new MainActivityTask2(mainActivity, (byte) 17));
                 } else if (AppPrefs.isAppLoadingFirstTime(mainActivity.context)) {
                     SharedPreferences.Editor edit2 = PrefsHelper.getPrefs(mainActivity.context.getApplicationContext()).edit();
                     edit2.putBoolean("refresh_grid_on_start_v4", false);

@@ -43,9 +43,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import desktop.Entity.ViewItem;
+
+import unnamed.DesktopItemUtils;
 import unnamed.DesktopItemView;
 import unnamed.FolderTarget;
 import unnamed.HomeItem;
+import unnamed.PrefsHelper;
 import unnamed.SettingsData;
 
 /** The desktop's item jobs, done as a user does them on the running launcher. */
@@ -176,6 +180,23 @@ public class DesktopJobsTest {
             View other = page.findItemView(item);
             assertTrue(other == clock || !Rect.intersects(bounds, new Rect(other.getLeft(), other.getTop(), other.getRight(), other.getBottom())));
         }
+    }
+
+    @Test
+    public void anInstallFromBeforeDropsTheOldSearchAndShortcutsWidgetsAndLaysItsPagesOutAgainOnce() throws Exception {
+        // Its first start is long done, and it still has the built-in search and shortcuts widgets.
+        PrefsHelper.getPrefs(ApplicationProvider.getApplicationContext()).edit().putBoolean("isAppLoadingFirstTime1", false).commit();
+        for (int id : new int[] {10006, 10008}) {
+            ViewItem widget = new ViewItem();
+            widget.type = "AppWidget";
+            widget.widgetId = id;
+            FileExplorerApp.getInstance().getDataStore().insertItem(DesktopItemUtils.toItemRecord("Widgets", widget));
+        }
+        start();
+        settleUntil(() -> count("widgetId IN (10006, 10008)") == 0);
+        assertEquals(0, count("widgetId IN (10006, 10008)"));
+        settleUntil(() -> !PrefsHelper.getPrefs(ApplicationProvider.getApplicationContext()).getBoolean("refresh_grid", true));
+        assertFalse(PrefsHelper.getPrefs(ApplicationProvider.getApplicationContext()).getBoolean("refresh_grid", true));
     }
 
     @Test
