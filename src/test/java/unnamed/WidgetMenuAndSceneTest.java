@@ -74,9 +74,9 @@ public class WidgetMenuAndSceneTest {
         settle(30, () -> count("widgetId = 10001 AND widgetWidthDp = " + widerDp) == 1 && widget.getWidth() == wider);
         assertEquals(1, count("widgetId = 10001 AND widgetWidthDp = " + widerDp));
         assertEquals(wider, widget.getWidth());
-        // 200 px is more than one 160 px cell: its stored cells follow, two wide.
-        settle(30, () -> count("widgetId = 10001 AND spanX = 2 AND spanY = 1") == 1);
-        assertEquals(1, count("widgetId = 10001 AND spanX = 2 AND spanY = 1"));
+        // Placed at its stored 150 dp (300 px), 340 px is more than two 160 px cells: its stored cells follow, three wide and two high.
+        settle(30, () -> count("widgetId = 10001 AND spanX = 3 AND spanY = 2") == 1);
+        assertEquals(1, count("widgetId = 10001 AND spanX = 3 AND spanY = 2"));
         // The menu closed as the resize began; a long press on the framed widget opens it again.
         assertNull(find(page, home.getString(R.string.remove)));
         longPress(page, widget.getLeft() + widget.getWidth() / 2.0f, middle);
@@ -93,8 +93,8 @@ public class WidgetMenuAndSceneTest {
         assertNull(page.resizeFrame);
         assertNull(find(page, home.getString(R.string.remove)));
         touch(page, MotionEvent.ACTION_UP, center, middle + row);
-        settle(30, () -> count("widgetId = 10001 AND spanX = 2 AND yL = " + (top + row)) == 1);
-        assertEquals("dropped by its two-cell span", 1, count("widgetId = 10001 AND spanX = 2 AND yL = " + (top + row)));
+        settle(30, () -> count("widgetId = 10001 AND spanX = 3 AND yL = " + (top + row)) == 1);
+        assertEquals("dropped by its three-cell span", 1, count("widgetId = 10001 AND spanX = 3 AND yL = " + (top + row)));
         page.reload(null);
         settle(30, () -> page.findItemByWidgetId(10001) != null && page.findItemView(page.findItemByWidgetId(10001)) != widget
                 && page.findItemView(page.findItemByWidgetId(10001)).getWidth() > 0);
