@@ -593,10 +593,10 @@ public class HomeScreenView extends FrameLayout {
             return;
         }
         float density = getResources().getDisplayMetrics().density;
-        // A new system widget is placed first, at its stored size, on the free cells (of that size)
-        // nearest the top left, and stored there with its cells.
+        // A new widget (a system one or the launcher's own) is placed first, at its stored size, on
+        // the free cells (of that size) nearest the top left, and stored there with its cells.
         for (HomeItem item : list) {
-            if (!item.isPlaced() && item.getViewItem().isSystemWidget) {
+            if (!item.isPlaced() && item.isWidget) {
                 int[] span = ItemLayoutUtils.computeSpan(item, grid, density);
                 FolderTarget cell = ItemLayoutUtils.findFreePosition(grid, new FolderTarget(0, 0, span[0], span[1]), span[0],
                         span[1], ItemLayoutUtils.collectOccupiedRects(list, item, grid, density));
@@ -708,6 +708,10 @@ public class HomeScreenView extends FrameLayout {
         }
         if (activity instanceof MainActivity && name.equals(activity.getString(R.string.hidden_apps))) {
             ag1.getAllHiddenApps((MainActivity) activity, contents -> new BoundAction(this, name, (byte) 0).openFolder(contents));
+            return;
+        }
+        if (activity instanceof MainActivity && name.equals(activity.getString(R.string.locked_apps))) {
+            ag1.getAllLockedApps((MainActivity) activity, contents -> new BoundAction(this, name, (byte) 0).openFolder(contents));
             return;
         }
         ExecutorFactory.execute(() -> {

@@ -43,8 +43,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import desktop.Entity.ViewItem;
+
+import unnamed.DesktopItemUtils;
 import unnamed.DesktopItemView;
 import unnamed.FolderTarget;
+import unnamed.HomeItem;
+import unnamed.PrefsHelper;
 import unnamed.SettingsData;
 
 /** The desktop's item jobs, done as a user does them on the running launcher. */
@@ -165,7 +170,33 @@ public class DesktopJobsTest {
         assertTrue(picker.findViewById(R.id.widget_picker_page_card).performClick());
         settleUntil(() -> home.getHomeScreenView(0).findItemByWidgetId(10001) != null);
         assertEquals(1, count("widgetId = 10001 AND parentFolder = 'Widgets' AND pageNo = 0"));
-        assertNotNull(home.getHomeScreenView(0).findItemByWidgetId(10001));
+        // At once at its stored size (150 dp), on cells that no other item's view lies on.
+        HomeScreenView page = home.getHomeScreenView(0);
+        View clock = page.findItemView(page.findItemByWidgetId(10001));
+        assertEquals(150, clock.getWidth());
+        assertEquals(150, clock.getHeight());
+        Rect bounds = new Rect(clock.getLeft(), clock.getTop(), clock.getRight(), clock.getBottom());
+        for (HomeItem item : page.items) {
+            View other = page.findItemView(item);
+            assertTrue(other == clock || !Rect.intersects(bounds, new Rect(other.getLeft(), other.getTop(), other.getRight(), other.getBottom())));
+        }
+    }
+
+    @Test
+    public void anInstallFromBeforeDropsTheOldSearchAndShortcutsWidgetsAndLaysItsPagesOutAgainOnce() throws Exception {
+        // Its first start is long done, and it still has the built-in search and shortcuts widgets.
+        PrefsHelper.getPrefs(ApplicationProvider.getApplicationContext()).edit().putBoolean("isAppLoadingFirstTime1", false).commit();
+        for (int id : new int[] {10006, 10008}) {
+            ViewItem widget = new ViewItem();
+            widget.type = "AppWidget";
+            widget.widgetId = id;
+            FileExplorerApp.getInstance().getDataStore().insertItem(DesktopItemUtils.toItemRecord("Widgets", widget));
+        }
+        start();
+        settleUntil(() -> count("widgetId IN (10006, 10008)") == 0);
+        assertEquals(0, count("widgetId IN (10006, 10008)"));
+        settleUntil(() -> !PrefsHelper.getPrefs(ApplicationProvider.getApplicationContext()).getBoolean("refresh_grid", true));
+        assertFalse(PrefsHelper.getPrefs(ApplicationProvider.getApplicationContext()).getBoolean("refresh_grid", true));
     }
 
     @Test
