@@ -410,6 +410,9 @@ public final class MainActivityTask2 extends ActivityHolder {
                     String message = host.getString(R.string.theme_icon_loading_failed);
                     host.runOnUiThread(new MessageTask(host, message, (byte) 18));
                 }
+                // The applied theme's or local pack's launcher-part icons load from those entries
+                // (UiUpdateTask 6) and show on the taskbar.
+                this.activity.runOnUiThread(this.activity::updateThemeState);
                 try {
                     this.activity.hiddenApps = new ArrayList(FileExplorerApp.getInstance().getHiddenAppStore().getAll());
                 } catch (Exception e9) {

@@ -301,6 +301,13 @@ public class HideAppAndIconPackTest {
         assertNotNull(home.themeIconSet.taskbarPeople);
         assertSame(home.themeIconSet.taskbarPeople, ((ImageView) home.findViewById(R.id.ib_people)).getDrawable());
         assertNull(home.themeIconSet.startMenuNormal);
+        // A new start shows the applied pack's icons again, with no new apply.
+        launch();
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        assertNotNull(home.themeIconSet);
+        assertSame(home.themeIconSet.taskbarPeople, ((ImageView) home.findViewById(R.id.ib_people)).getDrawable());
     }
 
     private static EditText pinField(View view) {
