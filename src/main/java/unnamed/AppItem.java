@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ComponentName;
 
+import com.calroro.computerlauncher2.FileExplorerApp;
 import com.calroro.computerlauncher2.activity.MainActivity;
 import com.calroro.computerlauncher2.model.AppDetail;
 
@@ -48,9 +49,19 @@ public final class AppItem implements Runnable {
         return hidden;
     }
 
-    /** Drops the app from the hidden apps, off the main thread. */
+    /**
+     * Drops the app from the hidden apps and its entry from the Hidden Apps folder, off the main
+     * thread.
+     */
     @Override
     public void run() {
         mainActivity.removeHiddenApp(appDetail.pkg, appDetail.isCurrentUser);
+        LauncherDataStore store = FileExplorerApp.getInstance().getDataStore();
+        for (Object row : store.getItemsByTag("Hidden Apps")) {
+            if (appDetail.pkg.equals(((ViewItem2) row).pkg)
+                    && ((ViewItem2) row).isCurrentUser == appDetail.isCurrentUser) {
+                store.deleteItem((ViewItem2) row);
+            }
+        }
     }
 }

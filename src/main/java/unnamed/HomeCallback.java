@@ -249,6 +249,7 @@ public class HomeCallback implements ItemListener, AttachFunction, IconCallback,
         }
     }
 
+    @Override
     public final void update(ArrayList list) {
         // The item is saved only while the list holds fewer than 20 entries.
         if (list.size() < 20) {

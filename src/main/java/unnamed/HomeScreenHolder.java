@@ -27,8 +27,8 @@ public final class HomeScreenHolder implements Runnable {
             ((MainActivity) ((UiTask) owner).target).refreshDesktop(Boolean.TRUE);
         } else if (kind == 15) {
             ((MainActivity) ((TaskRunner4) owner).first).refreshStartMenu();
-        } else if (kind == 26 && ((TaskRunner4) owner).second instanceof ItemsListener) {
-            ((ItemsListener) ((TaskRunner4) owner).second).onItemsLoaded((java.util.ArrayList) payload);
+        } else if (kind == 26 && ((TaskRunner4) owner).first instanceof ItemsListener) {
+            ((ItemsListener) ((TaskRunner4) owner).first).onItemsLoaded((java.util.ArrayList) payload);
         }
     }
 }

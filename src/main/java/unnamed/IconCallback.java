@@ -6,4 +6,8 @@ package unnamed;
 public interface IconCallback {
     default void launchItem(IconItem item) {
     }
+
+    /** Told the items of the folder that it was asked for, on the loader's thread. */
+    default void update(java.util.ArrayList items) {
+    }
 }

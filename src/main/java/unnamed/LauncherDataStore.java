@@ -1647,7 +1647,7 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
     }
 
     public List getFolderItems(String folder) {
-        return getItemsByFolder(folder);
+        return getItemsByTag(folder);
     }
 
     public List queryItems(String label, int page, String folder, String type) {

@@ -2,10 +2,13 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.calroro.computerlauncher2.FileExplorerApp;
+
 /**
- * Kind 1: hands the named item (an app package or a folder such as "Locked Apps", with a resource
- * id or page number) to the callback on the activity's UI thread. As the payload of an app unlock
- * it carries the activity, the app's detail, its folder icon and its list index (-1 for none).
+ * Kind 1: hands the callback the items of the named folder (such as "Hidden Apps"), then the named
+ * item (an app package or a folder, with a resource id or page number) on the activity's UI
+ * thread. As the payload of an app unlock it carries the activity, the app's detail, its folder
+ * icon and its list index (-1 for none).
  */
 public final class UnlockAppTask implements Runnable {
     public final String name;
@@ -30,6 +33,7 @@ public final class UnlockAppTask implements Runnable {
         if (callback == null) {
             return;
         }
+        callback.update(new java.util.ArrayList(FileExplorerApp.getInstance().getDataStore().getItemsByTag(name)));
         IconItem item = new IconItem(name, 0, null, resId, -1);
         DesktopItemUtils.runOnUiThread((Activity) activity, () -> callback.launchItem(item));
     }

@@ -186,19 +186,12 @@ public final class ag1 {
         new Thread(new BackgroundTask5(activity, (ItemsListener) items -> callback.onResult(items), (byte) 20)).start();
     }
 
-    /** The apps hidden with Hide app (the hidden apps store), as app items of the folder. */
-    public static void getAllHiddenApps(final MainActivity activity, final xa callback) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                ArrayList<ViewItem> items = new ArrayList<>();
-                for (HiddenAppEntry entry : FileExplorerApp.getInstance().getHiddenAppStore().getAll()) {
-                    items.add(new ViewItem(null, entry.name, entry.name, "AppIcon", entry.packageName, null, true, false,
-                            0, entry.isCurrentUser, 0));
-                }
-                deliver(activity, items, callback);
-            }
-        }).start();
+    /**
+     * The Hidden Apps folder's entries (Hide app puts them there), those of uninstalled apps
+     * dropped first (TaskRunner4 case 24).
+     */
+    public static void getAllHiddenApps(MainActivity activity, xa callback) {
+        new Thread(new TaskRunner4(activity, (ItemsListener) items -> callback.onResult(items), (byte) 24)).start();
     }
 
     /**

@@ -3274,9 +3274,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         runOnUiThread(() -> reloadApps(false));
     }
 
-    /** The app was hidden (ActionRunnable case 12 stores it): it leaves the lists shown. */
+    /**
+     * The app was hidden (ActionRunnable case 12 stores it): it leaves the lists shown, and the
+     * listener puts its entry in the Hidden Apps folder.
+     */
     public final void removeApp(AppDetail app, HiddenAppsListener listener) {
         removeFromLists(app);
+        listener.bindItem(new ViewItem(app.userId, app.label, "", "AppIcon", app.pkg, app.activityInfoName, true,
+                app.isLocked, 0, app.isCurrentUser, viewPager.getCurrentItem()));
     }
 
     /** An app was uninstalled: it leaves the lists, and its desktop icons and records go. */

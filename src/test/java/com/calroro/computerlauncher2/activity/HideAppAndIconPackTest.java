@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -145,11 +146,7 @@ public class HideAppAndIconPackTest {
         PassUtils.grantPass(app, 3_600_000L);
         PrefsHelper.getPrefs(app).edit().putString("hideAppPin", "1234").commit();
         launch();
-        home.startButton.performClick();
-        settle();
-        assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performLongClick());
-        EverydayJobsTest.tapPopupRow(home, R.string.hide_app);
-        settle();
+        hide("beta.maps");
         assertFalse(labels(home.appList).contains("beta.maps"));
         assertTrue(labels(home.appList).contains("alpha.mail"));
         assertFalse(labels(home.startMenuView.allAppsFragment.appsAdapter.visibleApps).contains("beta.maps"));
@@ -165,10 +162,8 @@ public class HideAppAndIconPackTest {
     public void withShowHiddenAppsOnTheStartMenuListsThemAndTheHiddenAppsFolderHoldsThem() throws InterruptedException {
         PassUtils.grantPass(app, 3_600_000L);
         PrefsHelper.getPrefs(app).edit().putString("hideAppPin", "1234").commit();
-        // beta.maps was hidden with Hide app.
-        FileExplorerApp.getInstance().getHiddenAppStore().setEntryHidden("beta.maps", true);
         launch();
-        assertFalse(labels(home.appList).contains("beta.maps"));
+        hide("beta.maps");
 
         // "Show hidden apps" is switched on in the launcher settings, with the PIN.
         home.openSettings(-1, -1);
@@ -201,6 +196,19 @@ public class HideAppAndIconPackTest {
         settle();
         assertTrue(FileExplorerApp.getInstance().getHiddenAppStore().getAll().isEmpty());
         assertTrue(labels(home.appList).contains("beta.maps"));
+        // It leaves the Hidden Apps folder too, which is now empty.
+        assertTrue(page.findItemView("launcher_app_hidden").performClick());
+        settle();
+        assertEquals(home.getString(R.string.folder_is_empty, folder), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Hides the app from its long press in the start menu's list. */
+    private void hide(String label) throws InterruptedException {
+        home.startButton.performClick();
+        settle();
+        assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, label).performLongClick());
+        EverydayJobsTest.tapPopupRow(home, R.string.hide_app);
+        settle();
     }
 
     @Test
