@@ -348,7 +348,9 @@ public abstract class BaseGameView extends View {
         gameOver = true;
         resultTitle = title;
         resultDetail = detail;
-        state = snapshot();
+        // A game that keeps no progress (snapshot null) has still ended: its state is the result.
+        GameState kept = snapshot();
+        state = kept != null ? kept : new GameState(sound == SoundEffect.WIN, 0L, 0, score);
         if (sound != null) playSound(sound);
         GameActivity a = activity;
         if (a == null) return;

@@ -105,9 +105,12 @@ public class GameResultsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** FOUR and GOMOKU: a game begun from a mode button (not a restart) still ends with its result sheet. */
+    /**
+     * FOUR and GOMOKU: a game begun from a mode button (not a restart) still ends with its result
+     * sheet, and its Play again starts a new board that takes the next touch.
+     */
     @Test
-    public void fourAndGomokuShowTheirResultAfterAModeButton() {
+    public void fourAndGomokuShowTheirResultAfterAModeButtonAndPlayAgain() {
         FourInRowView four = open("FOUR");
         tapAt(four, four.getWidth() / 6f, four.dp(28));
         float cell = four.getCellSize(), left = four.getBoardLeft(cell), y = four.getHeight() / 2f;
@@ -115,6 +118,11 @@ public class GameResultsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertTrue("no result sheet for FOUR", activity.resultOverlay.showing);
         assertEquals(activity.getString(R.string.game_blue_wins), activity.gameOverMessage);
+        playAgain();
+        assertEquals(0, four.board[4][0]);
+        tapAt(four, left + cell * 0.5f, y);
+        assertEquals(1, four.board[5][0]);
+        assertEquals(2, four.currentPlayer);
 
         GomokuView gomoku = open("GOMOKU");
         tapAt(gomoku, gomoku.getWidth() / 8f, gomoku.dp(28));
@@ -122,6 +130,10 @@ public class GameResultsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertTrue("no result sheet for GOMOKU", activity.resultOverlay.showing);
         assertEquals(activity.getString(R.string.g_gomoku_black_wins), activity.gameOverMessage);
+        playAgain();
+        assertEquals(0, gomoku.stoneCount);
+        tapAt(gomoku, gomoku.cellToX(3), gomoku.cellToY(3));
+        assertEquals(1, gomoku.board[3 * 15 + 3]);
     }
 
     private static void tapAt(BaseGameView view, float x, float y) {
