@@ -159,7 +159,6 @@ public final class GameHelper {
 
     /** The other player of a two-seat match. */
     public final String opponentName() { return playerName(seat == 1 ? 2 : 1); }
-    public final String getOpponentName() { return opponentName(); }
     /** The LAN host being joined, set when its game is picked; null otherwise. */
     public String remoteName;
 
@@ -180,6 +179,8 @@ public final class GameHelper {
     public final String opponentWinText() { return getOpponentWinText(); }
     public final String opponentWinsText() { return getOpponentWinText(); }
     public final String loseText() { return getOpponentWinText(); }
+    /** FOUR's title when the other side wins. */
+    public final String getOpponentName() { return getOpponentWinText(); }
 
     /**
      * The line under a result: who played whom. {@code result} is the winning seat (0 for a draw;
@@ -194,11 +195,15 @@ public final class GameHelper {
     public final String getResultText(int result) { return getResultDetail(result); }
 
     /** The result's title from the local side: 0 draw, 1 won, 2 lost. */
-    public final String resultLabel(int result) {
+    public final String resultText(int result) {
         if (result == 0) return formatString(new Object[0], R.string.game_draw);
         return result == 1 ? formatString(new Object[0], R.string.game_you_win) : getOpponentWinText();
     }
-    public final String resultText(int result) { return resultLabel(result); }
+
+    /** The result's title for the winning seat (0 for a draw), as GOMOKU gives it. */
+    public final String resultLabel(int seatNumber) {
+        return seatNumber == 0 ? resultText(0) : winnerTextFor(seatNumber);
+    }
 
     /** The turn line: "your move" or who the match waits for. */
     public final String statusText(boolean myTurn) {
