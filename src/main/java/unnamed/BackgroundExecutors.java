@@ -77,13 +77,21 @@ public final class BackgroundExecutors {
             });
             return;
         }
+        // ActionRunnable kind 8 keeps the service's code from an ApiException: a refusal goes on as one.
+        ThrowingTask refusable = () -> {
+            try {
+                return ((ThrowingTask) task).run();
+            } catch (LoadException e) {
+                throw new ApiException(e.message);
+            }
+        };
         if (handler instanceof EventReporter) {
             // As ActionRunnable kind 8 maps the outcome, handed to the reporter's plays sync.
             EventReporter reporter = (EventReporter) handler;
             executor.execute(() -> {
                 ApiResult result;
                 try {
-                    result = new ApiResult((byte) 7, ((ThrowingTask) task).run(), null, false);
+                    result = new ApiResult((byte) 7, refusable.run(), null, false);
                 } catch (ApiException e) {
                     result = new ApiResult((byte) 7, null, e.message, false);
                 } catch (IOException e) {
@@ -96,7 +104,7 @@ public final class BackgroundExecutors {
             });
             return;
         }
-        executor.execute(new ActionRunnable(task, handler, (byte) 8));
+        executor.execute(new ActionRunnable(refusable, handler, (byte) 8));
     }
 
     public static void run(Object handler, Object task) { submit(handler, task); }
@@ -143,8 +151,8 @@ public final class BackgroundExecutors {
     // ---- requests -------------------------------------------------------------------------
 
     /**
-     * One request to the game service; the answer's JSON. A refused request, no connection or no
-     * service address throws an IOException (with the service's error code when it gave one).
+     * One request to the game service; the answer's JSON. A refused request throws a LoadException
+     * with the service's error code; no connection or no service address an IOException ("offline").
      */
     public static JSONObject request(Context context, String method, String path, JSONObject body)
             throws IOException, JSONException {
@@ -169,7 +177,7 @@ public final class BackgroundExecutors {
             InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream();
             String text = in == null ? "" : readAll(in);
             JSONObject json = text.isEmpty() ? new JSONObject() : new JSONObject(text);
-            if (code >= 400) throw new IOException(json.optString("error", "http_" + code));
+            if (code >= 400) throw new LoadException(json.optString("error", "http_" + code));
             return json;
         } finally {
             c.disconnect();

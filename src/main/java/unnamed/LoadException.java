@@ -1,7 +1,7 @@
 package unnamed;
 
-/** A load that failed for a reason the server gave (message). */
-public class LoadException extends Exception {
+/** A load that failed for a reason the server gave (message): the server answered, so it isn't "offline". */
+public class LoadException extends java.io.IOException {
     public final String message;
 
     public LoadException(String message) {

@@ -20,6 +20,11 @@ import androidx.test.core.app.ApplicationProvider;
 import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.games.GameActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Win detection and scoring of game screens 1, and how GameActivity records a result for the games list. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +101,37 @@ public class GameResultsTest {
         assertEquals(2, activity.reportedScore);
         assertEquals(1, activity.bestScores.getInt("COLOUR_SORT", -1));
         assertEquals(3, progress.getInt("games", 0));
+    }
+
+    /** The game service refuses a submitted score: its answer shows, not "offline". */
+    @Test
+    public void aRefusedScoreShowsTheServicesAnswer() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/scores", exchange -> {
+            byte[] body = "{\"error\":\"rate_limited\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(429, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        android.content.Context context = ApplicationProvider.getApplicationContext();
+        context.getSharedPreferences("online_match", 0).edit()
+                .putString("base_url", "http://127.0.0.1:" + server.getAddress().getPort()).apply();
+        context.getSharedPreferences("leaderboard", 0).edit().putBoolean("named", true).apply();
+        try {
+            ColourSortView view = open("COLOUR_SORT");
+            sortByTouch(view, mixed(), 0, 1, 0, 2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            activity.resultOverlay.submitButton.performClick();
+            String limited = activity.getString(R.string.lb_rate_limited);
+            for (int i = 0; i < 100 && !limited.equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(50L);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(limited, ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** The result sheet comes up, and its play again button starts over. */
