@@ -35,6 +35,8 @@ public final class GameSession {
     public final ArrayList<String> queue = new ArrayList<>();
     /** A match in play found on the service, to join when the game screen shows. */
     public String pendingMatch;
+    /** The match last left or resigned; a late answer for it doesn't bring it back. */
+    public String left;
     /** 1 while in a match, else 0. */
     public int state;
     public int phase;
@@ -92,6 +94,9 @@ public final class GameSession {
 
     /** Takes a state the service sent: it becomes current and the game shows it. */
     public void apply(GameState2 state) {
+        if (state.name.equals(left)) {
+            return;
+        }
         current = state;
         gameState = state;
         ready = true;
@@ -216,6 +221,9 @@ public final class GameSession {
     public void disconnect() {
         handler.removeCallbacks(pollTask);
         handler.removeCallbacks(timeoutTask);
+        if (current != null) {
+            left = current.name;
+        }
         current = null;
         gameState = null;
         match = null;
