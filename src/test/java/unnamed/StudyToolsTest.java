@@ -121,6 +121,12 @@ public class StudyToolsTest {
         }
     }
 
+    /** ZAKAT: one label serves the gold and the silver card's price field, so it names neither metal. */
+    @Test
+    public void zakatPriceFieldsFitEitherMetal() {
+        assertTrue(MeasuringToolsTest.shows(MeasuringToolsTest.open("ZAKAT").panel, "Price per gram ($)"));
+    }
+
     @Test
     public void hijriCalendarConvertsBothWays() {
         assertArrayEquals(new int[]{1445, 8, 1}, ColorPickerModel.toHijri(LocalDate.of(2024, 3, 11)));
