@@ -20,6 +20,11 @@ import androidx.test.core.app.ApplicationProvider;
 import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.games.GameActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Win detection and scoring of game screens 1, and how GameActivity records a result for the games list. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +103,37 @@ public class GameResultsTest {
         assertEquals(3, progress.getInt("games", 0));
     }
 
+    /** The game service refuses a submitted score: its answer shows, not "offline". */
+    @Test
+    public void aRefusedScoreShowsTheServicesAnswer() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/scores", exchange -> {
+            byte[] body = "{\"error\":\"rate_limited\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(429, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        android.content.Context context = ApplicationProvider.getApplicationContext();
+        context.getSharedPreferences("online_match", 0).edit()
+                .putString("base_url", "http://127.0.0.1:" + server.getAddress().getPort()).apply();
+        context.getSharedPreferences("leaderboard", 0).edit().putBoolean("named", true).apply();
+        try {
+            ColourSortView view = open("COLOUR_SORT");
+            sortByTouch(view, mixed(), 0, 1, 0, 2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            activity.resultOverlay.submitButton.performClick();
+            String limited = activity.getString(R.string.lb_rate_limited);
+            for (int i = 0; i < 100 && !limited.equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(50L);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(limited, ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop(0);
+        }
+    }
+
     /** The result sheet comes up, and its play again button starts over. */
     private void playAgain() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
@@ -105,9 +142,12 @@ public class GameResultsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** FOUR and GOMOKU: a game begun from a mode button (not a restart) still ends with its result sheet. */
+    /**
+     * FOUR and GOMOKU: a game begun from a mode button (not a restart) still ends with its result
+     * sheet, and its Play again starts a new board that takes the next touch.
+     */
     @Test
-    public void fourAndGomokuShowTheirResultAfterAModeButton() {
+    public void fourAndGomokuShowTheirResultAfterAModeButtonAndPlayAgain() {
         FourInRowView four = open("FOUR");
         tapAt(four, four.getWidth() / 6f, four.dp(28));
         float cell = four.getCellSize(), left = four.getBoardLeft(cell), y = four.getHeight() / 2f;
@@ -115,6 +155,11 @@ public class GameResultsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertTrue("no result sheet for FOUR", activity.resultOverlay.showing);
         assertEquals(activity.getString(R.string.game_blue_wins), activity.gameOverMessage);
+        playAgain();
+        assertEquals(0, four.board[4][0]);
+        tapAt(four, left + cell * 0.5f, y);
+        assertEquals(1, four.board[5][0]);
+        assertEquals(2, four.currentPlayer);
 
         GomokuView gomoku = open("GOMOKU");
         tapAt(gomoku, gomoku.getWidth() / 8f, gomoku.dp(28));
@@ -122,6 +167,10 @@ public class GameResultsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertTrue("no result sheet for GOMOKU", activity.resultOverlay.showing);
         assertEquals(activity.getString(R.string.g_gomoku_black_wins), activity.gameOverMessage);
+        playAgain();
+        assertEquals(0, gomoku.stoneCount);
+        tapAt(gomoku, gomoku.cellToX(3), gomoku.cellToY(3));
+        assertEquals(1, gomoku.board[3 * 15 + 3]);
     }
 
     private static void tapAt(BaseGameView view, float x, float y) {
