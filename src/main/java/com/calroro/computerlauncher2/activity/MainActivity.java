@@ -2821,7 +2821,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /** Starts the app an item describes; a locked app asks for the PIN first. */
     public final void launchApp(Attributes app) {
         if (app.isLocked) {
-            new PinDialog(this, app, "launch_app").show();
+            new PinDialog(this, app, "app_pin_desktop").show();
             return;
         }
         launchComponent(app.pkg, app.infoName, app.userId);

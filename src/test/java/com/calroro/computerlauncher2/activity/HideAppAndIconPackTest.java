@@ -226,6 +226,14 @@ public class HideAppAndIconPackTest {
         assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performClick());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // A wrong PIN starts nothing; the right one starts the app.
+        enterPin("2468");
+        settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performClick());
+        enterPin("1234");
+        settle();
+        assertEquals("beta.maps", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
 
         // Locked after a new start too, until it is unlocked with the PIN.
         launch();
