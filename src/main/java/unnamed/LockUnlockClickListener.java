@@ -57,7 +57,7 @@ public final class LockUnlockClickListener implements DialogInterface.OnClickLis
                             appDetail.isLocked = true;
                             mainActivity.updateAppLockState(appDetail);
                             Executor executor = mainActivity.backgroundExecutor;
-                            ActivityAppTask task = new ActivityAppTask(mainActivity, appDetail, (byte) 3);
+                            ActivityActionTask2 task = new ActivityActionTask2(mainActivity, appDetail, (byte) 3);
                             executor.execute(new TaggedRunnable(task, "MainActivity"));
                             break;
                         }

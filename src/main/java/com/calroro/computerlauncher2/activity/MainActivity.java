@@ -3204,12 +3204,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         updateLockedShortcuts(app, app.isLocked);
     }
 
-    /** The app was locked in the store; done runs on the UI thread afterwards. */
+    /**
+     * The app is being locked (ActivityActionTask2 case 3): the lists show the lock, and done is told
+     * the Locked Apps folder's items, to put the app's entry there.
+     */
     public final void updateLockedApp(AppDetail app, ContentInfoWrapper done) {
         updateLockState(app, true);
-        if (done instanceof Runnable) {
-            runOnUiThread((Runnable) done);
-        }
+        DesktopItemUtils.loadIconAsync(this, "Locked Apps", viewPager.getCurrentItem(), done);
     }
 
     /** The app's desktop icons show or drop the lock badge. */

@@ -235,8 +235,11 @@ public class HideAppAndIconPackTest {
         settle();
         assertEquals("beta.maps", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
 
-        // Locked after a new start too, until it is unlocked with the PIN.
+        // Locked after a new start too, and listed in the Locked Apps folder, until it is unlocked
+        // with the PIN.
         launch();
+        assertTrue(texts(lockedAppsFolder()).contains("beta.maps"));
+        home.getHomeScreenView(0).openFolder.destroy();
         home.startButton.performClick();
         settle();
         assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performLongClick());
@@ -246,6 +249,28 @@ public class HideAppAndIconPackTest {
         settle();
         assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performClick());
         assertEquals("beta.maps", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        // It has left the Locked Apps folder, which is now empty.
+        assertNull(lockedAppsFolder());
+        assertEquals(home.getString(R.string.folder_is_empty, home.getString(R.string.locked_apps)),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the desktop's Locked Apps folder (put on the first page if it is not there): the folder shown, or null. */
+    private View lockedAppsFolder() throws InterruptedException {
+        HomeScreenView page = home.getHomeScreenView(0);
+        if (page.findItemView("launcher_app_locked") == null) {
+            home.addDesktopItem(new ViewItem(home.getString(R.string.locked_apps), "LockedAppFolderIcon",
+                    "locked_app_folder", "launcher_app_locked", 0), null);
+        }
+        for (int i = 0; i < 10 && page.findItemView("launcher_app_locked") == null; i++) {
+            settle();
+        }
+        assertTrue(page.findItemView("launcher_app_locked").performClick());
+        String empty = home.getString(R.string.folder_is_empty, home.getString(R.string.locked_apps));
+        for (int i = 0; i < 10 && page.openFolder == null && !empty.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            settle();
+        }
+        return page.openFolder;
     }
 
     /** Types the PIN into the PIN dialog on show and confirms it. */
