@@ -550,7 +550,9 @@ public class HomeCallback implements ItemListener, AttachFunction, IconCallback,
         if (str == null) {
             str = "";
         }
-        // Index 1 and any unknown index are ignored. Indexes 4 and 5 both open the label.
+        // Index 1 and any unknown index are ignored. Indexes 4 and 5 both open the label, the hidden
+        // apps folder (5) behind the stored PIN; with none set, its set-up shows and it stays closed.
+        final String label = str;
         switch (LayoutFactory.indexOf(homeItem.itemType)) {
             case 0:
                 mainActivity.openItem(new Attributes(homeItem.userSerial, str, "AppIcon", homeItem.packageName, homeItem.activityName, false, homeItem.locked, homeItem.isCurrentUser));
@@ -565,8 +567,14 @@ public class HomeCallback implements ItemListener, AttachFunction, IconCallback,
                 mainActivity.openItem(new Attributes(str, "ContactIcon", R.drawable.contacts_icon, homeItem.packageName));
                 return;
             case 4:
-            case 5:
                 ((HomeScreenView) this.primary).open(str);
+                return;
+            case 5:
+                if (tr0.getAppPin(mainActivity).isEmpty()) {
+                    new PinSetupDialog(mainActivity, "set_pin").showDialog();
+                } else {
+                    new PinEntryDialog(mainActivity, "HiddenAppFolderIcon", (position, id) -> ((HomeScreenView) this.primary).open(label)).showDialog();
+                }
                 return;
             case 6:
                 mainActivity.postAction(new DispatchRunnable4(this, str, (byte) 18));

@@ -184,6 +184,7 @@ public class HideAppAndIconPackTest {
             settle();
         }
         assertTrue(page.findItemView("launcher_app_hidden").performClick());
+        enterPin("1234");
         settle();
         assertTrue(texts(page.openFolder).contains("beta.maps"));
 
@@ -198,6 +199,7 @@ public class HideAppAndIconPackTest {
         assertTrue(labels(home.appList).contains("beta.maps"));
         // It leaves the Hidden Apps folder too, which is now empty.
         assertTrue(page.findItemView("launcher_app_hidden").performClick());
+        enterPin("1234");
         settle();
         assertEquals(home.getString(R.string.folder_is_empty, folder), ShadowToast.getTextOfLatestToast());
     }
