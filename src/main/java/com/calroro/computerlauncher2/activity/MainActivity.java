@@ -3093,8 +3093,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         loadTiles();
     }
 
-    /** The app list changed: the start menu and the apps pages show it. */
+    /**
+     * The app list changed: the start menu and the apps pages show it, and it is read again with the
+     * stored hidden and locked apps, so apps unhidden or unlocked show as they now are.
+     */
     public final void refreshApps(boolean fromStore) {
+        reloadApps(false);
         searchApps = appList;
         startMenuApps = new ArrayList(installedApps);
         updateStartMenu();

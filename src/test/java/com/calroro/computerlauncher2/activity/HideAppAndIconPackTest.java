@@ -285,9 +285,11 @@ public class HideAppAndIconPackTest {
     @Test
     public void unlockAppsInTheLockedAppsFoldersMenuAsksThePinAndUnlocksEveryApp() throws InterruptedException {
         PrefsHelper.getPrefs(app).edit().putString("hideAppPin", "1234").commit();
-        ((AppDatabase_Impl) FileExplorerApp.getDatabase()).getWritableDatabase().execSQL(
-                "INSERT INTO LockedAppPackageTable (Name, Package, isCurrentUser) VALUES ('beta.maps', 'beta.maps', 1)");
+        android.database.sqlite.SQLiteDatabase db = ((AppDatabase_Impl) FileExplorerApp.getDatabase()).getWritableDatabase();
+        db.execSQL("INSERT INTO LockedAppPackageTable (Name, Package, isCurrentUser) VALUES ('beta.maps', 'beta.maps', 1)");
+        db.execSQL("INSERT INTO HiddenAppPackageTable (Name, Package, isCurrentUser) VALUES ('alpha.mail', 'alpha.mail', 1)");
         launch();
+        assertFalse(labels(home.appList).contains("alpha.mail"));
         home.addDesktopItem(new ViewItem(home.getString(R.string.locked_apps), "LockedAppFolderIcon",
                 "locked_app_folder", "launcher_app_locked", 0), null);
         HomeScreenView page = home.getHomeScreenView(0);
@@ -306,6 +308,15 @@ public class HideAppAndIconPackTest {
         }
         assertTrue(home.lockedApps.isEmpty());
         assertTrue(FileExplorerApp.getDatabase().lockedAppDao().getAll().isEmpty());
+        // The running launcher lists the app that was hidden and starts the one that was locked.
+        for (int i = 0; i < 10 && !labels(home.appList).contains("alpha.mail"); i++) {
+            settle();
+        }
+        assertTrue(labels(home.appList).contains("alpha.mail"));
+        home.startButton.performClick();
+        settle();
+        assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performClick());
+        assertEquals("beta.maps", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
     }
 
     private static View view(View root, String text) {
