@@ -5,8 +5,9 @@ import java.util.ArrayList;
 /**
  * Kind 11 reads the pinned taskbar apps (AppEntry, in their order), kind 27 the theme's app icon
  * rows (ItemInfo, as DatabaseHolder.getAll). The others clear one table: 29
- * the theme's app icons, 26 the local theme info, 12 the taskbar apps, 1 the widget rows of the
- * desktop; any other kind clears the start menu's tiles.
+ * the theme's app icons, 26 the local theme info, 12 the gestures (the shortcut store's table, whose
+ * rows an app's removal deletes), 1 the widget rows of the desktop; any other kind clears the start
+ * menu's tiles.
  */
 public final class DbQueryAction implements CollectionPredicate {
     public final byte kind;
@@ -31,7 +32,7 @@ public final class DbQueryAction implements CollectionPredicate {
                 sql = "DELETE FROM LocalThemeInfoTable";
                 break;
             case 12:
-                sql = "DELETE FROM TaskBarAppPackageTable";
+                sql = "DELETE FROM GestureDataTable";
                 break;
             case 1:
                 sql = "DELETE FROM ViewItemTable WHERE isSystemWidget = 1";

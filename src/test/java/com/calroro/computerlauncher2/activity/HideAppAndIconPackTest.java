@@ -288,6 +288,8 @@ public class HideAppAndIconPackTest {
         android.database.sqlite.SQLiteDatabase db = ((AppDatabase_Impl) FileExplorerApp.getDatabase()).getWritableDatabase();
         db.execSQL("INSERT INTO LockedAppPackageTable (Name, Package, isCurrentUser) VALUES ('beta.maps', 'beta.maps', 1)");
         db.execSQL("INSERT INTO HiddenAppPackageTable (Name, Package, isCurrentUser) VALUES ('alpha.mail', 'alpha.mail', 1)");
+        db.execSQL("INSERT INTO TaskBarAppPackageTable (Name, Package, isCurrentUser) VALUES ('alpha.mail', 'alpha.mail', 1)");
+        db.execSQL("INSERT INTO GestureDataTable (gestureName, appName, Package, isLocked) VALUES ('Double tap', 'beta.maps', 'beta.maps', 1)");
         launch();
         assertFalse(labels(home.appList).contains("alpha.mail"));
         home.addDesktopItem(new ViewItem(home.getString(R.string.locked_apps), "LockedAppFolderIcon",
@@ -317,6 +319,18 @@ public class HideAppAndIconPackTest {
         settle();
         assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performClick());
         assertEquals("beta.maps", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        // The gestures are cleared; the taskbar keeps its pinned app.
+        assertEquals(0, count(db, "GestureDataTable"));
+        assertEquals(1, count(db, "TaskBarAppPackageTable"));
+    }
+
+    private static int count(android.database.sqlite.SQLiteDatabase db, String table) {
+        android.database.Cursor rows = db.rawQuery("SELECT * FROM " + table, null);
+        try {
+            return rows.getCount();
+        } finally {
+            rows.close();
+        }
     }
 
     private static View view(View root, String text) {
