@@ -2821,7 +2821,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /** Starts the app an item describes; a locked app asks for the PIN first. */
     public final void launchApp(Attributes app) {
         if (app.isLocked) {
-            new PinDialog(this, app, "launch_app").show();
+            new PinDialog(this, app, "app_pin_desktop").show();
             return;
         }
         launchComponent(app.pkg, app.infoName, app.userId);
@@ -3093,8 +3093,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         loadTiles();
     }
 
-    /** The app list changed: the start menu and the apps pages show it. */
+    /**
+     * The app list changed: the start menu and the apps pages show it, and it is read again with the
+     * stored hidden and locked apps, so apps unhidden or unlocked show as they now are.
+     */
     public final void refreshApps(boolean fromStore) {
+        reloadApps(false);
         searchApps = appList;
         startMenuApps = new ArrayList(installedApps);
         updateStartMenu();
@@ -3204,12 +3208,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         updateLockedShortcuts(app, app.isLocked);
     }
 
-    /** The app was locked in the store; done runs on the UI thread afterwards. */
+    /**
+     * The app is being locked (ActivityActionTask2 case 3): the lists show the lock, and done is told
+     * the Locked Apps folder's items, to put the app's entry there.
+     */
     public final void updateLockedApp(AppDetail app, ContentInfoWrapper done) {
         updateLockState(app, true);
-        if (done instanceof Runnable) {
-            runOnUiThread((Runnable) done);
-        }
+        DesktopItemUtils.loadIconAsync(this, "Locked Apps", viewPager.getCurrentItem(), done);
     }
 
     /** The app's desktop icons show or drop the lock badge. */

@@ -184,6 +184,7 @@ public class HideAppAndIconPackTest {
             settle();
         }
         assertTrue(page.findItemView("launcher_app_hidden").performClick());
+        enterPin("1234");
         settle();
         assertTrue(texts(page.openFolder).contains("beta.maps"));
 
@@ -198,6 +199,7 @@ public class HideAppAndIconPackTest {
         assertTrue(labels(home.appList).contains("beta.maps"));
         // It leaves the Hidden Apps folder too, which is now empty.
         assertTrue(page.findItemView("launcher_app_hidden").performClick());
+        enterPin("1234");
         settle();
         assertEquals(home.getString(R.string.folder_is_empty, folder), ShadowToast.getTextOfLatestToast());
     }
@@ -226,9 +228,20 @@ public class HideAppAndIconPackTest {
         assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performClick());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // A wrong PIN starts nothing; the right one starts the app.
+        enterPin("2468");
+        settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performClick());
+        enterPin("1234");
+        settle();
+        assertEquals("beta.maps", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
 
-        // Locked after a new start too, until it is unlocked with the PIN.
+        // Locked after a new start too, and listed in the Locked Apps folder, until it is unlocked
+        // with the PIN.
         launch();
+        assertTrue(texts(lockedAppsFolder()).contains("beta.maps"));
+        home.getHomeScreenView(0).openFolder.destroy();
         home.startButton.performClick();
         settle();
         assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performLongClick());
@@ -238,6 +251,28 @@ public class HideAppAndIconPackTest {
         settle();
         assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performClick());
         assertEquals("beta.maps", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        // It has left the Locked Apps folder, which is now empty.
+        assertNull(lockedAppsFolder());
+        assertEquals(home.getString(R.string.folder_is_empty, home.getString(R.string.locked_apps)),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the desktop's Locked Apps folder (put on the first page if it is not there): the folder shown, or null. */
+    private View lockedAppsFolder() throws InterruptedException {
+        HomeScreenView page = home.getHomeScreenView(0);
+        if (page.findItemView("launcher_app_locked") == null) {
+            home.addDesktopItem(new ViewItem(home.getString(R.string.locked_apps), "LockedAppFolderIcon",
+                    "locked_app_folder", "launcher_app_locked", 0), null);
+        }
+        for (int i = 0; i < 10 && page.findItemView("launcher_app_locked") == null; i++) {
+            settle();
+        }
+        assertTrue(page.findItemView("launcher_app_locked").performClick());
+        String empty = home.getString(R.string.folder_is_empty, home.getString(R.string.locked_apps));
+        for (int i = 0; i < 10 && page.openFolder == null && !empty.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            settle();
+        }
+        return page.openFolder;
     }
 
     /** Types the PIN into the PIN dialog on show and confirms it. */
@@ -250,9 +285,13 @@ public class HideAppAndIconPackTest {
     @Test
     public void unlockAppsInTheLockedAppsFoldersMenuAsksThePinAndUnlocksEveryApp() throws InterruptedException {
         PrefsHelper.getPrefs(app).edit().putString("hideAppPin", "1234").commit();
-        ((AppDatabase_Impl) FileExplorerApp.getDatabase()).getWritableDatabase().execSQL(
-                "INSERT INTO LockedAppPackageTable (Name, Package, isCurrentUser) VALUES ('beta.maps', 'beta.maps', 1)");
+        android.database.sqlite.SQLiteDatabase db = ((AppDatabase_Impl) FileExplorerApp.getDatabase()).getWritableDatabase();
+        db.execSQL("INSERT INTO LockedAppPackageTable (Name, Package, isCurrentUser) VALUES ('beta.maps', 'beta.maps', 1)");
+        db.execSQL("INSERT INTO HiddenAppPackageTable (Name, Package, isCurrentUser) VALUES ('alpha.mail', 'alpha.mail', 1)");
+        db.execSQL("INSERT INTO TaskBarAppPackageTable (Name, Package, isCurrentUser) VALUES ('alpha.mail', 'alpha.mail', 1)");
+        db.execSQL("INSERT INTO GestureDataTable (gestureName, appName, Package, isLocked) VALUES ('Double tap', 'beta.maps', 'beta.maps', 1)");
         launch();
+        assertFalse(labels(home.appList).contains("alpha.mail"));
         home.addDesktopItem(new ViewItem(home.getString(R.string.locked_apps), "LockedAppFolderIcon",
                 "locked_app_folder", "launcher_app_locked", 0), null);
         HomeScreenView page = home.getHomeScreenView(0);
@@ -271,6 +310,27 @@ public class HideAppAndIconPackTest {
         }
         assertTrue(home.lockedApps.isEmpty());
         assertTrue(FileExplorerApp.getDatabase().lockedAppDao().getAll().isEmpty());
+        // The running launcher lists the app that was hidden and starts the one that was locked.
+        for (int i = 0; i < 10 && !labels(home.appList).contains("alpha.mail"); i++) {
+            settle();
+        }
+        assertTrue(labels(home.appList).contains("alpha.mail"));
+        home.startButton.performClick();
+        settle();
+        assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performClick());
+        assertEquals("beta.maps", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        // The gestures are cleared; the taskbar keeps its pinned app.
+        assertEquals(0, count(db, "GestureDataTable"));
+        assertEquals(1, count(db, "TaskBarAppPackageTable"));
+    }
+
+    private static int count(android.database.sqlite.SQLiteDatabase db, String table) {
+        android.database.Cursor rows = db.rawQuery("SELECT * FROM " + table, null);
+        try {
+            return rows.getCount();
+        } finally {
+            rows.close();
+        }
     }
 
     private static View view(View root, String text) {
