@@ -819,7 +819,7 @@ public class StoreFragment extends BaseFragment {
                     }
                 }
                 themeAdapter = new PickerAdapter(activity, items, appliedIconPackId, appliedThemeId);
-                themeAdapter.extra = new StoreListener(StoreFragment.this, (byte) 4);
+                themeAdapter.listener = new StoreListener(StoreFragment.this, (byte) 4);
                 itemsList.setLayoutManager(new GridLayoutManager(activity, 3));
                 ListIndexUtil.applyAdapter(requireContext(), itemsList, themeAdapter, 3);
             } else if (themeAdapter != null) {

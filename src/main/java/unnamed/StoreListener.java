@@ -359,6 +359,9 @@ public final class StoreListener implements WallpaperClickListener, CategorySele
                             themeAdapter.applied = iconPackId;
                             themeAdapter.state = themeId;
                             themeAdapter.notifyDataSetChanged();
+                            // The host hands the applied theme on, as it does an applied wallpaper:
+                            // the launcher shows its icons once the user is back.
+                            this.fragment.getHostActivity().setResult(-1, intent);
                         }
                     }
                     // On a remove-ads purchase, only the listed purchase extras are copied into a

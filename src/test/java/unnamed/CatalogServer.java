@@ -10,14 +10,14 @@ import java.nio.charset.StandardCharsets;
  * through the host mapping and trust store that the pom's surefire settings give it. Closing it
  * stops it; it also stops on its own once this JVM is gone.
  */
-final class CatalogServer implements AutoCloseable {
+public final class CatalogServer implements AutoCloseable {
     private final Process process;
 
     private CatalogServer(Process process) {
         this.process = process;
     }
 
-    static CatalogServer start() throws IOException {
+    public static CatalogServer start() throws IOException {
         Process process = new ProcessBuilder("python3", "stubs/catalog-server/server.py", "--exit-with-stdin")
                 .redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));

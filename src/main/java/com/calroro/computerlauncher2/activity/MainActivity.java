@@ -940,6 +940,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // default look is applied (ActivityActionTask 1).
                 if (data != null && data.getBooleanExtra("isApplyDefaultTheme", false)) {
                     new Thread(new ActivityTask(this, prefs, prefsEditor, (byte) 4)).start();
+                } else {
+                    // A theme applied there (StoreListener 9 hands its result on) shows its icons.
+                    updateThemeState();
                 }
                 reload();
                 // "Show hidden apps" may have changed: the app list is read again.

@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -48,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -56,9 +59,11 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import desktop.Entity.ViewItem;
 
 import unnamed.BackgroundTask;
+import unnamed.CatalogServer;
 import unnamed.ItemInfo;
 import unnamed.PassUtils;
 import unnamed.PrefsHelper;
+import unnamed.StoreFragment;
 
 /**
  * Hiding an app from the start menu's long-press menu, and an icon pack's icons applied to the
@@ -316,6 +321,55 @@ public class HideAppAndIconPackTest {
         }
         assertNotNull(home.themeIconSet);
         assertSame(home.themeIconSet.taskbarPeople, ((ImageView) home.findViewById(R.id.ib_people)).getDrawable());
+    }
+
+    @Test
+    public void aThemeAppliedInTheStoreShowsItsStartButtonIconBackOnTheHomeScreen() throws Exception {
+        try (CatalogServer server = CatalogServer.start()) {
+            launch();
+            if (home.isFinishing()) {
+                // The first start's restart.
+                launch();
+            }
+            // The desktop's Theme icon opens the theme store; its first theme is downloaded and applied.
+            home.addDesktopItem(new ViewItem("Theme", "SystemIcon", "themes_desktop_icon", "computer.theme", 0), null);
+            HomeScreenView page = home.getHomeScreenView(0);
+            for (int i = 0; i < 10 && page.findItemView("computer.theme") == null; i++) {
+                settle();
+            }
+            assertTrue(page.findItemView("computer.theme").performClick());
+            ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
+            ThemesNewActivity store = Robolectric.buildActivity(ThemesNewActivity.class, opened.intent).setup().get();
+            StoreFragment themes = null;
+            for (int i = 0; i < 50 && (themes == null || themes.items.isEmpty()); i++) {
+                settle();
+                for (Fragment fragment : store.getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof StoreFragment && "Theme".equals(((StoreFragment) fragment).screen)) {
+                        themes = (StoreFragment) fragment;
+                    }
+                }
+            }
+            themes.itemsList.findViewHolderForAdapterPosition(0).itemView.performClick();
+            ShadowActivity.IntentForResult shown = shadowOf(store).getNextStartedActivityForResult();
+            ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class, shown.intent).setup().get();
+            detail.actionButton.performClick();
+            for (int i = 0; i < 50 && !app.getString(R.string.apply).contentEquals(detail.actionButton.getText()); i++) {
+                settle();
+            }
+            detail.actionButton.performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 50 && !detail.isFinishing(); i++) {
+                settle();
+            }
+            shadowOf(store).receiveResult(shown.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+            // Back on the home screen, the start button shows the theme's icon.
+            shadowOf(home).receiveResult(opened.intent, shadowOf(store).getResultCode(), shadowOf(store).getResultIntent());
+            for (int i = 0; i < 3; i++) {
+                settle();
+            }
+            assertNotNull(home.themeIconSet.startMenuNormal);
+            assertSame(home.themeIconSet.startMenuNormal, ((ImageView) home.findViewById(R.id.iv_start)).getDrawable());
+        }
     }
 
     private static EditText pinField(View view) {
