@@ -2470,7 +2470,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public final void updateNotificationBadge() {
         ImageView badge = findViewById(R.id.iv_notification);
-        if (badge != null) {
+        // The applied theme's notification and new-notification icons (UiUpdateTask 6) come first.
+        Drawable themed = themeIconSet == null ? null
+                : notifications.isEmpty() ? themeIconSet.notification : themeIconSet.newNotification;
+        if (badge != null && themed != null) {
+            badge.setImageDrawable(themed);
+        } else if (badge != null) {
             badge.setImageResource(notifications.isEmpty() ? R.drawable.main_notification : R.drawable.main_new_notification);
         }
     }
@@ -3609,9 +3614,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         themeIconSet = iconSet;
         refreshAppIcons();
         refreshTaskbarIcons();
+        updateNotificationBadge();
         Drawable[] icons = {iconSet.startMenuNormal, iconSet.taskbarPeople, iconSet.taskbarCortana,
-                iconSet.taskbarArrow, iconSet.notification};
-        int[] views = {R.id.iv_start, R.id.ib_people, R.id.ib_cortana, R.id.iv_hidden_icons, R.id.iv_notification};
+                iconSet.taskbarArrow};
+        int[] views = {R.id.iv_start, R.id.ib_people, R.id.ib_cortana, R.id.iv_hidden_icons};
         for (int i = 0; i < views.length; i++) {
             if (icons[i] != null) {
                 ((ImageView) findViewById(views[i])).setImageDrawable(icons[i]);
@@ -3668,6 +3674,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         String theme = pack != null ? "local:" + pack : currentThemeName;
         if (theme != null) {
             ioExecutor.execute(new UiUpdateTask(this, theme, new ArrayList(themeEntries), ++themeRequestId, (byte) 6));
+        } else {
+            // No theme: the notification button shows the launcher's own icons again.
+            themeIconSet = null;
+            updateNotificationBadge();
         }
     }
 

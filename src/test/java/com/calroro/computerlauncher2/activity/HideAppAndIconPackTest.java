@@ -38,6 +38,7 @@ import com.calroro.computerlauncher2.FileExplorerApp;
 import com.calroro.computerlauncher2.home.HomeScreenView;
 import com.calroro.computerlauncher2.model.AppDetail;
 import com.calroro.computerlauncher2.model.XMLParserObj;
+import com.calroro.computerlauncher2.notifications.NotificationService;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -296,9 +297,11 @@ public class HideAppAndIconPackTest {
         app.getSharedPreferences("theme_prefs", 0).edit().putString("applied_local_icon_pack_id", "pack").commit();
         java.io.File pack = new java.io.File(app.getExternalFilesDir("theme_packs"), "pack");
         assertTrue(pack.mkdirs());
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(pack, "computer.taskbar.people.png"))) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        for (String icon : new String[] {"computer.taskbar.people", "computer.notification", "computer.new.notification"}) {
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(pack, icon + ".png"))) {
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
         launch();
         if (home.isFinishing()) {
@@ -314,6 +317,21 @@ public class HideAppAndIconPackTest {
         assertNotNull(home.themeIconSet.taskbarPeople);
         assertSame(home.themeIconSet.taskbarPeople, ((ImageView) home.findViewById(R.id.ib_people)).getDrawable());
         assertNull(home.themeIconSet.startMenuNormal);
+        // The notification button shows the pack's notification icon, and its new-notification icon
+        // once a notification waits.
+        ImageView badge = home.findViewById(R.id.iv_notification);
+        assertSame(home.themeIconSet.notification, badge.getDrawable());
+        android.app.Notification posted = new android.app.Notification.Builder(app, "chat")
+                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle("Anna").build();
+        Robolectric.buildService(NotificationService.class).create().get().onNotificationPosted(
+                new android.service.notification.StatusBarNotification("com.example.chat", "com.example.chat", 7, "msg",
+                        10123, 0, posted, Process.myUserHandle(), null, 1000L));
+        for (int i = 0; i < 500 && home.notifications.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(home.themeIconSet.newNotification);
+        assertSame(home.themeIconSet.newNotification, badge.getDrawable());
         // A new start shows the applied pack's icons again, with no new apply.
         launch();
         for (int i = 0; i < 3; i++) {
