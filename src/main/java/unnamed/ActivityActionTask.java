@@ -494,9 +494,11 @@ public final class ActivityActionTask
                 return;
 
             case 26: // '\032'
-                ThemeApplier themeApplier = (ThemeApplier) ((ThemeApplyCallback) payload).target;
+                // DispatchTask2 case 5 set the Recycle Bin's rows full or empty: the pages show them.
+                ActivityHolder themeApplier = (ActivityHolder) ((DispatchTask2) payload).target;
                 ((MainActivity) themeApplier.activity).refreshTaskbarIcons();
                 ((MainActivity) themeApplier.activity).updateThemeState();
+                themeApplier.activity.refreshDesktop();
                 return;
 
             case 8: // '\b'

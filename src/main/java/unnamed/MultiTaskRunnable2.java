@@ -232,6 +232,9 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             case 11:
                 RecycleCallback sensorHolder = (RecycleCallback) ((MultiTaskRunnable2) this.target).target;
+                // The bin holds files now: its desktop icon shows full (DispatchTask2 kind 5, off
+                // the main thread as it writes the rows; the holder only hands on the activity).
+                new Thread(new DispatchTask2((byte) 5, new ActivityHolder((MainActivity) ((FileListFragment) sensorHolder.target).hostActivity, (byte) 5), false)).start();
                 // The menu and toast are shown only while the fragment is attached. The toast is
                 // skipped when selection mode is on.
                 if (((FileListFragment) sensorHolder.target).isAdded()) {

@@ -31,6 +31,8 @@ import com.calroro.computerlauncher2.activity.MainActivity;
 import com.calroro.computerlauncher2.activity.SplashActivity;
 import com.calroro.computerlauncher2.model.FileListEntry;
 
+import desktop.Entity.ViewItem;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -285,11 +287,16 @@ public class FileExplorerTest {
         FileListFragment explorer = open(docs);
         File bin = LauncherUtil.getRecycleBinDir();
         assertTrue(bin.isDirectory());
+        home.addDesktopItem(new ViewItem(home.getString(R.string.recycle_bin), "SystemIcon", "recycle_bin",
+                "computer.recycle.bin", 0), null);
         select(explorer, "a.txt");
         click(explorer, R.id.cmd_delete);
         pickFolder(storage);
         assertFalse(new File(docs, "a.txt").exists());
         assertEquals("alpha", read(new File(bin, "a.txt")));
+        // The desktop's Recycle Bin icon shows it full.
+        settle();
+        assertEquals("recycle_bin_filled", home.getHomeScreenView(0).findItemView("computer.recycle.bin").getItem().iconName);
 
         explorer.openRecycleBin();
         settle();
