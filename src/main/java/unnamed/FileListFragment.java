@@ -717,6 +717,9 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 main.secondWindow.setVisibility(8);
                 LauncherUtil.setLayoutWeight(main.firstWindow, 2.0F);
                 LauncherUtil.setLayoutWeight(main.secondWindow, 0.0F);
+                // Alone at full width, where its maximize press halves it.
+                main.firstMaximized = false;
+                first.updateMaxButton();
                 if (main.firstWindow.getVisibility() == 8) {
                     LauncherUtil.revealCircularView(main.revealView, main.explorerButton.getWidth() / 2, (int) main.explorerButton.getY());
                     main.desktopView.setVisibility(0);
@@ -731,6 +734,11 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     ((MainActivity) hostActivity).secondWindow.setVisibility(8);
                     LauncherUtil.setLayoutWeight(((MainActivity) hostActivity).firstWindow, 2.0F);
                     LauncherUtil.setLayoutWeight(((MainActivity) hostActivity).secondWindow, 0.0F);
+                    // The first window is shown alone at full width, as when the second closes.
+                    ((MainActivity) hostActivity).firstMaximized = false;
+                    if (((MainActivity) hostActivity).firstExplorer != null) {
+                        ((MainActivity) hostActivity).firstExplorer.updateMaxButton();
+                    }
                 }
             } else {
                 ((MainActivity) hostActivity).firstWindow.setVisibility(8);
@@ -2500,7 +2508,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 // it shares the row 1:1 with an INVISIBLE placeholder while the desktop shows. In
                 // the other, it takes the row at 2:0 with margins cleared and the placeholder
                 // GONE.
-                if (main.secondExplorer == null) {
+                // A minimized second window (GONE) or the placeholder (INVISIBLE) counts as absent.
+                if (main.secondExplorer == null || main.secondWindow.getVisibility() != 0) {
                     boolean maximized = main.firstMaximized;
                     View desktop = main.desktopView;
                     if (!maximized) {

@@ -282,6 +282,35 @@ public class FileExplorerTest {
     }
 
     @Test
+    public void aWindowLeftAloneAtFullWidthHalvesOnItsFirstMaximizePress() throws Exception {
+        FileListFragment first = open(docs);
+        View desktop = home.getHomeScreenView();
+        // Two windows, the first's maximize pressed; the second is closed.
+        home.openExplorer(out.getName(), out.getAbsolutePath());
+        settle();
+        click(first, R.id.max_btn);
+        click(home.secondExplorer, R.id.cross_btn);
+        click(first, R.id.max_btn);
+        assertEquals(View.INVISIBLE, home.secondWindow.getVisibility());
+        assertEquals(View.VISIBLE, desktop.getVisibility());
+        // Full width again; a second window opens, the first's maximize is pressed, the second is minimized.
+        click(first, R.id.max_btn);
+        home.openExplorer(out.getName(), out.getAbsolutePath());
+        settle();
+        FileListFragment second = home.secondExplorer;
+        click(first, R.id.max_btn);
+        click(second, R.id.min_btn);
+        click(first, R.id.max_btn);
+        assertEquals(View.INVISIBLE, home.secondWindow.getVisibility());
+        assertEquals(View.VISIBLE, desktop.getVisibility());
+        // The taskbar button still brings the minimized window back beside it.
+        home.explorerButton.performClick();
+        settle();
+        assertEquals(View.VISIBLE, home.secondWindow.getVisibility());
+        assertEquals(second, home.secondExplorer);
+    }
+
+    @Test
     public void deleteMovesToTheRecycleBinAndDeletingThereRemovesForGood() throws Exception {
         // The launcher's start sets up the bin; the start button was never pressed.
         FileListFragment explorer = open(docs);

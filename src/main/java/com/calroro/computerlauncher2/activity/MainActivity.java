@@ -2534,10 +2534,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     Build.VERSION.SDK_INT >= 33 ? mediaPermissions : storagePermissions);
             return;
         }
-        // A minimized window (its fragment is kept) comes back rather than a new one opening.
+        // A minimized window (its fragment is kept) comes back rather than a new one opening; the
+        // second one's frame may be the first's half-width placeholder (INVISIBLE) meanwhile.
         if (firstExplorer != null && firstWindow.getVisibility() == View.GONE) {
             showWindow(firstExplorer, false);
-        } else if (secondExplorer != null && secondWindow.getVisibility() == View.GONE) {
+        } else if (secondExplorer != null && secondWindow.getVisibility() != View.VISIBLE) {
             showWindow(secondExplorer, true);
         } else {
             openExplorer("File Explorer", null);
