@@ -31,6 +31,8 @@ import com.calroro.computerlauncher2.activity.MainActivity;
 import com.calroro.computerlauncher2.activity.SplashActivity;
 import com.calroro.computerlauncher2.model.FileListEntry;
 
+import desktop.Entity.ViewItem;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -280,16 +282,50 @@ public class FileExplorerTest {
     }
 
     @Test
+    public void aWindowLeftAloneAtFullWidthHalvesOnItsFirstMaximizePress() throws Exception {
+        FileListFragment first = open(docs);
+        View desktop = home.getHomeScreenView();
+        // Two windows, the first's maximize pressed; the second is closed.
+        home.openExplorer(out.getName(), out.getAbsolutePath());
+        settle();
+        click(first, R.id.max_btn);
+        click(home.secondExplorer, R.id.cross_btn);
+        click(first, R.id.max_btn);
+        assertEquals(View.INVISIBLE, home.secondWindow.getVisibility());
+        assertEquals(View.VISIBLE, desktop.getVisibility());
+        // Full width again; a second window opens, the first's maximize is pressed, the second is minimized.
+        click(first, R.id.max_btn);
+        home.openExplorer(out.getName(), out.getAbsolutePath());
+        settle();
+        FileListFragment second = home.secondExplorer;
+        click(first, R.id.max_btn);
+        click(second, R.id.min_btn);
+        click(first, R.id.max_btn);
+        assertEquals(View.INVISIBLE, home.secondWindow.getVisibility());
+        assertEquals(View.VISIBLE, desktop.getVisibility());
+        // The taskbar button still brings the minimized window back beside it.
+        home.explorerButton.performClick();
+        settle();
+        assertEquals(View.VISIBLE, home.secondWindow.getVisibility());
+        assertEquals(second, home.secondExplorer);
+    }
+
+    @Test
     public void deleteMovesToTheRecycleBinAndDeletingThereRemovesForGood() throws Exception {
         // The launcher's start sets up the bin; the start button was never pressed.
         FileListFragment explorer = open(docs);
         File bin = LauncherUtil.getRecycleBinDir();
         assertTrue(bin.isDirectory());
+        home.addDesktopItem(new ViewItem(home.getString(R.string.recycle_bin), "SystemIcon", "recycle_bin",
+                "computer.recycle.bin", 0), null);
         select(explorer, "a.txt");
         click(explorer, R.id.cmd_delete);
         pickFolder(storage);
         assertFalse(new File(docs, "a.txt").exists());
         assertEquals("alpha", read(new File(bin, "a.txt")));
+        // The desktop's Recycle Bin icon shows it full.
+        settle();
+        assertEquals("recycle_bin_filled", home.getHomeScreenView(0).findItemView("computer.recycle.bin").getItem().iconName);
 
         explorer.openRecycleBin();
         settle();

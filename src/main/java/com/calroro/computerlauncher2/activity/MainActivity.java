@@ -940,6 +940,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // default look is applied (ActivityActionTask 1).
                 if (data != null && data.getBooleanExtra("isApplyDefaultTheme", false)) {
                     new Thread(new ActivityTask(this, prefs, prefsEditor, (byte) 4)).start();
+                } else {
+                    // A theme applied there (StoreListener 9 hands its result on) shows its icons.
+                    updateThemeState();
                 }
                 reload();
                 // "Show hidden apps" may have changed: the app list is read again.
@@ -2467,7 +2470,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public final void updateNotificationBadge() {
         ImageView badge = findViewById(R.id.iv_notification);
-        if (badge != null) {
+        // The applied theme's notification and new-notification icons (UiUpdateTask 6) come first.
+        Drawable themed = themeIconSet == null ? null
+                : notifications.isEmpty() ? themeIconSet.notification : themeIconSet.newNotification;
+        if (badge != null && themed != null) {
+            badge.setImageDrawable(themed);
+        } else if (badge != null) {
             badge.setImageResource(notifications.isEmpty() ? R.drawable.main_notification : R.drawable.main_new_notification);
         }
     }
@@ -2526,10 +2534,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     Build.VERSION.SDK_INT >= 33 ? mediaPermissions : storagePermissions);
             return;
         }
-        // A minimized window (its fragment is kept) comes back rather than a new one opening.
+        // A minimized window (its fragment is kept) comes back rather than a new one opening; the
+        // second one's frame may be the first's half-width placeholder (INVISIBLE) meanwhile.
         if (firstExplorer != null && firstWindow.getVisibility() == View.GONE) {
             showWindow(firstExplorer, false);
-        } else if (secondExplorer != null && secondWindow.getVisibility() == View.GONE) {
+        } else if (secondExplorer != null && secondWindow.getVisibility() != View.VISIBLE) {
             showWindow(secondExplorer, true);
         } else {
             openExplorer("File Explorer", null);
@@ -3611,9 +3620,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         themeIconSet = iconSet;
         refreshAppIcons();
         refreshTaskbarIcons();
+        updateNotificationBadge();
         Drawable[] icons = {iconSet.startMenuNormal, iconSet.taskbarPeople, iconSet.taskbarCortana,
-                iconSet.taskbarArrow, iconSet.notification};
-        int[] views = {R.id.iv_start, R.id.ib_people, R.id.ib_cortana, R.id.iv_hidden_icons, R.id.iv_notification};
+                iconSet.taskbarArrow};
+        int[] views = {R.id.iv_start, R.id.ib_people, R.id.ib_cortana, R.id.iv_hidden_icons};
         for (int i = 0; i < views.length; i++) {
             if (icons[i] != null) {
                 ((ImageView) findViewById(views[i])).setImageDrawable(icons[i]);
@@ -3670,6 +3680,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         String theme = pack != null ? "local:" + pack : currentThemeName;
         if (theme != null) {
             ioExecutor.execute(new UiUpdateTask(this, theme, new ArrayList(themeEntries), ++themeRequestId, (byte) 6));
+        } else {
+            // No theme: the notification button shows the launcher's own icons again.
+            themeIconSet = null;
+            updateNotificationBadge();
         }
     }
 
