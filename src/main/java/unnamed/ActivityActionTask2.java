@@ -29,7 +29,8 @@ public final class ActivityActionTask2 extends ItemRef implements Runnable {
                 AppDetail appDetail = this.detail;
 
                 try {
-                    AppListUtils.removeApp(mainActivity.appList, appDetail.pkg, appDetail.isCurrentUser);
+                    // The app list is changed on the UI thread, which reads it.
+                    this.activity.runOnUiThread(() -> AppListUtils.removeApp(this.activity.appList, appDetail.pkg, appDetail.isCurrentUser));
                     FileExplorerApp.getDatabase().viewItemRepository()
                             .removeByPackage(appDetail.pkg, "exclude_both_folders", null);
                     RoomQueryHelper.runQuery((AppDatabase_Impl) FileExplorerApp.getDatabase().appEntryDao().primary,

@@ -3064,13 +3064,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Loads the launchable apps of every profile in the background; the hidden list is read from
-     * its store here, as the start's own load of it (MainActivityTask2's default case) may not be done.
+     * Loads the launchable apps of every profile; the hidden list is read from its store here, in
+     * the background, as the start's own load of it (MainActivityTask2's default case) may not be
+     * done. The list is cleared and refilled on the UI thread, which reads it: loads asked for
+     * together run one after another, and none is read half done.
      */
-    public final void loadAppList() {
+    public final synchronized void loadAppList() {
         hiddenApps = new ArrayList(FileExplorerApp.getInstance().getHiddenAppStore().getAll());
         readHiddenKeys();
-        new MainActivityTask2(this, (byte) 27).run();
+        runOnUiThread(new MainActivityTask2(this, (byte) 27));
     }
 
     public final void reloadApps() {

@@ -43,6 +43,9 @@ import com.calroro.computerlauncher2.notifications.NotificationService;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -181,6 +184,7 @@ public class HideAppAndIconPackTest {
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         launch();
         assertTrue(labels(home.appList).contains("beta.maps"));
+        boolean[] changedOffUi = watchIoTasks();
 
         // The desktop's Hidden Apps folder lists the hidden app.
         String folder = home.getString(R.string.hidden_apps);
@@ -202,12 +206,40 @@ public class HideAppAndIconPackTest {
         EverydayJobsTest.tapPopupRow(home, R.string.unhide_app);
         settle();
         assertTrue(FileExplorerApp.getInstance().getHiddenAppStore().getAll().isEmpty());
-        assertTrue(labels(home.appList).contains("beta.maps"));
+        assertEquals(List.of("alpha.mail", "beta.maps"), labels(home.appList));
         // It leaves the Hidden Apps folder too, which is now empty.
         assertTrue(page.findItemView("launcher_app_hidden").performClick());
         enterPin("1234");
         settle();
         assertEquals(home.getString(R.string.folder_is_empty, folder), ShadowToast.getTextOfLatestToast());
+
+        // Hidden again with Show hidden apps on, it stays listed, once and marked; no app load
+        // changed the list off the UI thread, which reads it.
+        hide("beta.maps");
+        assertEquals(List.of("alpha.mail", "beta.maps"), labels(home.appList));
+        assertEquals(labels(home.appList), labels(home.startMenuView.allAppsFragment.appsAdapter.visibleApps));
+        assertTrue(home.appList.get(1).isHidden);
+        assertFalse(changedOffUi[0]);
+    }
+
+    /** The io executor runs each task at once on a thread of its own; the flag notes one that changed the app list. */
+    private boolean[] watchIoTasks() {
+        boolean[] changed = {false};
+        home.ioExecutor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.SECONDS, new LinkedBlockingQueue<>()) {
+            @Override
+            public void execute(Runnable task) {
+                List<AppDetail> before = new ArrayList<>(home.appList);
+                Thread worker = new Thread(task);
+                worker.start();
+                try {
+                    worker.join();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                changed[0] |= !before.equals(home.appList);
+            }
+        };
+        return changed;
     }
 
     /** Hides the app from its long press in the start menu's list. */
@@ -320,7 +352,7 @@ public class HideAppAndIconPackTest {
         for (int i = 0; i < 10 && !labels(home.appList).contains("alpha.mail"); i++) {
             settle();
         }
-        assertTrue(labels(home.appList).contains("alpha.mail"));
+        assertEquals(List.of("alpha.mail", "beta.maps"), labels(home.appList));
         home.startButton.performClick();
         settle();
         assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performClick());
