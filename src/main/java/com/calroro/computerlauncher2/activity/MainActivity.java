@@ -2835,7 +2835,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         launchComponent(app.pkg, app.infoName, app.userId);
         hideMenus();
-        // Stored as the newest recent app, its older rows deleted; the recents are then read again.
+        saveRecentApp(app);
+    }
+
+    /** Stored as the newest recent app, its older rows deleted; the recents are then read again. */
+    private void saveRecentApp(Attributes app) {
         ArrayList<Integer> ids = new ArrayList<>();
         for (AppDetail recent : recentApps) {
             if (TextUtils.equals(app.pkg, recent.pkg) && app.isCurrentUser == recent.isCurrentUser) {
@@ -3981,8 +3985,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         onAppLaunched();
     }
 
-    /** An app opened from the search or pinned list is noted as recent. */
+    /** An app opened from the search or pinned list, or with its PIN, is noted as recent. */
     public final void addRecentApp(String label, String pkg, boolean save) {
+        for (AppDetail listed : appList) {
+            if (save && pkg.equals(listed.pkg)) {
+                // Stored as a plain start stores it (launchApp).
+                saveRecentApp(new Attributes(listed.userId, label, "AppIcon", pkg, listed.activityInfoName,
+                        listed.isHidden, listed.isLocked, listed.isCurrentUser));
+                break;
+            }
+        }
         for (int i = recentApps.size() - 1; i >= 0; i--) {
             if (pkg.equals(recentApps.get(i).pkg)) {
                 recentApps.remove(i);
@@ -3996,9 +4008,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         app.isApp = true;
         app.type = "AppIcon";
         recentApps.add(0, app);
-        if (save) {
-            ioExecutor.execute(new MainActivityTask2(this, (byte) 10));
-        }
     }
 
     /** The pinned start menu item changed (locked, unlocked or opened). */

@@ -274,10 +274,13 @@ public class HideAppAndIconPackTest {
         enterPin("1234");
         settle();
         assertEquals("beta.maps", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        // The PIN start is noted as recent, and stored as a plain start is.
+        assertEquals(List.of("beta.maps"), labels(home.recentApps));
 
         // Locked after a new start too, and listed in the Locked Apps folder, until it is unlocked
         // with the PIN.
         launch();
+        assertEquals(List.of("beta.maps"), labels(home.recentApps));
         assertTrue(texts(lockedAppsFolder()).contains("beta.maps"));
         home.getHomeScreenView(0).openFolder.destroy();
         home.startButton.performClick();
