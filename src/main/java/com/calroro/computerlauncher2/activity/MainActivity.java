@@ -3620,7 +3620,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Icon theme entries arrived (TaskRunnable6 case 21): icons are drawn again with them, and the
-     * taskbar's start, people, search, tray arrow and notification buttons take the theme's own.
+     * taskbar's start, people, search, tray arrow and notification buttons take the theme's own, or
+     * the launcher's own (as the default theme's reset, ActivityActionTask 1, sets them) where the
+     * theme has none.
      */
     public final void applyThemeIcons(ThemeIconSet iconSet) {
         themeIconSet = iconSet;
@@ -3630,9 +3632,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Drawable[] icons = {iconSet.startMenuNormal, iconSet.taskbarPeople, iconSet.taskbarCortana,
                 iconSet.taskbarArrow};
         int[] views = {R.id.iv_start, R.id.ib_people, R.id.ib_cortana, R.id.iv_hidden_icons};
+        int[] own = {R.drawable.window_selector, R.drawable.people, R.drawable.cortana_icon, R.drawable.up_arrow};
         for (int i = 0; i < views.length; i++) {
             if (icons[i] != null) {
                 ((ImageView) findViewById(views[i])).setImageDrawable(icons[i]);
+            } else {
+                ((ImageView) findViewById(views[i])).setImageResource(own[i]);
             }
         }
     }

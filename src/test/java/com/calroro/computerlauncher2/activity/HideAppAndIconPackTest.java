@@ -389,15 +389,7 @@ public class HideAppAndIconPackTest {
 
     @Test
     public void anAppliedLocalPacksTaskbarIconsShowOnTheTaskbar() throws Exception {
-        app.getSharedPreferences("theme_prefs", 0).edit().putString("applied_local_icon_pack_id", "pack").commit();
-        java.io.File pack = new java.io.File(app.getExternalFilesDir("theme_packs"), "pack");
-        assertTrue(pack.mkdirs());
-        for (String icon : new String[] {"computer.taskbar.people", "computer.notification", "computer.new.notification"}) {
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(pack, icon + ".png"))) {
-                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
+        applyPack("pack", "computer.taskbar.people", "computer.notification", "computer.new.notification");
         launch();
         if (home.isFinishing()) {
             // The first start's restart.
@@ -434,6 +426,32 @@ public class HideAppAndIconPackTest {
         }
         assertNotNull(home.themeIconSet);
         assertSame(home.themeIconSet.taskbarPeople, ((ImageView) home.findViewById(R.id.ib_people)).getDrawable());
+
+        // A second pack with only a start icon, applied: the buttons it lacks show the launcher's own
+        // icons, as after a new start with it.
+        applyPack("second", "computer.normal.startmenu");
+        home.updateThemeState();
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        assertSame(home.themeIconSet.startMenuNormal, ((ImageView) home.findViewById(R.id.iv_start)).getDrawable());
+        assertSame(home.getDrawable(R.drawable.people).getConstantState(),
+                ((ImageView) home.findViewById(R.id.ib_people)).getDrawable().getConstantState());
+        assertSame(home.getDrawable(R.drawable.cortana_icon).getConstantState(),
+                ((ImageView) home.findViewById(R.id.ib_cortana)).getDrawable().getConstantState());
+    }
+
+    /** Writes a local icon pack with the given launcher-part icons and marks it applied. */
+    private void applyPack(String id, String... icons) throws java.io.IOException {
+        app.getSharedPreferences("theme_prefs", 0).edit().putString("applied_local_icon_pack_id", id).commit();
+        java.io.File pack = new java.io.File(app.getExternalFilesDir("theme_packs"), id);
+        assertTrue(pack.mkdirs());
+        for (String icon : icons) {
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(pack, icon + ".png"))) {
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
     }
 
     @Test
