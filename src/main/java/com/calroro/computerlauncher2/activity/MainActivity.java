@@ -2835,7 +2835,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         launchComponent(app.pkg, app.infoName, app.userId);
         hideMenus();
-        // Stored as the newest recent app, its older rows deleted; the recents are then read again.
+        saveRecentApp(app);
+    }
+
+    /** Stored as the newest recent app, its older rows deleted; the recents are then read again. */
+    private void saveRecentApp(Attributes app) {
         ArrayList<Integer> ids = new ArrayList<>();
         for (AppDetail recent : recentApps) {
             if (TextUtils.equals(app.pkg, recent.pkg) && app.isCurrentUser == recent.isCurrentUser) {
@@ -3064,13 +3068,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Loads the launchable apps of every profile in the background; the hidden list is read from
-     * its store here, as the start's own load of it (MainActivityTask2's default case) may not be done.
+     * Loads the launchable apps of every profile; the hidden list is read from its store here, in
+     * the background, as the start's own load of it (MainActivityTask2's default case) may not be
+     * done. The list is cleared and refilled on the UI thread, which reads it: loads asked for
+     * together run one after another, and none is read half done.
      */
-    public final void loadAppList() {
+    public final synchronized void loadAppList() {
         hiddenApps = new ArrayList(FileExplorerApp.getInstance().getHiddenAppStore().getAll());
         readHiddenKeys();
-        new MainActivityTask2(this, (byte) 27).run();
+        runOnUiThread(new MainActivityTask2(this, (byte) 27));
     }
 
     public final void reloadApps() {
@@ -3614,7 +3620,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Icon theme entries arrived (TaskRunnable6 case 21): icons are drawn again with them, and the
-     * taskbar's start, people, search, tray arrow and notification buttons take the theme's own.
+     * taskbar's start, people, search, tray arrow and notification buttons take the theme's own, or
+     * the launcher's own (as the default theme's reset, ActivityActionTask 1, sets them) where the
+     * theme has none.
      */
     public final void applyThemeIcons(ThemeIconSet iconSet) {
         themeIconSet = iconSet;
@@ -3624,9 +3632,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Drawable[] icons = {iconSet.startMenuNormal, iconSet.taskbarPeople, iconSet.taskbarCortana,
                 iconSet.taskbarArrow};
         int[] views = {R.id.iv_start, R.id.ib_people, R.id.ib_cortana, R.id.iv_hidden_icons};
+        int[] own = {R.drawable.window_selector, R.drawable.people, R.drawable.cortana_icon, R.drawable.up_arrow};
         for (int i = 0; i < views.length; i++) {
             if (icons[i] != null) {
                 ((ImageView) findViewById(views[i])).setImageDrawable(icons[i]);
+            } else {
+                ((ImageView) findViewById(views[i])).setImageResource(own[i]);
             }
         }
     }
@@ -3979,8 +3990,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         onAppLaunched();
     }
 
-    /** An app opened from the search or pinned list is noted as recent. */
+    /** An app opened from the search or pinned list, or with its PIN, is noted as recent. */
     public final void addRecentApp(String label, String pkg, boolean save) {
+        for (AppDetail listed : appList) {
+            if (save && pkg.equals(listed.pkg)) {
+                // Stored as a plain start stores it (launchApp).
+                saveRecentApp(new Attributes(listed.userId, label, "AppIcon", pkg, listed.activityInfoName,
+                        listed.isHidden, listed.isLocked, listed.isCurrentUser));
+                break;
+            }
+        }
         for (int i = recentApps.size() - 1; i >= 0; i--) {
             if (pkg.equals(recentApps.get(i).pkg)) {
                 recentApps.remove(i);
@@ -3994,9 +4013,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         app.isApp = true;
         app.type = "AppIcon";
         recentApps.add(0, app);
-        if (save) {
-            ioExecutor.execute(new MainActivityTask2(this, (byte) 10));
-        }
     }
 
     /** The pinned start menu item changed (locked, unlocked or opened). */

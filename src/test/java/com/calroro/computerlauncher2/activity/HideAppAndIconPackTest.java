@@ -43,6 +43,9 @@ import com.calroro.computerlauncher2.notifications.NotificationService;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -181,6 +184,7 @@ public class HideAppAndIconPackTest {
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         launch();
         assertTrue(labels(home.appList).contains("beta.maps"));
+        boolean[] changedOffUi = watchIoTasks();
 
         // The desktop's Hidden Apps folder lists the hidden app.
         String folder = home.getString(R.string.hidden_apps);
@@ -202,12 +206,40 @@ public class HideAppAndIconPackTest {
         EverydayJobsTest.tapPopupRow(home, R.string.unhide_app);
         settle();
         assertTrue(FileExplorerApp.getInstance().getHiddenAppStore().getAll().isEmpty());
-        assertTrue(labels(home.appList).contains("beta.maps"));
+        assertEquals(List.of("alpha.mail", "beta.maps"), labels(home.appList));
         // It leaves the Hidden Apps folder too, which is now empty.
         assertTrue(page.findItemView("launcher_app_hidden").performClick());
         enterPin("1234");
         settle();
         assertEquals(home.getString(R.string.folder_is_empty, folder), ShadowToast.getTextOfLatestToast());
+
+        // Hidden again with Show hidden apps on, it stays listed, once and marked; no app load
+        // changed the list off the UI thread, which reads it.
+        hide("beta.maps");
+        assertEquals(List.of("alpha.mail", "beta.maps"), labels(home.appList));
+        assertEquals(labels(home.appList), labels(home.startMenuView.allAppsFragment.appsAdapter.visibleApps));
+        assertTrue(home.appList.get(1).isHidden);
+        assertFalse(changedOffUi[0]);
+    }
+
+    /** The io executor runs each task at once on a thread of its own; the flag notes one that changed the app list. */
+    private boolean[] watchIoTasks() {
+        boolean[] changed = {false};
+        home.ioExecutor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.SECONDS, new LinkedBlockingQueue<>()) {
+            @Override
+            public void execute(Runnable task) {
+                List<AppDetail> before = new ArrayList<>(home.appList);
+                Thread worker = new Thread(task);
+                worker.start();
+                try {
+                    worker.join();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                changed[0] |= !before.equals(home.appList);
+            }
+        };
+        return changed;
     }
 
     /** Hides the app from its long press in the start menu's list. */
@@ -242,10 +274,13 @@ public class HideAppAndIconPackTest {
         enterPin("1234");
         settle();
         assertEquals("beta.maps", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        // The PIN start is noted as recent, and stored as a plain start is.
+        assertEquals(List.of("beta.maps"), labels(home.recentApps));
 
         // Locked after a new start too, and listed in the Locked Apps folder, until it is unlocked
         // with the PIN.
         launch();
+        assertEquals(List.of("beta.maps"), labels(home.recentApps));
         assertTrue(texts(lockedAppsFolder()).contains("beta.maps"));
         home.getHomeScreenView(0).openFolder.destroy();
         home.startButton.performClick();
@@ -320,7 +355,7 @@ public class HideAppAndIconPackTest {
         for (int i = 0; i < 10 && !labels(home.appList).contains("alpha.mail"); i++) {
             settle();
         }
-        assertTrue(labels(home.appList).contains("alpha.mail"));
+        assertEquals(List.of("alpha.mail", "beta.maps"), labels(home.appList));
         home.startButton.performClick();
         settle();
         assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performClick());
@@ -354,15 +389,7 @@ public class HideAppAndIconPackTest {
 
     @Test
     public void anAppliedLocalPacksTaskbarIconsShowOnTheTaskbar() throws Exception {
-        app.getSharedPreferences("theme_prefs", 0).edit().putString("applied_local_icon_pack_id", "pack").commit();
-        java.io.File pack = new java.io.File(app.getExternalFilesDir("theme_packs"), "pack");
-        assertTrue(pack.mkdirs());
-        for (String icon : new String[] {"computer.taskbar.people", "computer.notification", "computer.new.notification"}) {
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(pack, icon + ".png"))) {
-                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
+        applyPack("pack", "computer.taskbar.people", "computer.notification", "computer.new.notification");
         launch();
         if (home.isFinishing()) {
             // The first start's restart.
@@ -399,6 +426,32 @@ public class HideAppAndIconPackTest {
         }
         assertNotNull(home.themeIconSet);
         assertSame(home.themeIconSet.taskbarPeople, ((ImageView) home.findViewById(R.id.ib_people)).getDrawable());
+
+        // A second pack with only a start icon, applied: the buttons it lacks show the launcher's own
+        // icons, as after a new start with it.
+        applyPack("second", "computer.normal.startmenu");
+        home.updateThemeState();
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        assertSame(home.themeIconSet.startMenuNormal, ((ImageView) home.findViewById(R.id.iv_start)).getDrawable());
+        assertSame(home.getDrawable(R.drawable.people).getConstantState(),
+                ((ImageView) home.findViewById(R.id.ib_people)).getDrawable().getConstantState());
+        assertSame(home.getDrawable(R.drawable.cortana_icon).getConstantState(),
+                ((ImageView) home.findViewById(R.id.ib_cortana)).getDrawable().getConstantState());
+    }
+
+    /** Writes a local icon pack with the given launcher-part icons and marks it applied. */
+    private void applyPack(String id, String... icons) throws java.io.IOException {
+        app.getSharedPreferences("theme_prefs", 0).edit().putString("applied_local_icon_pack_id", id).commit();
+        java.io.File pack = new java.io.File(app.getExternalFilesDir("theme_packs"), id);
+        assertTrue(pack.mkdirs());
+        for (String icon : icons) {
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(pack, icon + ".png"))) {
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
     }
 
     @Test
