@@ -191,6 +191,11 @@ public abstract class BaseGameView extends View {
         bannerText = null;
         bannerDetail = null;
         startNewGame();
+        // The other side's move that came while the result sheet was up opens the new board.
+        if (onlineHelper != null && onlineHelper.heldMove != null) {
+            onlineHelper.listener.applyRemote(onlineHelper.heldMove);
+            onlineHelper.heldMove = null;
+        }
         if (!started) showBanner(formatText(new Object[0], com.al.mansi.studio.winx2.launcher.two.R.string.game_tap_to_start), null);
         invalidate();
     }

@@ -103,12 +103,20 @@ public final class GameHelper {
         if (!online) return;
         online = false;
         state = connection.state = GameState2.IDLE;
+        heldMove = null;
         listener.stopOnline();
         view.invalidate();
     }
 
+    /** The other side's move that arrived while the result sheet was up; played after Play again. */
+    public String heldMove;
+
     /** A move arrived from the match service; own moves come back as confirmations. */
     public final boolean receive(int fromSeat, String move) {
+        if (view.finishing && fromSeat != seat) {
+            heldMove = move;
+            return false;
+        }
         boolean applied = fromSeat == seat ? listener.localMove(move) : listener.applyRemote(move);
         view.invalidate();
         return applied;
