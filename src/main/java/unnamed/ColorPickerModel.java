@@ -97,12 +97,12 @@ public final class ColorPickerModel extends ToolPanel {
         return format.format(new Date(date.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()));
     }
 
-    /** "Ramadan 1447" for the month. */
+    /** "Ramadan 1447" for the month: the Hijri month's name in the device's language. */
     public static String monthTitle(int year, int month) {
         IslamicCalendar calendar = calendar();
         calendar.clear();
         calendar.set(year, month, 1);
-        SimpleDateFormat format = new SimpleDateFormat("MMMM y", ULocale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat("MMMM y", ULocale.getDefault().setKeywordValue("calendar", "islamic"));
         format.setCalendar(calendar);
         format.setTimeZone(TimeZone.GMT_ZONE);
         return format.format(calendar.getTime());

@@ -135,6 +135,11 @@ public class StudyToolsTest {
         new BudgetSaveListener(hijri, new int[]{2024, 3, 11}, (byte) 5).onClick(null, 0);
         assertEquals(ColorPickerModel.formatHijri(LocalDate.of(2024, 3, 11), android.icu.text.DateFormat.LONG),
                 ((android.widget.TextView) ((ViewGroup) hijri.column.getChildAt(3)).getChildAt(1)).getText().toString());
+        // the month grid's title names the Hijri month, and the next one after the next-month button
+        new ActionClickListener(hijri, new int[]{1448, 6}, 1, (byte) 5).onClick(null);
+        assertTrue(MeasuringToolsTest.shows(hijri, "Rajab 1448"));
+        ((ViewGroup) ((ViewGroup) hijri.column.getChildAt(1)).getChildAt(0)).getChildAt(2).performClick();
+        assertTrue(MeasuringToolsTest.shows(hijri, "Sha\u02bbban 1448"));
         new ActionClickListener(hijri, new int[]{1445, 8}, 1, (byte) 5).onClick(null);
         ColorPickerModel reopened = (ColorPickerModel) MeasuringToolsTest.open("HIJRI").panel;
         assertEquals(1445, reopened.columns);
