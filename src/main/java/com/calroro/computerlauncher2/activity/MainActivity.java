@@ -3985,9 +3985,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    /** A start with the PIN or from search; addRecentApp stores a PIN start, then the recents are read (case 10). */
     public final void launchApp(String pkg, String cls, String userId, boolean isCurrentUser) {
         launchComponent(pkg, cls, isCurrentUser ? null : userId);
-        onAppLaunched();
+        hideMenus();
     }
 
     /** An app opened from the search or pinned list, or with its PIN, is noted as recent. */

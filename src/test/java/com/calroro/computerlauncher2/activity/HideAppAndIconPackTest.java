@@ -270,17 +270,30 @@ public class HideAppAndIconPackTest {
         enterPin("2468");
         settle();
         assertNull(shadowOf(app).getNextStartedActivity());
+        // A plain start first, the io tasks run in the order given (as the pool may run them), and
+        // the PIN start comes after the 0.8 s that case 10's trim waits.
+        watchIoTasks();
+        assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "alpha.mail").performClick());
+        assertEquals("alpha.mail", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        settle();
+        Thread.sleep(1000L);
+        home.startButton.performClick();
+        settle();
         assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performClick());
         enterPin("1234");
         settle();
         assertEquals("beta.maps", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
-        // The PIN start is noted as recent, and stored as a plain start is.
-        assertEquals(List.of("beta.maps"), labels(home.recentApps));
+        // The PIN start is noted as recent, newest first, and stored and kept (past the trim that
+        // case 10 schedules 0.8 s on) as a plain start is.
+        assertEquals(List.of("beta.maps", "alpha.mail"), labels(home.recentApps));
+        Thread.sleep(1000L);
+        settle();
+        assertEquals(List.of("beta.maps", "alpha.mail"), labels(FileExplorerApp.getInstance().getRecentStore().queryAll()));
 
         // Locked after a new start too, and listed in the Locked Apps folder, until it is unlocked
         // with the PIN.
         launch();
-        assertEquals(List.of("beta.maps"), labels(home.recentApps));
+        assertEquals(List.of("beta.maps", "alpha.mail"), labels(home.recentApps));
         assertTrue(texts(lockedAppsFolder()).contains("beta.maps"));
         home.getHomeScreenView(0).openFolder.destroy();
         home.startButton.performClick();
