@@ -2838,15 +2838,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         saveRecentApp(app);
     }
 
-    /** Stored as the newest recent app, its older rows deleted; the recents are then read again. */
+    /** Stored as the newest recent app, one position past the newest, its older rows deleted by position; then read. */
     private void saveRecentApp(Attributes app) {
-        ArrayList<Integer> ids = new ArrayList<>();
+        ArrayList<Integer> positions = new ArrayList<>();
+        int newest = 0;
         for (AppDetail recent : recentApps) {
+            newest = Math.max(newest, ((RecentAppInfo) recent).position);
             if (TextUtils.equals(app.pkg, recent.pkg) && app.isCurrentUser == recent.isCurrentUser) {
-                ids.add(((RecentAppInfo) recent).id);
+                positions.add(((RecentAppInfo) recent).position);
             }
         }
-        ioExecutor.execute(new AttributesUpdateTask(this, app, 0, !ids.isEmpty(), ids));
+        ioExecutor.execute(new AttributesUpdateTask(this, app, newest, !positions.isEmpty(), positions));
     }
 
     public final void launchApp(String name, String pkg) {

@@ -212,19 +212,24 @@ public class EverydayJobsTest {
 
     @Test
     public void anAppStartedFromTheStartMenuIsStoredOnceAndStaysRecentAfterARestart() throws InterruptedException {
-        for (int i = 0; i < 2; i++) {
-            launch();
+        // An app started again comes first, stored once, and the other recents stay. The starts
+        // come more than the 0.8 s apart that case 10's trim waits.
+        launch();
+        for (String label : List.of("alpha.mail", "beta.maps", "zeta.notes", "beta.maps", "alpha.mail")) {
+            Thread.sleep(1000L);
             home.startButton.performClick();
             settle();
-            row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performClick();
+            row(home.startMenuView.allAppsFragment.recyclerView, label).performClick();
             settle();
         }
+        List<String> recents = List.of("alpha.mail", "beta.maps", "zeta.notes");
+        assertEquals(recents, labels(home.recentApps));
         launch();
-        assertEquals(List.of("beta.maps"), labels(home.recentApps));
-        assertEquals(List.of("beta.maps"), labels(home.recentItems));
-        assertEquals(1, FileExplorerApp.getInstance().getRecentStore().queryAll().size());
+        assertEquals(recents, labels(home.recentApps));
+        assertEquals(recents, labels(home.recentItems));
+        assertEquals(recents, labels(FileExplorerApp.getInstance().getRecentStore().queryAll()));
         home.onTaskbarPopupItemClick(0, "recent_apps_taskbar_popup", null);
-        assertEquals(new ComponentName("beta.maps", "beta.maps.Main"), shadowOf(app).getNextStartedActivity().getComponent());
+        assertEquals(new ComponentName("alpha.mail", "alpha.mail.Main"), shadowOf(app).getNextStartedActivity().getComponent());
     }
 
     @Test
