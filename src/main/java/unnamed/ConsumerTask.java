@@ -27,7 +27,7 @@ public final class ConsumerTask implements ValueConsumer, Provider2, Runnable
 
     /**
      * Kind 16: once run, the recent store keeps (on the app's worker) only the start menu's recent
-     * items that the list holds, the newest six.
+     * items that the list holds, the newest six, and those stored since.
      */
     public ConsumerTask(ListConsumer recent, byte kind1)
     {

@@ -40,18 +40,25 @@ public class RecentDao {
         });
     }
 
-    /** Deletes every recent item but those of the list (an empty list keeps none). */
+    /**
+     * Deletes every recent item but those of the list (read newest first) and those stored since,
+     * whose ids are above its newest; an empty list deletes none.
+     */
     public void keepOnly(List<RecentAppInfo> kept) {
-        StringBuilder sql = new StringBuilder("DELETE FROM RecentAppPackageTable");
-        for (int i = 0; i < kept.size(); i++) {
-            sql.append(i == 0 ? " WHERE id NOT IN (?" : ", ?");
+        if (kept.isEmpty()) {
+            return;
         }
-        String delete = kept.isEmpty() ? sql.toString() : sql.append(")").toString();
+        StringBuilder sql = new StringBuilder("DELETE FROM RecentAppPackageTable WHERE id < ?");
+        for (int i = 0; i < kept.size(); i++) {
+            sql.append(i == 0 ? " AND id NOT IN (?" : ", ?");
+        }
+        String delete = sql.append(")").toString();
         RoomQueryHelper.runQuery(database, false, true, db -> {
             Statement statement = ((Database) db).prepare(delete);
             try {
+                statement.bindLong(1, kept.get(0).id);
                 for (int i = 0; i < kept.size(); i++) {
-                    statement.bindLong(i + 1, kept.get(i).id);
+                    statement.bindLong(i + 2, kept.get(i).id);
                 }
                 statement.step();
             } finally {

@@ -481,4 +481,31 @@ public class EverydayJobsTest {
         }
         return names;
     }
+
+    @Test
+    public void startsCloseTogetherAndADoubleTapAreKeptNewestFirstAndOnlyTheSixNewestStay() throws InterruptedException {
+        for (String pkg : List.of("delta.clock", "eta.news", "theta.radio", "iota.tv")) {
+            install(pkg);
+        }
+        launch();
+        // Seven apps, each started once the one before is listed, inside the 0.8 s that case 10's
+        // trim waits; the last one is tapped twice.
+        for (String label : List.of("alpha.mail", "beta.maps", "zeta.notes", "delta.clock", "eta.news", "theta.radio",
+                "iota.tv", "iota.tv")) {
+            home.startButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            row(home.startMenuView.allAppsFragment.recyclerView, label).performClick();
+            for (int i = 0; i < 40 && labels(home.recentApps).indexOf(label) != 0; i++) {
+                Thread.sleep(25L);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        Thread.sleep(1000L);
+        settle();
+        List<String> recents = List.of("iota.tv", "theta.radio", "eta.news", "delta.clock", "zeta.notes", "beta.maps");
+        assertEquals(recents, labels(home.recentApps));
+        assertEquals(recents, labels(FileExplorerApp.getInstance().getRecentStore().queryAll()));
+        launch();
+        assertEquals(recents, labels(home.recentApps));
+    }
 }
