@@ -3,7 +3,10 @@ package unnamed;
 import com.calroro.computerlauncher2.model.Attributes;
 import com.calroro.computerlauncher2.panel.SearchPanel;
 
-/** Launches an app found by search: kind 0 (a locked app) after its PIN, kind 1 at once. */
+/**
+ * Launches an app found by search (kind 0 a locked app, kind 1 another) through launchApp, which
+ * asks a locked app's PIN; the panel then closes and its field is cleared.
+ */
 public final class AppLaunchAction implements Runnable {
     public final SearchPanel panel;
     public final Attributes attributes;
@@ -17,10 +20,8 @@ public final class AppLaunchAction implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 0) {
-            new ConnectionTask(panel.mainActivity, (Object) (Runnable) () -> panel.mainActivity.launchApp(attributes)).execute();
-        } else {
-            panel.mainActivity.launchApp(attributes);
-        }
+        panel.mainActivity.launchApp(attributes);
+        panel.mainActivity.hideSearchPanel();
+        panel.searchInput.setText("");
     }
 }

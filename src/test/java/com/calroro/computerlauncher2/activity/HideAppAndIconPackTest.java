@@ -570,4 +570,38 @@ public class HideAppAndIconPackTest {
         assertEquals(0, icons.getCount());
         icons.close();
     }
+
+    @Test
+    public void aLockedAppFromTheSearchPanelAsksItsPinOnceAndEveryStartClosesThePanel() throws InterruptedException {
+        PrefsHelper.getPrefs(app).edit().putString("hideAppPin", "1234").commit();
+        ((AppDatabase_Impl) FileExplorerApp.getDatabase()).getWritableDatabase().execSQL(
+                "INSERT INTO LockedAppPackageTable (Name, Package, isCurrentUser) VALUES ('beta.maps', 'beta.maps', 1)");
+        launch();
+        // One prompt, "Enter PIN": a wrong PIN starts nothing, the right one starts the app, noted as recent.
+        tapSearchResult("beta", "beta.maps");
+        assertEquals(home.getString(R.string.enter_pin), shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
+        enterPin("2468");
+        settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        tapSearchResult("beta", "beta.maps");
+        enterPin("1234");
+        settle();
+        assertEquals("beta.maps", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals("beta.maps", home.recentApps.get(0).label);
+        // A start from the panel, locked or not, closes it and clears its field.
+        assertEquals(View.GONE, home.searchPanel.getVisibility());
+        tapSearchResult("alpha", "alpha.mail");
+        assertEquals("alpha.mail", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals(View.GONE, home.searchPanel.getVisibility());
+        assertEquals("", home.searchPanel.searchInput.getText().toString());
+    }
+
+    /** Opens the search panel from the taskbar box, types the query into its field and taps the result. */
+    private void tapSearchResult(String query, String label) throws InterruptedException {
+        home.searchEditText.clearFocus();
+        home.searchEditText.requestFocus();
+        settle();
+        home.searchPanel.searchInput.setText(query);
+        assertTrue(((View) view(home.searchPanel.resultsContainer, label).getParent().getParent()).performClick());
+    }
 }
