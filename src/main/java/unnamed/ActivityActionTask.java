@@ -199,7 +199,7 @@ public final class ActivityActionTask
                 return;
 
             case 2: // '\002'
-                mainactivity = ((ActivityBinding) ((MultiTaskRunnable) ((ControllerHolder) payload).payload).target).activity;
+                mainactivity = ((SystemEventReceiver) ((MultiTaskRunnable) ((ControllerHolder) payload).payload).target).activity;
                 if (mainactivity.startMenuView != null && mainactivity.startMenuView.pinnedFragment != null && mainactivity.startMenuView.pinnedFragment.pinnedAdapter != null)
                     mainactivity.startMenuView.pinnedFragment.pinnedAdapter.refresh();
                 return;

@@ -38,6 +38,9 @@ public final class ControllerHolder implements Runnable, TableEntry {
         // Kind 11: after the desktop reloaded from an unlock of every app (MultiTaskRunnable2 28).
         if (kind == 11) {
             new MultiTaskRunnable2(this, (byte) 27).run();
+        } else if (kind == 12) {
+            // After the app list reloaded for an uninstalled app (MultiTaskRunnable 11).
+            ((SystemEventReceiver) ((MultiTaskRunnable) payload).target).activity.runOnUiThread(new ActivityActionTask(this, (byte) 2));
         } else if (target instanceof Runnable) {
             ((Runnable) target).run();
         }

@@ -1517,7 +1517,7 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
                 continue;
             }
             if (item.parentFolder.equals("Desktop")) {
-                deleteFolderItems(item.pageNo);
+                deleteFolderItems(item.id);
             } else {
                 deleteItemRecord(item);
             }

@@ -479,7 +479,7 @@ public final class MultiTaskRunnable implements Runnable {
                     dataStore.loadFolderItems(pkg, "include_both_folders", null);
                     final AppDetail appDetail = new AppDetail();
                     appDetail.pkg = pkg;
-                    final MainActivity activity = ((PackageRemovalHandler) this.target).activity;
+                    final MainActivity activity = ((SystemEventReceiver) this.target).activity;
                     activity.runOnUiThread(new BackgroundTask5((byte) 10, this, appDetail, false));
                     // Each store is cleaned in its own try block, so one failure is logged without
                     // stopping the deletes that follow.

@@ -1464,7 +1464,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public final void refreshViews() {
-        AppUtils.refreshHomeScreens(this);
+        // ActivityActionTask2 calls this on an io thread after an uninstall; the pages are drawn on the UI thread.
+        runOnUiThread(() -> AppUtils.refreshHomeScreens(this));
         refreshTaskbar();
     }
 
@@ -3116,12 +3117,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public final void refreshApps(boolean fromStore) {
         reloadApps(false);
-        searchApps = appList;
-        startMenuApps = new ArrayList(installedApps);
-        updateStartMenu();
-        if (appsPage != null && appsPage.folderAdapter != null) {
-            ((FolderAdapter) appsPage.folderAdapter).refresh();
-        }
+        // ActivityActionTask2 calls this on an io thread; the lists are shown on the UI thread.
+        runOnUiThread(() -> {
+            searchApps = appList;
+            startMenuApps = new ArrayList(installedApps);
+            updateStartMenu();
+            if (appsPage != null && appsPage.folderAdapter != null) {
+                ((FolderAdapter) appsPage.folderAdapter).refresh();
+            }
+        });
     }
 
     public final void refreshApps(Boolean fromStore) {
@@ -3210,6 +3214,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final void updateAppLock(AppDetail app, boolean flag, String reason) {
         if ("is_app_uninstall".equals(reason)) {
             removeFromLists(app);
+            // Its desktop icons, Start tiles and recents, gone from the stores, leave the screen.
+            refreshDesktop();
+            loadTiles();
+            refreshItems();
         } else {
             updateLockState(app, flag);
             updateLockedTiles(app, flag);

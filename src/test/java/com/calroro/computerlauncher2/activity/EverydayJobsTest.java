@@ -481,4 +481,75 @@ public class EverydayJobsTest {
         }
         return names;
     }
+
+    @Test
+    public void anAppUninstalledWhileTheLauncherRunsLeavesEveryPlaceAndTheOtherDesktopItemsStay() throws InterruptedException {
+        android.database.sqlite.SQLiteDatabase db = ((AppDatabase_Impl) FileExplorerApp.getDatabase()).getWritableDatabase();
+        // Pinned to the taskbar, on Swipe up, started before alpha.mail; then pinned to Start and put on two pages.
+        for (String table : List.of("TaskBarAppPackageTable", "RecentAppPackageTable")) {
+            db.execSQL("INSERT INTO " + table + " (Name, Package, Info) VALUES ('beta.maps', 'beta.maps', 'beta.maps.Main')");
+        }
+        db.execSQL("INSERT INTO RecentAppPackageTable (Name, Package, Info) VALUES ('alpha.mail', 'alpha.mail', 'alpha.mail.Main')");
+        db.execSQL("INSERT INTO GestureDataTable (gestureName, appName, Package, Info, gestureActionType) VALUES ('Swipe up', 'beta.maps', 'beta.maps', 'beta.maps.Main', 'app')");
+        launch();
+        home.startButton.performClick();
+        settle();
+        assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performLongClick());
+        tapPopupRow(home, R.string.pin_to_start);
+        unnamed.AppPrefs.setPageCount(home, 2);
+        home.refreshGrid(false, null);
+        for (int page = 0; page < 2; page++) {
+            home.setCurrentPage(page);
+            home.addToDesktop(new Attributes(null, "beta.maps", "AppIcon", "beta.maps", "beta.maps.Main", false, false, true));
+            settle();
+        }
+        assertNotNull(home.getHomeScreenView(1).findItemView("beta.maps"));
+        assertTrue(tileNames().contains("beta.maps"));
+        assertEquals(List.of("alpha.mail", "beta.maps"), labels(home.recentApps));
+        assertEquals(1, home.taskbarItems.size());
+        List<String> others = rows(db, "SELECT id, label, type FROM ViewItemTable WHERE pkg IS NOT 'beta.maps'");
+
+        // Removed where the launcher reads its app list, then the system's broadcast.
+        com.google.common.collect.Multimap<?, LauncherActivityInfo> listed = ReflectionHelpers.getStaticField(
+                org.robolectric.shadows.ShadowLauncherApps.class, "activityList");
+        listed.values().removeIf(info -> "beta.maps".equals(info.getComponentName().getPackageName()));
+        shadowOf(app.getPackageManager()).removePackage("beta.maps");
+        List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> thrown.add(error));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:beta.maps")));
+        settle();
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals(List.of(), thrown);
+        // Gone on screen and from the stores, and still after a new start; the other desktop items stay.
+        for (int start = 0; start < 2; start++) {
+            assertEquals(List.of("alpha.mail", "zeta.notes"), labels(home.appList));
+            for (int page = 0; page < 2; page++) {
+                assertEquals(null, home.getHomeScreenView(page).findItemView("beta.maps"));
+            }
+            assertTrue(home.taskbarItems.isEmpty());
+            assertTrue(!tileNames().contains("beta.maps"));
+            assertEquals(List.of("alpha.mail"), labels(home.recentApps));
+            assertEquals(List.of(), rows(db, "SELECT * FROM GestureDataTable"));
+            assertEquals(List.of(), rows(db, "SELECT * FROM ViewItemTable WHERE pkg = 'beta.maps' AND label != ''"));
+            assertEquals(others, rows(db, "SELECT id, label, type FROM ViewItemTable WHERE pkg IS NOT 'beta.maps'"));
+            if (start == 0) {
+                launch();
+            }
+        }
+    }
+
+    private static List<String> rows(android.database.sqlite.SQLiteDatabase db, String query) {
+        List<String> rows = new ArrayList<>();
+        try (android.database.Cursor cursor = db.rawQuery(query, null)) {
+            while (cursor.moveToNext()) {
+                StringBuilder row = new StringBuilder();
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    row.append(cursor.getString(i)).append(' ');
+                }
+                rows.add(row.toString());
+            }
+        }
+        return rows;
+    }
 }
