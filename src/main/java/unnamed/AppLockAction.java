@@ -4,8 +4,9 @@ import com.calroro.computerlauncher2.model.AppDetail;
 import com.calroro.computerlauncher2.panel.SearchPanel;
 
 /**
- * Opens an app listed by search: kind 2 goes through the panel's usual launch; kind 0 (a locked
- * app) launches after its PIN; kind 1 launches at once.
+ * Opens an app listed by search: kind 2 goes through the panel's usual launch; kinds 0 (a locked
+ * app) and 1 through startApp, which asks a locked app's PIN; the panel then closes and its field
+ * is cleared.
  */
 public final class AppLockAction implements Runnable {
     public final SearchPanel panel;
@@ -24,11 +25,10 @@ public final class AppLockAction implements Runnable {
             case 2:
                 panel.onAppClicked(app);
                 return;
-            case 0:
-                new ConnectionTask(panel.mainActivity, (Object) (Runnable) () -> panel.mainActivity.startApp(app)).execute();
-                return;
             default:
                 panel.mainActivity.startApp(app);
+                panel.mainActivity.hideSearchPanel();
+                panel.searchInput.setText("");
         }
     }
 }

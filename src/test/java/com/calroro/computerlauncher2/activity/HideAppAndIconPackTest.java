@@ -37,6 +37,7 @@ import com.calroro.computerlauncher2.DB.AppDatabase_Impl;
 import com.calroro.computerlauncher2.FileExplorerApp;
 import com.calroro.computerlauncher2.home.HomeScreenView;
 import com.calroro.computerlauncher2.model.AppDetail;
+import com.calroro.computerlauncher2.model.StartMenuApp;
 import com.calroro.computerlauncher2.model.XMLParserObj;
 import com.calroro.computerlauncher2.notifications.NotificationService;
 
@@ -603,5 +604,39 @@ public class HideAppAndIconPackTest {
         settle();
         home.searchPanel.searchInput.setText(query);
         assertTrue(((View) view(home.searchPanel.resultsContainer, label).getParent().getParent()).performClick());
+    }
+
+    @Test
+    public void aLockedAppFromThePinnedViewAsksItsPinOnceAndEveryStartClosesThePanel() throws InterruptedException {
+        PrefsHelper.getPrefs(app).edit().putString("hideAppPin", "1234").commit();
+        launch();
+        // The Pinned view's list, filled by hand.
+        home.startMenuApps.add(new StartMenuApp("alpha.mail", "alpha.mail", "alpha.mail.Main", false, null, null, null));
+        home.startMenuApps.add(new StartMenuApp("beta.maps", "beta.maps", "beta.maps.Main", true, null, null, null));
+        tapPinned("beta.maps");
+        assertEquals(home.getString(R.string.enter_pin), shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
+        enterPin("2468");
+        settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        tapPinned("beta.maps");
+        enterPin("1234");
+        settle();
+        assertEquals("beta.maps", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals("beta.maps", home.recentApps.get(0).label);
+        assertEquals(View.GONE, home.searchPanel.getVisibility());
+        tapPinned("alpha.mail");
+        assertEquals("alpha.mail", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals(View.GONE, home.searchPanel.getVisibility());
+        assertEquals("", home.searchPanel.searchInput.getText().toString());
+    }
+
+    /** Opens the search panel from the taskbar box, types into its field, opens the Pinned view and taps the app. */
+    private void tapPinned(String label) throws InterruptedException {
+        home.searchEditText.clearFocus();
+        home.searchEditText.requestFocus();
+        settle();
+        home.searchPanel.searchInput.setText("a");
+        home.searchPanel.findViewById(R.id.search_pinned).performClick();
+        assertTrue(((View) view(home.searchPanel.resultsContainer, label).getParent()).performClick());
     }
 }
