@@ -263,9 +263,8 @@ public class SearchPanel extends LinearLayout {
         refreshResults();
     }
 
-    /** Shows the results in mode (1 default, 2 recent searches, 3 pinned apps) from the top. */
+    /** Shows the results in mode (1 default, 2 all apps, 3 recent searches, 4 pinned apps) from the top; Back shows resultMode. */
     public final void setResultMode( int mode ) {
-        resultMode = mode;
         viewMode = mode;
         scrollView.scrollTo( 0, 0 );
         refreshResults();

@@ -604,4 +604,21 @@ public class HideAppAndIconPackTest {
         home.searchPanel.searchInput.setText(query);
         assertTrue(((View) view(home.searchPanel.resultsContainer, label).getParent().getParent()).performClick());
     }
+
+    @Test
+    public void backFromAllAppsTheHistoryAndPinnedReturnsToTheResults() throws InterruptedException {
+        launch();
+        home.searchEditText.requestFocus();
+        settle();
+        ViewGroup results = home.searchPanel.resultsContainer;
+        // "See all", then Back, then the history and Pinned views' Back, each back to the results.
+        for (View open : new View[] {view(results, home.getString(R.string.search_panel_see_all)),
+                home.searchPanel.findViewById(R.id.search_history), home.searchPanel.findViewById(R.id.search_pinned)}) {
+            assertTrue(open.performClick());
+            assertNull(view(results, home.getString(R.string.search_panel_recent_apps)));
+            assertTrue(view(results, home.getString(R.string.search_panel_back)).performClick());
+            assertNull(view(results, home.getString(R.string.all_apps)));
+            assertNotNull(view(results, home.getString(R.string.search_panel_recent_apps)));
+        }
+    }
 }
