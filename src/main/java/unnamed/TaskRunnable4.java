@@ -268,7 +268,7 @@ public final class TaskRunnable4 implements Runnable {
 
 			case 17 -> {
 				var panel = (SearchPanel) first;
-				var result = (SearchResult) second;
+				var result = (SettingItem) second;
 				panel.runAfterHidingMenu(result.action);
 			}
 

@@ -604,4 +604,18 @@ public class HideAppAndIconPackTest {
         home.searchPanel.searchInput.setText(query);
         assertTrue(((View) view(home.searchPanel.resultsContainer, label).getParent().getParent()).performClick());
     }
+
+    @Test
+    public void eachSettingsRowInTheSearchPanelOpensItsScreen() throws InterruptedException {
+        launch();
+        home.searchEditText.requestFocus();
+        settle();
+        assertTrue(home.searchPanel.findViewById(R.id.search_tab_settings).performClick());
+        tapSearchResult("bluetooth", "Bluetooth");
+        assertEquals(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        tapSearchResult("desktop", "Desktop");
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(LauncherSettingsActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(1, settings.getIntExtra("section", -1));
+    }
 }
