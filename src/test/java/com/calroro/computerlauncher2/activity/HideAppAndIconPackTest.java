@@ -656,4 +656,18 @@ public class HideAppAndIconPackTest {
             assertNotNull(view(results, home.getString(R.string.search_panel_recent_apps)));
         }
     }
+
+    @Test
+    public void eachSettingsRowInTheSearchPanelOpensItsScreen() throws InterruptedException {
+        launch();
+        home.searchEditText.requestFocus();
+        settle();
+        assertTrue(home.searchPanel.findViewById(R.id.search_tab_settings).performClick());
+        tapSearchResult("bluetooth", "Bluetooth");
+        assertEquals(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        tapSearchResult("desktop", "Desktop");
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(LauncherSettingsActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(1, settings.getIntExtra("section", -1));
+    }
 }
