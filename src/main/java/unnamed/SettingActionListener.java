@@ -9,7 +9,8 @@ import com.calroro.computerlauncher2.panel.SearchPanel;
 
 /**
  * A search panel action on text: 0 searches the web for it, 1 opens the system settings screen
- * it names, 2 puts a suggestion into the search box.
+ * it names, 2 (a web, starter, suggestion or recent-search row) stores it as a recent search and
+ * searches the web for it.
  */
 public final class SettingActionListener implements Runnable {
     public final SearchPanel panel;
@@ -43,9 +44,7 @@ public final class SettingActionListener implements Runnable {
                 }
                 return;
             default:
-                panel.searchInput.setText(text);
-                panel.searchInput.setSelection(text.length());
-                panel.refreshResults();
+                panel.saveRecentSearch(text);
         }
     }
 }

@@ -604,4 +604,37 @@ public class HideAppAndIconPackTest {
         home.searchPanel.searchInput.setText(query);
         assertTrue(((View) view(home.searchPanel.resultsContainer, label).getParent().getParent()).performClick());
     }
+
+    @Test
+    public void theWebAndRecentSearchRowsSearchTheWebAndTheHistoryKeepsTheTenNewestUntilCleared() throws InterruptedException {
+        launch();
+        // The starter row on an empty field, then the apps tab's web row for eleven queries.
+        tapSearchResult("", "Weather");
+        assertWebSearch("Weather");
+        for (int i = 0; i < 11; i++) {
+            tapSearchResult("q" + i, "Search the web for \"q" + i + "\"");
+            assertWebSearch("q" + i);
+        }
+        View history = home.searchPanel.findViewById(R.id.search_history);
+        history.performClick();
+        assertEquals("Recent searches,Clear,q10,,q9,,q8,,q7,,q6,,q5,,q4,,q3,,q2,,q1,",
+                String.join(",", texts(home.searchPanel.resultsContainer)));
+        // A stored search searches again and moves first; Clear empties the list.
+        assertTrue(((View) view(home.searchPanel.resultsContainer, "q5").getParent().getParent()).performClick());
+        assertWebSearch("q5");
+        history.performClick();
+        history.performClick();
+        assertEquals("Recent searches,Clear,q5,,q10,,q9,,q8,,q7,,q6,,q4,,q3,,q2,,q1,",
+                String.join(",", texts(home.searchPanel.resultsContainer)));
+        view(home.searchPanel.resultsContainer, "Clear").performClick();
+        history.performClick();
+        history.performClick();
+        assertEquals("Recent searches,Back,No recent searches,", String.join(",", texts(home.searchPanel.resultsContainer)));
+    }
+
+    private void assertWebSearch(String query) {
+        Intent search = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
+        assertEquals(query, search.getStringExtra(android.app.SearchManager.QUERY));
+    }
 }
