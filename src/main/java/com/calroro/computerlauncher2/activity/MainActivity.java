@@ -470,7 +470,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public ArrayList<AppDetail> searchApps;
     public ArrayList<StartMenuApp> installedApps = new ArrayList<>();
     public ArrayList<StartMenuApp> displayedApps = new ArrayList<>();
-    public ArrayList startMenuApps = new ArrayList();
     public ArrayList hiddenApps = new ArrayList();
     public ArrayList lockedApps = new ArrayList();
     /** The recently used apps (RecentAppInfo), newest first; SearchPanel reads them as recentAppInfos. */
@@ -479,6 +478,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public ArrayList recommendedApps = new ArrayList();
     public final ArrayList appItems = new ArrayList();
     public ArrayList pinnedApps = new ArrayList();
+    /** The Start tiles: pinnedApps under the name SearchPanel reads (its Pinned view and Recent apps strip). */
+    public ArrayList startMenuApps = pinnedApps;
     public Object pinnedAppsState;
     public Object pinnedAppsCallback;
     /** Work profile handles by app key, under the names its callers use. */
@@ -3120,7 +3121,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // ActivityActionTask2 calls this on an io thread; the lists are shown on the UI thread.
         runOnUiThread(() -> {
             searchApps = appList;
-            startMenuApps = new ArrayList(installedApps);
             updateStartMenu();
             if (appsPage != null && appsPage.folderAdapter != null) {
                 ((FolderAdapter) appsPage.folderAdapter).refresh();

@@ -604,4 +604,37 @@ public class HideAppAndIconPackTest {
         home.searchPanel.searchInput.setText(query);
         assertTrue(((View) view(home.searchPanel.resultsContainer, label).getParent().getParent()).performClick());
     }
+
+    @Test
+    public void thePanelsPinnedViewListsTheStartTilesAfterAPinAndANewStartUntilAnUnpin() throws InterruptedException {
+        launch();
+        String pinned = home.getString(R.string.pinned), back = home.getString(R.string.search_panel_back);
+        home.startButton.performClick();
+        settle();
+        assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performLongClick());
+        EverydayJobsTest.tapPopupRow(home, R.string.pin_to_start);
+        settle();
+        assertEquals(List.of(pinned, back, "Camera", "beta.maps"), pinnedView());
+        // The Recent apps strip takes the tiles next after the recents (none yet), then the other apps.
+        assertEquals(List.of("beta.maps", "alpha.mail"), texts(home.searchPanel.resultsContainer).subList(2, 4));
+        launch();
+        assertEquals(List.of(pinned, back, "Camera", "beta.maps"), pinnedView());
+        home.startButton.performClick();
+        settle();
+        assertTrue(row(home.startMenuView.pinnedFragment.rootView.findViewById(R.id.rv_pinned_apps), "beta.maps").performLongClick());
+        EverydayJobsTest.tapPopupRow(home, R.string.unpin_from_start);
+        settle();
+        assertEquals(List.of(pinned, back, "Camera"), pinnedView());
+    }
+
+    /** Opens the search panel from the taskbar box and taps its Pinned icon: the texts shown; a second tap goes back to the results. */
+    private List<String> pinnedView() throws InterruptedException {
+        home.searchEditText.clearFocus();
+        home.searchEditText.requestFocus();
+        settle();
+        assertTrue(home.searchPanel.findViewById(R.id.search_pinned).performClick());
+        List<String> shown = texts(home.searchPanel.resultsContainer);
+        home.searchPanel.findViewById(R.id.search_pinned).performClick();
+        return shown;
+    }
 }
