@@ -610,7 +610,7 @@ public class HideAppAndIconPackTest {
     public void aLockedAppFromThePinnedViewAsksItsPinOnceAndEveryStartClosesThePanel() throws InterruptedException {
         PrefsHelper.getPrefs(app).edit().putString("hideAppPin", "1234").commit();
         launch();
-        // The Pinned view's list, filled by hand.
+        // Two Start tiles (the Pinned view's list), set by hand.
         home.startMenuApps.add(new StartMenuApp("alpha.mail", "alpha.mail", "alpha.mail.Main", false, null, null, null));
         home.startMenuApps.add(new StartMenuApp("beta.maps", "beta.maps", "beta.maps.Main", true, null, null, null));
         tapPinned("beta.maps");
