@@ -613,11 +613,16 @@ public abstract class DesktopItemUtils {
     }
 
     /**
-     * Sets the lock flag on the queried items. When unlocking, an entry in the "Locked Apps"
-     * folder is deleted instead of updated.
+     * Sets the lock flag on the queried items, and on the app's stored Start tiles, taskbar buttons
+     * and gestures. When unlocking, an entry in the "Locked Apps" folder is deleted instead of updated.
      */
     public static void setLocked(final String type, final boolean hdLayout, final boolean isLock) {
         LauncherDataStore store = FileExplorerApp.getInstance().getDataStore();
+        for (String table : new String[] {"StartMenuLifeSectionTable", "TaskBarAppPackageTable", "GestureDataTable"}) {
+            ArrayList values = new ArrayList(java.util.Arrays.asList(isLock ? 1L : 0L, type, hdLayout ? 1L : 0L));
+            RoomQueryHelper.runQuery((AppDatabase_Impl) store.database, false, true, new InsertIconsTask(
+                    "UPDATE " + table + " SET isLocked = ? WHERE Package = ? AND isCurrentUser = ?", values, (byte) 18));
+        }
         List<ViewItem2> itemList = (List<ViewItem2>) RoomQueryHelper.runQuery((AppDatabase_Impl) store.database, true, false, new LockedItemsQuery((byte) 8, type, hdLayout));
 
         if (itemList != null && !itemList.isEmpty()) {

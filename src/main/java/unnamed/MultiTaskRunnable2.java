@@ -582,6 +582,9 @@ public final class MultiTaskRunnable2 implements Runnable {
                 MainActivity unlocked = (MainActivity) colorPickerDialog2.context;
                 unlocked.runOnUiThread(() -> {
                     unlocked.refreshApps(false);
+                    // The Start tiles and taskbar buttons are read again, unlocked as setLocked stored them.
+                    unlocked.loadTiles();
+                    unlocked.refreshTaskbar();
                     unlocked.reloadDesktop(true, new ControllerHolder(this, (byte) 11));
                 });
                 return;

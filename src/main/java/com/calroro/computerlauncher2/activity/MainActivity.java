@@ -3255,13 +3255,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
     }
 
-    /** The app's entries in the start menu and taskbar show or drop the lock. */
+    /** The app's Start tiles (the Pinned view's list too) and taskbar buttons show or drop the lock. */
     public final void updateLockedTiles(AppDetail app, boolean locked) {
         runOnUiThread(() -> {
             for (Object item : taskbarItems) {
                 AppEntry entry = (AppEntry) item;
                 if (app.pkg.equals(entry.pkg)) {
                     entry.locked = locked;
+                }
+            }
+            for (Object tile : pinnedApps) {
+                if (app.pkg.equals(((StartMenuApp) tile).pkg)) {
+                    ((StartMenuApp) tile).isLocked = locked;
                 }
             }
             refreshTaskbarState();
@@ -4034,12 +4039,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    /** Adds an app to the start menu's "life at a glance" section. */
+    /** A locked Start tile, after the right PIN: its app starts as an unlocked tile's does (startApp), noted as recent. */
     public final void addToLifeAtGlance(AppDetail app) {
-        ioExecutor.execute(() -> {
-            FileExplorerApp.getInstance().getLifeAtGlanceDao().addApp(app);
-            runOnUiThread(this::updateStartMenu);
-        });
+        launchApp(new Attributes(app.userId, app.label, "AppIcon", app.pkg, app.activityInfoName, app.isHidden,
+                false, app.isCurrentUser));
     }
 
     /** 0 desktop, 1 tablet, 2 phone: the desktop grid is laid out again for the layout mode. */

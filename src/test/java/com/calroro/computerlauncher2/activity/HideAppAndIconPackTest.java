@@ -257,8 +257,15 @@ public class HideAppAndIconPackTest {
         // Locking is a Pro feature (here by a pass earned in the games) behind the hide-app PIN.
         PassUtils.grantPass(app, 3_600_000L);
         PrefsHelper.getPrefs(app).edit().putString("hideAppPin", "1234").commit();
+        // On the taskbar and Swipe up, then pinned to Start, all before the lock.
+        android.database.sqlite.SQLiteDatabase db = ((AppDatabase_Impl) FileExplorerApp.getDatabase()).getWritableDatabase();
+        db.execSQL("INSERT INTO TaskBarAppPackageTable (Name, Package, Info) VALUES ('beta.maps', 'beta.maps', 'beta.maps.Main')");
+        db.execSQL("INSERT INTO GestureDataTable (gestureName, appName, Package, Info, gestureActionType) VALUES ('Swipe up', 'beta.maps', 'beta.maps', 'beta.maps.Main', 'app')");
         launch();
         home.startButton.performClick();
+        settle();
+        assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performLongClick());
+        EverydayJobsTest.tapPopupRow(home, R.string.pin_to_start);
         settle();
         assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performLongClick());
         EverydayJobsTest.tapPopupRow(home, R.string.lock_app);
@@ -290,11 +297,13 @@ public class HideAppAndIconPackTest {
         Thread.sleep(1000L);
         settle();
         assertEquals(List.of("beta.maps", "alpha.mail"), labels(FileExplorerApp.getInstance().getRecentStore().queryAll()));
+        assertPinnedStartsAskThePin("beta.maps", true, 4);
 
         // Locked after a new start too, and listed in the Locked Apps folder, until it is unlocked
         // with the PIN.
         launch();
         assertEquals(List.of("beta.maps", "alpha.mail"), labels(home.recentApps));
+        assertPinnedStartsAskThePin("beta.maps", true, 4);
         assertTrue(texts(lockedAppsFolder()).contains("beta.maps"));
         home.getHomeScreenView(0).openFolder.destroy();
         home.startButton.performClick();
@@ -310,6 +319,85 @@ public class HideAppAndIconPackTest {
         assertNull(lockedAppsFolder());
         assertEquals(home.getString(R.string.folder_is_empty, home.getString(R.string.locked_apps)),
                 ShadowToast.getTextOfLatestToast());
+        assertPinnedStartsAskThePin("beta.maps", false, 4);
+        launch();
+        assertPinnedStartsAskThePin("beta.maps", false, 4);
+    }
+
+    /**
+     * Starts the app from the first of these places: its Start tile, its taskbar button, its row of
+     * the search panel's Pinned view, Swipe up. Locked, each asks "Enter PIN", where a wrong PIN
+     * starts nothing and the right one starts the app; else each starts it at once.
+     */
+    private void assertPinnedStartsAskThePin(String label, boolean locked, int places) throws InterruptedException {
+        home.startButton.performClick();
+        settle();
+        for (int place = 0; place < places; place++) {
+            for (String pin : locked ? new String[] {"2468", "1234"} : new String[] {null}) {
+                if (place == 0) {
+                    assertTrue(row(home.startMenuView.pinnedFragment.rootView.findViewById(R.id.rv_pinned_apps), label).performClick());
+                } else if (place == 1) {
+                    RecyclerView taskbar = home.findViewById(R.id.rv_taskbar);
+                    taskbar.measure(0, 0);
+                    taskbar.layout(0, 0, 800, 100);
+                    int button = -1;
+                    for (int i = 0; i < home.taskbarItems.size(); i++) {
+                        button = label.equals(((unnamed.AppEntry) home.taskbarItems.get(i)).pkg) ? i : button;
+                    }
+                    assertTrue(taskbar.getChildAt(button).performClick());
+                } else if (place == 2) {
+                    tapPinned(label);
+                } else {
+                    com.calroro.computerlauncher2.home.DesktopJobsTest.swipeUp(home.getHomeScreenView(0), 1);
+                }
+                settle();
+                if (pin != null) {
+                    assertEquals(home.getString(R.string.enter_pin), shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
+                    enterPin(pin);
+                    settle();
+                }
+                Intent started = shadowOf(app).getNextStartedActivity();
+                assertEquals("place " + place + ", PIN " + pin, "2468".equals(pin) ? null : label,
+                        started == null ? null : started.getComponent().getPackageName());
+            }
+        }
+    }
+
+    @Test
+    public void aLockedAppsStartTileStartsItWithThePinFromItsTapAndItsOpenRow() throws InterruptedException {
+        PassUtils.grantPass(app, 3_600_000L);
+        PrefsHelper.getPrefs(app).edit().putString("hideAppPin", "1234").commit();
+        launch();
+        home.startButton.performClick();
+        settle();
+        RecyclerView allApps = home.startMenuView.allAppsFragment.recyclerView;
+        assertTrue(row(allApps, "beta.maps").performLongClick());
+        EverydayJobsTest.tapPopupRow(home, R.string.lock_app);
+        enterPin("1234");
+        settle();
+        assertTrue(row(allApps, "beta.maps").performLongClick());
+        EverydayJobsTest.tapPopupRow(home, R.string.pin_to_start);
+        settle();
+        int tiles = home.pinnedApps.size();
+        // The tile's tap, then its popup's Open row: a wrong PIN starts nothing, the right one starts
+        // the app, noted as recent, and adds no tile.
+        for (boolean open : new boolean[] {false, true}) {
+            for (String pin : new String[] {"2468", "1234"}) {
+                View tile = row(home.startMenuView.pinnedFragment.rootView.findViewById(R.id.rv_pinned_apps), "beta.maps");
+                if (open) {
+                    assertTrue(tile.performLongClick());
+                    EverydayJobsTest.tapPopupRow(home, R.string.open);
+                } else {
+                    assertTrue(tile.performClick());
+                }
+                enterPin(pin);
+                settle();
+                Intent started = shadowOf(app).getNextStartedActivity();
+                assertEquals("1234".equals(pin) ? "beta.maps" : null, started == null ? null : started.getComponent().getPackageName());
+            }
+        }
+        assertEquals("beta.maps", home.recentApps.get(0).label);
+        assertEquals(tiles, home.pinnedApps.size());
     }
 
     /** Taps the desktop's Locked Apps folder (put on the first page if it is not there): the folder shown, or null. */
@@ -344,9 +432,16 @@ public class HideAppAndIconPackTest {
         db.execSQL("INSERT INTO LockedAppPackageTable (Name, Package, isCurrentUser) VALUES ('beta.maps', 'beta.maps', 1)");
         db.execSQL("INSERT INTO HiddenAppPackageTable (Name, Package, isCurrentUser) VALUES ('alpha.mail', 'alpha.mail', 1)");
         db.execSQL("INSERT INTO TaskBarAppPackageTable (Name, Package, isCurrentUser) VALUES ('alpha.mail', 'alpha.mail', 1)");
+        db.execSQL("INSERT INTO TaskBarAppPackageTable (Name, Package, Info, isLocked) VALUES ('beta.maps', 'beta.maps', 'beta.maps.Main', 1)");
         db.execSQL("INSERT INTO GestureDataTable (gestureName, appName, Package, isLocked) VALUES ('Double tap', 'beta.maps', 'beta.maps', 1)");
         launch();
         assertFalse(labels(home.appList).contains("alpha.mail"));
+        // The locked app is pinned to Start too.
+        home.startButton.performClick();
+        settle();
+        assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performLongClick());
+        EverydayJobsTest.tapPopupRow(home, R.string.pin_to_start);
+        settle();
         home.addDesktopItem(new ViewItem(home.getString(R.string.locked_apps), "LockedAppFolderIcon",
                 "locked_app_folder", "launcher_app_locked", 0), null);
         HomeScreenView page = home.getHomeScreenView(0);
@@ -374,9 +469,13 @@ public class HideAppAndIconPackTest {
         settle();
         assertTrue(row(home.startMenuView.allAppsFragment.recyclerView, "beta.maps").performClick());
         assertEquals("beta.maps", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
-        // The gestures are cleared; the taskbar keeps its pinned app.
+        // The gestures are cleared; the taskbar keeps its pinned apps, and the Start tile, taskbar
+        // button and Pinned view row start it at once, and after a new start.
         assertEquals(0, count(db, "GestureDataTable"));
-        assertEquals(1, count(db, "TaskBarAppPackageTable"));
+        assertEquals(2, count(db, "TaskBarAppPackageTable"));
+        assertPinnedStartsAskThePin("beta.maps", false, 3);
+        launch();
+        assertPinnedStartsAskThePin("beta.maps", false, 3);
     }
 
     private static int count(android.database.sqlite.SQLiteDatabase db, String table) {

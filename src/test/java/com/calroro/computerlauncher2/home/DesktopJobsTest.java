@@ -279,7 +279,7 @@ public class DesktopJobsTest {
     }
 
     /** A quick upward swipe over the empty right of the page, with one finger or two side by side. */
-    private static void swipeUp(HomeScreenView page, int fingers) {
+    public static void swipeUp(HomeScreenView page, int fingers) {
         int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         int[] actions = fingers == 1 ? new int[] {MotionEvent.ACTION_DOWN, 2, 2, 2, 2, MotionEvent.ACTION_UP}
                 : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | second, 2, 2, 2, 2,
