@@ -55,6 +55,7 @@ public final class EditTextTaskActivity extends BaseActivity {
         revealY = getIntent().getIntExtra("y", 0);
         pageNo = String.valueOf(getIntent().getIntExtra("page_no", 0));
         widgetId = getIntent().getStringExtra("widget_id");
+        setResult(RESULT_OK);
 
         RelativeLayout root = new RelativeLayout(this);
         root.setBackgroundColor(getColor(R.color.tg_picker_background));

@@ -99,7 +99,10 @@ public class SettingsScreensTest {
         open(IntroActivity.class, new Intent(), 0);
         closesOnBack(open(GestureSettings.class, new Intent().putExtra("x", 10).putExtra("y", 10), R.id.rv_gestures));
         closesOnBack(open(ChooseActionActivity.class, new Intent().putExtra("gesture_name", "swipe_up"), 0));
-        open(EditTextTaskActivity.class, new Intent().putExtra("page_no", 0), 0);
+        Activity notes = open(EditTextTaskActivity.class, new Intent().putExtra("page_no", 0), 0);
+        closesOnBack(notes);
+        // Back finishes the editor before it pauses; the home screen is still told of the text.
+        assertEquals(Activity.RESULT_OK, shadowOf(notes).getResultCode());
         open(AppsListActivity.class, new Intent().putExtra("isAddApps", true), 0);
         open(ProfileEditorActivity.class, new Intent().putExtra("profile_id", "p1"), 0);
     }
