@@ -19,11 +19,11 @@ public class HideAppSetPin extends AppCompatActivity {
 
     /**
      * Only reached from the done button after isSetPin is known non-null, so equals cannot throw
-     * here. At most one field gets an error, the first empty one in the order old, new, confirm,
-     * and a toast follows either way.
+     * here. At most one field gets an error, the first empty one in the order old (change mode
+     * only), new, confirm, and a toast follows either way.
      */
     private void checkPinValidation() {
-        if (pinview_old_pin.getText().toString().isEmpty()) {
+        if (isSetPin.equals("change_pin") && pinview_old_pin.getText().toString().isEmpty()) {
             pinview_old_pin.setError("Empty");
         } else if (pinview_pin.getText().toString().isEmpty()) {
             pinview_pin.setError("Empty");
