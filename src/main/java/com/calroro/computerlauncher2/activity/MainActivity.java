@@ -122,6 +122,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -282,6 +283,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public SystemEventReceiver usbReceiver;
     public SystemEventReceiver batteryReceiver;
     public boolean okReceived;
+    private ContentChangeObserver settingsObserver;
 
     // ---- root views ----------------------------------------------------------------------------
 
@@ -848,6 +850,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mainHandler.removeCallbacksAndMessages(null);
         ioExecutor.shutdown();
         scheduler.shutdownNow();
+        if (backgroundExecutor instanceof ExecutorService) {
+            ((ExecutorService) backgroundExecutor).shutdown();
+        }
+        if (settingsObserver != null) {
+            getContentResolver().unregisterContentObserver(settingsObserver);
+            settingsObserver = null;
+        }
         super.onDestroy();
     }
 
@@ -1191,8 +1200,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
         contentLayout.addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 4));
         rootLayout.getViewTreeObserver().addOnDrawListener(new MainDrawListener(this));
-        getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true,
-                new ContentChangeObserver(this, mainHandler, (byte) 0));
+        settingsObserver = new ContentChangeObserver(this, mainHandler, (byte) 0);
+        getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, settingsObserver);
         setUpDesktopPager();
     }
 
@@ -3029,7 +3038,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static boolean isKnownPackage(PackageManager pm, String pkg) {
         try {
             pm.getPackageInfo(pkg, PackageManager.MATCH_UNINSTALLED_PACKAGES);
-            return pm.getLaunchIntentForPackage(pkg) != null;
+            return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
