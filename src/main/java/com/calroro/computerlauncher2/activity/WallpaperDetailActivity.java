@@ -142,18 +142,21 @@ public class WallpaperDetailActivity extends BaseActivity {
         new Thread(() -> {
             try {
                 HttpURLConnection con = (HttpURLConnection) new URL("https://api.launcher-service.example/wallpaper-download").openConnection();
-                con.setRequestMethod("POST");
-                con.setRequestProperty("Content-Type", "application/json");
-                con.setDoOutput(true);
-                byte[] payload = ("{\"wallpaper_id\":\"" + id + "\"}").getBytes(StandardCharsets.UTF_8);
-                try (OutputStream os = con.getOutputStream()) {
-                    os.write(payload);
+                try {
+                    con.setRequestMethod("POST");
+                    con.setRequestProperty("Content-Type", "application/json");
+                    con.setDoOutput(true);
+                    byte[] payload = ("{\"wallpaper_id\":\"" + id + "\"}").getBytes(StandardCharsets.UTF_8);
+                    try (OutputStream os = con.getOutputStream()) {
+                        os.write(payload);
+                    }
+                    int code = con.getResponseCode();
+                    if (code == 200 || code == 201) {
+                        new DownloadCountListener(this).onSuccess(code);
+                    }
+                } finally {
+                    con.disconnect();
                 }
-                int code = con.getResponseCode();
-                if (code == 200 || code == 201) {
-                    new DownloadCountListener(this).onSuccess(code);
-                }
-                con.disconnect();
             } catch (Exception e) {
                 Logger3.logError(G0, e);
             }
