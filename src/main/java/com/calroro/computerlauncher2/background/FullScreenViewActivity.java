@@ -35,6 +35,7 @@ import com.calroro.computerlauncher2.util.v_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
@@ -125,9 +126,9 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Writes the bitmap as a JPEG at quality 100 to "unsent/Wallpaper.jpg" under internal storage.
-     * There is only one such file, so each call replaces the previous image. A write error is only
-     * logged, and the file is still returned.
+     * Writes the bitmap as a JPEG at quality 100 to "unsent/Shared_Wallpaper.jpg" under internal
+     * storage. There is only one such file, so each call replaces the previous image. A write error
+     * is logged and null is returned.
      */
     private File getOutPutMediaFile(Bitmap image) {
         // Create the folder and the media file
@@ -135,20 +136,22 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
         File folder = new File(mydir);
         folder.mkdirs();
 
-        String fileName = "Wallpaper.jpg";
+        String fileName = "Shared_Wallpaper.jpg";
 
         File file = new File(folder, fileName);
         // The old file is deleted first so that the new image fully replaces it.
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            image.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!image.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("compress failed");
+            }
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
 
         return file;
@@ -202,8 +205,8 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
             new z(mContext, imageBitmap, new j_2() {
                 @Override
                 public void onOk() {
-                    // This writes to the same "unsent/Wallpaper.jpg" as sharing does, so setting
-                    // and sharing overwrite each other's file.
+                    // This writes to "unsent/Wallpaper.jpg", a different file from the one sharing
+                    // writes, so sharing does not change the set wallpaper.
                     File path = new File(getFilesDir().getAbsolutePath() + File.separator + "unsent" + File.separator);
                     if (!path.exists()) {
                         path.mkdirs();
@@ -356,6 +359,18 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
             public void run() {
                 final Intent share = new Intent(Intent.ACTION_SEND);
                 final File file = getOutPutMediaFile(bitmap);
+                if (file == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (progress.isShowing() && !isFinishing()) {
+                                progress.dismiss();
+                            }
+                            Toast.makeText(getApplicationContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                    return;
+                }
                 // The read grant lets the receiving app open the content URI. The authority must
                 // match the FileProvider declared as package name plus ".fileprovider", or
                 // getUriForFile throws.
