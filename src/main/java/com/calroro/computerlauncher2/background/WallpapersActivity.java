@@ -343,8 +343,9 @@ public class WallpapersActivity extends BaseActivity {
     private void fetch(String url, java.util.function.Consumer<String> onBody, Runnable onFailure) {
         NETWORK.execute(() -> {
             String body = null;
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setConnectTimeout(15000);
                 connection.setReadTimeout(15000);
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -357,9 +358,12 @@ public class WallpapersActivity extends BaseActivity {
                         body = out.toString("UTF-8");
                     }
                 }
-                connection.disconnect();
             } catch (Exception e) {
                 Log.w(TAG, "Couldn't read " + url, e);
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             String result = body;
             mainHandler.post(() -> {
