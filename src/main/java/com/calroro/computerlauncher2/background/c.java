@@ -38,8 +38,19 @@ public class c {
                 if (uri == null) {
                     return false;
                 }
-                try (OutputStream out = caller.getContentResolver().openOutputStream(uri)) {
-                    return out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                boolean saved = false;
+                try {
+                    try (OutputStream out = caller.getContentResolver().openOutputStream(uri)) {
+                        if (out == null || !bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                            return false;
+                        }
+                    }
+                    saved = true;
+                    return true;
+                } finally {
+                    if (!saved) {
+                        caller.getContentResolver().delete(uri, null, null);
+                    }
                 }
             }
             File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
