@@ -54,7 +54,7 @@ public final class BitmapLoader {
             return null;
         }
         int sample = 1;
-        while (bounds.outWidth / (sample * 2) >= width && bounds.outHeight / (sample * 2) >= height) {
+        while (bounds.outWidth / (sample * 2) >= Math.max(width, 1) && bounds.outHeight / (sample * 2) >= Math.max(height, 1)) {
             sample *= 2;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
