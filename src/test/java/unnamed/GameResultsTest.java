@@ -74,6 +74,8 @@ public class GameResultsTest {
     @Test
     public void colourSortKeepsTheFewestMovesAndTheListSeesThePlay() {
         ColourSortView view = open("COLOUR_SORT");
+        // a session that ends with no score does not count, so the first play's bonus still waits
+        activity.recordGameResult(0, false);
         // pouring a run moves every layer of it that fits
         int[][] mixed = mixed();
         assertEquals(2, ColourSortView.pourable(mixed, 0, 1));

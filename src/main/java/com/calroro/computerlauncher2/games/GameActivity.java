@@ -421,7 +421,7 @@ public final class GameActivity extends BaseActivity implements ActivityDelegate
             firstToday = false;
         }
         HashSet<String> played = new HashSet<>(preferences.getStringSet("played", new HashSet<>()));
-        boolean firstPlay = played.add(game.name()) && counted;
+        boolean firstPlay = counted && played.add(game.name());
         // XP: 10 per play, 25 for a new best, +20 for a first play, +25 for the daily game
         int xp = isNewBest ? 25 : 10;
         if (firstPlay) {
@@ -492,8 +492,9 @@ public final class GameActivity extends BaseActivity implements ActivityDelegate
         long playDay = GameStateHolder.today();
         JSONObject plays = stats.readJson("plays");
         SharedPreferences.Editor playsEditor = preferences.edit();
-        // a new day: queue yesterday's counts for sending and start over
-        if (preferences.getLong("plays_day", playDay) != playDay && plays.length() > 0) {
+        // a new day with an empty send queue: queue yesterday's counts for sending and start over
+        if (preferences.getLong("plays_day", playDay) != playDay && plays.length() > 0
+                && stats.readJson("plays_send").length() == 0) {
             playsEditor.putString("plays_send", plays.toString())
                     .putLong("plays_send_day", preferences.getLong("plays_day", 0L));
             plays = new JSONObject();
