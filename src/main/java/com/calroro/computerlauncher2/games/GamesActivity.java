@@ -231,10 +231,11 @@ public final class GamesActivity extends BaseActivity {
         long today = GameStateHolder.todayEpochDay();
         JSONObject plays = st.readJson("plays");
         android.content.SharedPreferences spP = (SharedPreferences) st.prefs;
-        // Play counts roll over only when the stored day differs from today and there is something
-        // to move. plays_day defaults to today, so the very first run never triggers a rollover.
-        // After a rollover, plays is reset to "{}" and stamped with today.
-        if (spP.getLong("plays_day", today) != today && plays.length() > 0) {
+        // Play counts roll over only when the stored day differs from today, there is something
+        // to move and the send queue is empty. plays_day defaults to today, so the very first run
+        // never triggers a rollover. After a rollover, plays is reset to "{}" and stamped with today.
+        if (spP.getLong("plays_day", today) != today && plays.length() > 0
+                && st.readJson("plays_send").length() == 0) {
             spP.edit().putString("plays_send", plays.toString())
                     .putLong("plays_send_day", spP.getLong("plays_day", 0))
                     .putString("plays", "{}").putLong("plays_day", today).apply();
