@@ -492,6 +492,7 @@ public class HomeScreenView extends FrameLayout {
     }
 
     public void refresh(Runnable done) {
+        ready = false;
         reload(null);
         if (done != null) {
             runOnLoaded(done);
@@ -991,6 +992,15 @@ public class HomeScreenView extends FrameLayout {
                 view.getTop() + view.getTranslationY() + view.getHeight() / 2.0f, Math.max(1, item.cell.spanX),
                 Math.max(1, item.cell.spanY));
         HomeItem target = findItemAt(cell.col, cell.row);
+        boolean blocked = false;
+        for (int r = cell.row; r < cell.row + cell.spanY; r++) {
+            for (int c = cell.col; c < cell.col + cell.spanX; c++) {
+                HomeItem other = findItemAt(c, r);
+                if (other != null && other != item) {
+                    blocked = true;
+                }
+            }
+        }
         Activity activity = getActivity();
         if (target != null && target != item && target.type == HomeItem.TYPE_APP && item.type == HomeItem.TYPE_APP
                 && activity != null) {
@@ -999,7 +1009,7 @@ public class HomeScreenView extends FrameLayout {
                     new HashSet(), activity.getString(R.string.a11y_folder), created -> reload(null)));
             return;
         }
-        if (target == null || target == item) {
+        if ((target == null || target == item) && !blocked) {
             item.cell = cell;
             item.spanX = cell.spanX;
             item.spanY = cell.spanY;

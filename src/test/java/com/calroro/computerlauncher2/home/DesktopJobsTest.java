@@ -183,6 +183,35 @@ public class DesktopJobsTest {
     }
 
     @Test
+    public void widgetDroppedWhereItWouldCoverAnIconStaysWhereItWas() throws InterruptedException {
+        ViewItem row = new ViewItem();
+        row.type = "AppWidget";
+        row.widgetId = 10001;
+        row.spanX = 2;
+        row.spanY = 2;
+        FileExplorerApp.getInstance().getDataStore().insertItem(DesktopItemUtils.toItemRecord("Widgets", row));
+        MainActivity home = start();
+        HomeScreenView page = home.getHomeScreenView(0);
+        settleUntil(() -> page.findItemByWidgetId(10001) != null);
+        HomeItem clock = page.findItemByWidgetId(10001);
+        String stored = "widgetId = 10001 AND xL = " + clock.x + " AND yL = " + clock.y;
+        // The clock's top-left cell would be free there, but its right column holds the Go Pro icon.
+        HomeItem icon = null;
+        for (HomeItem item : page.items) {
+            icon = "computer.remove_ads".equals(item.key) ? item : icon;
+        }
+        Rect target = new Rect();
+        page.getGrid().getBounds(new FolderTarget(icon.cell.row, icon.cell.col - 1, clock.spanX, clock.spanY), target);
+        drag(page, page.findItemView(clock), target.centerX(), target.centerY());
+        settle();
+        assertEquals(1, count(stored));
+        View clockView = page.findItemView(clock);
+        View iconView = page.findItemView(icon);
+        assertFalse(Rect.intersects(new Rect(clockView.getLeft(), clockView.getTop(), clockView.getRight(), clockView.getBottom()),
+                new Rect(iconView.getLeft(), iconView.getTop(), iconView.getRight(), iconView.getBottom())));
+    }
+
+    @Test
     public void anInstallFromBeforeDropsTheOldSearchAndShortcutsWidgetsAndLaysItsPagesOutAgainOnce() throws Exception {
         // Its first start is long done, and it still has the built-in search and shortcuts widgets.
         PrefsHelper.getPrefs(ApplicationProvider.getApplicationContext()).edit().putBoolean("isAppLoadingFirstTime1", false).commit();
