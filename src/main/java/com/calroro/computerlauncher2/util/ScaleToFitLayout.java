@@ -37,6 +37,14 @@ public class ScaleToFitLayout extends FrameLayout {
                 // A 300x600 area and a 400x500 child give min(.75, 1.2) = .75. The outer min caps
                 // the scale at 1, so children are never enlarged.
                 float scale = Math.min(1f, Math.min(scaleX, scaleY));
+                // The pivot is the point where the child and the area share the same relative
+                // position, so start, centre and end placements keep their edge or centre in place.
+                child.setPivotX(childWidth != availableWidth
+                        ? (float) (getPaddingLeft() - child.getLeft()) * childWidth / (childWidth - availableWidth)
+                        : childWidth / 2f);
+                child.setPivotY(childHeight != availableHeight
+                        ? (float) (getPaddingTop() - child.getTop()) * childHeight / (childHeight - availableHeight)
+                        : childHeight / 2f);
                 child.setScaleX(scale);
                 child.setScaleY(scale);
             }
