@@ -212,6 +212,10 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
                         path.mkdirs();
                     }
                     File file = e0_2.saveImage(imageBitmap, path, "Wallpaper.jpg");
+                    if (file == null) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Intent data = new Intent();
                     data.putExtra("wallpaper_path", file.getAbsolutePath());
                     v_2.setWallpaperPath(mContext, file.getAbsolutePath());

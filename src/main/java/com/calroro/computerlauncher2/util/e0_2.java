@@ -44,7 +44,7 @@ public final class e0_2 {
         return true;
     }
 
-    /** Writes the bitmap as a JPEG named name in folder, replacing any file there, and returns it. */
+    /** Writes the bitmap as a JPEG named name in folder, replacing any file there, and returns it, or null when it could not be written. */
     public static File saveImage(Bitmap bitmap, File folder, String name) {
         folder.mkdirs();
         File file = new File(folder, name);
@@ -52,10 +52,14 @@ public final class e0_2 {
             file.delete();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("Could not write image " + file);
+            }
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }
