@@ -440,7 +440,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             }
             mapCoordinatesToOverlay(lastX, lastY, tempPoint);
 
-            ((MainActivity) mContext).topViewDrawing.setParams(currentView.tempBmp,lastX,lastY);
+            ((MainActivity) mContext).topViewDrawing.setParams(currentView.tempBmp, (int) tempPoint[0], (int) tempPoint[1]);
             ((MainActivity) mContext).topViewDrawing.invalidate();
         }
 
@@ -1232,7 +1232,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                             // again in case it was cleared or recycled in the meantime.
                             if (currentView != null && currentView.tempBmp != null && !currentView.tempBmp.isRecycled()) {
                                 mapCoordinatesToOverlay(targetX, targetY, tempPoint);
-                                activity.topViewDrawing.setParams(currentView.tempBmp, (int) targetX, (int) targetY);
+                                activity.topViewDrawing.setParams(currentView.tempBmp, (int) tempPoint[0], (int) tempPoint[1]);
                                 activity.topViewDrawing.setVisibility(View.VISIBLE);
                                 activity.topViewDrawing.invalidate();
                                 activity.topViewDrawing.requestLayout();
@@ -2367,18 +2367,19 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         }
                     }
                 }
-                lock.lock();
-                try {
-                    // Replaces the whole list, so changes made to mViews while the copy was being
-                    // scanned are overwritten.
-                    mViews.clear();
-                    mViews.addAll(copyMViews);
-                } finally {
-                    lock.unlock();
-                }
+                final ArrayList<ViewItem> remainingViews = copyMViews;
                 ((MainActivity) mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        lock.lock();
+                        try {
+                            // Replaces the whole list, so changes made to mViews while the copy was being
+                            // scanned are overwritten.
+                            mViews.clear();
+                            mViews.addAll(remainingViews);
+                        } finally {
+                            lock.unlock();
+                        }
                         callback.onResult(removedWidgets);
                     }
                 });
@@ -2739,7 +2740,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             int rawY = orientation == 1 ? view.yP : view.yL;
 
             mapCoordinatesToOverlay(rawX, rawY, tempPoint);
-            ((MainActivity) mContext).topViewDrawing.setParams(view.tempBmp, rawX, rawY);
+            ((MainActivity) mContext).topViewDrawing.setParams(view.tempBmp, (int) tempPoint[0], (int) tempPoint[1]);
 
             TopViewDrawing.ParticleEffect effect;
             String effectName = tr0.getParticleEffect(mContext);
@@ -4050,6 +4051,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                             // The id is captured now because currentView can change or become null
                             // before the callback runs.
                             final long originalId = currentView.mID; // Capture the ID here
+                            final ViewItem droppedItem = currentView;
                             ((MainActivity) mContext).addShortcutNearDropLocation(currentView, dropX, dropY, new ra() {
                                 @Override
                                 public void onResult(boolean added) {
@@ -4061,16 +4063,16 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                             @Override
                                             public void run() {
                                                 // Handle folder items BEFORE deleting the folder
-                                                if (currentView != null && currentView.type.equals("AppFolderIcon")) {
-                                                    FileExplorerApp.getDatabase().viewItemDao().updateAllFolderItemsPage(currentView.label, oldPage, finalCurrentPage);
+                                                if (droppedItem != null && droppedItem.type.equals("AppFolderIcon")) {
+                                                    FileExplorerApp.getDatabase().viewItemDao().updateAllFolderItemsPage(droppedItem.label, oldPage, finalCurrentPage);
                                                 }
                                                 // Create a temporary ViewItem object with the original ID to delete
                                                 ViewItem itemToDelete = new ViewItem();
                                                 itemToDelete.mID = originalId;
                                                 FileExplorerApp.getDatabase().viewItemDao().deleteItem(itemToDelete);
                                                 // Then mark the icon as empty
-                                                if (currentView != null) {
-                                                    currentView.type = "AppEmpty";
+                                                if (droppedItem != null) {
+                                                    droppedItem.type = "AppEmpty";
                                                 }
                                                 // refresh the page the item came from
                                                 refreshPreviousDesktop(oldPage);
@@ -4196,11 +4198,11 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     }
                     if (view.themeResIdName != null && view.themePackage != null && !view.themePackage.isEmpty()) {
                         try {
-                            // The identifier is looked up in the package returned by
-                            // tr0.getPkgName. A result of 0 means no such drawable and falls back
+                            // The identifier is looked up in the item's themePackage, the package
+                            // it is loaded from. A result of 0 means no such drawable and falls back
                             // to the default icon.
-                            int themeIconRes = mContext.getPackageManager().getResourcesForApplication(tr0.getPkgName(mContext))
-                                    .getIdentifier(view.themeResIdName, "drawable", tr0.getPkgName(mContext));
+                            int themeIconRes = mContext.getPackageManager().getResourcesForApplication(view.themePackage)
+                                    .getIdentifier(view.themeResIdName, "drawable", view.themePackage);
                             if (themeIconRes > 0) {
                                 view.icon = ag1.drawableToBitmap(mContext, ag1.getBitmapFromPKG(mContext, view.themePackage, themeIconRes));
                             } else {
@@ -4273,10 +4275,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                             view.themePackage != null && !view.themePackage.isEmpty()) {
                         try {
                             // Resources of the selected theme package
-                            Resources res = mContext.getPackageManager().getResourcesForApplication(tr0.getPkgName(mContext));
+                            Resources res = mContext.getPackageManager().getResourcesForApplication(view.themePackage);
 
                             // Try to find the icon in the theme package
-                            int iconRes = res.getIdentifier(view.themeResIdName, "drawable", tr0.getPkgName(mContext));
+                            int iconRes = res.getIdentifier(view.themeResIdName, "drawable", view.themePackage);
 
                             // An identifier of 0 means the theme has no icon for this app. The
                             // theme icon path leaves useMask as it was, while each fallback below
