@@ -884,9 +884,9 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                     if (data.themeResIdName != null && data.themePackage != null && !data.themePackage.equals("")) {
                         try {
                             PackageManager pm = mContext.getPackageManager();
-                            Resources themeRes = pm.getResourcesForApplication(tr0.getPkgName(mContext));
+                            Resources themeRes = pm.getResourcesForApplication(data.themePackage);
                             int themeResId = themeRes.getIdentifier(data.themeResIdName,
-                                    "drawable", tr0.getPkgName(mContext));
+                                    "drawable", data.themePackage);
 
                             if (themeResId > 0) {
                                 data.icon = ag1.drawableToBitmap(mContext,
@@ -924,9 +924,9 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                     if (data.themeResIdName != null && data.themePackage != null && !data.themePackage.equals("")) {
                         try {
                             PackageManager pm = mContext.getPackageManager();
-                            Resources themeRes = pm.getResourcesForApplication(tr0.getPkgName(mContext));
+                            Resources themeRes = pm.getResourcesForApplication(data.themePackage);
                             int themeResId = themeRes.getIdentifier(data.themeResIdName,
-                                    "drawable", tr0.getPkgName(mContext));
+                                    "drawable", data.themePackage);
 
                             if (themeResId > 0) {
                                 data.icon = ag1.drawableToBitmap(mContext,
@@ -1030,6 +1030,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      */
     private void moveItemToDesktopView(nn0 callback) {
         ViewItem fileFolder = getViewItem();
+        final ViewItem movedView = currentView;
 
         ((MainActivity) mContext).addShortcut(fileFolder, new ra() {
             @Override
@@ -1042,21 +1043,13 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                             FileExplorerApp
                                     .getDatabase()
                                     .viewItemDao()
-                                    .deleteItem(currentView);
-
-                            // Reset current view
-                            currentView.type = "AppEmpty";
-                            currentView.rename = "";
-                            if (currentView.icon != null) {
-                                currentView.icon.recycle();
-                                currentView.icon = null;
-                            }
+                                    .deleteItem(movedView);
 
                             // Update remaining items
                             List<ViewItem> items = FileExplorerApp
                                     .getDatabase()
                                     .viewItemDao()
-                                    .getAllDataAsc(currentView.parentFolder);
+                                    .getAllDataAsc(movedView.parentFolder);
 
                             for (int i = 0; i < items.size(); i++) {
                                 items.get(i).xP = -1;
@@ -1077,6 +1070,10 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                             ((MainActivity) mContext).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // Reset current view
+                                    movedView.type = "AppEmpty";
+                                    movedView.rename = "";
+                                    movedView.icon = null;
                                     callback.onOk();
                                 }
                             });
@@ -1491,7 +1488,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
     }
 
     /**
-     * Always consumes the long press. Paging and folder scrolling stay disabled until ACTION_UP
+     * Always consumes the long press. Paging and folder scrolling stay disabled until ACTION_UP or ACTION_CANCEL
      * re-enables them. setFolderViewScroll must have been called first.
      */
     @Override
@@ -1633,6 +1630,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
             case MotionEvent.ACTION_DOWN:
                 // Each new gesture starts outside drag mode and closes any open menu.
                 isInDragMode = false;
+                currentView = null;
 
                 // Save touch position
                 lastTouchDownXY[0] = (int) event.getX();
@@ -1664,12 +1662,26 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                 invalidate();
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                folderViewScroll.setScrollingEnabled(true);
+                if (currentView != null) {
+                    currentView.isDraging = false;
+                }
+                isInDragMode = false;
+                currentIndex = -1;
+                removeDragOverlay();
+                ((MainActivity) mContext).view_pager_desktop.setPagingEnabled(true);
+                w20.getInstance(mContext).recycleShadowBitmap(tempShadowBitmap);
+                tempShadowBitmap = null;
+                invalidate();
+                break;
+
             case MotionEvent.ACTION_UP:
                 // Re-enable scrolling
                 folderViewScroll.setScrollingEnabled(true);
 
-                // currentView persists across gestures, so the drag flag is what limits this
-                // cleanup to gestures that began with a long press.
+                // currentView is cleared at each touch-down, so this cleanup runs only for
+                // gestures whose long press found an item.
                 if (currentView != null && isInDragMode) {
                     isInDragMode = false;
                     currentView.isDraging = false;
@@ -1678,6 +1690,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                     if (!isLockedAppsFolder && !isHiddenAppsFolder) {
                         swapIcons();
                     }
+                    currentIndex = -1;
 
                     // Clean up overlay
                     removeDragOverlay();
@@ -1694,6 +1707,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                 w20
                         .getInstance(mContext)
                         .recycleShadowBitmap(tempShadowBitmap);
+                tempShadowBitmap = null;
 
                 invalidate();
                 break;
@@ -1836,7 +1850,15 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                                 });
                             } catch (Exception e) {
                                 Log.e("FolderView", "Error loading icon async: " + e.getMessage());
-                                pendingIconLoads--;
+                                ((Activity) mContext).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        pendingIconLoads--;
+                                        if (pendingIconLoads <= 0) {
+                                            invalidate();
+                                        }
+                                    }
+                                });
                             }
                         }
                     });
