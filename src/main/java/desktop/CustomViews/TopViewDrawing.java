@@ -78,7 +78,7 @@ public class TopViewDrawing extends View {
                 }
                 float dx = (this.random.nextFloat() - 0.5f) * step * 0.6f;
                 float dy = -this.random.nextFloat() * step * 0.8f;
-                this.paths.add(new float[]{this.left + x, this.top + y, dx, dy, color});
+                this.paths.add(new float[]{this.left + x, this.top + y, dx, dy, Float.intBitsToFloat(color)});
             }
         }
         this.drawing = false;
@@ -115,7 +115,7 @@ public class TopViewDrawing extends View {
         float frames = progress * 60f;
         for (Object o : this.paths) {
             float[] p = (float[]) o;
-            int color = (int) p[4];
+            int color = Float.floatToRawIntBits(p[4]);
             int alpha = (int) ((color >>> 24) * (1f - progress));
             this.paint.setColor((color & 0xFFFFFF) | (alpha << 24));
             float x = p[0] + p[2] * frames;
