@@ -6,6 +6,8 @@ import android.widget.Toast;
 import com.calroro.computerlauncher2.FileExplorerApp;
 import com.calroro.computerlauncher2.activity.MainActivity;
 
+import desktop.Entity.ViewItem;
+
 /**
  * Same removal flow as WidgetRemoveListener, but it acts on desktop.currentView and clears no
  * per-widget MainActivity fields.
@@ -35,7 +37,8 @@ public class ViewRemoveListener implements Animation.AnimationListener {
 
         // Database cleanup in background thread
         if (desktop.executor != null) {
-            desktop.executor.submit(() -> removeWidgetFromDatabase(mainActivity));
+            ViewItem removed = desktop.currentView;
+            desktop.executor.submit(() -> removeWidgetFromDatabase(mainActivity, removed));
         }
 
         if (desktop.currentView.isResizeEnabled && desktop.currentView.isSystemWidget) {
@@ -75,17 +78,17 @@ public class ViewRemoveListener implements Animation.AnimationListener {
     }
 
     /**
-     * Reads desktop.currentView when the task runs, not when it was submitted.
+     * Deletes the row of removed, the currentView taken when the task was submitted.
      */
-    private void removeWidgetFromDatabase(MainActivity mainActivity) {
+    private void removeWidgetFromDatabase(MainActivity mainActivity, ViewItem removed) {
         try {
             if (FileExplorerApp.getDatabase() != null &&
                     FileExplorerApp.getDatabase().viewItemDao() != null) {
 
                 FileExplorerApp.getDatabase().viewItemDao().removeWidget(
-                        desktop.currentView.parentFolder,
-                        desktop.currentView.widgetId,
-                        desktop.currentView.pageNo);
+                        removed.parentFolder,
+                        removed.widgetId,
+                        removed.pageNo);
                 desktop.checkAndUnregisterBatteryReceiver();
             }
         } catch (Exception e) {
