@@ -110,7 +110,8 @@ public final class ActivityActionTask
                         }
                 }
                 if (mainactivity.adapters != null) {
-                    ((GridAdapter) mainactivity.adapters.gridAdapter).refresh();
+                    if (mainactivity.adapters.gridAdapter != null)
+                        ((GridAdapter) mainactivity.adapters.gridAdapter).refresh();
                     if (mainactivity.adapters.appsAdapter != null) {
                         ((AppsListAdapter) mainactivity.adapters.appsAdapter).updateTextColor();
                         ((AppsListAdapter) mainactivity.adapters.appsAdapter).refresh();
