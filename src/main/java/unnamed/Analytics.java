@@ -103,12 +103,16 @@ public final class Analytics {
             return;
         }
         synchronized (pendingTasks) {
-            if (pendingTasks.isEmpty()) {
-                queuedAt = SystemClock.elapsedRealtime();
-                MAIN.post(Analytics::becomeReady);
+            if (!ready) {
+                if (pendingTasks.isEmpty()) {
+                    queuedAt = SystemClock.elapsedRealtime();
+                    MAIN.post(Analytics::becomeReady);
+                }
+                pendingTasks.add(task);
+                return;
             }
-            pendingTasks.add(task);
         }
+        task.run();
     }
 
     /** The app is ready: what waited runs, in the order it came. */
@@ -116,11 +120,11 @@ public final class Analytics {
         if (ready) {
             return;
         }
-        ready = true;
         queuedAt = 0L;
         flush();
         ArrayList<Runnable> waiting;
         synchronized (pendingTasks) {
+            ready = true;
             waiting = new ArrayList<>(pendingTasks);
             pendingTasks.clear();
         }
