@@ -174,7 +174,7 @@ public final class AppContextMenu implements View.OnClickListener {
             } else if (action == 2) {
                 // Must match the condition in populateMenu, so the row labelled unlock actually
                 // unlocks.
-                if (selectedItem.isLocked && canUnlock) {
+                if (selectedItem.useMask && selectedItem.parentFolder.equals("Desktop") && selectedItem.isLocked && canUnlock) {
                     AppDetail app = new AppDetail(selectedItem.mID, selectedItem.userId, selectedItem.label, selectedItem.pkg, selectedItem.infoName, selectedItem.isHidden, selectedItem.isLocked, selectedItem.isCurrentUser, selectedItem.pageNo);
                     (new AppLockDialog(ctx, app, -1, "unlock_app", this.callback)).show();
                 } else {
