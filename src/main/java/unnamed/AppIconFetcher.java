@@ -12,6 +12,7 @@ import com.calroro.computerlauncher2.FileExplorerApp;
 import com.calroro.computerlauncher2.model.AppDetail;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Produces bitmaps for app-icon URIs. Kind 0 tries a custom icon first and shapes system icons;
@@ -89,15 +90,17 @@ public final class AppIconFetcher extends ImageFetcher {
                             UserHandleWrapper userHandleWrapper = (UserHandleWrapper)
                                     this.userManagers.get(appDetail.userId);
                             if (userHandleWrapper != null) {
-                                // Takes the first launcher activity, so an empty list throws
-                                // IndexOutOfBoundsException. Density 0 requests the default
+                                // Takes the first launcher activity; an empty list leaves the
+                                // icon null. Density 0 requests the default
                                 // density.
-                                LauncherActivityInfo launcherInfo =
-                                        (LauncherActivityInfo) launcherApps
-                                                .getActivityList(appDetail.pkg, userHandleWrapper.getHandle(
-                                                )).get(0);
-                                appIcon = LauncherUtil.drawableToBitmap(
-                                        this.context, launcherInfo.getBadgedIcon(0), 35);
+                                List<LauncherActivityInfo> activityList = launcherApps
+                                        .getActivityList(appDetail.pkg, userHandleWrapper.getHandle());
+                                if (!activityList.isEmpty()) {
+                                    LauncherActivityInfo launcherInfo =
+                                            (LauncherActivityInfo) activityList.get(0);
+                                    appIcon = LauncherUtil.drawableToBitmap(
+                                            this.context, launcherInfo.getBadgedIcon(0), 35);
+                                }
                             }
                         }
                     } else if ("com.google.android.calendar".equals(appDetail.pkg)) {
@@ -137,12 +140,14 @@ public final class AppIconFetcher extends ImageFetcher {
                                 UserHandleWrapper userHandleWrapper = (UserHandleWrapper)
                                         this.userManagers.get(appDetail2.userId);
                                 if (userHandleWrapper != null) {
-                                    LauncherActivityInfo launcherInfo =
-                                            (LauncherActivityInfo) launcherApps
-                                                    .getActivityList(appDetail2.pkg, userHandleWrapper.getHandle(
-                                                    )).get(0);
-                                    srcBitmap = BitmapUtils.toBitmap(
-                                            this.context, launcherInfo.getBadgedIcon(0), 40);
+                                    List<LauncherActivityInfo> activityList = launcherApps
+                                            .getActivityList(appDetail2.pkg, userHandleWrapper.getHandle());
+                                    if (!activityList.isEmpty()) {
+                                        LauncherActivityInfo launcherInfo =
+                                                (LauncherActivityInfo) activityList.get(0);
+                                        srcBitmap = BitmapUtils.toBitmap(
+                                                this.context, launcherInfo.getBadgedIcon(0), 40);
+                                    }
                                 }
                             }
                         } else if ("com.google.android.calendar".equals(appDetail2.pkg)) {
