@@ -202,15 +202,23 @@ public final class AppSectionAdapter {
                         textView.setVisibility(View.VISIBLE);
                         textView.setText(name);
                         // Only the Google Photos package gets the 15dp icon padding. In this
-                        // branch a badly formed item colour is not caught.
+                        // branch a badly formed item colour also falls back to the fixed blue.
                         if (pkg.equals("com.google.android.apps.photos")) {
                             int padding = (int) DialogUtils.dpToPx(15.0F, activity);
                             icon.setPadding(padding, padding, padding, padding);
-                            subView.setBackgroundColor(Color.parseColor(item.color));
+                            try {
+                                subView.setBackgroundColor(Color.parseColor(item.color));
+                            } catch (Exception ignored) {
+                                subView.setBackgroundColor(Color.parseColor("#0078d7"));
+                            }
                             loadAppIcon(icon, item, res);
                         } else {
                             loadAppIcon(icon, item, res);
-                            subView.setBackgroundColor(Color.parseColor(item.color));
+                            try {
+                                subView.setBackgroundColor(Color.parseColor(item.color));
+                            } catch (Exception ignored) {
+                                subView.setBackgroundColor(Color.parseColor("#0078d7"));
+                            }
                         }
                     } else {
                         icon.setVisibility(View.VISIBLE);
