@@ -85,12 +85,15 @@ public final class AsyncJob extends AsyncTask {
          case 1: {
             // args must be a String array whose first element is the image URL.
             String imageUrl = ((String[]) args)[0];
+            HttpURLConnection connection = null;
+            InputStream input = null;
+            FileOutputStream output = null;
 
             try {
-               HttpURLConnection connection = (HttpURLConnection) new URL(imageUrl).openConnection();
+               connection = (HttpURLConnection) new URL(imageUrl).openConnection();
                connection.setDoInput(true);
                connection.connect();
-               InputStream input = connection.getInputStream();
+               input = connection.getInputStream();
                File imagesDir = new File(((WallpaperDetailActivity) this.target).getExternalCacheDir(), "images");
                imagesDir.mkdirs();
                String contentType = connection.getContentType();
@@ -114,7 +117,7 @@ public final class AsyncJob extends AsyncTask {
                fileName.append(baseName);
                fileName.append(extension);
                File imageFile = new File(imagesDir, fileName.toString());
-               FileOutputStream output = new FileOutputStream(imageFile);
+               output = new FileOutputStream(imageFile);
                byte[] buffer = new byte[8192];
 
                // Copies in 8 KB chunks. The file is returned only once the stream has ended.
@@ -130,6 +133,12 @@ public final class AsyncJob extends AsyncTask {
                }
             } catch (IOException e) {
                ErrorLogger.error("WallpaperDetailActivity", e);
+            } finally {
+               IoUtil.closeQuietly(output);
+               IoUtil.closeQuietly(input);
+               if (connection != null) {
+                  connection.disconnect();
+               }
             }
             // Null tells onPostExecute that the download failed.
             return null;
