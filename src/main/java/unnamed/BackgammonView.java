@@ -164,7 +164,6 @@ public final class BackgammonView extends BaseBoardView {
                 done.add(s);
                 collect(next, side, rest, done, out);
                 done.remove(done.size() - 1);
-                if (out.size() > 4000) return;
             }
         }
         if (!any) out.add(new ArrayList<>(done));

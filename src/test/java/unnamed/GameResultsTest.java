@@ -275,4 +275,15 @@ public class GameResultsTest {
         awaitPhone(view);
         assertEquals(-1, view.board[25]);
     }
+
+    @Test
+    public void backgammonDoublesOfferThePlaysOfEveryChecker() {
+        int[] p = new int[28];
+        for (int point = 8; point <= 22; point++) p[point] = 1;  // white spread over 15 points
+        p[0] = -15;
+        ArrayList<ArrayList<int[]>> plays = BackgammonView.sequencesFor(p, 1, new ArrayList<>(java.util.List.of(1, 1, 1, 1)));
+        boolean backChecker = false;
+        for (ArrayList<int[]> play : plays) if (play.get(0)[0] == 22) backChecker = true;
+        assertTrue("no play starts with the back checker", backChecker);
+    }
 }
