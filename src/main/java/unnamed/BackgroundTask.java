@@ -231,6 +231,7 @@ public final class BackgroundTask implements Runnable {
             if (filterId == 0) return;
             dir.mkdirs();
             XmlResourceParser xml = resources.getXml(filterId);
+            try {
             ArrayList<String> done = new ArrayList<>();
             for (int event = xml.next(); event != XmlResourceParser.END_DOCUMENT && done.size() < MAX_PREVIEW_ICONS;
                     event = xml.next()) {
@@ -250,7 +251,9 @@ public final class BackgroundTask implements Runnable {
                 bitmap.recycle();
                 done.add(name);
             }
-            xml.close();
+            } finally {
+                xml.close();
+            }
         } catch (Exception e) {
             Logger3.logError("ThemeDetailActivity", e);
         }
