@@ -338,8 +338,8 @@ public final class BackgroundTask4 implements Runnable {
                             String city = WorldClockTool.zoneDisplayName(timeZoneNames, zoneId);
                             ZoneId zone = ZoneId.of(zoneId);
                             TimeZone timeZone = TimeZone.getTimeZone(zoneId);
-                            // Style 1 is the short name. It follows daylight time at this instant.
-                            String abbr = timeZone.getDisplayName(timeZone.inDaylightTime(Date.from(instant)), 1, locale);
+                            // TimeZone.SHORT is the short name. It follows daylight time at this instant.
+                            String abbr = timeZone.getDisplayName(timeZone.inDaylightTime(Date.from(instant)), TimeZone.SHORT, locale);
                             // 47 is the code of '/', so "America/New_York" gives region "America".
                             String region = zoneId.substring(0, zoneId.indexOf(47)).replace('_', ' ');
                             // UTC's offset id "Z" becomes plain "GMT". An offset of "+05:30" gives
