@@ -639,7 +639,7 @@ public final class BackgroundTask5 implements Runnable {
          AppContext appContext = AppContext.instance;
          WeatherPrompt weather = appContext.weather;
          Context context = request.context;
-         if (!weather.shouldShow(context, request.name, request.params)) {
+         if (weather.shouldShow(context, request.name, request.params)) {
             appContext.weather.show(context, request.name, request.params);
          } else {
             executor.execute(new LaunchTask(request, (byte) 4));
