@@ -539,10 +539,10 @@ public final class BoundAction implements ImageSource, TextStyler, ValueReceiver
                     }
                     HttpURLConnection httpURLConnection = (HttpURLConnection) throttlingCheck.getResult();
                     realtime.connection = httpURLConnection;
-                    in = realtime.connection.getInputStream();
-                    error = realtime.connection.getErrorStream();
                     Integer responseCode = realtime.connection.getResponseCode();
                     code = responseCode;
+                    in = realtime.connection.getInputStream();
+                    error = realtime.connection.getErrorStream();
                     // Only a 200 response starts streaming. State is set under the object lock and
                     // the backoff is reset.
                     if (responseCode == 200) {
@@ -576,7 +576,7 @@ public final class BoundAction implements ImageSource, TextStyler, ValueReceiver
                         realtime.recordAttempt(new Date(System.currentTimeMillis()));
                     }
 
-                    if (!shouldRetry && code != 200) {
+                    if (!shouldRetry && code != null && code != 200) {
                         String errorMessage = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", code);
                         // For 403 the server's error body replaces the generic message.
                         if (code == 403) {
