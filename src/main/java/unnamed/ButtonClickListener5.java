@@ -64,7 +64,9 @@ public final class ButtonClickListener5 implements View.OnClickListener {
             folder.mkdirs();
             File file = new File(folder, "layer" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    return false;
+                }
             } catch (IOException e) {
                 return false;
             }
