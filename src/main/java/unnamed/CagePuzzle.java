@@ -78,6 +78,16 @@ public class CagePuzzle {
         }
     }
 
+    public void unregister(BroadcastReceiver receiver) {
+        synchronized (receivers) {
+            for (int i = receivers.size() - 1; i >= 0; i--) {
+                if (receivers.get(i)[0] == receiver) {
+                    receivers.remove(i);
+                }
+            }
+        }
+    }
+
     /** True when some receiver's filter has the intent's action. */
     public boolean dispatch(Intent intent) {
         List<BroadcastReceiver> matched = new ArrayList<>();

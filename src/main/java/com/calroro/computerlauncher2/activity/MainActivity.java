@@ -857,6 +857,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             getContentResolver().unregisterContentObserver(settingsObserver);
             settingsObserver = null;
         }
+        CagePuzzle.getInstance(this).unregister(notificationReceiver);
         super.onDestroy();
     }
 
