@@ -224,10 +224,10 @@ public final class CalcTask implements Runnable {
                     // of at least 1 kΩ in steps of 100 Ω get k. For example, 2,000,000 gives "2M",
                     // 3000 gives "3k" and 470 gives "470".
                     if (resEng >= 1_000_000.0 && resEng % 100_000.0 == 0.0) {
-                        BigDecimal scaled = new BigDecimal(resEng / 1_000_000.0);
+                        BigDecimal scaled = BigDecimal.valueOf(resEng / 1_000_000.0);
                         result2 = new StringBuilder().append((scaled.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) : scaled.stripTrailingZeros()).toPlainString()).append("M").toString();
                     } else if (resEng >= 1000.0 && resEng % 100.0 == 0.0) {
-                        BigDecimal scaled = new BigDecimal(resEng / 1000.0);
+                        BigDecimal scaled = BigDecimal.valueOf(resEng / 1000.0);
                         result2 = new StringBuilder().append((scaled.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) : scaled.stripTrailingZeros()).toPlainString()).append("k").toString();
                     } else {
                         BigDecimal plain = BigDecimal.valueOf(resEng);

@@ -85,6 +85,14 @@ public class StudyToolsTest {
     }
 
     @Test
+    public void electronicsWritesTheColourCodesValueShort() {
+        context().getSharedPreferences("tool_electronics", Context.MODE_PRIVATE).edit()
+                .putString("bands", "4,7,2,10").apply();
+        ResistorSet electronics = (ResistorSet) MeasuringToolsTest.open("ELECTRONICS").panel;
+        assertEquals("4.7k", electronics.valueField.getText().toString());
+    }
+
+    @Test
     public void logicToolMinimisesTheExpression() {
         context().getSharedPreferences("tool_logic", Context.MODE_PRIVATE).edit()
                 .putString("expr", "A\u00b7B + A\u00b7\u00acB").apply();
