@@ -37,8 +37,10 @@ public final class ChallengeRefresh implements BackgroundExecutors.Callback {
                         if (o != null && game.name().equals(o.optString("game"))) mine.put(o);
                     }
                     if (mine.length() > 0) e.putString("entries_" + game.name(), mine.toString());
+                    else e.remove("entries_" + game.name());
                 }
-                e.putBoolean("results_new", true).apply();
+                if (list.length() > 0) e.putBoolean("results_new", true);
+                e.apply();
                 changed = list.length() > 0;
             }
         }
