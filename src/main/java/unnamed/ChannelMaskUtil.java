@@ -31,8 +31,7 @@ public final class ChannelMaskUtil {
             case 12:
                 return AudioFormat.CHANNEL_OUT_7POINT1POINT4;
             case 24:
-                return AudioFormat.CHANNEL_OUT_9POINT1POINT6 | AudioFormat.CHANNEL_OUT_FRONT_WIDE_LEFT
-                        | AudioFormat.CHANNEL_OUT_FRONT_WIDE_RIGHT;
+                return AudioFormat.CHANNEL_OUT_22POINT2;
             default:
                 return AudioFormat.CHANNEL_INVALID;
         }
