@@ -284,7 +284,13 @@ public final class CheckersView extends BoardGameView implements FlippingBoardGa
         boolean canMove = online ? isLocalInteractive() : !gameOver && (!vsPhone || currentPlayer > 0);
         if (!canMove) return;
         int cell = row * 8 + col;
-        if (board[cell] != 0 && Integer.signum(board[cell]) == currentPlayer) {
+        // the moving piece still stands on its first square, which a king's path may cross again:
+        // a tap there that goes on along a path is a step, else it picks the piece up anew
+        boolean onPath = false;
+        for (int[] move : legalMoves) {
+            if (partial.size() > 1 && move.length > partial.size() && move[partial.size()] == cell && startsWith(move, partial)) onPath = true;
+        }
+        if (board[cell] != 0 && Integer.signum(board[cell]) == currentPlayer && !onPath) {
             // picks up a piece that has a move
             for (int[] move : legalMoves) {
                 if (move[0] == cell) {

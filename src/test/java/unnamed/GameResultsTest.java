@@ -239,6 +239,19 @@ public class GameResultsTest {
         assertEquals(2, activity.reportedScore);
     }
 
+    @Test
+    public void checkersKingsJumpRoundBackToItsOwnSquareIsTappedIn() {
+        CheckersView view = open("CHECKERS");
+        view.vsPhone = false;
+        view.board = new int[64];
+        view.board[27] = 2;  // a red king with four white men round it
+        for (int cell : new int[]{20, 22, 36, 38}) view.board[cell] = -1;
+        view.advanceTurn(1);
+        for (int cell : new int[]{27, 13, 31, 45, 27}) view.makeMove(cell >> 3, cell & 7);
+        assertEquals(2, view.board[27]);
+        assertEquals(0, CheckersView.countPieces(view.board, -1));
+    }
+
     /** Lets the phone's search thread finish and its move land. */
     private static void awaitPhone(BoardGameView view) throws InterruptedException {
         for (int i = 0; i < 300 && view.aiThinking; i++) {
