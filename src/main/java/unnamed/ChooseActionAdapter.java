@@ -217,12 +217,19 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
                     }
                     if (font.downloadCount != null) {
                         TextView downloads = holder.downloads;
-                        // downloadCount must hold a decimal integer here. Unlike onFontReady,
-                        // nothing catches a parse failure during binding.
-                        long count = Long.parseLong(font.downloadCount);
+                        // As in onFontReady, a parse failure is caught during binding. A count
+                        // that is not a decimal integer is shown as stored.
+                        long count;
+                        try {
+                            count = Long.parseLong(font.downloadCount);
+                        } catch (NumberFormatException e) {
+                            count = -1L;
+                        }
                         File storageDir = LauncherUtil.clipboardFile;
                         String countText;
-                        if (count < 1000L) {
+                        if (count < 0L) {
+                            countText = font.downloadCount;
+                        } else if (count < 1000L) {
                             countText = String.valueOf(count);
                         } else {
                             String[] suffixes = {"", "K", "M", "B", "T"};
