@@ -26,7 +26,8 @@ public final class ClassRefWithClassLoader {
         };
         for (String[] name : names) {
             SIMPLE.put(name[0], name[1]);
-            String prefix = name[0].startsWith("java.util.") ? "kotlin.collections." : "kotlin.";
+            String prefix = name[0].startsWith("java.util.") || name[0].equals("java.lang.Iterable")
+                    ? "kotlin.collections." : "kotlin.";
             QUALIFIED.put(name[0], prefix + name[1]);
         }
     }
