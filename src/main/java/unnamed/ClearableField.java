@@ -71,7 +71,7 @@ public final class ClearableField extends FrameLayout {
         for (String t : texts) if (t != null) all.append(' ').append(t.toLowerCase(Locale.getDefault()));
         String hay = all.toString();
         for (String word : q.split("\\s+")) {
-            if (!hay.contains(" " + word) && !hay.contains(word)) return false;
+            if (!hay.contains(" " + word)) return false;
         }
         return true;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.tools.ExploreActivity;
 import com.calroro.computerlauncher2.tools.ToolActivity;
 import com.calroro.computerlauncher2.tools.ToolsActivity;
@@ -82,6 +84,18 @@ public class ToolsListTest {
             View view = ListToolsTest.shown(ListToolsTest.laidOut(MeasuringToolsTest.open(shown[0])), shown[1]);
             assertTrue(shown[1] + " is not drawn", view.getWidth() > 0 && view.isShown());
         }
+    }
+
+    /** The tools search finds a tool by the start of a word of its name, not by a piece of its middle. */
+    @Test
+    public void searchFindsToolsByTheStartOfAWord() {
+        ToolsActivity list = Robolectric.buildActivity(ToolsActivity.class).setup().get();
+        ClearableField search = (ClearableField) ((ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content))
+                .getChildAt(0)).getChildAt(1);
+        search.inputView.setText("watch");
+        assertNull(tile(list.getWindow().getDecorView(), list.getString(R.string.tool_stopwatch)));
+        search.inputView.setText("stop");
+        assertNotNull(tile(list.getWindow().getDecorView(), list.getString(R.string.tool_stopwatch)));
     }
 
     @Test
