@@ -113,6 +113,12 @@ public final class CollageStrip extends View {
                 invalidate();
                 return true;
             }
+            case MotionEvent.ACTION_POINTER_UP: {
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remaining);
+                lastY = event.getY(remaining);
+                return true;
+            }
             case MotionEvent.ACTION_UP:
                 if (moved) {
                     owner.saveState();
