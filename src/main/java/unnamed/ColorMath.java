@@ -12,6 +12,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.RectF;
 import android.util.LruCache;
 
+import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -31,6 +32,8 @@ public final class ColorMath {
     /** Icons made here, and the alpha mask each was made from. */
     public static final Map<Bitmap, Boolean> styledIcons = Collections.synchronizedMap(new WeakHashMap<>());
     public static final Map<Bitmap, Bitmap> iconAlphas = Collections.synchronizedMap(new WeakHashMap<>());
+    /** The icon each cached bitmap was made from. */
+    private static final Map<Bitmap, WeakReference<Bitmap>> sourceIcons = Collections.synchronizedMap(new WeakHashMap<>());
 
     private ColorMath() {
     }
@@ -41,7 +44,8 @@ public final class ColorMath {
         }
         String key = System.identityHashCode(icon) + "|" + config.themeKey() + "|" + noMono + legacyMode;
         Bitmap cached = cache.get(key);
-        if (cached != null && !cached.isRecycled()) {
+        WeakReference<Bitmap> from = cached == null ? null : sourceIcons.get(cached);
+        if (cached != null && !cached.isRecycled() && from != null && from.get() == icon) {
             return cached;
         }
         int size = Math.max(icon.getWidth(), icon.getHeight());
@@ -88,6 +92,7 @@ public final class ColorMath {
         RectF target = new RectF(inset, inset, size - inset, size - inset);
         canvas.drawBitmap(icon, null, target, paint);
         cache.put(key, out);
+        sourceIcons.put(out, new WeakReference<>(icon));
         styledIcons.put(out, Boolean.TRUE);
         return out;
     }
