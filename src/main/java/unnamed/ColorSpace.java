@@ -29,6 +29,9 @@ public final class ColorSpace {
         if (id == ColorSpaceInfo.OKLAB.id && android.os.Build.VERSION.SDK_INT >= 34) {
             return android.graphics.ColorSpace.get(android.graphics.ColorSpace.Named.OK_LAB);
         }
+        if (id == 18 && android.os.Build.VERSION.SDK_INT >= 34) {
+            return android.graphics.ColorSpace.get(android.graphics.ColorSpace.Named.BT2020_HLG);
+        }
         return null;
     }
 
