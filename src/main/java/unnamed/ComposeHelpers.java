@@ -123,6 +123,10 @@ public abstract class ComposeHelpers {
             // With no owner of either kind, a warning is logged and no callback is installed.
             if (dispatcherOwner == null) {
                 Logger2.warn("No NavigationEventDispatcherOwner was provided via LocalNavigationEventDispatcherOwner and no OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner. Please provide one of the two.");
+                RecomposeScope earlyScope = composer.endRestartGroup();
+                if (earlyScope != null) {
+                    earlyScope.updateBlock = new UpdateBlock(enabled, onBack, flags);
+                }
                 return;
             }
 
@@ -302,7 +306,7 @@ public abstract class ComposeHelpers {
         eocdIndex = -1;
         // i is the number of bytes after the candidate record, so a match requires the stored
         // comment length to equal i.
-        for (int i = 0; i < lastIndex; i++) {
+        for (int i = 0; i <= lastIndex; i++) {
             int currentEocdIndex = searchStartIndex - i;
             // EOCD signature 0x06054b50, followed at offset 20 by the comment length
             if (buffer.getInt(currentEocdIndex) == 101010256) {
