@@ -26,7 +26,7 @@ public final class ConfigParser {
                     break;
                 case 2: {
                     int length = (int) readVarint(bytes, position);
-                    if (length < 0 || position[0] + length > bytes.length) {
+                    if (length < 0 || length > bytes.length - position[0]) {
                         throw new PayloadParseException("Truncated field " + field);
                     }
                     if (field == 1) {
