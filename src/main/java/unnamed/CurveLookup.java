@@ -57,7 +57,7 @@ public final class CurveLookup {
                 // Points below the first breakpoint take the first value.
                 if (insertion == 0) {
                     result[i] = values[0];
-                } else if (insertion == values.length - 1) {
+                } else if (insertion == breakpoints.length) {
                     result[i] = values[values.length - 1];
                 } else {
                     int previous = insertion - 1;
