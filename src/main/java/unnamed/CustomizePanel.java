@@ -716,12 +716,13 @@ public final class CustomizePanel {
         // Fallback when PixelCopy can't be used: draw the view tree directly.
         try {
             content.draw(new Canvas(bitmap));
-            callback.onCaptured(bitmap);
         } catch (RuntimeException e) {
             // The failed bitmap is recycled before reporting null, so it is never handed on.
             bitmap.recycle();
             callback.onCaptured(null);
+            return;
         }
+        callback.onCaptured(bitmap);
     }
 
     public final void dismiss(boolean animate) {
