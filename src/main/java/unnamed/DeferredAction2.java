@@ -305,8 +305,9 @@ public final class DeferredAction2 implements Runnable {
                 final File file4 = (File) third;
                 final int n7 = index;
                 final Activity activity = (Activity)fontAdapter.context;
+                HttpURLConnection httpURLConnection = null;
                 try {
-                    final HttpURLConnection httpURLConnection = (HttpURLConnection)new URL(fontItem.fontUrl).openConnection();
+                    httpURLConnection = (HttpURLConnection)new URL(fontItem.fontUrl).openConnection();
                     httpURLConnection.connect();
                     // Any status other than 200 reaches the catch block and is reported as a
                     // failure.
@@ -339,6 +340,11 @@ public final class DeferredAction2 implements Runnable {
                     // on the UI thread.
                     activity.runOnUiThread(new DispatchRunnable4(fontAdapter, ex, (byte)9));
                     return;
+                }
+                finally {
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
             }
             case 8: {
