@@ -102,9 +102,10 @@ public final class DeferredAction3 implements Runnable {
             case 4: {
                 final ThemeDetailActivity activity = (ThemeDetailActivity) target;
                 final java.io.File targetFile = (java.io.File) payload;
+                java.net.HttpURLConnection conn = null;
                 try {
                     java.net.URL url = new java.net.URL(activity.theme.iconPack.iconPackUrl);
-                    java.net.HttpURLConnection conn = (java.net.HttpURLConnection) url.openConnection();
+                    conn = (java.net.HttpURLConnection) url.openConnection();
                     conn.connect();
                     if (conn.getResponseCode() != java.net.HttpURLConnection.HTTP_OK) {
                         final String msg = activity.resources.getString(R.string.server_error_code, conn.getResponseCode());
@@ -148,6 +149,8 @@ public final class DeferredAction3 implements Runnable {
                     // message runnable; getMessage may be null.
                     final String msg = e.getMessage();
                     activity.runOnUiThread(new ShowMessage(activity, msg, (byte) 0));
+                } finally {
+                    if (conn != null) conn.disconnect();
                 }
                 break;
             }
