@@ -24,7 +24,7 @@ public abstract class DiagnosticsBuilder {
             String names = StringJoiner.joinToString((List) RoomQueryHelper.runQuery(workDatabase.database, true, false, new AppIconQuery(stringIdentifier, (byte) 15)), ",", null, null, null, 62);
             // Column order must match the header written above.
             sb.append(StringBuilders.of("\n", stringIdentifier, "\t ").append(item.workerClassName).append("\t ").append(valueOf)
-                    .append("\t ").append(item.state.name()).append("\t ").append(tags).append("\t ").append(names)
+                    .append("\t ").append(item.state.name()).append("\t ").append(names).append("\t ").append(tags)
                     .append('\t').toString());
         }
         return sb.toString();
