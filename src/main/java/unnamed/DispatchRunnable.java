@@ -226,8 +226,9 @@ public final class DispatchRunnable implements Runnable {
                 int stickerPosition = this.tag;
                 boolean saved = false;
                 Context context = (Context) chooseActionAdapter.context;
+                HttpURLConnection httpURLConnection = null;
                 try {
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(stickerItem.url).openConnection();
+                    httpURLConnection = (HttpURLConnection) new URL(stickerItem.url).openConnection();
                     httpURLConnection.connect();
                     // Any status other than 200 leaves saved false without writing anything.
                     if (httpURLConnection.getResponseCode() == 200) {
@@ -278,6 +279,10 @@ public final class DispatchRunnable implements Runnable {
                     }
                 } catch (Exception e) {
                     Logger3.d("StickersAdapter", e);
+                } finally {
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
                 // The result is delivered only when the adapter's context is an Activity. For any
                 // other context no callback runs.
