@@ -62,8 +62,9 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             case 1:
                 FontItem font = (FontItem) this.value;
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL("https://api.fontservice.example/fonts-api").openConnection();
+                    conn = (HttpURLConnection) new URL("https://api.fontservice.example/fonts-api").openConnection();
                     conn.setRequestMethod("POST");
                     conn.setRequestProperty("Content-Type", "application/json");
                     conn.setDoOutput(true);
@@ -77,6 +78,10 @@ public final class DispatchRunnable2 implements Runnable {
                     conn.getResponseCode();
                 } catch (Exception e) {
                     Logger3.d("FontAdapter", e);
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 break;
             case 2:
@@ -394,11 +399,13 @@ public final class DispatchRunnable2 implements Runnable {
                 if (rootLayer != null) {
                     try {
                         semaphore.acquire();
-                        rootLayer.setProgress(animatedDrawable.animator.getAnimatedValue());
+                        try {
+                            rootLayer.setProgress(animatedDrawable.animator.getAnimatedValue());
+                        } finally {
+                            semaphore.release();
+                        }
                     } catch (InterruptedException unused) {
                         // interrupted while waiting: skip this update
-                    } finally {
-                        semaphore.release();
                     }
                 }
                 break;
