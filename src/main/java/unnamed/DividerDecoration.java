@@ -24,8 +24,9 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
     public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
-        for (int i = 0; i < parent.getChildCount() - 1; i++) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) continue;
             float top = child.getBottom() + child.getTranslationY();
             canvas.drawRect(left, top, right, top + height, paint);
         }
