@@ -40,10 +40,13 @@ public final class DragScrollHelper {
             return;
         }
         RecyclerView.ViewHolder target = recyclerView.getChildViewHolder(under);
-        if (target != null && callback.canDropOver(recyclerView, holder, target)
-                && callback.onMove(recyclerView, holder, target)) {
-            callback.onMoved(recyclerView, holder, holder.getAdapterPosition(), target, target.getAdapterPosition(),
-                    under.getLeft(), under.getTop());
+        if (target != null && callback.canDropOver(recyclerView, holder, target)) {
+            int fromPos = holder.getAdapterPosition();
+            int toPos = target.getAdapterPosition();
+            if (callback.onMove(recyclerView, holder, target)) {
+                callback.onMoved(recyclerView, holder, fromPos, target, toPos,
+                        under.getLeft(), under.getTop());
+            }
         }
     }
 }
