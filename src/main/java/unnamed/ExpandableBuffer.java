@@ -45,9 +45,11 @@ public final class ExpandableBuffer {
             }
             ByteBuffer grown = bytes.isDirect() ? ByteBuffer.allocateDirect(capacity) : ByteBuffer.allocate(capacity);
             int oldPosition = bytes.position();
+            int oldLimit = bytes.limit();
             bytes.clear();
             grown.put(bytes);
             grown.position(oldPosition);
+            grown.limit(oldLimit);
             bytes = grown;
         }
         if (end > bytes.limit()) {
