@@ -470,7 +470,8 @@ public final class ExpenseScreen extends ScalableFrameLayout {
     public final void save() {
         try {
             DialogHelper.writeText(dataFile, new JSONObject().put("entries", entries).toString());
-        } catch (JSONException | IOException ignored) {
+        } catch (JSONException | IOException e) {
+            DialogHelper.toast(getContext(), R.string.ap_money_not_saved);
         }
     }
 
