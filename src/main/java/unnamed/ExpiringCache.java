@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -51,7 +52,12 @@ public final class ExpiringCache implements Map {
 
     @Override
     public final boolean containsValue(Object value) {
-        return this.cache.containsValue(value);
+        for (Object wrapped : this.cache.values()) {
+            if (Objects.equals(((ExpiringValue) wrapped).key, value)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
