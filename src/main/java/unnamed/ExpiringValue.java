@@ -34,7 +34,7 @@ public final class ExpiringValue {
 
     @Override
     public boolean equals(Object other) {
-        return key.equals(other);
+        return other instanceof ExpiringValue && key.equals(((ExpiringValue) other).key);
     }
 
 }
