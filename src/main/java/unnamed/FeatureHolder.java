@@ -876,11 +876,9 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
             if (!((String) this.primary).equals(current)) {
                 return;
             }
-            // The array is cut from the first '[' at index 2 or later to just past the first ']'
-            // anywhere. For ["ab",["x","y"]] start is 6 and end is 15, giving ["x","y"].
-            int start = body.indexOf("[", 2);
-            int end = body.indexOf("]", 1) + 1;
-            JSONArray array = new JSONArray(body.substring(start, end));
+            // The suggestions are the second element of the response array. For ["ab",["x","y"]]
+            // this gives ["x","y"].
+            JSONArray array = new JSONArray(body).getJSONArray(1);
             ArrayList<String> suggestions = new ArrayList<>();
             // At most 9 suggestions are shown, fewer if the array is shorter.
             for (int i = 0; i < array.length() && i < 9; i++) {
