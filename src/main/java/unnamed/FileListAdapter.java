@@ -88,6 +88,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<ExplorerRowHolde
                     : date + "    " + LauncherUtil.formatFileSize(entry.getSize()));
         }
         File file = entry.getFile();
+        Glide.with(activity).clear(holder.iconView);
         if (entry.isDirectory()) {
             holder.iconView.setImageResource(R.drawable.ic_wfm_folder);
         } else if (file != null && (LauncherUtil.isImageFile(file) || LauncherUtil.isVideoFile(activity, file))) {
