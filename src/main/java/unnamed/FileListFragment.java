@@ -318,6 +318,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             }
             isCut = on;
             File file = getClipFile();
+            if (file == null) {
+                ToastMaker.makeToastText(hostActivity, getString(R.string.something_went_wrong), 0).show();
+                return;
+            }
             ((MainActivity) hostActivity).selectedEntries.remove(0);
             boolean empty = ((MainActivity) hostActivity).selectedEntries.isEmpty();
             Activity activity = hostActivity;
@@ -400,6 +404,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             return;
         }
         File file = getClipFile();
+        if (file == null) {
+            ToastMaker.makeToastText(hostActivity, getString(R.string.something_went_wrong), 0).show();
+            return;
+        }
         ((MainActivity) hostActivity).selectedEntries.remove(0);
         String message = !((MainActivity) hostActivity).selectedEntries.isEmpty()
                 ? getString(R.string.confirm_all_delete)
@@ -861,6 +869,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             return;
         }
         if (selected.size() == 1) {
+            ((MainActivity) hostActivity).selectedFile = null;
             updateSelectionTarget();
             runAction(2, adapter.allSelected);
             return;
@@ -1633,6 +1642,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             }
             isCut = Boolean.FALSE;
             File file = getClipFile();
+            if (file == null) {
+                ToastMaker.makeToastText(hostActivity, getString(R.string.something_went_wrong), 0).show();
+                return;
+            }
             ((MainActivity) hostActivity).selectedEntries.remove(0);
             boolean empty = ((MainActivity) hostActivity).selectedEntries.isEmpty();
             Activity activity = hostActivity;
@@ -1919,7 +1932,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     Activity activity = hostActivity;
                     if (((MainActivity) activity).selectedFile != null) {
                         Intent intent = new Intent("android.intent.action.SEND");
-                        intent.setType("text/plain");
+                        String extension = MimeTypeMap.getFileExtensionFromUrl(
+                                Uri.fromFile(((MainActivity) hostActivity).selectedFile).toString());
+                        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.ROOT));
+                        intent.setType(mimeType == null ? "*/*" : mimeType);
                         intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(hostActivity,
                                 hostActivity.getPackageName() + ".fileprovider", ((MainActivity) hostActivity).selectedFile));
                         startActivity(Intent.createChooser(intent, hostActivity.getString(R.string.share)));
@@ -2024,8 +2040,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Bins the first selected entry's file, with the clipboard set to it in cut mode, into
-     * recycleBinDir. The bin folder itself, named with or without a leading dot, is skipped and
-     * reported through onComplete.
+     * recycleBinDir. The bin folder itself, named with or without a leading dot, and an entry with
+     * no path are skipped and reported through onComplete.
      */
     public final void moveToRecycleBin() {
         recycleBinDir = LauncherUtil.getRecycleBinDir();
@@ -2034,7 +2050,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         }
         File file = getClipFile();
         ((MainActivity) hostActivity).selectedEntries.remove(0);
-        boolean hiddenBin = file.getName().equals(".Recycle Bin");
+        boolean hiddenBin = file == null || file.getName().equals(".Recycle Bin");
         RecycleCallback callback = recycleCallback;
         if (!hiddenBin && !file.getName().equals("Recycle Bin")) {
             LauncherUtil.setClipboard(file, 1);
@@ -2095,6 +2111,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         if (getSelectedEntries().size() != 1) {
             return;
         }
+        ((MainActivity) hostActivity).selectedFile = null;
         updateSelectionTarget();
         selectionActive = Boolean.FALSE;
         exitSelection();
@@ -2893,6 +2910,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     currentRoot = getStorageProvider().getHomeDir();
                     listLayout.setVisibility(0);
                     homeScroll.setVisibility(8);
+                    currentDir = LauncherUtil.getRecycleBinDir();
                     loadDirectory(LauncherUtil.getRecycleBinDir(), null);
                     titleImage.setImageDrawable(hostActivity.getResources().getDrawable(R.drawable.bin, null));
                     TextView title = titleText;
@@ -2942,6 +2960,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         File file = new File(path);
                         loadDirectory(file, null);
                         if (file.exists()) {
+                            currentDir = file;
                             boolean inBin = path.contains("Recycle Bin");
                             ImageView icon = titleImage;
                             Context context = hostActivity;

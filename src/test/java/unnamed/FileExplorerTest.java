@@ -350,6 +350,20 @@ public class FileExplorerTest {
     }
 
     @Test
+    public void shareSendsOneFileWithTheTypeOfItsName() throws Exception {
+        write(new File(docs, "c.png"), "png");
+        FileListFragment explorer = open(docs);
+        select(explorer, "c.png");
+        click(explorer, R.id.cmd_share);
+        Intent started;
+        do {
+            started = shadowOf(home).getNextStartedActivity();
+        } while (started != null && !Intent.ACTION_CHOOSER.equals(started.getAction()));
+        assertNotNull("the share chooser opens", started);
+        assertEquals("image/png", ((Intent) started.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+    }
+
+    @Test
     public void newFolderIsCreatedAndListed() throws Exception {
         FileListFragment explorer = open(docs);
         click(explorer, R.id.cmd_new);
