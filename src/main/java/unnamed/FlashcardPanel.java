@@ -70,6 +70,8 @@ public final class FlashcardPanel extends ScalableFrameLayout {
     public int rightCount, wrongCount;
     public boolean showingBack;     // showing the answer side of the front card
     public boolean cramMode;    // practice everything, don't touch box state/due
+    // Set when decks.json could not be read, so saveDecks leaves the file as it is.
+    private boolean loadFailed;
 
     public FlashcardPanel(ToolActivity activity) {
         super(activity);
@@ -142,13 +144,15 @@ public final class FlashcardPanel extends ScalableFrameLayout {
                 decks.add(d);
             }
         } catch (IOException | JSONException ignored) {
-            // All or nothing: one malformed entry or a read error drops every deck, and the next
-            // saveDecks writes the in-memory list over the file.
+            // All or nothing: one malformed entry or a read error drops every deck in memory;
+            // saveDecks then leaves the file untouched so it can be read again on the next start.
             decks.clear();
+            loadFailed = true;
         }
     }
 
     public final void saveDecks() {
+        if (loadFailed) return;
         JSONArray arr = new JSONArray();
         try {
             for (int i = 0; i < decks.size(); i++) {
