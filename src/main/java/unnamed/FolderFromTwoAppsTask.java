@@ -151,7 +151,7 @@ public final class FolderFromTwoAppsTask implements Runnable {
                 }
             } catch (Exception e) {
                 Log.e("HomeRepository", "folder from two apps failed", e);
-                messageRes = 0;
+                messageRes = R.string.something_went_wrong;
             }
             // The callback is always posted, whatever the outcome, and it is posted while the lock
             // is still held.
