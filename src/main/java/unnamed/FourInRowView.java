@@ -349,7 +349,7 @@ public final class FourInRowView extends BaseBoardView implements GameListener {
         }
         // In a vsPhone match a drop is accepted only on the local player's turn, and only once
         // secondary reports ready.
-        if (vsPhone && (!secondary.isReady() || currentPlayer != myPlayer)) {
+        if (vsPhone && (!secondary.isReady() || currentPlayer != myPlayer || inputLocked)) {
             return;
         }
         float cell = getCellSize();
