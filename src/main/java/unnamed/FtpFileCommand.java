@@ -205,9 +205,9 @@ public final class FtpFileCommand extends AbstractCommand {
         try (Socket data = socket;
              InputStream in = upload ? data.getInputStream()
                      : listing != null ? new ByteArrayInputStream(listing) : new FileInputStream(file);
-             OutputStream out = upload ? new FileOutputStream(file) : data.getOutputStream()) {
-            InputStream from = upload && connection.zipMode ? new InflaterInputStream(in) : in;
-            OutputStream to = !upload && connection.zipMode ? new DeflaterOutputStream(out) : out;
+             OutputStream out = upload ? new FileOutputStream(file) : data.getOutputStream();
+             InputStream from = upload && connection.zipMode ? new InflaterInputStream(in) : in;
+             OutputStream to = !upload && connection.zipMode ? new DeflaterOutputStream(out) : out) {
             byte[] buffer = new byte[8192];
             for (int n; (n = from.read(buffer)) != -1; count += n) {
                 to.write(buffer, 0, n);
