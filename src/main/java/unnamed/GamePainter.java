@@ -70,6 +70,7 @@ public class GamePainter {
 
     public final void drawGradient(Canvas canvas, float width, float height, int top, int bottom) {
         Paint p = fillPaint;
+        p.setColor(0xFF000000);
         p.setShader(new LinearGradient(0f, 0f, 0f, Math.max(1f, height), top, bottom, Shader.TileMode.CLAMP));
         canvas.drawRect(0f, 0f, width, height, p);
         p.setShader(null);
@@ -198,6 +199,7 @@ public class GamePainter {
     /** A light band over the top part of a rect. */
     public final void drawSheen(Canvas canvas, RectF r, float radius, float alpha) {
         Paint p = fillPaint;
+        p.setColor(0xFF000000);
         p.setShader(new LinearGradient(0f, r.top, 0f, r.centerY(), withAlpha(alpha, 0xFFFFFFFF), 0x00FFFFFF, Shader.TileMode.CLAMP));
         canvas.drawRoundRect(r, radius, radius, p);
         p.setShader(null);
