@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.util.Arrays;
 
 /** Finds games: by id, and the daily game (the one the service named for today, else one by the date). */
 public final class GameRegistry {
@@ -29,7 +30,7 @@ public final class GameRegistry {
             GameApp named = byId(context, p.getString("game", null));
             if (named != null) return named;
         }
-        GameApp[] games = GameApp.values();
+        GameApp[] games = Arrays.stream(GameApp.values()).filter(g -> g.isAvailable(context)).toArray(GameApp[]::new);
         return games[(int) Math.floorMod(LocalDate.now(ZoneOffset.UTC).toEpochDay() * 7L, (long) games.length)];
     }
 }
