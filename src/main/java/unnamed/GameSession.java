@@ -155,6 +155,7 @@ public final class GameSession {
             return;
         }
         pendingMatch = null;
+        hosting = false;
         loading = true;
         NetworkExecutor.fetch(context(), name, -1, new UploadTask(this, name, (byte) 1));
     }
