@@ -155,6 +155,7 @@ public final class GeometryTool extends ScalableFrameLayout {
         // conversion.
         unitRow.addView(NumberFormatHelper.createSelector(activity, units, unitIndex, index -> {
             unit = units[index];
+            prefs.edit().putInt("geo_unit", index).apply();
             recompute();
         }));
         content.addView(unitRow);

@@ -154,4 +154,22 @@ public class StudyToolsTest {
         assertEquals(8, reopened.rows);
         assertEquals(2024, reopened.first);
     }
+
+    @Test
+    public void geometryKeepsTheUnitPickedWhenReopened() {
+        GeometryTool geometry = (GeometryTool) MeasuringToolsTest.open("GEOMETRY").panel;
+        assertTrue(clickText(geometry, "km"));
+        assertEquals("km", geometry.unit);
+        assertEquals("km", ((GeometryTool) MeasuringToolsTest.open("GEOMETRY").panel).unit);
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
 }
