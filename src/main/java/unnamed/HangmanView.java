@@ -1297,6 +1297,7 @@ public final class HangmanView extends BaseGameView implements GameListener {
                         figureY = LayoutFactory.lerp(bridgeY, restY, eased, restY)
                                 - Math.abs((float) Math.sin(walk * 3.141592653589793 * 3.0)) * headRadius * 1.4f;
                     } else {
+                        figureX = ropeCenterX;
                         figureY = bridgeY - Math.abs((float) Math.sin(elapsed / 260.0f)) * headRadius * 0.6f;
                     }
                     swimming = false;
