@@ -144,17 +144,16 @@ public abstract class HomeIconLoader {
     }
 
     /**
-     * The identifier is looked up by name in the stored package's resources and then loaded from
+     * The identifier is looked up by name in the item's themePackage resources and then loaded from
      * the item's themePackage. Returns null when a name or package is missing, when the identifier
-     * is not found, or when the stored package is not installed.
+     * is not found, or when the theme package is not installed.
      */
     public static android.graphics.Bitmap loadThemeIcon(android.content.Context context, HomeItem homeItem) {
         if (homeItem.themeIconName == null || homeItem.themePackage == null || homeItem.themePackage.isEmpty()) {
             return null;
         }
         try {
-            String storedPackageName = AppPrefs.getStoredPackageName(context);
-            int identifier = context.getPackageManager().getResourcesForApplication(storedPackageName).getIdentifier(homeItem.themeIconName, "drawable", storedPackageName);
+            int identifier = context.getPackageManager().getResourcesForApplication(homeItem.themePackage).getIdentifier(homeItem.themeIconName, "drawable", homeItem.themePackage);
             if (identifier <= 0) {
                 return null;
             }
