@@ -194,7 +194,7 @@ public class HomeItem {
     public ViewItem toViewItem() {
         ViewItem out = new ViewItem();
         out.mID = id;
-        out.type = typeName(type);
+        out.type = viewItem != null && typeOf(viewItem.type) == type ? viewItem.type : typeName(type);
         out.pkg = packageName;
         out.infoName = className;
         out.label = label;
