@@ -48,6 +48,7 @@ public final class HttpDiskCache {
         try (FileOutputStream out = new FileOutputStream(fileFor(url))) {
             out.write(body);
         } catch (IOException e) {
+            fileFor(url).delete();
             return;
         }
         trim();
