@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
 import android.content.pm.PackageItemInfo;
 import android.content.pm.PackageManager;
@@ -101,15 +102,17 @@ public final class IconRenderer extends ImageFetcher {
                         return new BitmapResult(applyAppIconMask(bitmap, null));
                     }
                     // Icons for other users come from LauncherApps with the work badge. The first
-                    // activity of the package is used, so the list must not be empty.
+                    // activity of the package is used; an empty list leaves bitmap null.
                     if (!appInfo.isCurrentUser) {
                         LauncherApps mLauncherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
                         if (mLauncherApps != null) {
                             // userHandles is keyed by user id. A missing entry leaves bitmap null
                             // and the method returns null.
                             UserHandleWrapper userHandle = (UserHandleWrapper) this.userHandles.get(appInfo.userId);
-                            if (userHandle != null) {
-                                Drawable drawable = mLauncherApps.getActivityList(appInfo.pkg, userHandle.getUserHandle()).get(0).getBadgedIcon(0);
+                            List<LauncherActivityInfo> activities = userHandle == null ? List.of()
+                                    : mLauncherApps.getActivityList(appInfo.pkg, userHandle.getUserHandle());
+                            if (!activities.isEmpty()) {
+                                Drawable drawable = activities.get(0).getBadgedIcon(0);
                                 bitmap = BitmapUtils.toBitmap(context, drawable, 35);
                             }
                         }
@@ -180,8 +183,10 @@ public final class IconRenderer extends ImageFetcher {
                     LauncherApps mLauncherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
                     if (mLauncherApps != null) {
                         UserHandleWrapper userHandle = (UserHandleWrapper) this.userHandles.get(((List<RecentAppInfo>) source).get(recentIndex).userId);
-                        if (userHandle != null) {
-                            Drawable drawable = mLauncherApps.getActivityList(((List<RecentAppInfo>) source).get(recentIndex).pkg, userHandle.getUserHandle()).get(0).getBadgedIcon(0);
+                        List<LauncherActivityInfo> activities = userHandle == null ? List.of()
+                                : mLauncherApps.getActivityList(((List<RecentAppInfo>) source).get(recentIndex).pkg, userHandle.getUserHandle());
+                        if (!activities.isEmpty()) {
+                            Drawable drawable = activities.get(0).getBadgedIcon(0);
                             recentBitmap = BitmapUtils.toBitmap(context, drawable, 35);
                         }
                     }
@@ -193,8 +198,8 @@ public final class IconRenderer extends ImageFetcher {
                         PackageItemInfo launcherInfo = LauncherUtil.findLauncherActivity(context, ((List<RecentAppInfo>) source).get(recentIndex).pkg, ((List<RecentAppInfo>) source).get(recentIndex).infoName);
                         if (launcherInfo != null) {
                             Drawable drawable = launcherInfo.loadIcon(packageManager);
-                            // This path converts at 30, while the other paths use 35.
-                            recentBitmap = BitmapUtils.toBitmap(context, drawable, 30);
+                            // This path converts at 35, like the other paths.
+                            recentBitmap = BitmapUtils.toBitmap(context, drawable, 35);
                         }
                     }
                 }
