@@ -252,7 +252,7 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
         Long value = null;
         try {
             value = JsonNodes.toLong(ex);
-        } catch (JsonException ignored) {
+        } catch (JsonException | NumberFormatException ignored) {
         }
         return value == null ? 0L : value;
     }

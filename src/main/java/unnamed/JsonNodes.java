@@ -54,7 +54,7 @@ public final class JsonNodes {
     public static Integer toIntOrNull(JsonValue value) {
         if (value.value instanceof Number) {
             double d = ((Number) value.value).doubleValue();
-            return d == Math.rint(d) ? (int) d : null;
+            return d == Math.rint(d) && d >= Integer.MIN_VALUE && d <= Integer.MAX_VALUE ? (int) d : null;
         }
         try {
             return Integer.parseInt(value.content());
@@ -66,6 +66,10 @@ public final class JsonNodes {
     /** The primitive as a long; anything else is a NumberFormatException. */
     public static long toLong(JsonValue value) {
         if (value.value instanceof Number) {
+            double d = ((Number) value.value).doubleValue();
+            if (d != Math.rint(d)) {
+                throw new NumberFormatException("Not a whole number: " + value.value);
+            }
             return ((Number) value.value).longValue();
         }
         return Long.parseLong(value.content());
