@@ -29,9 +29,8 @@ public final class KeyFlagListener implements bo8 {
                         if (current == null) {
                             return;
                         }
-                        // This path reads owner.w again for the asset and clickable views. The unlocked path uses
-                        // one snapshot.
-                        this.owner.t(current.getAdView(), this.owner.w.getAssetViews(), this.owner.w.getClickableViews(), true);
+                        // This path uses one snapshot of owner.w for all three views, as the unlocked path does.
+                        this.owner.t(current.getAdView(), current.getAssetViews(), current.getClickableViews(), true);
                     }
                 }
             }
