@@ -115,6 +115,10 @@ public final class KeyboardPanel extends ToolPanel {
             // Upside down: each character turned, read from the end.
             for (int i = text.length() - 1; i >= 0; i--) {
                 char c = text.charAt(i);
+                if (Character.isLowSurrogate(c) && i > 0 && Character.isHighSurrogate(text.charAt(i - 1))) {
+                    out.append(text.charAt(--i)).append(c);
+                    continue;
+                }
                 int at = FLIP_FROM.indexOf(c);
                 out.append(at >= 0 ? FLIP_TO.charAt(at) : c);
             }
@@ -134,7 +138,7 @@ public final class KeyboardPanel extends ToolPanel {
                 out.append(lower >= 'a' && lower <= 'z' ? SMALL_CAPS.charAt(lower - 'a') : c);
             } else {
                 out.append(c);
-                if (!Character.isWhitespace(c)) out.append(style == 14 ? '\u0336' : '\u0332');
+                if (!Character.isWhitespace(c) && !Character.isHighSurrogate(c)) out.append(style == 14 ? '\u0336' : '\u0332');
             }
         }
         return out.toString();

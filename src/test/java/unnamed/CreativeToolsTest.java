@@ -64,6 +64,9 @@ public class CreativeToolsTest {
         assertEquals("\u210e", KeyboardPanel.convert("h", 1));
         assertEquals("oll\u01ddH", KeyboardPanel.convert("Hello", 13));
         assertEquals("\u24b6\u2460", KeyboardPanel.convert("A1", 10));
+        // an emoji stays whole when turned or struck through
+        assertEquals("\ud83d\ude00H", KeyboardPanel.convert("H\ud83d\ude00", 13));
+        assertEquals("\ud83d\ude00\u0336", KeyboardPanel.convert("\ud83d\ude00", 14));
         KeyboardPanel fancy = (KeyboardPanel) MeasuringToolsTest.open("FANCY_TEXT").panel;
         fancy.input.setText("Hi");
         fancy.input.setSelection(2);
