@@ -309,6 +309,8 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
                         jsonReader.endObject();
                     }
                     jsonReader.endArray();
+                } else {
+                    jsonReader.skipValue();
                 }
             }
         }
@@ -700,6 +702,9 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
         synchronized (cache) {
             // The map is guarded by the lock on cache, and cancelTimeout takes the same lock.
             Runnable previous = (Runnable) ((LinkedHashMap) handler).put(key, timeoutTask);
+            if (previous != null) {
+                ((Handler) ((HandlerHolder) database).handler).removeCallbacks(previous);
+            }
         }
         ((Handler) ((HandlerHolder) database).handler).postDelayed(timeoutTask, 5400000L);
     }
@@ -1180,16 +1185,15 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
     }
 
     public void removeItemFromDesktop(ViewItem2 viewItem2) {
-        List items = getItemsByPage(viewItem2.pageNo);
+        List items = getItemsById(viewItem2.id);
         if (items.isEmpty()) {
             return;
         }
         ViewItem2 first = (ViewItem2) items.get(0);
         try {
-            // Only the first match is used. When it sits on "Desktop", every row of its page is
-            // deleted, not just that record.
+            // A desktop item leaves an empty slot in its place; elsewhere its record is deleted.
             if (first.parentFolder.equals("Desktop")) {
-                deleteByPage(first.pageNo);
+                deleteByPage(first.id);
             } else {
                 deleteItemRecord(first);
             }
@@ -1470,7 +1474,7 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
         ViewItem2 first = (ViewItem2) items.get(0);
         try {
             if (first.parentFolder.equals("Desktop")) {
-                deleteByPage(first.pageNo);
+                deleteByPage(first.id);
             } else {
                 deleteItemRecord(first);
             }
