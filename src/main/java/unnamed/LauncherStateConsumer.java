@@ -38,14 +38,14 @@ public final class LauncherStateConsumer implements EventCallback {
             StateEvent stateEvent = (StateEvent)value;
             if (target.isAttached()) {
                boolean stateEnabled = stateEvent.enabled;
-               target.setTouchEnabled(false);
+               target.setTouchEnabled(stateEnabled);
             }
             break;
          default:
             ScrollEvent scrollEvent = (ScrollEvent)value;
             if (target.isAttached()) {
                boolean scrollEnabled = scrollEvent.enabled;
-               target.setMotionEnabled(false);
+               target.setMotionEnabled(scrollEnabled);
             }
       }
    }
