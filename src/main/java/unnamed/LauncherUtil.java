@@ -439,7 +439,8 @@ public abstract class LauncherUtil {
             if (mLauncherApps != null) {
                 UserHandleWrapper user = (UserHandleWrapper) ((MainActivity) context).userProfiles.get(item.userId);
                 if (user != null) {
-                    LauncherActivityInfo appInfo = mLauncherApps.getActivityList(item.pkg, user.getUserHandle()).get(0);
+                    List<LauncherActivityInfo> activityList = mLauncherApps.getActivityList(item.pkg, user.getUserHandle());
+                    LauncherActivityInfo appInfo = activityList.isEmpty() ? null : activityList.get(0);
                     if (appInfo != null) {
                         Drawable icon1 = appInfo.getBadgedIcon(0);
                         icon = drawableToBitmap(context, icon1, 35);
@@ -1187,12 +1188,13 @@ public abstract class LauncherUtil {
         if (rootsFromFile.isEmpty()) {
             String mountOutput = "";
             try {
-                Process p = new ProcessBuilder().command("mount | grep /dev/block/vold").redirectErrorStream(true).start();
+                Process p = new ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold").redirectErrorStream(true).start();
                 p.waitFor();
                 InputStream is = p.getInputStream();
                 byte[] buffer = new byte[1024];
-                while (is.read(buffer) != -1) {
-                    mountOutput += new String(buffer);
+                int read;
+                while ((read = is.read(buffer)) != -1) {
+                    mountOutput += new String(buffer, 0, read);
                 }
                 is.close();
             } catch (Exception e) {
@@ -1973,6 +1975,7 @@ public abstract class LauncherUtil {
             }
         } catch (PackageManager.NameNotFoundException e) {
             Logger3.logWarning("Util", e);
+            imageView.setImageResource(defaultResId);
             return;
         }
 
@@ -2949,13 +2952,15 @@ public abstract class LauncherUtil {
                 bitmap = cropped;
             }
             if (bitmap != null) {
-                Bitmap scaled = bitmap.getWidth() <= width
+                final Bitmap scaled = bitmap.getWidth() <= width
                         ? Bitmap.createScaledBitmap(bitmap, width,
                         (int) ((float) bitmap.getHeight() / bitmap.getWidth() * width), true)
                         : bitmap.getHeight() < height
                         ? Bitmap.createScaledBitmap(bitmap, (int) ((float) bitmap.getHeight() / bitmap.getWidth() * height),
                         height, true) : null;
-                bitmap.recycle();
+                if (scaled != bitmap) {
+                    bitmap.recycle();
+                }
                 return scaled;
             }
             return null;
@@ -3142,15 +3147,17 @@ public abstract class LauncherUtil {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream stream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+                file.delete();
+                return null;
+            }
             stream.flush();
-            stream.close();
             return file;
         } catch (Exception e) {
             Logger3.logError("Util", e);
-            return file;
+            file.delete();
+            return null;
         }
     }
 
