@@ -95,7 +95,7 @@ public final class LayerStateUpdater extends AbstractFunction implements Collect
         }
 
         layerScope.setAlpha(n2);
-        layerScope.setRotation(n2);
+        layerScope.setRotation(0.0f);
 
         SettingsStore3 settingsStore33 = this.rotation;
         long packedValue = settingsStore33 != null ? ((TransformOrigin) settingsStore33.getValue()).packedValue : TransformOrigin.Center;
