@@ -99,8 +99,8 @@ public final class MainActivityInitializer implements EventHandler {
         mainActivity.refreshStatus();
         DialogUtils.toggleRingerMode(mainActivity, mainActivity.ringerView, mainActivity.ringerAnimation, false);
         DialogUtils.setThemeIcon(mainActivity, mainActivity.iconTheme, "computer.taskbar.file_explorer_white", mainActivity.fileExplorerIcon, R.drawable.file_explorer);
-        DialogUtils.setThemeIcon(mainActivity, mainActivity.iconTheme, "computer.taskbar.power_white", (ImageView) mainActivity.findViewById(R.id.iv_remove_ads), R.drawable.remove_ads);
-        DialogUtils.setThemeIcon(mainActivity, mainActivity.iconTheme, "computer.taskbar.remove_ads_white", (ImageView) mainActivity.findViewById(R.id.iv_settings), R.drawable.settings);
+        DialogUtils.setThemeIcon(mainActivity, mainActivity.iconTheme, "computer.taskbar.remove_ads_white", (ImageView) mainActivity.findViewById(R.id.iv_remove_ads), R.drawable.remove_ads);
+        DialogUtils.setThemeIcon(mainActivity, mainActivity.iconTheme, "computer.taskbar.settings_bottom_white", (ImageView) mainActivity.findViewById(R.id.iv_settings), R.drawable.settings);
         // Notifications are loaded only when listener access is granted; otherwise the prompt to
         // enable it is shown instead.
         if (DialogUtils.isNotificationListenerEnabled(mainActivity.context)) {
