@@ -313,7 +313,7 @@ public final class MathEvaluator {
             }
             digits.append(exponent);
         }
-        if (digits.length() == 0 || digits.toString().equals(".")) {
+        if (digits.length() == 0 || digits.toString().equals(".") || digits.toString().startsWith(".E")) {
             throw new MathSyntaxException("bad number");
         }
         return Double.parseDouble(digits.toString());

@@ -38,6 +38,8 @@ public class MathEvaluatorTest {
         }
         assertTrue(Double.isNaN(MathEvaluator.parseNumber("(1")));
         assertEquals(1.5, MathEvaluator.parseNumber("1,5"), 1e-12);
+        // the point key, then the exponent key and a digit
+        assertTrue(Double.isNaN(MathEvaluator.parseNumber(".E5")));
     }
 
     @Test
