@@ -127,7 +127,9 @@ public final class MineFieldView extends BaseGameView {
                 playSound(SoundEffect.TAP);
                 if (mines[cell]) {
                     over = true;
-                    System.arraycopy(mines, 0, revealed, 0, mines.length);
+                    for (int i = 0; i < mines.length; i++) {
+                        revealed[i] |= mines[i];
+                    }
                     playSound(SoundEffect.BOOM);
                 } else {
                     int hidden = 0;
