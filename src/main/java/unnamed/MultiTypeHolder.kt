@@ -151,7 +151,7 @@ class MultiTypeHolder(
                 val n = fromControl.size / 2
                 // Each pair of control values yields one arc, so a row of 4 values gives 2 arcs
                 // whose ends come from the same pair in the next row.
-                result[i] = Array(fromControl.size % 2 + n) { k ->
+                result[i] = Array(n) { k ->
                     ArcSegment(x1, x2, fromControl[2 * k], fromControl[2 * k + 1], orientation, toControl[2 * k], toControl[2 * k + 1])
                 }
             }
