@@ -228,7 +228,7 @@ public final class MultiValueHolder implements Consumer2, TransformFunction, AdL
         } else if (((SivParameters) this.primary).hasIdRequirement() && ((Integer) this.tertiary) == null) {
             Logger4.log("Cannot create key without ID requirement with parameters with ID requirement");
             return null;
-        } else if (!((SivParameters) this.primary).hasIdRequirement() || ((Integer) this.tertiary) == null) {
+        } else if (((SivParameters) this.primary).hasIdRequirement() || ((Integer) this.tertiary) == null) {
             SivVariant variant = ((SivParameters) this.primary).variant;
             CallbackSource key = null;
             // NO_PREFIX uses the shared empty prefix, while LEGACY and STANDARD derive the prefix
