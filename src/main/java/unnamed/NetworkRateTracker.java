@@ -43,7 +43,7 @@ public final class NetworkRateTracker {
         if (interval == 0) return;
         lock.lock();
         try {
-            int delay = (int) (now - lastSampleTime);
+            long delay = now - lastSampleTime;
             // Calls before the interval has passed change nothing, so their traffic counts toward
             // the next sample.
             if (delay < interval) return;
