@@ -103,6 +103,9 @@ extends RecyclerAdapter {
         if (icon != null) {
             smallIcon.setImageBitmap(icon);
             smallIcon.setColorFilter(notification.color);
+        } else {
+            smallIcon.setImageBitmap(null);
+            smallIcon.clearColorFilter();
         }
         // Only notifications with a key, posted less than 4000 ms ago, qualify. For example, a
         // post at 10000 seen at 13500 is 3500 ms old and qualifies.
