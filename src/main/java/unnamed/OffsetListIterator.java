@@ -136,7 +136,7 @@ public final class OffsetListIterator implements ListIterator, CursorIterator {
                 break;
             case 1:
             default:
-                list.set(index, obj);
+                list.set(index - 1, obj);
                 break;
         }
     }
