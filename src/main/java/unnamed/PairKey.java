@@ -34,6 +34,6 @@ public final class PairKey {
 
     @Override
     public final int hashCode() {
-        return PrefsUtil.combine(0, this.ratio.hashCode() * 31, 31) + this.source.hashCode();
+        return PrefsUtil.combine(0, this.ratio.hashCode() * 31, 31) + (this.source == null ? 0 : this.source.hashCode());
     }
 }
