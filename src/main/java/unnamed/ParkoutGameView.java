@@ -292,9 +292,11 @@ public final class ParkoutGameView extends BaseGameView {
                     animating = true;
                 }
             }
-            // winAnimStartTime = 0 means no win animation. Any positive value overrides piece 0's
-            // position with the spring value.
-            if (i == 0 && winAnimStartTime > 0) {
+            // winAnimStartTime = 0 means no win animation. A positive value overrides piece 0's
+            // position with the spring value once that time is reached.
+            if (i == 0 && winAnimStartTime > 0 && now < winAnimStartTime) {
+                animating = true;
+            } else if (i == 0 && winAnimStartTime > 0) {
                 float wt = Math.min(1.0f, (now - winAnimStartTime) / 650f);
                 pos = LayoutFactory.springValue(wt, wt, 4.5f, 4.0f);
                 animating |= wt < 1;
