@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -46,6 +47,10 @@ public class PdfDocumentLoader extends FrameLayout {
     public void onLoaded(int request, TimerToolOwner document, Uri uri, int messageId, String label,
             int index) {
         if (request != requestId) {
+            // A stale document is never shown, so nothing else closes it.
+            if (document != null) {
+                ((PdfRenderer) document.primary).close();
+            }
             return;
         }
         this.uri = uri;
