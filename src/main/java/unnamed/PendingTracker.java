@@ -2,7 +2,7 @@ package unnamed;
 
 public final class PendingTracker extends n2 {
     public ToolPresenter pending;
-    public long pendingOffset;
+    public long pendingOffset = -1L;
 
     @Override
     public final boolean accept(m2 tracker) {
