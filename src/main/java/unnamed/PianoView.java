@@ -241,7 +241,7 @@ public final class PianoView extends View {
                     }
                 }
 
-                if (localX < bw / 2 && degree > 0) {
+                if (localX < bw / 2 && (degree > 0 || rowStart > 0)) {
                     blackDegree = (rowStart + degree - 1) % 7;
                     if (blackDegree != 2 && blackDegree != 6) {
                         return PianoRecorderView.scaleDegreeToNote(rowStart + degree -
