@@ -45,9 +45,8 @@ public class PinnedAppsFragment extends BaseFragment {
         gridView.setOnItemClickListener(new ClickListeners(this, (byte) 2));
         gridView.setOnItemLongClickListener(new RecommendedItemLongClickListener(this));
         StartMenuView startMenuView = ((MainActivity) this.activity).startMenu;
-        // Only replaces an already-set pinnedFragment; a null reference on the start menu stays
-        // null.
-        if (startMenuView != null && startMenuView.pinnedFragment != null) {
+        // Registers this fragment as the start menu's pinnedFragment, replacing any earlier one.
+        if (startMenuView != null) {
             startMenuView.pinnedFragment = this;
         }
         return this.rootView;
