@@ -23,7 +23,7 @@ public final class PositionGridView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        // Drawing uses width / 3 for both axes; touch rows use height / 3.
+        // Drawing columns use width / 3 and rows use height / 3, as touch does.
         float third = getWidth() / 3.0f;
         float dp = ViewFactory2.dpToPx(8.0f, getContext());
 
@@ -38,7 +38,7 @@ public final class PositionGridView extends View {
 
             // Index i is column i % 3, row i / 3: i = 5 centers at (2.5, 1.5) thirds.
             float cx = (i % 3 + 0.5f) * third;
-            float cy = (i / 3 + 0.5f) * third;
+            float cy = (i / 3 + 0.5f) * (getHeight() / 3.0f);
             float half = (selected ? 0.30f : 0.16f) * third;
             bounds.set(cx - half, cy - half, cx + half, cy + half);
             canvas.drawRoundRect(bounds, dp / 2.0f, dp / 2.0f, paint);
