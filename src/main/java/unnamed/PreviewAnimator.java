@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -46,7 +47,9 @@ public final class PreviewAnimator {
         this.adaptiveIconSize = adaptiveIconSize;
         this.tintView = tintView;
         this.loading = true;
-        Executors.newSingleThreadExecutor().execute(new DispatchRunnable2(this, (byte) 20));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new DispatchRunnable2(this, (byte) 20));
+        executor.shutdown();
     }
 
     /** Shows the icons in style index, and marks that style's chip. */
