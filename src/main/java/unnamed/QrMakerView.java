@@ -204,7 +204,7 @@ public final class QrMakerView extends ScalableFrameLayout {
                 if (url.isEmpty()) {
                     payload = "";
                 } else {//a payload that already has a scheme is left alone, a bare host gets "https://"
-                    payload = url.matches("(?i)^[a-z][a-z0-9+.-]*:.*") ? url : "https://" + url;
+                    payload = url.matches("(?i)^[a-z][a-z0-9+.-]*:(?![0-9]+(?:[/?#].*)?$).*") ? url : "https://" + url;
                 }
                 break;
             }
@@ -501,6 +501,8 @@ public final class QrMakerView extends ScalableFrameLayout {
                     savedUri = finalUri;
                     savedKey = key;
                     Toast.makeText(getContext(), R.string.tl_qrmaker_saved, Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getContext(), R.string.tl_qrmaker_save_failed, Toast.LENGTH_LONG).show();
                 }
             });
         }, "qr-save").start();

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.text.SpannableStringBuilder;
 
 import org.json.JSONObject;
@@ -74,5 +76,18 @@ public class ToolsRulesTest {
         assertEquals(30, sleep.selectedTimerMinutes);
         assertEquals(0L, sleep.endTimeMillis);
         assertEquals(30, ((SleepTimerView) MeasuringToolsTest.open("SLEEP_SOUNDS").panel).selectedTimerMinutes);
+    }
+
+    @Test
+    public void aQrLinkOfAHostAndPortGetsHttps() throws InterruptedException {
+        QrMakerView qr = (QrMakerView) MeasuringToolsTest.open("QR_MAKER").panel;
+        qr.prefs.edit().putString("f_url", "example.com:8080").commit();
+        qr.typeIndex = 1;
+        qr.startEncoding();
+        for (int i = 0; i < 50 && qr.content == null; i++) {
+            Thread.sleep(100L);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("https://example.com:8080", qr.content);
     }
 }
