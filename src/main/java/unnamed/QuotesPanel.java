@@ -170,7 +170,6 @@ public final class QuotesPanel
         // Clearing here makes render show a loading view until the response lands.
         this.categoryQuotes = null;
         if ("fav".equals(this.selectedCategory)) {
-            render();
             return;
         }
         // Captured so a response for an earlier selection can be recognised.
