@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -68,13 +69,13 @@ public class RealtimeConfigClient {
             return null;
         }
         try {
-            StringBuilder text = new StringBuilder();
+            ByteArrayOutputStream text = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int read;
             while ((read = stream.read(buffer)) != -1) {
-                text.append(new String(buffer, 0, read, "UTF-8"));
+                text.write(buffer, 0, read);
             }
-            return text.toString();
+            return text.toString("UTF-8");
         } catch (IOException e) {
             return null;
         }
