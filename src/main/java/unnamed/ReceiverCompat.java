@@ -40,7 +40,11 @@ public final class ReceiverCompat {
     }
 
     public static Executor mainExecutor(Context context) {
-        return context.getMainExecutor();
+        if (Build.VERSION.SDK_INT >= 28) {
+            return context.getMainExecutor();
+        }
+        Handler mainHandler = new Handler(context.getMainLooper());
+        return command -> mainHandler.post(command);
     }
 
     /**
