@@ -135,7 +135,12 @@ public final class ReminderStore {
             pomodoro.start(System.currentTimeMillis());
             return;
         }
-        nextPhase();
+        if (phase == 0) {
+            phase = 1;
+            pomodoro.durationMillis = phaseMinutes(phase) * 60000L;
+        } else {
+            nextPhase();
+        }
         pomodoro.reset();
     }
 

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +78,14 @@ public class ToolsRulesTest {
         assertEquals(30, sleep.selectedTimerMinutes);
         assertEquals(0L, sleep.endTimeMillis);
         assertEquals(30, ((SleepTimerView) MeasuringToolsTest.open("SLEEP_SOUNDS").panel).selectedTimerMinutes);
+    }
+
+    @Test
+    public void skippingTheFirstFocusGivesAShortBreak() {
+        ReminderStore store = ReminderStore.load(ApplicationProvider.getApplicationContext());
+        store.setRunning(false);
+        assertEquals(1, store.phase);
+        assertEquals(5 * 60000L, store.pomodoro.durationMillis);
     }
 
     @Test
