@@ -18,6 +18,9 @@ public final class RequestResultMapper implements CollectionPredicate {
         if (value instanceof RuntimeException) {
             throw (RuntimeException) value;
         }
+        if (value instanceof Exception) {
+            throw new RuntimeException((Exception) value);
+        }
         return value;
     }
 }
