@@ -25,6 +25,7 @@ public final class ResizableThreadPoolExecutor extends ThreadPoolExecutor implem
      * Core and maximum sizes end up equal, so the pool then keeps exactly poolSize threads.
      */
     public final void setPoolSize(int poolSize){
+        if(poolSize > getMaximumPoolSize()) setMaximumPoolSize(poolSize);
         setCorePoolSize(poolSize);
         setMaximumPoolSize(poolSize);
     }
