@@ -14,6 +14,7 @@ public final class RewardIconDrawable extends Drawable {
     public final Reward reward;
     public final boolean locked;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int alpha = 0xFF;
 
     public RewardIconDrawable(Reward reward, boolean locked) {
         this.reward = reward;
@@ -26,17 +27,23 @@ public final class RewardIconDrawable extends Drawable {
     public final void draw(Canvas canvas) {
         Rect b = getBounds();
         float r = Math.min(b.width(), b.height()) / 2f, cx = b.exactCenterX(), cy = b.exactCenterY();
-        paint.setColor(locked ? 0xFF9E9E9E : reward.color);
+        setPaintColor(locked ? 0xFF9E9E9E : reward.color);
         canvas.drawCircle(cx, cy, r, paint);
-        paint.setColor(0x33FFFFFF);
+        setPaintColor(0x33FFFFFF);
         canvas.drawCircle(cx, cy - r * 0.15f, r * 0.7f, paint);
-        paint.setColor(0xFFFFFFFF);
+        setPaintColor(0xFFFFFFFF);
         paint.setTextSize(r * 0.9f);
         canvas.drawText(reward.symbol, cx, cy - (paint.ascent() + paint.descent()) / 2f, paint);
     }
 
+    private void setPaintColor(int color) {
+        paint.setColor(color);
+        paint.setAlpha(paint.getAlpha() * alpha / 255);
+    }
+
     @Override
     public final void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
     }
 
