@@ -18,7 +18,7 @@ public final class SafeLazy implements LazySerializer, Serializable {
     public static final AtomicReferenceFieldUpdater valueUpdater =
             AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "F");
     public volatile ValueSupplier2 initializer;
-    public volatile Object F;
+    public volatile Object F = Sentinel.UNSET;
 
     /**
      * Reading the object directly always fails, so instances only come back through the proxy that
