@@ -49,7 +49,7 @@ public final class SaveDeleteListener implements View.OnClickListener {
         String back = panel.draftBack.trim();
         // Both sides are needed; an empty side leaves the draft as it is.
         if (front.isEmpty() || back.isEmpty()) {
-            Toast.makeText(context, panel.format(new Object[0], card == null
+            Toast.makeText(context, panel.format(new Object[0], front.isEmpty()
                     ? R.string.ap_flash_front_hint : R.string.ap_flash_back_hint), Toast.LENGTH_SHORT).show();
             return;
         }
