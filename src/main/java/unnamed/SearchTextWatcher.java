@@ -98,7 +98,7 @@ public final class SearchTextWatcher implements TextWatcher {
             // substring match counts.
             String query = s.toString().toUpperCase();
             if (this.activity.allAppsMode) {
-                if (menuView.pager.getCurrentItem() == 0) {
+                if (menuView != null && menuView.pager.getCurrentItem() == 0) {
                     ArrayList<StartMenuApp> pinnedFiltered = new ArrayList<>();
                     while (i < displayApps.size()) {
                         if (displayApps.get(i) != null && displayApps.get(i).name !=
