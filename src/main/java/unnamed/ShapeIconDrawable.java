@@ -21,6 +21,7 @@ public final class ShapeIconDrawable extends Drawable {
     public final Path path = new Path();
     public final RectF bounds = new RectF();
     public final byte variant;
+    private int alpha = 255;
 
     public ShapeIconDrawable(int variant) {
         this.variant = (byte) variant;
@@ -50,7 +51,7 @@ public final class ShapeIconDrawable extends Drawable {
         Rect bounds = getBounds();
         if (bounds.isEmpty()) return;
 
-        canvas.save();
+        canvas.saveLayerAlpha(bounds.left, bounds.top, bounds.right, bounds.bottom, alpha);
         canvas.translate(bounds.left, bounds.top);
         if (variant == 3) {
             // Variant 3 maps the central 72 units (18 to 90) onto the bounds, so the outer 18-unit
@@ -116,6 +117,7 @@ public final class ShapeIconDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
     }
 
