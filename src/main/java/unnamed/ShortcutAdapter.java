@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.LauncherApps;
 import android.content.pm.ShortcutInfo;
 import android.graphics.drawable.Drawable;
-import android.os.Process;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -73,7 +72,7 @@ public final class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             try {
                 if (launcherApps != null) {
-                    launcherApps.startShortcut(info.getPackage(), info.getId(), null, null, Process.myUserHandle());
+                    launcherApps.startShortcut(info.getPackage(), info.getId(), null, null, info.getUserHandle());
                 }
             } catch (RuntimeException e) {
                 Log.e("ShortcutAdapter", "could not start shortcut", e);
