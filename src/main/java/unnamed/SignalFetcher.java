@@ -15,7 +15,7 @@ public final class SignalFetcher implements SignalProvider {
     public SignalFetcher(Context context, SignalInput signalSource, ScheduledExecutorService scheduler, SafeExecutor callbackExecutor) {
         // The local cache is only needed when the shared client is not used
         ConfigKey sharedClientKey = AdSettingKeys.sharedSignalClientEnabled;
-        // When the shared client is enabled, signalCache stays null.
+        // When the shared client is enabled, signalCache is created only when first needed.
         if (!((Boolean) Experiments.instance.settings.get(sharedClientKey))) {
             this.signalCache = new FeatureHolder(context, (byte) 28);
         }
@@ -42,6 +42,9 @@ public final class SignalFetcher implements SignalProvider {
         if (!((Boolean) experiments.settings.get(errorHandlingKey))) {
             // This path maps the cached task directly, with no shared client, timeout or exception
             // handler.
+            if (this.signalCache == null) {
+                this.signalCache = new FeatureHolder(this.context, (byte) 28);
+            }
             Task2 task = this.signalCache.fetchTask();
             return RoomQueryHelper.transform(MetricKey.from(task), CachedSignalMapper.instance, ThreadPools.defaultPool);
         }
