@@ -60,18 +60,21 @@ public final class SizeAdjuster {
             double fade = 1.0 - (double) i / length;
             buffer[i] = (short) (Math.sin(2.0 * Math.PI * frequency * i / sampleRate) * 0.6 * fade * Short.MAX_VALUE);
         }
-        AudioTrack track;
+        AudioTrack track = null;
         try {
             track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, AudioFormat.CHANNEL_OUT_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, length * 2, AudioTrack.MODE_STATIC);
             track.write(buffer, 0, length);
             track.play();
             Thread.sleep(durationMs);
-            track.release();
         } catch (IllegalArgumentException | IllegalStateException | UnsupportedOperationException e) {
             android.util.Log.w("SizeAdjuster", "beep failed", e);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        } finally {
+            if (track != null) {
+                track.release();
+            }
         }
     }
 }
