@@ -106,6 +106,8 @@ public final class SpeedPanel extends ToolPanel {
             return new JSONArray(DialogHelper.readText(file));
         } catch (IOException | JSONException unreadable) {
             Logger3.d("Journal", unreadable);
+            // The unreadable file is kept aside, so the next save does not write over its entries.
+            file.renameTo(new File(file.getPath() + "." + System.currentTimeMillis() + ".unreadable"));
             return new JSONArray();
         }
     }
