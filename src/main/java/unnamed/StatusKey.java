@@ -33,9 +33,9 @@ public final class StatusKey {
             if (name.equals(key.name)) {
                 StatusCode otherStatus = key.status;
                 StatusCode currentStatus = status;
-                // A null status never matches, so such a key is not equal to itself. The label is
+                // A null status matches only another null status. The label is
                 // ignored here and in hashCode.
-                return (currentStatus == null || otherStatus == null || !currentStatus.equals(otherStatus)) ? false : true;
+                return Objects.equals(currentStatus, otherStatus);
             }
         }
         return false;
