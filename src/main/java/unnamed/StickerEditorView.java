@@ -191,6 +191,9 @@ public final class StickerEditorView extends View {
                     this.owner.pushUndo();
                     this.dragged = true;
                 }
+                if (!this.dragged) {
+                    return true;
+                }
                 TextLayer textLayer = (TextLayer) arrayList.get(this.selectedIndex);
                 if (this.scaling && motionEvent.getPointerCount() >= 2) {
                     float distance = (float) Math.hypot(motionEvent.getX(1) - motionEvent.getX(0), motionEvent.getY(1) - motionEvent.getY(0));
