@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ShortcutInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import android.graphics.drawable.Drawable;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraMetadata;
@@ -301,7 +302,12 @@ public final class TaggedCallback implements
                 // The DELETE is skipped when there are no ids, so no empty list is built.
                 if (toDelete.iterator().hasNext()) {
                     String foo = "DELETE FROM events WHERE _id in " + ko5.q(toDelete);
-                    repo.b().compileStatement(foo).execute();
+                    SQLiteStatement statement = repo.b().compileStatement(foo);
+                    try {
+                        statement.execute();
+                    } finally {
+                        statement.close();
+                    }
                 }
                 return null;
         }
