@@ -37,6 +37,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -470,7 +471,7 @@ public class TaggedHolder implements UserInputRunner, BinderCall, FetchCallback,
         int tag = this.tag;
         switch (tag) {
             case 9: {
-                return obj instanceof NamedPair && ((String) this.primary) == null && ((String) this.secondary) == null;
+                return obj instanceof TaggedHolder && ((TaggedHolder) obj).tag == 9 && Objects.equals(this.primary, ((TaggedHolder) obj).primary) && Objects.equals(this.secondary, ((TaggedHolder) obj).secondary);
             }
             default: {
                 return super.equals(obj);
