@@ -184,8 +184,7 @@ public final class TasbihCounterView extends ScalableFrameLayout {
     }
 
     /**
-     * Shows the current phrase. The count reaches the screen only through the bead's content
-     * description.
+     * Shows the current phrase and sets the bead's content description; the bead draws the count.
      */
     public final void updateCount() {
         countText.setText(PHRASES[phraseIndex][0]);

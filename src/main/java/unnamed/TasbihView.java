@@ -99,7 +99,7 @@ public final class TasbihView extends View {
         beadPaint.setColor(filledBeadColor);
         canvas.drawCircle(cx, cy - radius - beadRadius * 0.2f, beadRadius * 0.55f, beadPaint);
         countPaint.setTextSize(size * (counter.count >= 10000 ? 0.13f : 0.18f));
-        canvas.drawText(String.format(Locale.getDefault(), "", counter.count),
+        canvas.drawText(String.format(Locale.getDefault(), "%,d", counter.count),
                 cx, cy + size * 0.04f, countPaint);
         hintPaint.setTextSize(size * 0.045f);
         String hint;

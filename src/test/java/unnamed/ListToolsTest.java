@@ -10,7 +10,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.View;
@@ -38,6 +40,8 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -121,6 +125,24 @@ public class ListToolsTest {
         assertEquals(2, reopened.counters.size());
         assertEquals(3, reopened.counters.get(0).count);
         assertEquals(1, reopened.current().count);
+    }
+
+    @Test
+    public void tasbihShowsThePhraseAndDrawsTheCountOnTheBead() {
+        ToolActivity screen = MeasuringToolsTest.open("TASBIH");
+        laidOut(screen);
+        TasbihCounterView tasbih = (TasbihCounterView) screen.panel;
+        tasbih.beadView.performClick();
+        tasbih.beadView.performClick();
+        List<String> drawn = new ArrayList<>();
+        tasbih.beadView.draw(new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertTrue(drawn.toString(), drawn.contains("2"));
+        assertEquals(TasbihCounterView.PHRASES[tasbih.phraseIndex][0], tasbih.countText.getText().toString());
     }
 
     @Test
