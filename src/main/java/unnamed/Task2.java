@@ -166,6 +166,8 @@ public class Task2 {
                     }
                 } else if (task.exception != null) {
                     next.setException(task.exception);
+                } else if (task.canceled) {
+                    next.trySetCanceled();
                 } else {
                     next.trySetResult(task.result);
                 }
