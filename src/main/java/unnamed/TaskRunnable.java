@@ -427,9 +427,10 @@ public final class TaskRunnable implements Runnable {
                 String packageName = (String) this.third;
                 ArrayList<XMLParserObj> entries = new ArrayList<>();
                 Resources resources;
+                XmlResourceParser xml = null;
                 try {
                     resources = packageManager.getResourcesForApplication(packageName);
-                    XmlResourceParser xml = resources.getXml(resources.getIdentifier("appfilter", "xml", packageName));
+                    xml = resources.getXml(resources.getIdentifier("appfilter", "xml", packageName));
                     // The two next() calls step past the first parser events before the loop. The
                     // loop runs until END_DOCUMENT, which has the value 1.
                     xml.next();
@@ -450,6 +451,10 @@ public final class TaskRunnable implements Runnable {
                 } catch (Exception e) {
                     Logger3.logError("MainActivity", e);
                     return;
+                } finally {
+                    if (xml != null) {
+                        xml.close();
+                    }
                 }
                 mainActivity.runOnUiThread(new BackgroundTask(mainActivity, packageName, resources, entries, (byte) 15));
                 return;
