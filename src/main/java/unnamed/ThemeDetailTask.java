@@ -83,6 +83,7 @@ public final class ThemeDetailTask implements Runnable {
             case 8: {
                 try {
                     HttpURLConnection con = (HttpURLConnection) new URL("https://api.launcher-service.example/theme-download").openConnection();
+                    try {
                     con.setRequestMethod("POST");
                     con.setRequestProperty("Content-Type", "application/json");
                     con.setDoOutput(true);
@@ -94,7 +95,9 @@ public final class ThemeDetailTask implements Runnable {
                     if (code == 200 || code == 201) {
                         activity.runOnUiThread(new ThemeDetailTask(activity, (byte) 9));
                     }
-                    con.disconnect();
+                    } finally {
+                        con.disconnect();
+                    }
                 } catch (Exception e) {
                     Logger3.logError("ThemeDetailActivity", e);
                 }
