@@ -87,7 +87,7 @@ public final class TimerPanel extends ToolPanel {
     /** Reads a function of x; throws IllegalArgumentException when the text is not one. */
     public static DoubleUnaryOperator parse(String text) {
         Reader reader = new Reader(text.toLowerCase(Locale.ROOT).replace('−', '-').replace('×', '*')
-                .replace('÷', '/').replace("√", "sqrt").replace("π", "pi").replace("y=", "").replace(" ", ""));
+                .replace('÷', '/').replace("√", "sqrt").replace("π", "pi").replace(" ", "").replace("y=", ""));
         DoubleUnaryOperator result = reader.sum();
         if (reader.pos != reader.text.length()) throw new IllegalArgumentException("unexpected " + reader.pos);
         return result;

@@ -93,6 +93,14 @@ public class StudyToolsTest {
     }
 
     @Test
+    public void graphTakesAFunctionTypedWithSpacesAroundItsEquals() {
+        TimerPanel graph = (TimerPanel) MeasuringToolsTest.open("GRAPH").panel;
+        graph.fields[0].setText("y = x^2");
+        assertEquals("", graph.errors[0].getText().toString());
+        assertEquals(9, graph.functions[0].applyAsDouble(3), 1e-9);
+    }
+
+    @Test
     public void logicToolMinimisesTheExpression() {
         context().getSharedPreferences("tool_logic", Context.MODE_PRIVATE).edit()
                 .putString("expr", "A\u00b7B + A\u00b7\u00acB").apply();
