@@ -6,6 +6,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.ColorFilter;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -49,9 +51,15 @@ public final class TintTask implements Runnable {
         } catch (OutOfMemoryError e) {
             return;
         }
+        Rect oldBounds = copy.copyBounds();
+        ColorFilter oldFilter = copy.getColorFilter();
         copy.setBounds(0, 0, width, height);
         copy.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY));
         copy.draw(new Canvas(bitmap));
+        if (copy == this.original) {
+            copy.setColorFilter(oldFilter);
+            copy.setBounds(oldBounds);
+        }
         Drawable tinted = new BitmapDrawable(this.context.getResources(), bitmap);
         ImageViewTinter.mainHandler.post(() -> {
             ImageView view = this.viewRef.get();
