@@ -162,6 +162,7 @@ public final class TorchToolView extends ScalableFrameLayout {
             handler.post(sequenceRunner);
         } else {
             setTorch(torchOn);
+            torchOn = torchActive;
         }
         refreshTorchButton();
     }
