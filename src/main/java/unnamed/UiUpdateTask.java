@@ -200,6 +200,8 @@ public final class UiUpdateTask implements Runnable
 					catch (Exception e)
 					{
 						Logger3.d("Utils", e);
+						_activity.runOnUiThread(new HomeAddResultTask(cb, (byte) (e instanceof SQLException ? 0 : e instanceof NullPointerException ? 4 : 1)));
+						return;
 					}
 					_activity.runOnUiThread(new BaseWatcher(cb, originalId, (byte) 21));
 				}
@@ -1013,7 +1015,7 @@ public final class UiUpdateTask implements Runnable
 								icons.notification = v.prepareIcon(MainActivity.loadThemeDrawable(entry, tRes, pkg));
 								break;
 							case "computer.taskbar.arrow":
-								icons.taskbarArrow = MainActivity.loadThemeDrawable(entry, tRes, pkg);
+								icons.taskbarArrow = v.prepareIcon(MainActivity.loadThemeDrawable(entry, tRes, pkg));
 								break;
 							case "computer.new.notification":
 								icons.newNotification = v.prepareIcon(MainActivity.loadThemeDrawable(entry, tRes, pkg));
