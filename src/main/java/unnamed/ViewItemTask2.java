@@ -54,12 +54,13 @@ public final class ViewItemTask2 implements CollectionPredicate {
             case 4:
                 return Boolean.valueOf(((ItemMatcher) database).contains(id));
             case 5:
-                // The observer is read before enter is called, and enter runs before restore
-                // because it is evaluated as one of restore's arguments. A null current
+                // The observer is read before enter is called, and restore runs after the writes,
+                // even when one of them throws. A null current
                 // transaction is passed through as-is with a null observer.
                 Transaction transaction = AppPrefs.current();
                 CollectionPredicate observer = transaction != null ? transaction.observer() : null;
-                AppPrefs.restore(transaction, AppPrefs.enter(transaction), observer);
+                Transaction entered = AppPrefs.enter(transaction);
+                try {
                 // This value is the number of consecutive values to write, starting at id.
                 int i = ((BatchWriter) database).count;
                 // -1 means no count was set; fall back to two
@@ -71,6 +72,9 @@ public final class ViewItemTask2 implements CollectionPredicate {
                 // nothing. If id is near Integer.MAX_VALUE, id + i2 wraps to a negative value.
                 for (int i2 = 0; i2 < i; i2++) {
                     ((BatchWriter) database).write(id + i2);
+                }
+                } finally {
+                    AppPrefs.restore(transaction, entered, observer);
                 }
                 return Unit.INSTANCE;
             case 6:
