@@ -190,11 +190,12 @@ public final class ViewTask implements Runnable {
                 FormatBuilder formatBuilder = (FormatBuilder) this.target;
                 while (true) {
                     try {
-                        // remove() blocks until a reference is queued, and this loop never
-                        // returns. This kind needs a thread of its own.
+                        // remove() blocks until a reference is queued, and this loop returns
+                        // only when the thread is interrupted. This kind needs a thread of its own.
                         formatBuilder.processEntry((QueuedReference) ((ReferenceQueue) formatBuilder.queue).remove());
                     } catch (InterruptedException unused) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 1:
