@@ -87,8 +87,8 @@ public final class WallpaperDecoder implements Runnable {
                 float widthRatio = (float) targetW / bitmap.getWidth();
                 float heightRatio = (float) targetH / bitmap.getHeight();
                 // Example: a 2000x1500 bitmap and target 1080x1920 give ratios 0.54 and 1.28, so
-                // scale 1 becomes about 0.78.
-                float finalScale = scale / Math.max(widthRatio, heightRatio);
+                // scale 1 becomes about 1.28.
+                float finalScale = scale * Math.max(widthRatio, heightRatio);
 
                 Bitmap scaledBitmap = ThumbnailCache.scale(bitmap, finalScale);
                 if (scaledBitmap == null) {
