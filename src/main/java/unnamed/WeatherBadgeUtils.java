@@ -134,8 +134,8 @@ public abstract class WeatherBadgeUtils implements MacFunction {
         data.current.pressure = 1013;
         data.current.wind_speed = (float) current.optDouble("wind_speed_10m", 0);
         // Today's sunrise and sunset come from the first daily entry. An absent value yields 0.
-        data.current.sunrise = (int) parseDateToEpoch(dailySunrise.optString(0, ""));
-        data.current.sunset = (int) parseDateToEpoch(dailySunset.optString(0, ""));
+        data.current.sunrise = (int) parseLocalDateToEpoch(dailySunrise.optString(0, ""), data.timezone_offset);
+        data.current.sunset = (int) parseLocalDateToEpoch(dailySunset.optString(0, ""), data.timezone_offset);
         data.current.weather = toWeatherList(currentWeatherCode, currentIsDay);
         data.current.clouds = current.optInt("cloud_cover", 0);
         data.current.wind_deg = current.optInt("wind_direction_10m", 0);
@@ -147,16 +147,16 @@ public abstract class WeatherBadgeUtils implements MacFunction {
 
         data.daily = new ArrayList<>();
         // The maximum-temperature array sets the day count. Shorter companion arrays fall back to
-        // 0 or to an empty date, which parseDateToEpoch turns into 0.
+        // 0 or to an empty date, which parseLocalDateToEpoch turns into 0.
         for (int i = 0; i < dailyMaxTemps.length(); i++) {
             Daily day = new Daily();
             // This is read inside the loop, so a missing "time" array throws only when at least
             // one day exists.
             JSONArray times = daily.getJSONArray("time");
             String dateStr = times.optString(i, "");
-            day.dt = (int) parseDateToEpoch(dateStr);
-            day.sunrise = (int) parseDateToEpoch(dailySunrise.optString(i, ""));
-            day.sunset = (int) parseDateToEpoch(dailySunset.optString(i, ""));
+            day.dt = (int) parseLocalDateToEpoch(dateStr, data.timezone_offset);
+            day.sunrise = (int) parseLocalDateToEpoch(dailySunrise.optString(i, ""), data.timezone_offset);
+            day.sunset = (int) parseLocalDateToEpoch(dailySunset.optString(i, ""), data.timezone_offset);
 
             day.temp = new Temp();
             day.temp.max = (float) (dailyMaxTemps.optDouble(i, 0) + 273.15);
@@ -253,6 +253,19 @@ public abstract class WeatherBadgeUtils implements MacFunction {
             Date d = sdf.parse(dateStr);
             if (d == null) return 0;
             return d.getTime() / 1000L;
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    // Reads a location wall-clock date as UTC and subtracts the location's UTC offset.
+    private static long parseLocalDateToEpoch(String dateStr, int utcOffsetSeconds) {
+        if (dateStr == null || dateStr.isEmpty()) return 0;
+        SimpleDateFormat sdf = new SimpleDateFormat(dateStr.length() > 10 ? "yyyy-MM-dd'T'HH:mm" : "yyyy-MM-dd", Locale.US);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            Date d = sdf.parse(dateStr);
+            return d == null ? 0 : d.getTime() / 1000L - utcOffsetSeconds;
         } catch (ParseException e) {
             return 0;
         }
