@@ -70,7 +70,7 @@ public abstract class WorkDbHelper {
         "Migrating WorkDatabase to the no-backup directory");
     File db = context.getDatabasePath("androidx.work.workdb");
     db.getClass();
-    File newLocation = context.getNoBackupFilesDir();
+    File newLocation = new File(context.getNoBackupFilesDir(), "androidx.work.workdb");
     newLocation.getClass();
     int capacity = MapUtils.mapCapacity(WorkDbPaths.EXTRA_FILE_SUFFIXES.length);
     Map<File, File> elements = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
