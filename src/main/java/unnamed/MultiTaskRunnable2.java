@@ -254,9 +254,9 @@ public final class MultiTaskRunnable2 implements Runnable {
                     if (!clipFiles3.isEmpty()) {
                         File clipFile2 = fileListFragment7.getClipFile();
                         ((MainActivity) fileListFragment7.hostActivity).selectedEntries.remove(0);
-                        // An entry named ".Recycle Bin" or "Recycle Bin" is never moved into the
-                        // bin. The delete callback is called directly instead.
-                        if (clipFile2.getName().equals(".Recycle Bin") || clipFile2.getName().equals("Recycle Bin")) {
+                        // An entry named ".Recycle Bin" or "Recycle Bin", or one with no path, is
+                        // never moved into the bin. The delete callback is called directly instead.
+                        if (clipFile2 == null || clipFile2.getName().equals(".Recycle Bin") || clipFile2.getName().equals("Recycle Bin")) {
                             fileListFragment7.recycleCallback.onComplete();
                             return;
                         } else {
