@@ -438,7 +438,7 @@ public final class ActionRunnable implements Runnable {
                 MainActivity applyActivity = (MainActivity) applyCallback.secondary;
                 // The path is stored in prefs before applying, and only when canApplyWallpaper
                 // allows.
-                if (applyActivity.canApplyWallpaper()) {
+                if (savedWallpaper != null && applyActivity.canApplyWallpaper()) {
                     AppPrefs.setWallpaperPath(applyActivity.mainLayout, savedWallpaper.getAbsolutePath());
                     Log.i("Wallpaper Apply", "saveAndApplyWallpaper");
                     applyActivity.applyWallpaper(savedWallpaper.getAbsolutePath());
