@@ -602,7 +602,9 @@ public final class IconLoadTask2 implements java.lang.Runnable {
                 if (imageViewerActivity2.isFinishing() || imageViewerActivity2.isDestroyed()) {
                     return;
                 }
-                AppPrefs.setWallpaperPath(imageViewerActivity2, file7.getAbsolutePath());
+                if (file7 != null) {
+                    AppPrefs.setWallpaperPath(imageViewerActivity2, file7.getAbsolutePath());
+                }
                 int jValue = ImageViewerActivity.requestCode;
                 try {
                     LoadingDialog loadingDialog = imageViewerActivity2.loadingDialog;
