@@ -38,15 +38,18 @@ public final class DelayedTask4 implements Runnable {
                 try {
                     HttpURLConnection con = (HttpURLConnection) new URL(
                             "https://api.launcher-service.example/ringtone-download").openConnection();
-                    con.setRequestMethod("POST");
-                    con.setRequestProperty("Content-Type", "application/json");
-                    con.setDoOutput(true);
-                    byte[] payload = ("{\"ringtone_id\":\"" + item.id + "\"}").getBytes(StandardCharsets.UTF_8);
-                    try (OutputStream os = con.getOutputStream()) {
-                        os.write(payload);
+                    try {
+                        con.setRequestMethod("POST");
+                        con.setRequestProperty("Content-Type", "application/json");
+                        con.setDoOutput(true);
+                        byte[] payload = ("{\"ringtone_id\":\"" + item.id + "\"}").getBytes(StandardCharsets.UTF_8);
+                        try (OutputStream os = con.getOutputStream()) {
+                            os.write(payload);
+                        }
+                        con.getResponseCode();
+                    } finally {
+                        con.disconnect();
                     }
-                    con.getResponseCode();
-                    con.disconnect();
                 } catch (Exception e) {
                     Logger3.logError("RingtoneItem", e);
                 }
