@@ -74,6 +74,8 @@ public class GameResultsTest {
     @Test
     public void colourSortKeepsTheFewestMovesAndTheListSeesThePlay() {
         ColourSortView view = open("COLOUR_SORT");
+        // a session that ends with no score does not count, so the first play's bonus still waits
+        activity.recordGameResult(0, false);
         // pouring a run moves every layer of it that fits
         int[][] mixed = mixed();
         assertEquals(2, ColourSortView.pourable(mixed, 0, 1));
@@ -237,6 +239,19 @@ public class GameResultsTest {
         assertEquals(2, activity.reportedScore);
     }
 
+    @Test
+    public void checkersKingsJumpRoundBackToItsOwnSquareIsTappedIn() {
+        CheckersView view = open("CHECKERS");
+        view.vsPhone = false;
+        view.board = new int[64];
+        view.board[27] = 2;  // a red king with four white men round it
+        for (int cell : new int[]{20, 22, 36, 38}) view.board[cell] = -1;
+        view.advanceTurn(1);
+        for (int cell : new int[]{27, 13, 31, 45, 27}) view.makeMove(cell >> 3, cell & 7);
+        assertEquals(2, view.board[27]);
+        assertEquals(0, CheckersView.countPieces(view.board, -1));
+    }
+
     /** Lets the phone's search thread finish and its move land. */
     private static void awaitPhone(BoardGameView view) throws InterruptedException {
         for (int i = 0; i < 300 && view.aiThinking; i++) {
@@ -272,5 +287,16 @@ public class GameResultsTest {
         view.advanceTurn(-1);
         awaitPhone(view);
         assertEquals(-1, view.board[25]);
+    }
+
+    @Test
+    public void backgammonDoublesOfferThePlaysOfEveryChecker() {
+        int[] p = new int[28];
+        for (int point = 8; point <= 22; point++) p[point] = 1;  // white spread over 15 points
+        p[0] = -15;
+        ArrayList<ArrayList<int[]>> plays = BackgammonView.sequencesFor(p, 1, new ArrayList<>(java.util.List.of(1, 1, 1, 1)));
+        boolean backChecker = false;
+        for (ArrayList<int[]> play : plays) if (play.get(0)[0] == 22) backChecker = true;
+        assertTrue("no play starts with the back checker", backChecker);
     }
 }

@@ -85,6 +85,22 @@ public class StudyToolsTest {
     }
 
     @Test
+    public void electronicsWritesTheColourCodesValueShort() {
+        context().getSharedPreferences("tool_electronics", Context.MODE_PRIVATE).edit()
+                .putString("bands", "4,7,2,10").apply();
+        ResistorSet electronics = (ResistorSet) MeasuringToolsTest.open("ELECTRONICS").panel;
+        assertEquals("4.7k", electronics.valueField.getText().toString());
+    }
+
+    @Test
+    public void graphTakesAFunctionTypedWithSpacesAroundItsEquals() {
+        TimerPanel graph = (TimerPanel) MeasuringToolsTest.open("GRAPH").panel;
+        graph.fields[0].setText("y = x^2");
+        assertEquals("", graph.errors[0].getText().toString());
+        assertEquals(9, graph.functions[0].applyAsDouble(3), 1e-9);
+    }
+
+    @Test
     public void logicToolMinimisesTheExpression() {
         context().getSharedPreferences("tool_logic", Context.MODE_PRIVATE).edit()
                 .putString("expr", "A\u00b7B + A\u00b7\u00acB").apply();
@@ -145,5 +161,23 @@ public class StudyToolsTest {
         assertEquals(1445, reopened.columns);
         assertEquals(8, reopened.rows);
         assertEquals(2024, reopened.first);
+    }
+
+    @Test
+    public void geometryKeepsTheUnitPickedWhenReopened() {
+        GeometryTool geometry = (GeometryTool) MeasuringToolsTest.open("GEOMETRY").panel;
+        assertTrue(clickText(geometry, "km"));
+        assertEquals("km", geometry.unit);
+        assertEquals("km", ((GeometryTool) MeasuringToolsTest.open("GEOMETRY").panel).unit);
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }

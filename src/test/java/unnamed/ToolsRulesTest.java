@@ -4,8 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.text.SpannableStringBuilder;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -74,5 +78,26 @@ public class ToolsRulesTest {
         assertEquals(30, sleep.selectedTimerMinutes);
         assertEquals(0L, sleep.endTimeMillis);
         assertEquals(30, ((SleepTimerView) MeasuringToolsTest.open("SLEEP_SOUNDS").panel).selectedTimerMinutes);
+    }
+
+    @Test
+    public void skippingTheFirstFocusGivesAShortBreak() {
+        ReminderStore store = ReminderStore.load(ApplicationProvider.getApplicationContext());
+        store.setRunning(false);
+        assertEquals(1, store.phase);
+        assertEquals(5 * 60000L, store.pomodoro.durationMillis);
+    }
+
+    @Test
+    public void aQrLinkOfAHostAndPortGetsHttps() throws InterruptedException {
+        QrMakerView qr = (QrMakerView) MeasuringToolsTest.open("QR_MAKER").panel;
+        qr.prefs.edit().putString("f_url", "example.com:8080").commit();
+        qr.typeIndex = 1;
+        qr.startEncoding();
+        for (int i = 0; i < 50 && qr.content == null; i++) {
+            Thread.sleep(100L);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("https://example.com:8080", qr.content);
     }
 }
