@@ -131,6 +131,9 @@ public abstract class ZipUtils {
                         st.periodStartTime = total;
                         if (st.flagged) break;
                     }
+                } catch (IOException | RuntimeException e) {
+                    try { DocumentsContract.deleteDocument(cr, out); } catch (Exception ignored) { }
+                    throw e;
                 }
                 // A cancelled file is deleted, so only complete files remain. st.state counts only
                 // finished files.
