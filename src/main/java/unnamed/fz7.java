@@ -104,7 +104,8 @@ public final class fz7 {
         if (!c || positionUs == e) {
             return RELEASE_TRY_AGAIN_LATER;
         }
-        if (lastReleaseRealtimeUs != TIME_UNSET && nowUs - lastReleaseRealtimeUs > MAX_RELEASE_GAP_US) {
+        if (lastReleaseRealtimeUs != TIME_UNSET && nowUs - lastReleaseRealtimeUs > MAX_RELEASE_GAP_US
+                && earlyUs < MAX_LATE_US) {
             return RELEASE_IMMEDIATELY;
         }
         if (earlyUs < MAX_LATE_US) {
