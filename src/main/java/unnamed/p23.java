@@ -9,8 +9,10 @@ public final class p23 {
 
     public p23(int first, int last, int step) {
         this.step = step;
-        this.finalElement = last;
         this.secondary = step > 0 ? first <= last : first >= last;
+        this.finalElement = !secondary || step == 0 ? last
+                : step > 0 ? last - (int) (((long) last - first) % step)
+                : last + (int) (((long) first - last) % -(long) step);
         this.next = secondary ? first : last;
     }
 
