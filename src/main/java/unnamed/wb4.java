@@ -57,7 +57,8 @@ public final class wb4 {
     }
 
     public void i(int key, Object value) {
-        c[d(key)] = value;
+        int slot = d(key);
+        c[slot] = value;
     }
 
     private void grow() {
