@@ -2540,6 +2540,9 @@ public abstract class LauncherUtil {
                         while ((read = zis.read(buffer)) != -1) {
                             fos.write(buffer, 0, read);
                         }
+                    } catch (IOException e) {
+                        outFile.delete();
+                        throw e;
                     } finally {
                         fos.close();
                     }
@@ -2581,6 +2584,9 @@ public abstract class LauncherUtil {
                                 while ((read = zis.read(buffer)) != -1) {
                                     os.write(buffer, 0, read);
                                 }
+                            } catch (IOException e) {
+                                outFile.delete();
+                                throw e;
                             } finally {
                                 os.close();
                             }

@@ -41,6 +41,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -396,6 +399,26 @@ public class FileExplorerTest {
         File unpacked = new File(docs, zip.getName().substring(0, zip.getName().length() - 4));
         assertEquals("alpha", read(new File(unpacked, "a.txt")));
         assertEquals("beta!", read(new File(unpacked, "b.txt")));
+    }
+
+    @Test
+    public void unzipOfACutOffZipLeavesNoPartOfItsFile() throws Exception {
+        byte[] data = new byte[200_000];
+        new Random(7).nextBytes(data);
+        File whole = new File(out, "whole.zip");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(whole))) {
+            zip.putNextEntry(new ZipEntry("big.bin"));
+            zip.write(data);
+        }
+        // A download that broke off halfway.
+        byte[] bytes = Files.readAllBytes(whole.toPath());
+        Files.write(new File(docs, "broken.zip").toPath(), java.util.Arrays.copyOf(bytes, bytes.length / 2));
+        FileListFragment explorer = open(docs);
+        grantStorage(explorer);
+        select(explorer, "broken.zip");
+        explorer.runAction(1, false);
+        settle();
+        assertFalse(new File(docs, "broken/big.bin").exists());
     }
 
     @Test
