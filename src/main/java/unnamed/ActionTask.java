@@ -236,7 +236,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                 }
                 case 8: {
                     final xe2 data = (xe2) back;
-                    final ya6 castleDoors = data.f;
+                    final StateWithExtras castleDoors = data.f;
                     castleDoors.k(null, lr1.E);
                     llb.j(v87.a(data), null, null, new oe2(data, null, (byte) 2), 3);
                     return unit;

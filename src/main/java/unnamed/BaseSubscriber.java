@@ -32,5 +32,5 @@ public abstract class BaseSubscriber extends ModifierNode {
 
     public abstract void onStopped(StopEvent endTime);
 
-    public abstract Object runSession(SuspendBlock outerBlock, zv0 continuation);
+    public abstract Object runSession(SuspendBlock outerBlock, ResumeWithContinuation continuation);
 }

@@ -26,7 +26,7 @@ public final class BlockingRunner {
     }
 
     /** The continuation the block resumes when it completes after suspending. */
-    static final class Completion implements zv0 {
+    static final class Completion implements ResumeWithContinuation {
         final qx0 context;
         private boolean done;
         private Object result;

@@ -133,7 +133,7 @@ public final class BudgetSaveListener implements DialogInterface.OnClickListener
                     fragment.openDirectoryPath(file);
                     return;
                 }
-                zh2 dialog = new zh2(new yv0(fragment.hostActivity, R.style.AlertDialogWfm));
+                AppAlertDialogBuilder dialog = new AppAlertDialogBuilder(new DialogThemeContext(fragment.hostActivity, R.style.AlertDialogWfm));
                 p7 params = (p7) dialog.G;
                 params.e = fragment.getString(R.string.error);
                 params.g = fragment.getString(R.string.path_not_exist);

@@ -19,7 +19,7 @@ public final class CollectionMapAdapterFactory implements qx6 {
     }
 
     @Override
-    public final px6 a(lp gson, zy6 typeToken) {
+    public final px6 a(lp gson, JsonTypeToken typeToken) {
         byte kind = this.kind;
         l71 gson2 = this.gson;
         Type type = Object.class;
@@ -33,7 +33,7 @@ public final class CollectionMapAdapterFactory implements qx6 {
                     if (collectionType instanceof ParameterizedType) {
                         type = ((ParameterizedType) collectionType).getActualTypeArguments()[0];
                     }
-                    x53 elementAdapter = new x53(gson, gson.c(new zy6<>(type)), type, (byte) 2);
+                    x53 elementAdapter = new x53(gson, gson.c(new JsonTypeToken<>(type)), type, (byte) 2);
                     typeAdapter = new dk0(elementAdapter, gson2.x(typeToken, false), (byte) 0);
                 }
                 return typeAdapter;
@@ -55,8 +55,8 @@ public final class CollectionMapAdapterFactory implements qx6 {
                     Type type4 = typeArr[0];
                     Type type5 = typeArr[1];
                     // Boolean keys use a dedicated adapter instead of a looked-up one.
-                    x53 keyAdapter = new x53(gson, type4 == Boolean.TYPE || type4 == Boolean.class ? vy6.c : gson.c(new zy6<>(type4)), type4, (byte) 2);
-                    x53 valueAdapter = new x53(gson, gson.c(new zy6<>(type5)), type5, (byte) 2);
+                    x53 keyAdapter = new x53(gson, type4 == Boolean.TYPE || type4 == Boolean.class ? vy6.c : gson.c(new JsonTypeToken<>(type4)), type4, (byte) 2);
+                    x53 valueAdapter = new x53(gson, gson.c(new JsonTypeToken<>(type5)), type5, (byte) 2);
                     typeAdapter = new x53(this, keyAdapter, valueAdapter, gson2.x(typeToken, false));
                 }
                 return typeAdapter;

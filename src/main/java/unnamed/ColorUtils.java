@@ -106,7 +106,7 @@ public abstract class ColorUtils {
         }
         composeScope.p(false);
         if (registryOwner != null) {
-            zn0 registry = registryOwner.k();
+            ActivityResultRegistry registry = registryOwner.k();
             Object cachedHolder = composeScope.K();
             if (cachedHolder == empty) {
                 cachedHolder = new t5();
@@ -122,7 +122,7 @@ public abstract class ColorUtils {
             boolean changed = composeScope.h(launcherHolder) | composeScope.h(registry) | composeScope.f(key) | composeScope.h(contract) | composeScope.f(onResultState);
             Object cachedEffect = composeScope.K();
             if (changed || cachedEffect == empty) {
-                cachedEffect = new y5(launcherHolder, registry, key, contract, onResultState, (byte) 0);
+                cachedEffect = new ActivityResultLauncherEffect(launcherHolder, registry, key, contract, onResultState, (byte) 0);
                 composeScope.e0(cachedEffect);
             }
             jc2 effect = (jc2) cachedEffect;

@@ -20,14 +20,14 @@ public final class ComplicationInfoSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(zc6 encoder, Object value) {
+    public void serialize(CompositeEncoder encoder, Object value) {
         ComplicationInfo info = (ComplicationInfo) value;
         String provider = info.provider;
         List types = info.types;
         String name = info.name;
         int slotId = info.slotId;
         SerialDescriptor desc = getDescriptor();
-        zc6 output = encoder.a(desc);
+        CompositeEncoder output = encoder.a(desc);
         Lazy[] lazySerializers = ComplicationInfo.$childSerializers;
         // An element that differs from its default (slot 0, an empty name, an empty list, a null
         // provider) is always written. An element still at its default is written only when the

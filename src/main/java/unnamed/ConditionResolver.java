@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ConditionResolver {
 
-    Boolean isMatch(zv0 condition);
+    Boolean isMatch(ResumeWithContinuation condition);
 
     Object resolve(ReceiverRef context, BinaryFunction crop, FlowState finished);
 }

@@ -289,7 +289,7 @@ public final class ContextMenuClickListener implements View.OnClickListener
             // Create NumberFormat for decimal formatting
             FeatureHolder holder = new FeatureHolder(activity);
 
-            yv0 contextThemeWrapper = new yv0(activity, R.style.AlertDialogCustom);
+            DialogThemeContext contextThemeWrapper = new DialogThemeContext(activity, R.style.AlertDialogCustom);
             AlertDialogBuilder builder = new AlertDialogBuilder(contextThemeWrapper);
             p7 params = (p7) builder.secondary;
 

@@ -7,7 +7,7 @@ package unnamed;
  * names (invokeSuspend, q, resume, continueWith, invokeStep, resumeWith); each default hands on
  * to the next, so a continuation overrides one of them.
  */
-public abstract class ContinuationBase implements zv0, CoroutineStackFrame {
+public abstract class ContinuationBase implements ResumeWithContinuation, CoroutineStackFrame {
     public final Object completion;
     private final qx0 context;
 
@@ -77,8 +77,8 @@ public abstract class ContinuationBase implements zv0, CoroutineStackFrame {
                 current = (ContinuationBase) next;
                 value = outcome;
             } else {
-                if (next instanceof zv0) {
-                    ((zv0) next).d(outcome);
+                if (next instanceof ResumeWithContinuation) {
+                    ((ResumeWithContinuation) next).d(outcome);
                 }
                 return;
             }

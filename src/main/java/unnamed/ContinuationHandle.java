@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A continuation that waits for a nested collect to finish. */
-public interface ContinuationHandle extends zv0 {
+public interface ContinuationHandle extends ResumeWithContinuation {
 }

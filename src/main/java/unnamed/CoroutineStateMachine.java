@@ -19,7 +19,7 @@ public final class CoroutineStateMachine extends ContinuationBase {
         return SuspendCalls.invoke(null, 0L, null, this);
     }
 
-    public CoroutineStateMachine(zv0 continuation) {
+    public CoroutineStateMachine(ResumeWithContinuation continuation) {
         super(continuation);
     }
 }

@@ -46,7 +46,7 @@ public final class CoroutineSubscriber extends BaseSubscriber {
     }
 
     @Override
-    public Object runSession(SuspendBlock outerBlock, zv0 continuation) {
+    public Object runSession(SuspendBlock outerBlock, ResumeWithContinuation continuation) {
         EventContext eventContext = this.context;
         // With no context, nothing is collected and e17.a is returned at once.
         if (eventContext == null) {

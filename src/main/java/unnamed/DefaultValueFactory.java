@@ -34,7 +34,7 @@ public final class DefaultValueFactory implements ValueSupplier2 {
             case 1:
                 return new ValueWrapper(SerializersHolder.DEFAULT);
             case 2:
-                return new ValueWrapper(y42.a);
+                return new ValueWrapper(FloatSerializer.a);
             case 3:
                 return new ValueWrapper(DefaultInstanceHolder.INSTANCE);
             case 4:
@@ -113,7 +113,7 @@ public final class DefaultValueFactory implements ValueSupplier2 {
                 Logger2.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
                 return null;
             case 21:
-                return new yo4();
+                return new CompositionLocalDefault();
             case 22:
                 return new PathMeasureWrapper(new PathMeasure());
             case 23: {

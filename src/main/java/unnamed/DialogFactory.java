@@ -19,11 +19,11 @@ public final class DialogFactory {
     }
 
     public static ContextThemeWrapper createThemedContext(Context context) {
-        return new yv0(context, R.style.AlertDialogCustom);
+        return new DialogThemeContext(context, R.style.AlertDialogCustom);
     }
 
-    public static zh2 create(Context context) {
-        return new zh2(createThemedContext(context));
+    public static AppAlertDialogBuilder create(Context context) {
+        return new AppAlertDialogBuilder(createThemedContext(context));
     }
 
     public static AlertDialogBuilder createBuilder(Context context) {

@@ -541,7 +541,7 @@ public final class DispatchHandler implements
             String json = fragment.viewModel.getMarketJson();
             JsonParser parser = new JsonParser((byte) 2);
             try {
-                MarketObj obj = fragment.market = (MarketObj) parser.parse(json, new zy6<>(MarketObj.class));
+                MarketObj obj = fragment.market = (MarketObj) parser.parse(json, new JsonTypeToken<>(MarketObj.class));
                 fragment.isLoaded = LauncherUtil.hasControlCenterApp(fragment.activity, obj);
             } catch (Exception ex) {
                 Logger3.logException("FunctionFragment", ex);

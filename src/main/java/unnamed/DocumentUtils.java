@@ -156,7 +156,7 @@ public abstract class DocumentUtils {
             return jsonBuilder;
         }
         if (rawValue instanceof List) {
-            yy7 listBuilder = new yy7();
+            ScriptArray listBuilder = new ScriptArray();
             List<?> list = (List<?>)rawValue;
             for (Object item : list) {
                 RequestSpec jsonElem = toJsonValue(item);

@@ -13,7 +13,7 @@ public final class EventEmitter {
         this.sharedFlow.tryEmit(event);
     }
 
-    public final Object emit(UiEvent event, zv0 continuation) {
+    public final Object emit(UiEvent event, ResumeWithContinuation continuation) {
         Object result = this.sharedFlow.emit(event, continuation);
         // The suspension marker is passed back unchanged so the caller suspends.
         if (result == SuspendState.COROUTINE_SUSPENDED) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FloatRangeParams implements y12, AnimSpec {
+public final class FloatRangeParams implements AnimationSpec, AnimSpec {
    
    public final float scale;
    public final float duration;

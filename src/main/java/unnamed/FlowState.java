@@ -14,7 +14,7 @@ public abstract class FlowState extends ContinuationBase implements Continuation
         this.arity = arity;
     }
 
-    public FlowState(int arity, zv0 completion) {
+    public FlowState(int arity, ResumeWithContinuation completion) {
         super(completion);
         this.arity = arity;
     }
@@ -23,7 +23,7 @@ public abstract class FlowState extends ContinuationBase implements Continuation
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
     }
 
-    public zv0 o(zv0 completion, Object value) {
+    public ResumeWithContinuation o(ResumeWithContinuation completion, Object value) {
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
     }
 

@@ -22,7 +22,7 @@ public class JsonParser {
         return gson.fromJson(json, type.type);
     }
 
-    public Object parse(String json, zy6 type) {
+    public Object parse(String json, JsonTypeToken type) {
         return gson.fromJson(json, type.b);
     }
 

@@ -11,7 +11,7 @@ public interface KSerializer {
     }
 
     /** Writes a value out to an encoder of the renamed serialization code. */
-    default void serialize(zc6 encoder, Object value) {
+    default void serialize(CompositeEncoder encoder, Object value) {
         throw new UnsupportedOperationException("No writer for " + getDescriptor());
     }
 

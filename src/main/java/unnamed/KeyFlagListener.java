@@ -16,7 +16,7 @@ public final class KeyFlagListener implements bo8 {
 
     @Override
     public final void o0(ao8 event) {
-        zr8 flag = fs8.q2;
+        AdsFlag flag = fs8.q2;
         // While the q2 flag reads true, the check, the put and the t call run holding this
         // listener's lock. Otherwise the same steps run unlocked.
         if (((Boolean) ik8.e.c.a(flag)).booleanValue()) {

@@ -38,7 +38,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
     public Object zza_4() {
         Object created = ((d08) this.primary).zza_4();
         c39 dependency = (c39) ((d08) this.secondary).zza_4();
-        Context context = ((bbb) ((y1a) this.tertiary).F).E;
+        Context context = ((bbb) ((ContextModuleProvider) this.tertiary).F).E;
         return new oga((o4c) created, dependency, context);
     }
     
@@ -74,7 +74,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
     
     public MessageResource(SystemForegroundService systemForegroundService) {
         this.kind = 7;
-        this.primary = new zl3(systemForegroundService, true);
+        this.primary = new SystemForegroundDispatcher(systemForegroundService, true);
         this.secondary = new Handler(Looper.getMainLooper());
     }
     
@@ -95,7 +95,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
     public MessageResource(View view) {
         this.kind = 5;
         this.primary = view;
-        yd initializer = new yd(this, (byte) 24);
+        InputMethodManagerInitializer initializer = new InputMethodManagerInitializer(this, (byte) 24);
         uj3 mode = uj3.NONE;
         this.secondary = mpb.c(mode, initializer);
         this.tertiary = new u4(view);
@@ -212,7 +212,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
         this.secondary = timestampAdjuster;
         idGenerator.a();
         idGenerator.b();
-        y38 output = extractorOutput.A(idGenerator.d, 5);
+        TrackSampleOutput output = extractorOutput.A(idGenerator.d, 5);
         this.tertiary = output;
         output.f((b9c) this.primary);
     }
@@ -241,11 +241,11 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
                 builder.s = offsetUs;
                 format = new b9c(builder);
                 this.primary = format;
-                ((y38) this.tertiary).f(format);
+                ((TrackSampleOutput) this.tertiary).f(format);
             }
             int sampleSize = data.B();
-            ((y38) this.tertiary).a(sampleSize, data);
-            ((y38) this.tertiary).b(sampleTimeUs, 1, sampleSize, 0, null);
+            ((TrackSampleOutput) this.tertiary).a(sampleSize, data);
+            ((TrackSampleOutput) this.tertiary).b(sampleTimeUs, 1, sampleSize, 0, null);
         }
     }
 
@@ -295,7 +295,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
         if (runnable != null) {
             runnable.run();
         }
-        nx3 nextRunnable = new nx3((zl3) this.primary, action);
+        nx3 nextRunnable = new nx3((SystemForegroundDispatcher) this.primary, action);
         this.tertiary = nextRunnable;
         ((Handler) this.secondary).postAtFrontOfQueue(nextRunnable);
     }
@@ -384,14 +384,14 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
         Throwable error;
         failure:
         {
-            z9a adapterHolder;
+            MediationAdapterHolder adapterHolder;
             int version;
             int minVersion;
             try {
-                adapterHolder = (z9a) ((sy9) this.primary).b;
+                adapterHolder = (MediationAdapterHolder) ((sy9) this.primary).b;
                 adapterHolder.b(immersive);
                 version = ((d67) ((hz9) this.tertiary).d).G;
-                zr8 flag = fs8.o1;
+                AdsFlag flag = fs8.o1;
                 minVersion = (Integer) ik8.e.c.a(flag);
             } catch (u9a e) {
                 error = e;

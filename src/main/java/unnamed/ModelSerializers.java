@@ -17,7 +17,7 @@ public final class ModelSerializers implements vg2 {
         }
 
         @Override
-        public void a(zc6 encoder, Object value) {
+        public void a(CompositeEncoder encoder, Object value) {
             encoder.o((Long) value);
         }
 
@@ -37,7 +37,7 @@ public final class ModelSerializers implements vg2 {
         }
 
         @Override
-        public void a(zc6 encoder, Object value) {
+        public void a(CompositeEncoder encoder, Object value) {
             encoder.o(Double.doubleToRawLongBits((Double) value));
         }
 
@@ -74,9 +74,9 @@ public final class ModelSerializers implements vg2 {
     }
 
     @Override
-    public void a(zc6 output, Object value) {
+    public void a(CompositeEncoder output, Object value) {
         SessionConfigs self = (SessionConfigs) value;
-        zc6 composite = output.a(descriptor);
+        CompositeEncoder composite = output.a(descriptor);
         l93[] serializers = c();
         Object[] fields = {self.sessionsEnabled, self.samplingRate, self.timeoutSeconds,
                 self.cacheDurationSeconds, self.cacheUpdatedTimeSeconds};

@@ -192,7 +192,7 @@ class MultiTypeHolder(
      */
     fun callSuspend(collector: ForwardingCollector?, continuation: ContinuationBase): Any? {
         suspend { collectInto(collector!!) }.startCoroutine(Continuation(EmptyCoroutineContext) {
-            (continuation.completion as? zv0)?.d(ResultFailure(it.exceptionOrNull()!!))
+            (continuation.completion as? ResumeWithContinuation)?.d(ResultFailure(it.exceptionOrNull()!!))
         })
         return COROUTINE_SUSPENDED
     }

@@ -34,8 +34,8 @@ public final class MutexLock {
                 return;
             }
         }
-        if (next instanceof zv0) {
-            ((zv0) next).d(Unit.INSTANCE);
+        if (next instanceof ResumeWithContinuation) {
+            ((ResumeWithContinuation) next).d(Unit.INSTANCE);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class NativeAdPager implements CollectionPredicate {
             int size = subList.size();
             xm contentType = new xm(subList, (byte) 4);
             ae itemKey = new ae(keySelector, subList, (byte) 14);
-            po0 itemContent = new po0(-1117249557, true, new ym(subList, this.contentBuilder, (byte) 1));
+            po0 itemContent = new po0(-1117249557, true, new PageItemContent(subList, this.contentBuilder, (byte) 1));
             DateFormatter dateFormatter = scope.h;
             dateFormatter.b(size, new uf3(itemKey, wf3.j, contentType, itemContent));
             // An ad follows a page only when more items come after it, so none follows the last

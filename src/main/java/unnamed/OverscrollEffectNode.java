@@ -10,7 +10,7 @@ import android.widget.EdgeEffect;
  * Draws edge effects and content into one RenderNode, widened on the axis whose effects are
  * active.
  */
-public final class OverscrollEffectNode extends oa1 implements yl1 {
+public final class OverscrollEffectNode extends oa1 implements DrawModifierNode {
     public final bp1 edgeEffects;
     public RenderNode renderNode;
     public final oc overscrollState;
@@ -49,7 +49,7 @@ public final class OverscrollEffectNode extends oa1 implements yl1 {
         return renderNode;
     }
 
-    @Override // unnamed.yl1
+    @Override // unnamed.DrawModifierNode
     public final void k0(le3 scope) {
         ea0 drawScope = scope.E;
         long drawSize = drawScope.e();
@@ -281,14 +281,14 @@ public final class OverscrollEffectNode extends oa1 implements yl1 {
         float restoreX;
         float restoreY;
         try {
-            ((zf7) drawScope.F.E).m(offsetX, offsetY);
+            ((DrawTransform) drawScope.F.E).m(offsetX, offsetY);
             try {
                 scope.b();
             } catch (Throwable th) {
-                ((zf7) drawScope.F.E).m(-offsetX, -offsetY);
+                ((DrawTransform) drawScope.F.E).m(-offsetX, -offsetY);
                 throw th;
             }
-            zf7 transform = (zf7) drawScope.F.E;
+            DrawTransform transform = (DrawTransform) drawScope.F.E;
             restoreX = -offsetX;
             restoreY = -offsetY;
             transform.m(restoreX, restoreY);

@@ -9,9 +9,9 @@ import android.os.Looper;
 public final class OwnerPropertyGetter implements jc2 {
 
     public final byte kind;
-    public final ya owner;
+    public final AndroidComposeView owner;
 
-    public OwnerPropertyGetter(ya owner, byte kind) {
+    public OwnerPropertyGetter(AndroidComposeView owner, byte kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -20,7 +20,7 @@ public final class OwnerPropertyGetter implements jc2 {
     public final Object g(Object arg) {
         byte kind = this.kind;
         e17 unit = e17.a;
-        ya view = this.owner;
+        AndroidComposeView view = this.owner;
 
         switch (kind) {
 
@@ -53,7 +53,7 @@ public final class OwnerPropertyGetter implements jc2 {
             }
             case 2: {
                 o62 direction = (o62) arg;
-                y62 focusOwner = view.getFocusOwner();
+                ComposeViewFocusOwner focusOwner = view.getFocusOwner();
                 int i = direction.a;
                 a72 focusTransactionManager = (a72) focusOwner;
                 // Moves focus using direction.a, passing false.

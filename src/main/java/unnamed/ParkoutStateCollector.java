@@ -8,13 +8,13 @@ public final class ParkoutStateCollector extends FlowState
     public Object value;
     public final long delayMillis;
 
-    public ParkoutStateCollector(long j, zv0 continuation) {
+    public ParkoutStateCollector(long j, ResumeWithContinuation continuation) {
         super(2, continuation);
         this.delayMillis = j;
     }
 
     @Override
-    public final zv0 o(zv0 continuation, Object obj) {
+    public final ResumeWithContinuation o(ResumeWithContinuation continuation, Object obj) {
         // A fresh instance is made for each call, so the stored value is never shared between
         // invocations.
         ParkoutStateCollector parkoutAnimCollector =
@@ -27,7 +27,7 @@ public final class ParkoutStateCollector extends FlowState
     public final Object k(Object obj, Object obj2) {
         StateHolder collector = (StateHolder) obj;
         ParkoutStateCollector parkoutAnimCollector =
-        (ParkoutStateCollector) o((zv0) obj2, collector);
+        (ParkoutStateCollector) o((ResumeWithContinuation) obj2, collector);
         e17 unit = e17.a;
         parkoutAnimCollector.q(unit);
         return unit;

@@ -340,12 +340,12 @@ public abstract class PathUtils {
             } else if (currentCommand instanceof hu4) {
                 currentY = ((hu4) currentCommand).c;
                 Painter2.a.lineTo(currentX, ((hu4) currentCommand).c);
-            } else if (currentCommand instanceof zt4) {
-                Painter2.a.rCubicTo(((zt4) currentCommand).c, ((zt4) currentCommand).d, ((zt4) currentCommand).e, ((zt4) currentCommand).f, ((zt4) currentCommand).g, ((zt4) currentCommand).h);
-                controlPointX2 = currentX + ((zt4) currentCommand).e;
-                controlPointY2 = currentY + ((zt4) currentCommand).f;
-                currentX += ((zt4) currentCommand).g;
-                currentY += ((zt4) currentCommand).h;
+            } else if (currentCommand instanceof RelativeCurveTo) {
+                Painter2.a.rCubicTo(((RelativeCurveTo) currentCommand).c, ((RelativeCurveTo) currentCommand).d, ((RelativeCurveTo) currentCommand).e, ((RelativeCurveTo) currentCommand).f, ((RelativeCurveTo) currentCommand).g, ((RelativeCurveTo) currentCommand).h);
+                controlPointX2 = currentX + ((RelativeCurveTo) currentCommand).e;
+                controlPointY2 = currentY + ((RelativeCurveTo) currentCommand).f;
+                currentX += ((RelativeCurveTo) currentCommand).g;
+                currentY += ((RelativeCurveTo) currentCommand).h;
             } else if (currentCommand instanceof rt4) {
                 Painter2.a.cubicTo(((rt4) currentCommand).c, ((rt4) currentCommand).d, ((rt4) currentCommand).e, ((rt4) currentCommand).f, ((rt4) currentCommand).g, ((rt4) currentCommand).h);
                 controlPointX2 = ((rt4) currentCommand).e;
@@ -408,10 +408,10 @@ public abstract class PathUtils {
                 controlPointY2 = currentY;
                 currentX = ((xt4) currentCommand).c;
                 currentY = ((xt4) currentCommand).d;
-            } else if (currentCommand instanceof yt4) {
-                controlPointX2 = currentX + ((yt4) currentCommand).h;
-                controlPointY2 = currentY + ((yt4) currentCommand).i;
-                appendArc(Painter2, currentX, currentY, controlPointX2, controlPointY2, ((yt4) currentCommand).c, ((yt4) currentCommand).d, ((yt4) currentCommand).e, ((yt4) currentCommand).f, ((yt4) currentCommand).g);
+            } else if (currentCommand instanceof RelativeArcTo) {
+                controlPointX2 = currentX + ((RelativeArcTo) currentCommand).h;
+                controlPointY2 = currentY + ((RelativeArcTo) currentCommand).i;
+                appendArc(Painter2, currentX, currentY, controlPointX2, controlPointY2, ((RelativeArcTo) currentCommand).c, ((RelativeArcTo) currentCommand).d, ((RelativeArcTo) currentCommand).e, ((RelativeArcTo) currentCommand).f, ((RelativeArcTo) currentCommand).g);
                 currentX = controlPointX2;
                 currentY = controlPointY2;
             } else if (currentCommand instanceof pt4) {

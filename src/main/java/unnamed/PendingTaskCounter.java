@@ -15,7 +15,7 @@ public final class PendingTaskCounter implements cl4,
      * total, so with total 0 the source is never completed.
      */
     public final int total;
-    public final z9c resultSource;
+    public final TaskCompletionSource resultSource;
     public final Object lock = new Object();
 
     public int successCount;
@@ -29,7 +29,7 @@ public final class PendingTaskCounter implements cl4,
      * once {@code total} results have arrived. If a failure and cancellation
      * occur, the failure will take priority.
      */
-    public PendingTaskCounter(int total, z9c task) {
+    public PendingTaskCounter(int total, TaskCompletionSource task) {
         this.total = total;
         this.resultSource = task;
     }

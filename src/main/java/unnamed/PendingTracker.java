@@ -22,7 +22,7 @@ public final class PendingTracker extends n2 {
     }
 
     @Override
-    public final zv0[] drain(m2 tracker) {
+    public final ResumeWithContinuation[] drain(m2 tracker) {
         b16 flow = (b16) tracker;
         long offset = pendingOffset;
         pendingOffset = -1L;

@@ -8,7 +8,7 @@ public abstract class PixelArtComposables {
 
     public static final void PixelArtCanvas(String str, jc2 onValueChange, e84 baseTextField, boolean enabled,
             wo6 keyboardOptions, ca3 keyboardActions, aa3 keyboardActionScope, boolean singleLine, int maxLines,
-            int minLines, kv6 textTransform, jc2 onTextLayout, yb4 interactionSource, z66 focusRequester,
+            int minLines, kv6 textTransform, jc2 onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester,
             po0 decoration, hg composer, int changed) {
         composer.W(2026950908);
         // Each parameter takes a three-bit slot in these masks. For str, 4 means changed and 2
@@ -109,7 +109,7 @@ public abstract class PixelArtComposables {
             boolean callbackChanged = composer.f(lastText) | (dirtyAll & 0x70) == 32;
             Object callbackSlot = composer.K();
             if (callbackChanged || callbackSlot == empty) {
-                callbackSlot = new yf(onValueChange, state, lastText, (byte) 2);
+                callbackSlot = new TextFieldValueChangeHandler(onValueChange, state, lastText, (byte) 2);
                 composer.e0(callbackSlot);
             }
             jc2 onChange = (jc2) callbackSlot;

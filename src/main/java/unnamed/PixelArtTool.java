@@ -204,7 +204,7 @@ public final class PixelArtTool extends ToolPanel {
         jj reset = new jj(this, size, (byte) 17);
         for (int pixel : pixels) {
             if (pixel != 0) {
-                zh2 dialog = DialogFactory.create(getContext());
+                AppAlertDialogBuilder dialog = DialogFactory.create(getContext());
                 // A size equal to the current one means clear; any other size means resize. This
                 // choice sets the wording.
                 dialog.X(size == pixelSize ? R.string.ap_pixel_art_clear_title

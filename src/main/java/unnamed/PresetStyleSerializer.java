@@ -47,10 +47,10 @@ public final class PresetStyleSerializer implements vg2 {
 
     // Writes every field that is set, or all of them when the output asks for defaults
     @Override
-    public final void a(zc6 output, Object value) {
+    public final void a(CompositeEncoder output, Object value) {
         PresetStyle self = (PresetStyle) value;
         vw5 serialDesc = descriptor;
-        zc6 composite = output.a(serialDesc);
+        CompositeEncoder composite = output.a(serialDesc);
         // A field is written when y reports true even if it is null; otherwise null fields are
         // skipped entirely.
         if (composite.y(serialDesc) || self.backgroundEnabled != null) {
@@ -84,25 +84,25 @@ public final class PresetStyleSerializer implements vg2 {
             composite.r(serialDesc, 9, kd6.a, self.borderColor);
         }
         if (composite.y(serialDesc) || self.borderWidth != null) {
-            composite.r(serialDesc, 10, y42.a, self.borderWidth);
+            composite.r(serialDesc, 10, FloatSerializer.a, self.borderWidth);
         }
         if (composite.y(serialDesc) || self.cornerRadius != null) {
-            composite.r(serialDesc, 11, y42.a, self.cornerRadius);
+            composite.r(serialDesc, 11, FloatSerializer.a, self.cornerRadius);
         }
         if (composite.y(serialDesc) || self.opacity != null) {
             composite.r(serialDesc, 12, t23.a, self.opacity);
         }
         if (composite.y(serialDesc) || self.padding != null) {
-            composite.r(serialDesc, 13, y42.a, self.padding);
+            composite.r(serialDesc, 13, FloatSerializer.a, self.padding);
         }
         if (composite.y(serialDesc) || self.fontSize != null) {
-            composite.r(serialDesc, 14, y42.a, self.fontSize);
+            composite.r(serialDesc, 14, FloatSerializer.a, self.fontSize);
         }
         if (composite.y(serialDesc) || self.letterSpacing != null) {
-            composite.r(serialDesc, 15, y42.a, self.letterSpacing);
+            composite.r(serialDesc, 15, FloatSerializer.a, self.letterSpacing);
         }
         if (composite.y(serialDesc) || self.lineHeight != null) {
-            composite.r(serialDesc, 16, y42.a, self.lineHeight);
+            composite.r(serialDesc, 16, FloatSerializer.a, self.lineHeight);
         }
         if (composite.y(serialDesc) || self.fontFamily != null) {
             composite.r(serialDesc, 17, kd6.a, self.fontFamily);
@@ -134,7 +134,7 @@ public final class PresetStyleSerializer implements vg2 {
 
     /**
      * Array position must equal the field index used in a and b. Position 10 is borderWidth,
-     * matching index 10 and y42.a there.
+     * matching index 10 and FloatSerializer.a there.
      */
     @Override
     public final l93[] c() {
@@ -151,7 +151,7 @@ public final class PresetStyleSerializer implements vg2 {
         l93 accentColorSerializer = gm8.d(stringSerializer);
         l93 shapeBackgroundColorSerializer = gm8.d(stringSerializer);
         l93 borderColorSerializer = gm8.d(stringSerializer);
-        y42 floatSerializer = y42.a;
+        FloatSerializer floatSerializer = FloatSerializer.a;
         l93 borderWidthSerializer = gm8.d(floatSerializer);
         l93 cornerRadiusSerializer = gm8.d(floatSerializer);
         l93 opacitySerializer = gm8.d(intSerializer);
@@ -274,12 +274,12 @@ public final class PresetStyleSerializer implements vg2 {
                     continue;
                 case 10:
                     i = mask | 1024;
-                    borderWidth = (Float) composite.t(serialDesc, 10, y42.a, borderWidth);
+                    borderWidth = (Float) composite.t(serialDesc, 10, FloatSerializer.a, borderWidth);
                     mask = i;
                     continue;
                 case 11:
                     i = mask | 2048;
-                    cornerRadius = (Float) composite.t(serialDesc, 11, y42.a, cornerRadius);
+                    cornerRadius = (Float) composite.t(serialDesc, 11, FloatSerializer.a, cornerRadius);
                     mask = i;
                     continue;
                 case 12:
@@ -289,22 +289,22 @@ public final class PresetStyleSerializer implements vg2 {
                     continue;
                 case 13:
                     i = mask | 8192;
-                    padding = (Float) composite.t(serialDesc, 13, y42.a, padding);
+                    padding = (Float) composite.t(serialDesc, 13, FloatSerializer.a, padding);
                     mask = i;
                     continue;
                 case 14:
                     i = mask | 16384;
-                    fontSize = (Float) composite.t(serialDesc, 14, y42.a, fontSize);
+                    fontSize = (Float) composite.t(serialDesc, 14, FloatSerializer.a, fontSize);
                     mask = i;
                     continue;
                 case 15:
                     i = mask | 32768;
-                    letterSpacing = (Float) composite.t(serialDesc, 15, y42.a, letterSpacing);
+                    letterSpacing = (Float) composite.t(serialDesc, 15, FloatSerializer.a, letterSpacing);
                     mask = i;
                     continue;
                 case 16:
                     i = mask | 65536;
-                    lineHeight = (Float) composite.t(serialDesc, 16, y42.a, lineHeight);
+                    lineHeight = (Float) composite.t(serialDesc, 16, FloatSerializer.a, lineHeight);
                     mask = i;
                     continue;
                 case 17:

@@ -29,7 +29,7 @@ public interface Releasable {
     default void onSourceEvent(oyb source, l71 event) {
     }
 
-    default void onTrackEvent(tyb track, zb1 event) {
+    default void onTrackEvent(tyb track, TrackEvent event) {
     }
 
     default void onMetadata(mlb metadata) {

@@ -5,12 +5,12 @@ public final class RenderNode2 {
     public final int index;
     public long lastKey;
     public final xq6 owner;
-    public final yv target;
+    public final LayoutRectObserverNode target;
     public long startTime;
     public final v sink;
     public long frame;
 
-    public RenderNode2(xq6 owner, int index, yv target, v sink) {
+    public RenderNode2(xq6 owner, int index, LayoutRectObserverNode target, v sink) {
         this.owner = owner;
         this.index = index;
         this.target = target;
@@ -20,7 +20,7 @@ public final class RenderNode2 {
 
     public final void enqueue(long topLeft, long bottomRight, long offset, long rootOffset, float[] values) {
         long timestamp = owner.f;
-        yv node = this.target;
+        LayoutRectObserverNode node = this.target;
         vg4 provider = oxb.m(node, 2);
         je3 coord = oxb.o(node);
 
@@ -33,7 +33,7 @@ public final class RenderNode2 {
             long packed = Float.floatToRawIntBits((int) (topLeft & 0xffffffffL)) & 0xffffffffL | x << 32;
             long size = provider.G;
             vg4 root = (vg4) coord.j0.e;
-            long mapped = zjb.e(root.K(provider, packed));
+            long mapped = OffsetRounding.e(root.K(provider, packed));
             info = new hg5(mapped,
                     0xffffffffL & (int) (mapped & 0xffffffffL) + (int) (size & 0xffffffffL)
                     | (long) ((int) (mapped >> 32) + (int) (size >> 32)) << 32, offset, rootOffset, timestamp,
@@ -87,7 +87,7 @@ public final class RenderNode2 {
                 }
                 je3 coord = oxb.o(this.target.E);
                 if (coord.I()) {
-                    nd5 rectManager = ((ya) me3.a(coord)).getRectManager();
+                    nd5 rectManager = ((AndroidComposeView) me3.a(coord)).getRectManager();
                     if (coord.K != -4) {
                         mo2 rects = rectManager.c;
                         int slot = rectManager.d(coord);

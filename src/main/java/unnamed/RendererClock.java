@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A renderer's own media clock, which takes the playback parameters of the player's clock. */
-public interface RendererClock extends yub {
+public interface RendererClock extends MediaClock {
 }

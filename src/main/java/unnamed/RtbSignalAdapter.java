@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RtbSignalAdapter implements PlaybackClock, yub {
+public final class RtbSignalAdapter implements PlaybackClock, MediaClock {
     public final Object state;
     public final Object source;
     public Object extras;
@@ -87,23 +87,23 @@ public final class RtbSignalAdapter implements PlaybackClock, yub {
         if (useOwnClock) {
             return ((StandaloneClock) state).getPositionUs();
         } else {
-            return ((yub) mediaClock).getPositionUs();
+            return ((MediaClock) mediaClock).getPositionUs();
         }
     }
 
     @Override
     public void setPlaybackParameters(hf8 playbackParameters) {
-        yub mediaClock = (yub) this.mediaClock;
+        MediaClock mediaClock = (MediaClock) this.mediaClock;
         if (mediaClock != null) {
             mediaClock.setPlaybackParameters(playbackParameters);
-            playbackParameters = ((yub) this.mediaClock).getPlaybackParameters();
+            playbackParameters = ((MediaClock) this.mediaClock).getPlaybackParameters();
         }
         ((StandaloneClock) this.state).setPlaybackParameters(playbackParameters);
     }
 
     @Override
     public hf8 getPlaybackParameters() {
-        yub mediaClock = (yub) this.mediaClock;
+        MediaClock mediaClock = (MediaClock) this.mediaClock;
         return mediaClock != null
                 ? mediaClock.getPlaybackParameters()
                 : ((StandaloneClock) this.state).playbackParameters;
@@ -114,7 +114,7 @@ public final class RtbSignalAdapter implements PlaybackClock, yub {
         if (useOwnClock) {
             return false;
         } else {
-            yub mediaClock = (yub) this.mediaClock;
+            MediaClock mediaClock = (MediaClock) this.mediaClock;
             mediaClock.getClass();
             return mediaClock.isEnded();
         }
@@ -122,9 +122,9 @@ public final class RtbSignalAdapter implements PlaybackClock, yub {
 
     public void attachMediaClock(blb renderer) {
         try {
-            yub rendererMediaClock = renderer.getMediaClock();
+            MediaClock rendererMediaClock = renderer.getMediaClock();
             if (rendererMediaClock != null) {
-                yub currentMediaClock = (yub) this.mediaClock;
+                MediaClock currentMediaClock = (MediaClock) this.mediaClock;
                 if (rendererMediaClock != currentMediaClock) {
                     if (currentMediaClock != null) {
                         throw new omb(

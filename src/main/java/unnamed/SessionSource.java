@@ -13,7 +13,7 @@ public interface SessionSource {
         throw new UnsupportedOperationException("getDelegate");
     }
 
-    default Object collect(SuspendBlock collector, zv0 continuation) {
+    default Object collect(SuspendBlock collector, ResumeWithContinuation continuation) {
         throw new UnsupportedOperationException("collect");
     }
 }

@@ -34,7 +34,7 @@ public final class SharedEventFlow {
     }
 
     /** Emits value; this flow never has to wait, so it returns the unit value at once. */
-    public Object emit(Object value, zv0 continuation) {
+    public Object emit(Object value, ResumeWithContinuation continuation) {
         tryEmit(value);
         return e17.a;
     }

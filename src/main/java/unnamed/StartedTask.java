@@ -6,7 +6,7 @@ public final class StartedTask extends FlowState implements BinaryFunction {
     public final long startPoint;
     public Object receiver;
 
-    public StartedTask(CoroutineSubscriber subscriber, long startPoint, zv0 completion) {
+    public StartedTask(CoroutineSubscriber subscriber, long startPoint, ResumeWithContinuation completion) {
         super(2, completion);
         this.subscriber = subscriber;
         this.startPoint = startPoint;
@@ -14,7 +14,7 @@ public final class StartedTask extends FlowState implements BinaryFunction {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        StartedTask task = new StartedTask(subscriber, startPoint, (zv0) continuation);
+        StartedTask task = new StartedTask(subscriber, startPoint, (ResumeWithContinuation) continuation);
         task.receiver = scope;
         return task.invokeSuspend(e17.a);
     }

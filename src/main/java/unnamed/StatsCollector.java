@@ -31,7 +31,7 @@ public final class StatsCollector {
         this.handler = statsHandler;
     }
 
-    public final yb6 snapshot() {
-        return new yb6(((ImageLoadLogger) cache.target).maxSize(), ((ImageLoadLogger) cache.target).size(), cacheHits, cacheMisses, totalDownloadSize, totalOriginalBitmapSize, totalTransformedBitmapSize, averageDownloadSize, averageOriginalBitmapSize, averageTransformedBitmapSize, downloadCount, originalBitmapCount, transformedBitmapCount, System.currentTimeMillis());
+    public final StatsSnapshot snapshot() {
+        return new StatsSnapshot(((ImageLoadLogger) cache.target).maxSize(), ((ImageLoadLogger) cache.target).size(), cacheHits, cacheMisses, totalDownloadSize, totalOriginalBitmapSize, totalTransformedBitmapSize, averageDownloadSize, averageOriginalBitmapSize, averageTransformedBitmapSize, downloadCount, originalBitmapCount, transformedBitmapCount, System.currentTimeMillis());
     }
 }

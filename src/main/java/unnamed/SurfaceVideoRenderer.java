@@ -14,7 +14,7 @@ public final class SurfaceVideoRenderer implements n08 {
     public Surface surface;
     public final fz7 videoFrameController;
     public final hz7 frameBuffer;
-    public final yx7 frameRateEstimator;
+    public final FixedFrameRateEstimator frameRateEstimator;
     public final rz7 syncCoordinator;
     public final ArrayDeque pendingFrames;
     public b9c format;
@@ -26,7 +26,7 @@ public final class SurfaceVideoRenderer implements n08 {
     public SurfaceVideoRenderer(fz7 controller, hz7 buffer) {
         this.videoFrameController = controller;
         this.frameBuffer = buffer;
-        this.frameRateEstimator = new yx7(controller.b);
+        this.frameRateEstimator = new FixedFrameRateEstimator(controller.b);
         this.syncCoordinator = new rz7(new TaggedHolder(this), controller, buffer, this.frameRateEstimator);
         this.pendingFrames = new ArrayDeque();
         this.format = new b9c(new t7c());
@@ -253,7 +253,7 @@ public final class SurfaceVideoRenderer implements n08 {
         }
         float z = newFormat.z;
         if (z != this.format.z) {
-            yx7 estimator = this.frameRateEstimator;
+            FixedFrameRateEstimator estimator = this.frameRateEstimator;
             estimator.f = z;
             estimator.a.a();
             estimator.b.a();

@@ -364,7 +364,7 @@ public final class TaggedCallback implements
         s.forwardTo(antibinding);
     }
 
-    public Object r(z9c other) {
+    public Object r(TaskCompletionSource other) {
         eh2 callback = (eh2) first;
         String key = (String) second;
         // The key is removed under the callback's lock, and other is returned unchanged.

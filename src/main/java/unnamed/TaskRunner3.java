@@ -353,7 +353,7 @@ public final class TaskRunner3 implements Runnable {
                         TextView chip = ViewFactory2.createText(searchSheet.getContext(), 14.0f, R.color.tg_text_primary, false);
                         chip.setText(String.format(Locale.getDefault(), "%d  %s  %s", searchMatch.number, searchMatch.symbol, searchMatch.name));
                         Context sheetContext = searchSheet.getContext();
-                        GradientDrawable drawable = yi0.getDrawable(chip, searchSheet.dp(12.0f), searchSheet.dp(8.0f), searchSheet.dp(12.0f), searchSheet.dp(8.0f));
+                        GradientDrawable drawable = ChipBackground.getDrawable(chip, searchSheet.dp(12.0f), searchSheet.dp(8.0f), searchSheet.dp(12.0f), searchSheet.dp(8.0f));
                         drawable.setCornerRadius(searchSheet.dp(16.0f));
                         drawable.setColor(sheetContext.getColor(R.color.tg_sheet_group));
                         drawable.setStroke(searchSheet.dp(2.0f), Elements.CATEGORY_COLORS[searchMatch.category]);

@@ -5,13 +5,13 @@ public final class TrueHdTrackState {
 
   public final TrackFormat format;
   public final SampleReader sampleReader;
-  public final y38 bitrateEstimator;
+  public final TrackSampleOutput bitrateEstimator;
     public b9c decoderState;
 
     public int sampleIndex;
   public final TrueHdParser trueHdParser;
 
-  public TrueHdTrackState(TrackFormat format, SampleReader sampleReader, y38 output) {
+  public TrueHdTrackState(TrackFormat format, SampleReader sampleReader, TrackSampleOutput output) {
     this.format = format;
     this.sampleReader = sampleReader;
     this.bitrateEstimator = output;

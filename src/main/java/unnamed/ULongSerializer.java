@@ -10,7 +10,7 @@ public final class ULongSerializer implements l93 {
     }
 
     @Override
-    public final void a(zc6 encoder, Object obj) {
+    public final void a(CompositeEncoder encoder, Object obj) {
         // The long in E is written and read back as is; no sign conversion happens here.
         long l = ((f07) obj).E;
         encoder.k(descriptor).o(l);

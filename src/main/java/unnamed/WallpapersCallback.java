@@ -100,7 +100,7 @@ public final class WallpapersCallback implements CategorySelectListener, Activit
                     // fails or success is false.
                     activity.getSharedPreferences("categories_prefs", 0).edit().putString("stock_categories_data", json).apply();
                     lp parser = new lp((byte) 2);
-                    CategoriesResponse categoriesResponse = (CategoriesResponse) parser.fromJson(json, new zy6<>(CategoriesResponse.class));
+                    CategoriesResponse categoriesResponse = (CategoriesResponse) parser.fromJson(json, new JsonTypeToken<>(CategoriesResponse.class));
                     if (categoriesResponse != null && categoriesResponse.success && categoriesResponse.data != null) {
                         activity.setStockCategories(categoriesResponse.data.stockWallpapers);
                     }
@@ -117,7 +117,7 @@ public final class WallpapersCallback implements CategorySelectListener, Activit
                 try {
                     activity.getSharedPreferences("categories_prefs", 0).edit().putString("categories_data", json).apply();
                     lp parser2 = new lp((byte) 2);
-                    CategoriesResponse categoriesResponse2 = (CategoriesResponse) parser2.fromJson(json, new zy6<>(CategoriesResponse.class));
+                    CategoriesResponse categoriesResponse2 = (CategoriesResponse) parser2.fromJson(json, new JsonTypeToken<>(CategoriesResponse.class));
                     if (categoriesResponse2 != null && categoriesResponse2.success && categoriesResponse2.data != null) {
                         StoreFragment storeFragment = activity.storeFragment;
                         // Without a store fragment the parsed categories are dropped, though the
@@ -151,7 +151,7 @@ public final class WallpapersCallback implements CategorySelectListener, Activit
                     String updatedWallpaperJson = data.getStringExtra("updated_item_json");
                     if (updatedWallpaperJson != null && wallpapersActivity.wallpaperAdapter != null) {
                         lp parser = new lp((byte) 2);
-                        WallpaperItem updatedWallpaper = (WallpaperItem) parser.fromJson(updatedWallpaperJson, new zy6<>(WallpaperItem.class));
+                        WallpaperItem updatedWallpaper = (WallpaperItem) parser.fromJson(updatedWallpaperJson, new JsonTypeToken<>(WallpaperItem.class));
                         // The visible list is updated first; the cache pass below only affects
                         // later reads.
                         wallpapersActivity.wallpaperAdapter.updateItem(updatedWallpaper);
@@ -184,7 +184,7 @@ public final class WallpapersCallback implements CategorySelectListener, Activit
                                 if (cachedResponse != null) {
                                     try {
                                         lp cacheParser = new lp((byte) 2);
-                                        WallpapersResponse cachedResponseObj = (WallpapersResponse) cacheParser.fromJson(cachedResponse, new zy6<>(WallpapersResponse.class));
+                                        WallpapersResponse cachedResponseObj = (WallpapersResponse) cacheParser.fromJson(cachedResponse, new JsonTypeToken<>(WallpapersResponse.class));
                                         if (cachedResponseObj != null && cachedResponseObj.data != null) {
                                             int j = 0;
                                             while (j < cachedResponseObj.data.size()) {

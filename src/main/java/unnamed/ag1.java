@@ -134,7 +134,7 @@ public final class ag1 {
         tr0.setPageCount(activity, count + 1);
         tr0.setPortFirstTime(activity, String.valueOf(count), true);
         tr0.setLandFirstTime(activity, String.valueOf(count), true);
-        yn adapter = ((MainActivity) activity).desktopViewPagerAdapter;
+        DesktopPageAdapter adapter = ((MainActivity) activity).desktopViewPagerAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -6,12 +6,12 @@ package unnamed;
  * emitters waiting on it; this flow keeps no suspended emitters, so there are none.
  */
 public class b16 extends m2 {
-    private static final zv0[] NONE = new zv0[0];
+    private static final ResumeWithContinuation[] NONE = new ResumeWithContinuation[0];
 
     public long M;
     public long N;
 
-    public zv0[] v(long oldIndex) {
+    public ResumeWithContinuation[] v(long oldIndex) {
         if (oldIndex <= N) {
             N = M;
         }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Where an extractor's tracks go: A gives the output of a track, by id and type. */
 public interface b28 {
-    y38 A(int id, int type);
+    TrackSampleOutput A(int id, int type);
 }

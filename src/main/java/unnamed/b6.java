@@ -2,5 +2,5 @@ package unnamed;
 
 /** Compose stand-in: owns an activity result registry (k). */
 public interface b6 {
-    zn0 k();
+    ActivityResultRegistry k();
 }

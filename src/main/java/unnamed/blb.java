@@ -2,5 +2,5 @@ package unnamed;
 
 /** A renderer; getMediaClock is its own clock, or null when it keeps none. */
 public interface blb {
-    yub getMediaClock();
+    MediaClock getMediaClock();
 }

@@ -26,7 +26,7 @@ public final class gm8 implements l93 {
 
     /** Null is left to the encoder's nullable element (r); anything else to the value's serializer. */
     @Override
-    public void a(zc6 encoder, Object value) {
+    public void a(CompositeEncoder encoder, Object value) {
         if (value != null) {
             serializer.a(encoder, value);
         }

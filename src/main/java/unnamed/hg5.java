@@ -11,10 +11,10 @@ public final class hg5 {
     public final long screenOffset;
     public final long timestamp;
     public final float[] matrix;
-    public final yv node;
+    public final LayoutRectObserverNode node;
 
     public hg5(long topLeft, long bottomRight, long windowOffset, long screenOffset, long timestamp,
-            float[] matrix, yv node) {
+            float[] matrix, LayoutRectObserverNode node) {
         this.topLeft = topLeft;
         this.bottomRight = bottomRight;
         this.windowOffset = windowOffset;

@@ -9,7 +9,7 @@ public final class ik8 {
     public static final class Reader {
         public final Map<String, Object> values = new HashMap<>();
 
-        public synchronized Object a(zr8 flag) {
+        public synchronized Object a(AdsFlag flag) {
             Object value = values.get(flag.key);
             return value != null ? value : flag.defaultValue;
         }

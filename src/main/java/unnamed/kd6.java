@@ -14,7 +14,7 @@ public final class kd6 implements l93 {
     }
 
     @Override
-    public final void a(zc6 encoder, Object value) {
+    public final void a(CompositeEncoder encoder, Object value) {
         encoder.encodeString((String) value);
     }
 

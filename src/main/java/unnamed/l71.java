@@ -30,7 +30,7 @@ public final class l71 {
      * A maker of new instances of type. allowUnsafe is accepted for the callers' sake; objects
      * are never made without running a constructor here.
      */
-    public ToolCallback x(zy6 type, boolean allowUnsafe) {
+    public ToolCallback x(JsonTypeToken type, boolean allowUnsafe) {
         Class raw = type.a;
         ToolCallback byConstructor = noArgsConstructor(raw);
         if (byConstructor != null) {

@@ -7,7 +7,7 @@ package unnamed;
 public interface l93 {
     vw5 d();
 
-    void a(zc6 encoder, Object value);
+    void a(CompositeEncoder encoder, Object value);
 
     Object b(l61 decoder);
 }

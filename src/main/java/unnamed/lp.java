@@ -16,7 +16,7 @@ public final class lp {
         this.kind = kind;
     }
 
-    public Object fromJson(String json, zy6 type) {
+    public Object fromJson(String json, JsonTypeToken type) {
         return gson.fromJson(json, type.b);
     }
 
@@ -24,7 +24,7 @@ public final class lp {
         return gson.toJson(value);
     }
 
-    public px6 c(zy6 type) {
+    public px6 c(JsonTypeToken type) {
         return new GsonAdapter(gson.getAdapter(TypeToken.get(type.b)));
     }
 

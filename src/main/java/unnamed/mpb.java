@@ -8,7 +8,7 @@ public final class mpb {
     }
 
     /** A value made by initializer on first use; with mode NONE the caller keeps to one thread, else it is made under a lock. */
-    public static Supplier<Object> c(uj3 mode, yd initializer) {
+    public static Supplier<Object> c(uj3 mode, InputMethodManagerInitializer initializer) {
         Object[] holder = new Object[1];
         boolean[] made = new boolean[1];
         if (mode == uj3.NONE) {

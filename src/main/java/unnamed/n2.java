@@ -7,5 +7,5 @@ package unnamed;
 public abstract class n2 {
     public abstract boolean accept(m2 flow);
 
-    public abstract zv0[] drain(m2 flow);
+    public abstract ResumeWithContinuation[] drain(m2 flow);
 }

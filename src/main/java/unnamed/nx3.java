@@ -2,10 +2,10 @@ package unnamed;
 
 /** Runs one job of the foreground work service with its dispatcher, once. */
 public final class nx3 implements Runnable {
-    public final zl3 dispatcher;
+    public final SystemForegroundDispatcher dispatcher;
     public hl3 action;
 
-    public nx3(zl3 dispatcher, hl3 action) {
+    public nx3(SystemForegroundDispatcher dispatcher, hl3 action) {
         this.dispatcher = dispatcher;
         this.action = action;
     }

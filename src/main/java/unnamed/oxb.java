@@ -20,7 +20,7 @@ public final class oxb {
     }
 
     /** The coordinator that lays node out (kind names the node kind asked for). */
-    public static vg4 m(yv node, int kind) {
+    public static vg4 m(LayoutRectObserverNode node, int kind) {
         return node.coordinator;
     }
 }

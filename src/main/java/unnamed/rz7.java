@@ -23,10 +23,10 @@ public final class rz7 {
     public long l;
     private final TaggedHolder frameRenderer;
     private final hz7 droppedFrames;
-    private final yx7 frameRateEstimator;
+    private final FixedFrameRateEstimator frameRateEstimator;
     private jz8 reportedSize;
 
-    public rz7(TaggedHolder frameRenderer, fz7 releaseControl, hz7 droppedFrames, yx7 frameRateEstimator) {
+    public rz7(TaggedHolder frameRenderer, fz7 releaseControl, hz7 droppedFrames, FixedFrameRateEstimator frameRateEstimator) {
         this.frameRenderer = frameRenderer;
         this.a = releaseControl;
         this.droppedFrames = droppedFrames;

@@ -4,7 +4,7 @@ package unnamed;
 public final class sy9 {
     public final Object b;
 
-    public sy9(z9a adapterHolder) {
+    public sy9(MediationAdapterHolder adapterHolder) {
         this.b = adapterHolder;
     }
 }

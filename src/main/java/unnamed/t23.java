@@ -14,7 +14,7 @@ public final class t23 implements l93 {
     }
 
     @Override
-    public final void a(zc6 encoder, Object value) {
+    public final void a(CompositeEncoder encoder, Object value) {
         encoder.encodeInt((Integer) value);
     }
 

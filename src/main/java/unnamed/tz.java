@@ -14,14 +14,14 @@ public final class tz implements BinaryFunction {
     public final int minLines;
     public final kv6 textTransform;
     public final jc2 onTextLayout;
-    public final yb4 interactionSource;
-    public final z66 focusRequester;
+    public final MutableInteractionSource interactionSource;
+    public final FocusRequester focusRequester;
     public final po0 decoration;
     public final int changed;
 
     public tz(String text, jc2 onValueChange, e84 textStyle, boolean enabled, wo6 keyboardOptions,
             ca3 keyboardActions, aa3 keyboardActionScope, boolean singleLine, int maxLines, int minLines,
-            kv6 textTransform, jc2 onTextLayout, yb4 interactionSource, z66 focusRequester, po0 decoration,
+            kv6 textTransform, jc2 onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester, po0 decoration,
             int changed) {
         this.text = text;
         this.onValueChange = onValueChange;

@@ -11,7 +11,7 @@ public final class wj6 {
     private ca0 canvas = new da();
     private long size;
     public nk2 F;
-    public final zf7 E = new zf7(this);
+    public final DrawTransform E = new DrawTransform(this);
 
     public final ca0 h() {
         return canvas;

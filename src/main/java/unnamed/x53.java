@@ -76,7 +76,7 @@ public final class x53 extends px6 {
         if (factory == null) {
             px6 adapter = delegate;
             if (value != null && type instanceof Class && type != value.getClass()) {
-                adapter = gson.c(new zy6<>(value.getClass()));
+                adapter = gson.c(new JsonTypeToken<>(value.getClass()));
             }
             adapter.c(out, value);
             return;

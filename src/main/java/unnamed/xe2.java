@@ -3,7 +3,7 @@ package unnamed;
 /** A text field's model: its text e, its state f and its validity g. */
 public class xe2 {
     public final Value e = new Value();
-    public final ya6 f = new ya6();
+    public final StateWithExtras f = new StateWithExtras();
     public final Value g = new Value();
     public String committed;
 

@@ -85,7 +85,7 @@ import unnamed.tr0;
 import unnamed.u30;
 import unnamed.w20;
 import unnamed.xa;
-import unnamed.yn;
+import unnamed.DesktopPageAdapter;
 
 /*
 Responsible for showing desktop view | desktop items like shortcut, folder etc.
@@ -3775,7 +3775,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         //  getting current view
         int currentPage = ((MainActivity) mContext).view_pager_desktop.getCurrentItem();
         DesktopView currentPageDesktopView = null;
-        yn adapter = ((MainActivity) mContext).desktopViewPagerAdapter;
+        DesktopPageAdapter adapter = ((MainActivity) mContext).desktopViewPagerAdapter;
 
         // 0 1 2 for 3 desktop 0 based
         if ((adapter != null && adapter.views != null) && (currentPage >= 0) && (currentPage < adapter.views.size())) {

@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public CustomViewPager desktopPager;
     public ViewGroup desktopGrid;
     public DesktopPagerAdapter pagerAdapter;
-    public yn desktopViewPagerAdapter;
+    public DesktopPageAdapter desktopViewPagerAdapter;
     public HomeState homeState;
     public HomeScreenView desktopView;
     public HomeScreenView homeView;
@@ -1210,7 +1210,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void setUpDesktopPager() {
         pagerAdapter = new DesktopPagerAdapter(this);
         homeState = pagerAdapter;
-        desktopViewPagerAdapter = new yn(this);
+        desktopViewPagerAdapter = new DesktopPageAdapter(this);
         view_pager_desktop.setAdapter(pagerAdapter);
         view_pager_desktop.setOffscreenPageLimit(Math.max(1, pageCount));
         indicatorCountDownTimer = new CountDownTimer(1500L, 1500L) {

@@ -47,7 +47,7 @@ import unnamed.LauncherUtil;
 import unnamed.StoreFragment;
 import unnamed.WallpapersCallback;
 import unnamed.lp;
-import unnamed.zy6;
+import unnamed.JsonTypeToken;
 
 /**
  * The online wallpapers: tabs of stock (by category), parallax, video, 3D and depth wallpapers,
@@ -284,7 +284,7 @@ public class WallpapersActivity extends BaseActivity {
                 lp parser = new lp((byte) 2);
                 for (int i = 0; data != null && i < data.length(); i++) {
                     DepthWallpaper depth = (DepthWallpaper) parser.fromJson(data.getJSONObject(i).toString(),
-                            new zy6<>(DepthWallpaper.class));
+                            new JsonTypeToken<>(DepthWallpaper.class));
                     if (depth == null || depth.id == null) {
                         continue;
                     }
@@ -301,7 +301,7 @@ public class WallpapersActivity extends BaseActivity {
                 endReached = data == null || data.length() < 20;
             } else {
                 WallpapersResponse response = (WallpapersResponse) new lp((byte) 2).fromJson(json,
-                        new zy6<>(WallpapersResponse.class));
+                        new JsonTypeToken<>(WallpapersResponse.class));
                 if (response != null && response.success && response.data != null) {
                     page.addAll(response.data);
                     loadedCount += response.data.size();

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Compose stand-in: the effect that registers a composable's activity result launcher under its
+ * key, keeping the latest result callback; the registration is kept in the holder.
+ */
+public final class ActivityResultLauncherEffect implements jc2 {
+    public final byte kind;
+    public final t5 holder;
+    public final ActivityResultRegistry registry;
+    public final String key;
+    public final uj8 contract;
+    public final wc4 onResult;
+
+    public ActivityResultLauncherEffect(t5 holder, ActivityResultRegistry registry, String key, uj8 contract, wc4 onResult, byte kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.registry = registry;
+        this.key = key;
+        this.contract = contract;
+        this.onResult = onResult;
+    }
+
+    @Override
+    public Object g(Object scope) {
+        holder.launcher = key;
+        return null;
+    }
+}

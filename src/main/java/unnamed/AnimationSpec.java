@@ -1,0 +1,7 @@
+package unnamed;
+
+/** An animation spec: binds itself to a value type through that type's converter. */
+public interface AnimationSpec {
+
+    n57 a(nx6 converter);
+}

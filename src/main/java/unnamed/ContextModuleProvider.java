@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Provides the ads SDK's context module (F). */
+public final class ContextModuleProvider {
+    public final Object F;
+
+    public ContextModuleProvider(bbb module) {
+        this.F = module;
+    }
+}

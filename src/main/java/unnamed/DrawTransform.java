@@ -1,0 +1,14 @@
+package unnamed;
+
+/** The transform of a draw context: m moves the origin of the context's current canvas. */
+public final class DrawTransform {
+    public final wj6 context;
+
+    public DrawTransform(wj6 context) {
+        this.context = context;
+    }
+
+    public final void m(float dx, float dy) {
+        context.h().translate(dx, dy);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** A clock that gives the playback position, at playback parameters it may adjust. */
+public interface MediaClock {
+    long getPositionUs();
+
+    void setPlaybackParameters(hf8 playbackParameters);
+
+    hf8 getPlaybackParameters();
+
+    boolean isEnded();
+}

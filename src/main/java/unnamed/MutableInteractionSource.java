@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The interactions (presses, focus) of a text field. */
+public interface MutableInteractionSource {
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * A text field's change handler (kind 2): the state takes the new value, and onValueChange gets
+ * the new text when it differs from the text of the last call.
+ */
+public final class TextFieldValueChangeHandler implements jc2 {
+    public final jc2 onValueChange;
+    public final va6 state;
+    public final wc4 lastText;
+    public final byte kind;
+
+    public TextFieldValueChangeHandler(jc2 onValueChange, va6 state, wc4 lastText, byte kind) {
+        this.onValueChange = onValueChange;
+        this.state = state;
+        this.lastText = lastText;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object g(Object arg) {
+        nn6 value = (nn6) arg;
+        ((wc4) state).setValue(value);
+        String text = value.a.a;
+        boolean changed = !text.equals(lastText.getValue());
+        lastText.setValue(text);
+        if (changed) {
+            onValueChange.g(text);
+        }
+        return e17.a;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event of a media track. */
+public final class TrackEvent {
+}

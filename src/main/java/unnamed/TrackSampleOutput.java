@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The output of one track: its format, its sample bytes and each sample's time and size. */
+public interface TrackSampleOutput {
+    void f(b9c format);
+
+    void a(int length, s1a data);
+
+    void b(long timeUs, int flags, int size, int offset, Object cryptoData);
+}

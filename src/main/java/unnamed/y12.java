@@ -1,7 +1,0 @@
-package unnamed;
-
-/** An animation spec: binds itself to a value type through that type's converter. */
-public interface y12 {
-
-    n57 a(nx6 converter);
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The interactions (presses, focus) of a text field. */
-public interface yb4 {
-}

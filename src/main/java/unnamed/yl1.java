@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A modifier node that draws: k0 draws in the scope, the content through scope.b(). */
-public interface yl1 {
-    void k0(le3 scope);
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The default value of one composition local: a fresh, empty holder per read. */
-public final class yo4 {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Moves focus to the text field it is attached to. */
-public interface z66 {
-}

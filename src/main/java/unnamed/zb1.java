@@ -1,5 +1,0 @@
-package unnamed;
-
-/** An event of a media track. */
-public final class zb1 {
-}
