@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
-import com.calroro.computerlauncher2.util.e0_2;
-import com.calroro.computerlauncher2.util.n_2;
+import com.calroro.computerlauncher2.util.ActivityUtils;
+import com.calroro.computerlauncher2.util.HiddenAppsPin;
 import com.chaos.view.PinView;
 
 public class HideAppSetPin extends AppCompatActivity {
@@ -35,7 +35,7 @@ public class HideAppSetPin extends AppCompatActivity {
         } else {
             // If the old pin matches the stored one, the rejection came from the new or confirm
             // field.
-            if (pinview_old_pin.getText().toString().equals(n_2.getAppPin(this))) {
+            if (pinview_old_pin.getText().toString().equals(HiddenAppsPin.getAppPin(this))) {
                 Toast.makeText(this, "New Pin doesn't match", Toast.LENGTH_SHORT).show();
             } else
                 Toast.makeText(this, "Incorrect old Pin", Toast.LENGTH_SHORT).show();
@@ -45,13 +45,13 @@ public class HideAppSetPin extends AppCompatActivity {
     private void setOrUpdatePin() {
         // Reached only once both new fields agree and, in change mode, the old pin matched the
         // stored one.
-        n_2.setAppPin(this, pinview_pin.getText().toString());
+        HiddenAppsPin.setAppPin(this, pinview_pin.getText().toString());
         if (isSetPin.equals("set_pin")) {
             Toast.makeText(this, "App pin setup successfully", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, "App pin updated successfully", Toast.LENGTH_SHORT).show();
         }
-        e0_2.hideKeyboard(this);
+        ActivityUtils.hideKeyboard(this);
         finish();
         // The transition override must follow finish() to replace this activity's exit animation.
         overridePendingTransition(R.anim.anim_left_in, R.anim.anim_left_out);
@@ -98,7 +98,7 @@ public class HideAppSetPin extends AppCompatActivity {
                 } else if (isSetPin != null && isSetPin.equals("change_pin")) {
                     if (pinview_old_pin.getText().toString().isEmpty() || pinview_pin.getText().toString().isEmpty() ||
                             pinview_confirm_pin.getText().toString().isEmpty() ||
-                            !pinview_old_pin.getText().toString().equals(n_2.getAppPin(HideAppSetPin.this)) ||
+                            !pinview_old_pin.getText().toString().equals(HiddenAppsPin.getAppPin(HideAppSetPin.this)) ||
                             !pinview_pin.getText().toString().equals(pinview_confirm_pin.getText().toString()))
                         checkPinValidation();
                     else

@@ -29,9 +29,10 @@ import androidx.core.view.r_2;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.activity.MainActivity;
-import com.calroro.computerlauncher2.dialogs.z;
-import com.calroro.computerlauncher2.util.e0_2;
-import com.calroro.computerlauncher2.util.v_2;
+import com.calroro.computerlauncher2.dialogs.ApplyWallpaperDialog;
+import com.calroro.computerlauncher2.dialogs.OnOkListener;
+import com.calroro.computerlauncher2.util.ActivityUtils;
+import com.calroro.computerlauncher2.util.WallpaperPrefs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,8 +41,6 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
-
-import t.j_2;
 
 /**
  * Full-screen preview of one wallpaper chosen by its "image_name" extra, with actions to set,
@@ -58,7 +57,7 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
     private ProgressDialog pd_progressDialog;
     private Bitmap imageBitmap;
     private ProgressBar pbLoader;
-    private c utils;
+    private WallpaperSaver utils;
 
 
     /**
@@ -85,8 +84,8 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
     private void fetchFullResolutionImage(String imageName) {
         String imageUrl = "https://wallpapers.example/images/" + imageName;
 
-        int height = e0_2.getHeightOrWidth(mContext, false);
-        int width = e0_2.getHeightOrWidth(mContext, true);
+        int height = ActivityUtils.getHeightOrWidth(mContext, false);
+        int width = ActivityUtils.getHeightOrWidth(mContext, true);
 
         pbLoader.setVisibility(View.VISIBLE);
         llSetWallpaper.setVisibility(View.GONE);
@@ -196,13 +195,13 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
             // From API 31 on the save runs without the storage permission check. On older versions
             // the permission is requested first, and a grant for request code 37 starts the
             // download.
-            if (e0_2.hasPermissions(this, MainActivity.STORAGE_PERMISSION) || Build.VERSION.SDK_INT >= 31)
+            if (ActivityUtils.hasPermissions(this, MainActivity.STORAGE_PERMISSION) || Build.VERSION.SDK_INT >= 31)
                 downloadWallpaper();
             else
                 EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage_save), 37, MainActivity.STORAGE_PERMISSION);
 
         } else if (id == R.id.llSetWallpaper) {
-            new z(mContext, imageBitmap, new j_2() {
+            new ApplyWallpaperDialog(mContext, imageBitmap, new OnOkListener() {
                 @Override
                 public void onOk() {
                     // This writes to "unsent/Wallpaper.jpg", a different file from the one sharing
@@ -211,14 +210,14 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
                     if (!path.exists()) {
                         path.mkdirs();
                     }
-                    File file = e0_2.saveImage(imageBitmap, path, "Wallpaper.jpg");
+                    File file = ActivityUtils.saveImage(imageBitmap, path, "Wallpaper.jpg");
                     if (file == null) {
                         Toast.makeText(getApplicationContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Intent data = new Intent();
                     data.putExtra("wallpaper_path", file.getAbsolutePath());
-                    v_2.setWallpaperPath(mContext, file.getAbsolutePath());
+                    WallpaperPrefs.setWallpaperPath(mContext, file.getAbsolutePath());
                     dismissProgressDialog();
                 }
             }).showDialog();
@@ -290,7 +289,7 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
         llshare = (LinearLayout) findViewById(R.id.llShare);
         pbLoader = (ProgressBar) findViewById(R.id.pbLoader);
 
-        utils = new c(this);
+        utils = new WallpaperSaver(this);
 
         llSetWallpaper.setOnClickListener(this);
         llDownloadWallpaper.setOnClickListener(this);
@@ -329,7 +328,7 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
         // The permission is checked again because this callback may report only some of the
         // requested permissions.
         if (requestCode == 37) {
-            if (e0_2.hasPermissions(mContext, MainActivity.STORAGE_PERMISSION)) {
+            if (ActivityUtils.hasPermissions(mContext, MainActivity.STORAGE_PERMISSION)) {
                 downloadWallpaper();
             }
         }

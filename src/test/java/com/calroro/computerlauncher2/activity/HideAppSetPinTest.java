@@ -12,7 +12,7 @@ import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
-import com.calroro.computerlauncher2.util.n_2;
+import com.calroro.computerlauncher2.util.HiddenAppsPin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,17 +44,17 @@ public class HideAppSetPinTest {
         type(set, R.id.pinview_confirm_pin, "1234");
         set.findViewById(R.id.doneBtn).performClick();
         assertTrue(set.isFinishing());
-        assertEquals("1234", n_2.getAppPin(app));
+        assertEquals("1234", HiddenAppsPin.getAppPin(app));
 
         HideAppSetPin change = open("change_pin");
         type(change, R.id.pinview_old_pin, "9999");
         type(change, R.id.pinview_pin, "5678");
         type(change, R.id.pinview_confirm_pin, "5678");
         change.findViewById(R.id.doneBtn).performClick();
-        assertEquals("1234", n_2.getAppPin(app));
+        assertEquals("1234", HiddenAppsPin.getAppPin(app));
         type(change, R.id.pinview_old_pin, "1234");
         change.findViewById(R.id.doneBtn).performClick();
         assertTrue(change.isFinishing());
-        assertEquals("5678", n_2.getAppPin(app));
+        assertEquals("5678", HiddenAppsPin.getAppPin(app));
     }
 }

@@ -7,15 +7,13 @@ import android.widget.ImageView;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
 
-import t.j_2;
-
 /** Asks whether to apply the previewed bitmap as wallpaper; OK hands over to the listener. */
-public class z {
+public class ApplyWallpaperDialog {
     private final Activity activity;
     private final Bitmap bitmap;
-    private final j_2 listener;
+    private final OnOkListener listener;
 
-    public z(Activity activity, Bitmap bitmap, j_2 listener) {
+    public ApplyWallpaperDialog(Activity activity, Bitmap bitmap, OnOkListener listener) {
         this.activity = activity;
         this.bitmap = bitmap;
         this.listener = listener;

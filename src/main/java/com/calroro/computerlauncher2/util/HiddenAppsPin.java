@@ -6,8 +6,8 @@ import unnamed.AppPrefs;
 import unnamed.PrefsHelper;
 
 /** The pin that guards hidden apps, in the same "hideAppPin" key that AppPrefs reads. */
-public final class n_2 {
-    private n_2() {
+public final class HiddenAppsPin {
+    private HiddenAppsPin() {
     }
 
     public static String getAppPin(Context context) {

@@ -13,8 +13,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** Screen, keyboard, permission and image-file helpers shared by the activities. */
-public final class e0_2 {
-    private e0_2() {
+public final class ActivityUtils {
+    private ActivityUtils() {
     }
 
     /** The screen width when width is true, else its height, in pixels. */

@@ -5,8 +5,8 @@ import android.content.Context;
 import unnamed.AppPrefs;
 
 /** Wallpaper settings written by the wallpaper screens. */
-public final class v_2 {
-    private v_2() {
+public final class WallpaperPrefs {
+    private WallpaperPrefs() {
     }
 
     public static void setWallpaperPath(Context context, String path) {

@@ -15,10 +15,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /** Saves wallpapers to the device's shared pictures. */
-public class c {
+public class WallpaperSaver {
     private final Activity activity;
 
-    public c(Activity activity) {
+    public WallpaperSaver(Activity activity) {
         this.activity = activity;
     }
 
