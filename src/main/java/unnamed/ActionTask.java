@@ -70,11 +70,11 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                 }
                 case 2: {
                     String threadCheckerr = Thread.currentThread().getName();
-                    return md6.x(threadCheckerr, "Firebase Background Thread #", false);
+                    return StringsKt.x(threadCheckerr, "Firebase Background Thread #", false);
                 }
                 case 3: {
                     String threadChecker2Error = Thread.currentThread().getName();
-                    return md6.x(threadChecker2Error, "Firebase Blocking Thread #", false);
+                    return StringsKt.x(threadChecker2Error, "Firebase Blocking Thread #", false);
                 }
                 case 4: {
                     return ((tk6)back).N();
@@ -243,9 +243,9 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                 }
                 default: {
                     final xe2 imageLoader = (xe2) back;
-                    // letter stays null unless md6.F accepts g's value, so e is called with null
+                    // letter stays null unless StringsKt.F accepts g's value, so e is called with null
                     // in that case.
-                    if (md6.F((CharSequence) imageLoader.g.getValue())) {
+                    if (StringsKt.F((CharSequence) imageLoader.g.getValue())) {
                         letter = (String) imageLoader.e.getValue();
                         name = letter;
                     }

@@ -18,7 +18,7 @@ public final class BillingResult {
     public final String toString() {
         int responseCode = this.responseCode;
         int logFlag = x29.a;
-        ml8 rc = rj8.G;
+        BillingResponseCodeMap rc = rj8.G;
         Integer key = responseCode;
         rj8 value;
         // A code missing from the map prints as RESPONSE_CODE_UNSPECIFIED instead of failing the

@@ -29,7 +29,7 @@ public abstract class ColorUtils {
             r85[] providedValues = new r85[2];
             ko1 styleLocal = bo6.a;
             wo6 conditionalStack = ((wo6) composeScope.j(styleLocal)).d(owner2);
-            providedValues[0] = su0.a.a(new mk0(j));
+            providedValues[0] = su0.a.a(new ComposeColor(j));
             providedValues[1] = styleLocal.a(conditionalStack);
             nsb.b(providedValues, binaryFunction, composeScope, ((i3 >> 3) & 112) | 8);
         } else {

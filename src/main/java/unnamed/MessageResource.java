@@ -97,7 +97,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
         this.primary = view;
         InputMethodManagerInitializer initializer = new InputMethodManagerInitializer(this, (byte) 24);
         uj3 mode = uj3.NONE;
-        this.secondary = mpb.c(mode, initializer);
+        this.secondary = LazyValues.c(mode, initializer);
         this.tertiary = new u4(view);
     }
 
@@ -221,7 +221,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
     public void c(s1a data) {
         h8a timestampAdjuster = (h8a) this.secondary;
         timestampAdjuster.getClass();
-        String ignored = n9a.a;
+        String ignored = PlayerDeviceInfo.a;
 
         h8a timeAdjuster = (h8a) this.secondary;
         long sampleTimeUs;
@@ -357,12 +357,12 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
                     CryptoLog.logError("Cannot create key with ID requirement with parameters without ID requirement");
                     return null;
                 }
-                mza variant = ((fab) this.primary).c;
+                RsaSsaPssVariant variant = ((fab) this.primary).c;
                 CallbackSource outputPrefix;
-                if (variant == mza.i) {
+                if (variant == RsaSsaPssVariant.i) {
                     outputPrefix = OutputPrefixes.EMPTY;
-                } else if (variant != mza.h && variant != mza.g) {
-                    if (variant != mza.f) {
+                } else if (variant != RsaSsaPssVariant.h && variant != RsaSsaPssVariant.g) {
+                    if (variant != RsaSsaPssVariant.f) {
                         ba.h("Unknown RsaSsaPssParameters.Variant: ".concat(String.valueOf(variant)));
                         return null;
                     }

@@ -11,7 +11,7 @@ interface MutableValueFlow {
  * collection runs.
  */
 class ForwardingCollector(
-    @JvmField val lastValue: m12,
+    @JvmField val lastValue: ObjectRef,
     @JvmField val scope: TaskScope,
     @JvmField val context: TransformingFlow,
     @JvmField val collector: ValueTransformer,

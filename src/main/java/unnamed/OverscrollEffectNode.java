@@ -58,7 +58,7 @@ public final class OverscrollEffectNode extends oa1 implements DrawModifierNode 
         Canvas canvas = ea.a(drawScope.F.h());
         overscroll.d.getValue();
         // With an empty size, the content is drawn with no effects.
-        if (m36.c(drawScope.e())) {
+        if (PackedSizeChecks.c(drawScope.e())) {
             scope.b();
             return;
         }

@@ -44,7 +44,7 @@ public final class OwnerPropertyGetter implements jc2 {
                 } else {
                     Handler rootForTest2 = view.getHandler();
                     if (rootForTest2 != null) {
-                        rootForTest2.post(new na(
+                        rootForTest2.post(new FunctionRunnable(
                                 computeSnapshot,
                                 (byte) 0));
                     }

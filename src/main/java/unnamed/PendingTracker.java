@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class PendingTracker extends n2 {
+public final class PendingTracker extends AbstractSharedFlowSlot {
     public ToolPresenter pending;
     public long pendingOffset = -1L;
 
     @Override
-    public final boolean accept(m2 tracker) {
+    public final boolean accept(AbstractSharedFlow tracker) {
         b16 flow = (b16) tracker;
         // Only one offset can be pending at a time. accept refuses while pendingOffset is
         // non-negative, and drain resets it to -1.
@@ -22,7 +22,7 @@ public final class PendingTracker extends n2 {
     }
 
     @Override
-    public final ResumeWithContinuation[] drain(m2 tracker) {
+    public final ResumeWithContinuation[] drain(AbstractSharedFlow tracker) {
         b16 flow = (b16) tracker;
         long offset = pendingOffset;
         pendingOffset = -1L;

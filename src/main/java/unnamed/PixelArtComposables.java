@@ -61,7 +61,7 @@ public abstract class PixelArtComposables {
             Object effectSlot = composer.K();
             // The effect is rebuilt only when value changes or has not yet been stored.
             if (valueChanged || effectSlot == empty) {
-                effectSlot = new ma(value, state, (byte) 7);
+                effectSlot = new TextFieldValueSyncEffect(value, state, (byte) 7);
                 composer.e0(effectSlot);
             }
             bs8.f((hc2) effectSlot, composer);

@@ -32,7 +32,7 @@ public interface Releasable {
     default void onTrackEvent(tyb track, TrackEvent event) {
     }
 
-    default void onMetadata(mlb metadata) {
+    default void onMetadata(TimedMetadata metadata) {
     }
 
     default void onTrackPosition(tyb track, int index, long position) {

@@ -87,7 +87,7 @@ public final class RenderNode2 {
                 }
                 je3 coord = oxb.o(this.target.E);
                 if (coord.I()) {
-                    nd5 rectManager = ((AndroidComposeView) me3.a(coord)).getRectManager();
+                    nd5 rectManager = ((AndroidComposeView) LayoutNodeKt.a(coord)).getRectManager();
                     if (coord.K != -4) {
                         mo2 rects = rectManager.c;
                         int slot = rectManager.d(coord);

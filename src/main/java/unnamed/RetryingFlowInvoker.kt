@@ -8,7 +8,7 @@ internal object RetryingFlowInvoker {
     suspend fun invokeWithScope(collector: ValueTransformer, scope: TaskScope, context: TransformingFlow) {
         // The box is shared with ForwardingCollector, which keeps the last value across upstream
         // emissions.
-        val lastValue = m12()
+        val lastValue = ObjectRef()
         val upstream = context.upstream
         upstream.collect(ForwardingCollector(lastValue, scope, context, collector, 0))
     }

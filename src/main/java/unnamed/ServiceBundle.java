@@ -14,10 +14,10 @@ public final class ServiceBundle {
 
     public final ai7 context;
     public final uw0 resources;
-    public final nf settings;
-    public final mf options;
+    public final ServiceSettings settings;
+    public final ServiceOptions options;
 
-    public ServiceBundle(ai7 context, nf settings, uw0 resources, mf options) {
+    public ServiceBundle(ai7 context, ServiceSettings settings, uw0 resources, ServiceOptions options) {
         this.context = context;
         this.settings = settings;
         this.resources = resources;

@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
  * Sends frames straight to a Surface. Size, offset and timestamp changes are queued in
  * syncCoordinator by frame position.
  */
-public final class SurfaceVideoRenderer implements n08 {
+public final class SurfaceVideoRenderer implements VideoSink {
     public Surface surface;
     public final fz7 videoFrameController;
     public final hz7 frameBuffer;

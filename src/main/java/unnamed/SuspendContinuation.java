@@ -6,7 +6,7 @@ public final class SuspendContinuation extends ContinuationBase {
     public int label;
     public Object spilledFirst;
     public Object spilledSecond;
-    public m12 spilledHolder;
+    public ObjectRef spilledHolder;
     public e12 frame;
 
     public SuspendContinuation(e12 frame,

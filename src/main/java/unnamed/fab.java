@@ -6,9 +6,9 @@ import java.math.BigInteger;
 public final class fab {
     public final int a;
     public final BigInteger publicExponent;
-    public final mza c;
+    public final RsaSsaPssVariant c;
 
-    public fab(int modulusSizeBits, BigInteger publicExponent, mza variant) {
+    public fab(int modulusSizeBits, BigInteger publicExponent, RsaSsaPssVariant variant) {
         this.a = modulusSizeBits;
         this.publicExponent = publicExponent;
         this.c = variant;
@@ -16,6 +16,6 @@ public final class fab {
 
     /** Whether keys of these parameters carry an id: every variant but none. */
     public boolean a() {
-        return c != mza.i;
+        return c != RsaSsaPssVariant.i;
     }
 }

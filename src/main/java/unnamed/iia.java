@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A spring spec bound to vectors: damping ratio, stiffness and the vector below which it rests. */
-public final class iia implements n57 {
+public final class iia implements VectorizedAnimationSpec {
 
     public final float dampingRatio;
     public final float stiffness;

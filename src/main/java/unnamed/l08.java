@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Told about frames of an {@link n08}. Every callback does nothing unless overridden. */
+/** Told about frames of a {@link VideoSink}. Every callback does nothing unless overridden. */
 public interface l08 {
     /** The listener in place until one is set: it ignores everything. */
     l08 a = new l08() {

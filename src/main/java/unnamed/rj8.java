@@ -20,7 +20,7 @@ public enum rj8 {
     NETWORK_ERROR(12);
 
     /** Each code's constant. */
-    public static final ml8 G = new ml8();
+    public static final BillingResponseCodeMap G = new BillingResponseCodeMap();
 
     static {
         for (rj8 value : values()) {

@@ -75,7 +75,7 @@ import unnamed.d31;
 import unnamed.du;
 import unnamed.jo0;
 import unnamed.ld0;
-import unnamed.mx;
+import unnamed.FolderContextMenu;
 import unnamed.nd0;
 import unnamed.nn0;
 import unnamed.ra;
@@ -123,7 +123,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
     float cornerRadius;
     private int diff_left, diff_top;
     ViewItem currentView;
-    mx folderContextMenu, subFolderContextMenu;
+    FolderContextMenu folderContextMenu, subFolderContextMenu;
     du fileFolderContextMenu;
     AdAppContextMenu adAppContextMenu;
     public View currentWindow;
@@ -848,7 +848,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
     private void createFolderMenu(int viewIndex, int x, int y) {
         // Create menu
-        folderContextMenu = new mx(mContext, mViews.get(viewIndex),this);
+        folderContextMenu = new FolderContextMenu(mContext, mViews.get(viewIndex),this);
         addView(folderContextMenu.getMenu());
         folderContextMenu.createMenu();
 

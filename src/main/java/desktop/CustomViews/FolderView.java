@@ -41,7 +41,7 @@ import unnamed.c4;
 import unnamed.d31;
 import unnamed.du;
 import unnamed.jo0;
-import unnamed.mx;
+import unnamed.FolderContextMenu;
 import unnamed.nn0;
 import unnamed.ra;
 import unnamed.tf;
@@ -1341,7 +1341,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
             desktopView.removeView(subFolderContextMenu.getMenu());
         }
 
-        desktopView.subFolderContextMenu = new mx(mContext,
+        desktopView.subFolderContextMenu = new FolderContextMenu(mContext,
                 data,
                 desktopView,
                 listener);
@@ -1897,7 +1897,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
     Paint mTextPaint;
     int rectOffset;
     int textYOffest;
-    mx subFolderContextMenu;
+    FolderContextMenu subFolderContextMenu;
     du fileFolderContextMenu;
     c4 contextMenu;
     jo0 mOnViewClickListener;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** String helpers. */
-public final class md6 {
-    private md6() {
+public final class StringsKt {
+    private StringsKt() {
     }
 
     /** Whether text starts with prefix, ignoring case when asked. */

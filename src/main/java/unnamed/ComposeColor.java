@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Compose stand-in: a colour, boxed from its packed long value. */
-public final class mk0 {
+public final class ComposeColor {
     public final long a;
 
-    public mk0(long value) {
+    public ComposeColor(long value) {
         this.a = value;
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A flow whose collectors each hold a slot. */
-public abstract class m2 {
+public abstract class AbstractSharedFlow {
 }

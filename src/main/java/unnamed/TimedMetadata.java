@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Timed metadata of a media stream. */
-public final class mlb {
+public final class TimedMetadata {
 }

@@ -13,18 +13,18 @@ import desktop.Entity.ViewItem;
 /**
  * Menu of an app folder: open its window, or remove the folder together with what it holds.
  */
-public final class mx extends DesktopContextMenu {
+public final class FolderContextMenu extends DesktopContextMenu {
     private static final int OPEN = 0;
     private static final int REMOVE = 1;
 
     private final ViewItem folder;
     private final jo0 listener;
 
-    public mx(Context context, ViewItem folder, DesktopView desktopView) {
+    public FolderContextMenu(Context context, ViewItem folder, DesktopView desktopView) {
         this(context, folder, desktopView, null);
     }
 
-    public mx(Context context, ViewItem folder, DesktopView desktopView, jo0 listener) {
+    public FolderContextMenu(Context context, ViewItem folder, DesktopView desktopView, jo0 listener) {
         super(context, desktopView);
         this.folder = folder;
         this.listener = listener;

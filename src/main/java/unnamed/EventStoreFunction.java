@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A function run against the event store's open database. */
-public interface n26 {
+public interface EventStoreFunction {
     Object apply(Object database);
 }

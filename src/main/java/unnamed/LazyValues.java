@@ -3,8 +3,8 @@ package unnamed;
 import java.util.function.Supplier;
 
 /** Makes lazy values. */
-public final class mpb {
-    private mpb() {
+public final class LazyValues {
+    private LazyValues() {
     }
 
     /** A value made by initializer on first use; with mode NONE the caller keeps to one thread, else it is made under a lock. */

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Runs a function posted to a handler; kind 0 runs the function and drops its result. */
-public final class na implements Runnable {
+public final class FunctionRunnable implements Runnable {
     public final hc2 function;
     public final byte kind;
 
-    public na(hc2 function, byte kind) {
+    public FunctionRunnable(hc2 function, byte kind) {
         this.function = function;
         this.kind = kind;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A value a suspended function keeps across a suspension. */
-public class m12 {
+public class ObjectRef {
     public Object value;
 }

@@ -4,12 +4,12 @@ package unnamed;
  * The side effect of a text field (kind 7): when the value shown has another selection or
  * composing region than the state's, the state takes the value.
  */
-public final class ma implements hc2 {
+public final class TextFieldValueSyncEffect implements hc2 {
     public final nn6 value;
     public final va6 state;
     public final byte kind;
 
-    public ma(nn6 value, va6 state, byte kind) {
+    public TextFieldValueSyncEffect(nn6 value, va6 state, byte kind) {
         this.value = value;
         this.state = state;
         this.kind = kind;

@@ -3,13 +3,13 @@ package unnamed;
 import java.util.Arrays;
 import java.util.Objects;
 
-public final class n68 extends Frame {
+public final class ApicFrame extends Frame {
     public final String description;
     public final String mimeType;
     public final byte[] pictureData;
     public final int pictureType;
 
-    public n68(String mimeType, String description, int pictureType, byte[] pictureData) {
+    public ApicFrame(String mimeType, String description, int pictureType, byte[] pictureData) {
         super("APIC");
         this.mimeType = mimeType;
         this.description = description;
@@ -25,8 +25,8 @@ public final class n68 extends Frame {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            if (obj != null && n68.class == obj.getClass()) {
-                n68 frame = (n68) obj;
+            if (obj != null && ApicFrame.class == obj.getClass()) {
+                ApicFrame frame = (ApicFrame) obj;
                 if (this.pictureType == frame.pictureType && this.mimeType.equals(frame.mimeType) && Objects.equals(this.description, frame.description) && Arrays.equals(this.pictureData, frame.pictureData)) {
                     return true;
                 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The options part of a ServiceBundle; the bundle only keeps it. */
-public interface mf {
+public interface ServiceOptions {
 }

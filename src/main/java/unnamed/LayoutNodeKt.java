@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Layout node helpers: a is the view that hosts a node's composition; a node must be attached to one. */
-public final class me3 {
-    private me3() {
+public final class LayoutNodeKt {
+    private LayoutNodeKt() {
     }
 
     public static Object a(je3 node) {

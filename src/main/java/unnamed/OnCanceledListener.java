@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Told when a task is cancelled. */
-public interface mk4 {
+public interface OnCanceledListener {
     void s();
 }

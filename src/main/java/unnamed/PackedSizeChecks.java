@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Packed sizes (width's float bits high, height's low), under their shrunk name: c is true when
- * either side is zero or less.
+ * Packed sizes (width's float bits high, height's low): c is true when either side is zero or
+ * less.
  */
-public final class m36 {
-    private m36() {
+public final class PackedSizeChecks {
+    private PackedSizeChecks() {
     }
 
     public static boolean c(long size) {

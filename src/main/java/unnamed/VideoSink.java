@@ -8,7 +8,7 @@ import java.util.List;
  * A video output that frames are queued to and released from in step with the playback
  * position. {@link SurfaceVideoRenderer} is the one that draws straight to a Surface.
  */
-public interface n08 {
+public interface VideoSink {
     /** Whether the format can be shown. */
     boolean A0(b9c format);
 

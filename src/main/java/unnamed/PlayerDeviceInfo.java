@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Values of the media player library. */
-public final class n9a {
-    private n9a() {
+public final class PlayerDeviceInfo {
+    private PlayerDeviceInfo() {
     }
 
     /** The device the player runs on, as the library reports it. */

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The settings part of a ServiceBundle; the bundle only keeps it. */
-public interface nf {
+public interface ServiceSettings {
 }

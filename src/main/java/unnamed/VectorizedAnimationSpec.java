@@ -1,5 +1,5 @@
 package unnamed;
 
 /** An animation spec already bound to vector values. */
-public interface n57 {
+public interface VectorizedAnimationSpec {
 }
