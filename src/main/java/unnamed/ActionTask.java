@@ -84,7 +84,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                     final rc4 color = wrap.c;
                     final rc4 color2 = wrap.d;
                     final a72 input = wrap.a;
-                    final p72 offset = input.f();
+                    final FocusTargetNode offset = input.f();
                     final k72 red = k72.Inactive;
                     // With no f() node, every entry held in color2 is marked Inactive.
                     if (offset == null) {
@@ -105,7 +105,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                                     for (summon = 0; summon < eureka; ++summon) {
                                         // A byte below 128 marks a stored element at index
                                         // word*8+byte; word 2, byte 3 is b[19].
-                                        if ((0xFF & gap) < 128L) ((p62) emailWithLink[deep * 8 + summon]).A(red);
+                                        if ((0xFF & gap) < 128L) ((FocusEventModifierNode) emailWithLink[deep * 8 + summon]).A(red);
                                         gap >>= 8;
                                     }
                                     // A count below 8 means the last scanned word was just
@@ -129,7 +129,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                             k03.b("visitAncestors called on an unattached node");
                         }
                         d84 hot = offset.E;
-                        je3 okok = oxb.o(offset);
+                        je3 okok = DelegatableNodeKt.o(offset);
                         int item1 = 0;
                         while (okok != null) {
                             // 0x1400 is 0x1000|0x400. A level is scanned only when the H of its
@@ -141,14 +141,14 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                                         if ((fourteenHundred & 0x400) != 0) {
                                             item1++;
                                         }
-                                        if (hot instanceof p62 && color2.c(hot)) {
+                                        if (hot instanceof FocusEventModifierNode && color2.c(hot)) {
                                             // item1 counts 0x400 nodes met so far. Until a second
                                             // one appears, nodes get offset's own S0 state; after
                                             // that they get ActiveParent.
                                             if (item1 <= 1) {
-                                                ((p62) hot).A(lyWithError);
+                                                ((FocusEventModifierNode) hot).A(lyWithError);
                                             } else {
-                                                ((p62) hot).A(k72.ActiveParent);
+                                                ((FocusEventModifierNode) hot).A(k72.ActiveParent);
                                             }
                                             // Removing handled nodes here keeps the sweep below
                                             // from resetting them to Inactive.
@@ -180,7 +180,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                                 if ((~jazzMusic << 7 & jazzMusic & 0x8080808080808080L) != 0x8080808080808080L) {
                                     int p37ANanan = 8 - (~(num - dog) >>> 31);
                                     for (int item2 = 0; item2 < p37ANanan; ++item2) {
-                                        if ((0xFF & jazzMusic) < 128L) ((p62) ontology[num * 8 + item2]).A(red);
+                                        if ((0xFF & jazzMusic) < 128L) ((FocusEventModifierNode) ontology[num * 8 + item2]).A(red);
                                         jazzMusic >>= 8;
                                     }
                                     if (p37ANanan != 8) {
@@ -206,7 +206,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                     return unit;
                 }
                 case 6: {
-                    return p72.W0(((u72)back).Z);
+                    return FocusTargetNode.W0(((u72)back).Z);
                 }
                 case 7: {
                     final km5 cm5 = (km5) back;
@@ -238,7 +238,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                     final xe2 data = (xe2) back;
                     final StateWithExtras castleDoors = data.f;
                     castleDoors.k(null, lr1.E);
-                    llb.j(v87.a(data), null, null, new oe2(data, null, (byte) 2), 3);
+                    llb.j(v87.a(data), null, null, new TextFieldClearTask(data, null, (byte) 2), 3);
                     return unit;
                 }
                 default: {

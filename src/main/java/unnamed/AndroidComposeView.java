@@ -12,7 +12,7 @@ public class AndroidComposeView extends FrameLayout {
     public final ComposeViewFocusOwner focusOwner = new ComposeViewFocusOwner();
     public Object inputModeManager;
     public Object pointerIconService;
-    public nd5 rectManager;
+    public RectManager rectManager;
     public Object savedStateRegistry;
     public boolean scrollCaptureInProgress;
     public Object softwareKeyboardController;
@@ -35,7 +35,7 @@ public class AndroidComposeView extends FrameLayout {
         return pointerIconService;
     }
 
-    public final nd5 getRectManager() {
+    public final RectManager getRectManager() {
         return rectManager;
     }
 

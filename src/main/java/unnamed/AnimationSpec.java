@@ -3,5 +3,5 @@ package unnamed;
 /** An animation spec: binds itself to a value type through that type's converter. */
 public interface AnimationSpec {
 
-    VectorizedAnimationSpec a(nx6 converter);
+    VectorizedAnimationSpec a(TwoWayConverter converter);
 }

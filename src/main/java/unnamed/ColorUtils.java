@@ -8,7 +8,7 @@ import android.graphics.Color;
 import com.calroro.computerlauncher2.activity.MainActivity;
 
 public abstract class ColorUtils {
-    public static final p85 defaultSpec = new p85();
+    public static final SpecKey defaultSpec = new SpecKey();
 
     public static final void provideContentColor(long j, wo6 owner2, xc2 binaryFunction, hg2 composeScope, int i) {
         int i2;
@@ -31,7 +31,7 @@ public abstract class ColorUtils {
             wo6 conditionalStack = ((wo6) composeScope.j(styleLocal)).d(owner2);
             providedValues[0] = su0.a.a(new ComposeColor(j));
             providedValues[1] = styleLocal.a(conditionalStack);
-            nsb.b(providedValues, binaryFunction, composeScope, ((i3 >> 3) & 112) | 8);
+            CompositionLocalKt.b(providedValues, binaryFunction, composeScope, ((i3 >> 3) & 112) | 8);
         } else {
             composeScope.Q();
         }
@@ -90,7 +90,7 @@ public abstract class ColorUtils {
         b6 registryOwner = (b6) composeScope.j(bq3.a);
         if (registryOwner == null) {
             composeScope.V(1213380307);
-            Context context = (Context) composeScope.j(nb.b);
+            Context context = (Context) composeScope.j(AndroidCompositionLocals.b);
             b6 found = null;
             // Walk the wrapper chain looking for a registry owner.
             while (context instanceof ContextWrapper) {

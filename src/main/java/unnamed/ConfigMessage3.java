@@ -24,7 +24,7 @@ public final class ConfigMessage3 extends BaseMessage {
             return new ConfigMessage3();
         }
         if (methodIndex == 4) {
-            return new ow9(zzb);
+            return new LiteMessageBuilder(zzb);
         }
         if (methodIndex == 5) {
             return zzb;

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Generated lite message with a display mode, an enabled flag and three strings.
  */
-public final class ConfigMessage5 extends ny7 {
+public final class ConfigMessage5 extends GeneratedLiteMessage {
     private static final ConfigMessage5 DEFAULT_INSTANCE;
 
     static {
         ConfigMessage5 configMessage = new ConfigMessage5();
         DEFAULT_INSTANCE = configMessage;
-        ny7.registerDefaultInstance(ConfigMessage5.class, configMessage);
+        GeneratedLiteMessage.registerDefaultInstance(ConfigMessage5.class, configMessage);
     }
 
     private int bitField0;

@@ -78,7 +78,7 @@ public final class FieldSetMessage {
                     writer.v((String) value);
                     return;
                 case 9:
-                    ((ny7) ((rw7) value)).d(writer);
+                    ((GeneratedLiteMessage) ((rw7) value)).d(writer);
                     return;
                 case 10:
                     writer.o((rw7) value);
@@ -127,12 +127,12 @@ public final class FieldSetMessage {
         }
         rw7 message = (rw7) value;
         writer.d(tag, 3);
-        ((ny7) message).d(writer);
+        ((GeneratedLiteMessage) message).d(writer);
         writer.d(tag, 4);
     }
 
     /**
-     * The method is idempotent. Every ny7 value, in both the indexed entries and the b() map, is
+     * The method is idempotent. Every GeneratedLiteMessage value, in both the indexed entries and the b() map, is
      * finalized before the map is locked.
      */
     public final void makeImmutable() {
@@ -144,8 +144,8 @@ public final class FieldSetMessage {
         int count = map.F;
         for (int i = 0; i < count; i++) {
             Object value = map.a(i).F;
-            if (value instanceof ny7) {
-                ny7 message = (ny7) value;
+            if (value instanceof GeneratedLiteMessage) {
+                GeneratedLiteMessage message = (GeneratedLiteMessage) value;
 
                 SchemaCache.instance.schemaFor(message.getClass()).makeImmutable(message);
                 message.f();
@@ -153,9 +153,9 @@ public final class FieldSetMessage {
         }
         for (Object entry : map.b()) {
             Object value2 = ((Map.Entry) entry).getValue();
-            if ((value2 instanceof ny7)) {
+            if ((value2 instanceof GeneratedLiteMessage)) {
 
-                ny7 overflowMessage = (ny7) value2;
+                GeneratedLiteMessage overflowMessage = (GeneratedLiteMessage) value2;
                 SchemaCache.instance.schemaFor(overflowMessage.getClass()).makeImmutable(overflowMessage);
 
                 overflowMessage.f();

@@ -17,7 +17,7 @@ public final class FloatRangeParams implements AnimationSpec, AnimSpec {
    }
    
    @Override
-   public final VectorizedAnimationSpec a(nx6 source) {
+   public final VectorizedAnimationSpec a(TwoWayConverter source) {
       Object target = this.target;
       pi converted = target == null ? null : (pi) source.a.g(target);
       float scale = this.scale;

@@ -61,7 +61,7 @@ public final class FlowStep implements CollectionPredicate {
             case 0: {
                 tk3 fieldState = (tk3)this.scope;
                 vn6 service = (vn6)this.flowA;
-                nn6 value = (nn6)this.flowB;
+                TextFieldValue value = (TextFieldValue)this.flowB;
                 ImeOptions options = (ImeOptions)this.flowC;
                 tj4 mapping = (tj4)this.flowD;
                 en6 selection = (en6)this.flowE;

@@ -14,7 +14,7 @@ public final class IntSetSnapshotBuilder implements SnapshotBuilder {
    }
 
    @Override
-   public final IntSetSnapshot build(nx6 converter) {
+   public final IntSetSnapshot build(TwoWayConverter converter) {
       IntSetSource source = this.source;
       IntSetTable table = source.table;
       // Two extra slots of capacity leave room for the 0 and extra keys added below.

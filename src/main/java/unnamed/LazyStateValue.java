@@ -4,14 +4,14 @@ public final class LazyStateValue extends ScopedValue {
     public LazyState state;
 
     @Override
-    public final boolean accept(p85 specKey) {
+    public final boolean accept(SpecKey specKey) {
         this.state.getClass();
         return specKey == ColorUtils.defaultSpec;
     }
 
     @Override
     public final Object getValue() {
-        p85 current = SpecContext.current;
+        SpecKey current = SpecContext.current;
         this.state.getClass();
         if (current != ColorUtils.defaultSpec) {
             RuntimeChecks.fail("Check failed.");

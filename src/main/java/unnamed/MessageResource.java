@@ -39,7 +39,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
         Object created = ((d08) this.primary).zza_4();
         c39 dependency = (c39) ((d08) this.secondary).zza_4();
         Context context = ((bbb) ((ContextModuleProvider) this.tertiary).F).E;
-        return new oga((o4c) created, dependency, context);
+        return new AdSignalSource((AdRequestSignals) created, dependency, context);
     }
     
     public MessageResource(Object primary, Object secondary, Object tertiary, byte kind) {
@@ -111,7 +111,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
     public MessageResource(rt0 container) {
         this.kind = 2;
         this.primary = new ArrayList();
-        this.secondary = new oz();
+        this.secondary = new WidgetMeasure();
         this.tertiary = container;
     }
     
@@ -260,7 +260,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
     }
     
     public boolean measure(int measureStrategy, ft0 measurer, qt0 widget) {
-        oz measureData = (oz) this.secondary;
+        WidgetMeasure measureData = (WidgetMeasure) this.secondary;
         int[] behaviours = widget.o0;
         int[] matchConstraints = widget.t;
         measureData.a = behaviours[0];
@@ -291,11 +291,11 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
     }
     
     public void postRunnable(hl3 action) {
-        nx3 runnable = (nx3) this.tertiary;
+        ForegroundJobRunnable runnable = (ForegroundJobRunnable) this.tertiary;
         if (runnable != null) {
             runnable.run();
         }
-        nx3 nextRunnable = new nx3((SystemForegroundDispatcher) this.primary, action);
+        ForegroundJobRunnable nextRunnable = new ForegroundJobRunnable((SystemForegroundDispatcher) this.primary, action);
         this.tertiary = nextRunnable;
         ((Handler) this.secondary).postAtFrontOfQueue(nextRunnable);
     }
@@ -380,7 +380,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
     }
 
     @Override
-    public void s(boolean immersive, Context context, bk9 callback) throws on9 {
+    public void s(boolean immersive, Context context, bk9 callback) throws InterstitialShowException {
         Throwable error;
         failure:
         {
@@ -416,7 +416,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
         }
         int logLevel = lt9.b;
         lt9.h("Cannot show interstitial.");
-        throw new on9(error.getCause());
+        throw new InterstitialShowException(error.getCause());
     }
     
     @Override
@@ -508,7 +508,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
             if ((Boolean) jt8.d.d()) {
                 xba reporter = engineHolder.e;
                 if (reporter != null) {
-                    pba event = (pba) this.secondary;
+                    EngineEventBuilder event = (EngineEventBuilder) this.secondary;
                     event.G("Failed loading new engine");
                     event.a(false);
                     reporter.b(event.m());

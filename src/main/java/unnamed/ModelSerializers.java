@@ -48,10 +48,10 @@ public final class ModelSerializers implements vg2 {
     };
 
     public static final ModelSerializers INSTANCE = new ModelSerializers();
-    private static final o05 descriptor;
+    private static final SerializerClassDescriptor descriptor;
 
     static {
-        o05 builder = new o05("com.google.firebase.sessions.settings.SessionConfigs", INSTANCE, 5);
+        SerializerClassDescriptor builder = new SerializerClassDescriptor("com.google.firebase.sessions.settings.SessionConfigs", INSTANCE, 5);
         builder.l("sessionsEnabled", false);
         builder.l("sessionSamplingRate", false);
         builder.l("sessionTimeoutSeconds", false);

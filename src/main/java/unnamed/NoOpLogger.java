@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NoOpLogger implements pbc, lcc {
+public final class NoOpLogger implements MessageLogger, lcc {
     @Override
     public final void a(String message, Object[] args) {
     }

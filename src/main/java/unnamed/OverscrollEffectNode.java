@@ -10,12 +10,12 @@ import android.widget.EdgeEffect;
  * Draws edge effects and content into one RenderNode, widened on the axis whose effects are
  * active.
  */
-public final class OverscrollEffectNode extends oa1 implements DrawModifierNode {
+public final class OverscrollEffectNode extends ChainedDelegatingNode implements DrawModifierNode {
     public final bp1 edgeEffects;
     public RenderNode renderNode;
-    public final oc overscrollState;
+    public final AndroidEdgeEffectOverscrollEffect overscrollState;
 
-    public OverscrollEffectNode(ng6 delegate, oc overscroll, bp1 effects) {
+    public OverscrollEffectNode(DelegatedNode delegate, AndroidEdgeEffectOverscrollEffect overscroll, bp1 effects) {
         this.overscrollState = overscroll;
         this.edgeEffects = effects;
         N0(delegate);
@@ -53,7 +53,7 @@ public final class OverscrollEffectNode extends oa1 implements DrawModifierNode 
     public final void k0(le3 scope) {
         ea0 drawScope = scope.E;
         long drawSize = drawScope.e();
-        oc overscroll = this.overscrollState;
+        AndroidEdgeEffectOverscrollEffect overscroll = this.overscrollState;
         overscroll.j(drawSize);
         Canvas canvas = ea.a(drawScope.F.h());
         overscroll.d.getValue();
@@ -269,7 +269,7 @@ public final class OverscrollEffectNode extends oa1 implements DrawModifierNode 
         ca0 previousCanvas = drawScope.F.h();
         long previousSize = drawScope.F.n();
         wj6 drawContext = drawScope.F;
-        nk2 previousLayer = (nk2) drawContext.F;
+        GraphicsLayer previousLayer = (GraphicsLayer) drawContext.F;
         // The draw context is pointed at the recording canvas. The finally block restores density,
         // direction, canvas, size and layer even if the content throws.
         drawContext.q(scope);

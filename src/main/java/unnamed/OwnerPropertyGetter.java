@@ -52,7 +52,7 @@ public final class OwnerPropertyGetter implements jc2 {
                 return unit;
             }
             case 2: {
-                o62 direction = (o62) arg;
+                FocusDirection direction = (FocusDirection) arg;
                 ComposeViewFocusOwner focusOwner = view.getFocusOwner();
                 int i = direction.a;
                 a72 focusTransactionManager = (a72) focusOwner;

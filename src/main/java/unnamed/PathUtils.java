@@ -448,17 +448,17 @@ public abstract class PathUtils {
     }
 
     public static final ArrayList alignPolygons(sn3 source, sn3 target) {
-        p23 indexIterator = (p23) gk0.h(target).iterator();
+        IntProgressionIterator indexIterator = (IntProgressionIterator) gk0.h(target).iterator();
         if (!indexIterator.secondary) {
             ThrowHelper.throwNoSuchElement();
             return null;
         }
         int bestIndex = indexIterator.nextInt();
         if (indexIterator.secondary) {
-            float minDistanceSq = centroidDistanceSq(((o75) source.get(0)).b, ((o75) target.get(bestIndex)).b);
+            float minDistanceSq = centroidDistanceSq(((ProgressableFeature) source.get(0)).b, ((ProgressableFeature) target.get(bestIndex)).b);
             do {
                 int candidate = indexIterator.nextInt();
-                float distanceSq = centroidDistanceSq(((o75) source.get(0)).b, ((o75) target.get(candidate)).b);
+                float distanceSq = centroidDistanceSq(((ProgressableFeature) source.get(0)).b, ((ProgressableFeature) target.get(candidate)).b);
                 if (Float.compare(minDistanceSq, distanceSq) > 0) {
                     bestIndex = candidate;
                     minDistanceSq = distanceSq;
@@ -467,24 +467,24 @@ public abstract class PathUtils {
         }
         int sourceSize = source.a();
         int targetSize = target.a();
-        ArrayList result = gk0.l(new o75[]{(o75) target.get(bestIndex)});
+        ArrayList result = gk0.l(new ProgressableFeature[]{(ProgressableFeature) target.get(bestIndex)});
         int lastIndex = bestIndex;
         for (int i = 1; i < sourceSize; i++) {
             int rangeEnd = bestIndex - (sourceSize - i);
             if (rangeEnd <= lastIndex) {
                 rangeEnd += targetSize;
             }
-            p23 rangeIterator = (p23) new q23(lastIndex + 1, rangeEnd, 1).iterator();
+            IntProgressionIterator rangeIterator = (IntProgressionIterator) new q23(lastIndex + 1, rangeEnd, 1).iterator();
             if (!rangeIterator.secondary) {
                 ThrowHelper.throwNoSuchElement();
                 return null;
             }
             int match = rangeIterator.nextInt();
             if (rangeIterator.secondary) {
-                float minDistanceSq2 = centroidDistanceSq(((o75) source.get(i)).b, ((o75) target.get(match % targetSize)).b);
+                float minDistanceSq2 = centroidDistanceSq(((ProgressableFeature) source.get(i)).b, ((ProgressableFeature) target.get(match % targetSize)).b);
                 do {
                     int candidate2 = rangeIterator.nextInt();
-                    float distanceSq2 = centroidDistanceSq(((o75) source.get(i)).b, ((o75) target.get(candidate2 % targetSize)).b);
+                    float distanceSq2 = centroidDistanceSq(((ProgressableFeature) source.get(i)).b, ((ProgressableFeature) target.get(candidate2 % targetSize)).b);
                     if (Float.compare(minDistanceSq2, distanceSq2) > 0) {
                         minDistanceSq2 = distanceSq2;
                         match = candidate2;

@@ -46,17 +46,17 @@ public abstract class PixelArtComposables {
             // the effect below.
             Object stateSlot = composer.K();
             if (stateSlot == empty) {
-                stateSlot = xob.d(new nn6(6, 0L, str));
+                stateSlot = xob.d(new TextFieldValue(6, 0L, str));
                 composer.e0(stateSlot);
             }
             va6 state = (wc4) stateSlot;
-            nn6 current = (nn6) state.getValue();
+            TextFieldValue current = (TextFieldValue) state.getValue();
             long selection = current.b;
             po6 composition = current.c;
             xi text = new xi(str);
             // Text comes from str, while selection and composition are carried over from the
             // state.
-            nn6 value = new nn6(text, selection, composition);
+            TextFieldValue value = new TextFieldValue(text, selection, composition);
             boolean valueChanged = composer.f(value);
             Object effectSlot = composer.K();
             // The effect is rebuilt only when value changes or has not yet been stored.

@@ -13,7 +13,7 @@ public final class PresetStyleSerializer implements vg2 {
         PresetStyleSerializer presetStyleSerializer = new PresetStyleSerializer();
         INSTANCE = presetStyleSerializer;
         // The 25 passed here must equal the number of l calls below.
-        o05 classDescriptorBuilder = new o05("com.game.studio.launcherwidgets.data.model.PresetStyle", presetStyleSerializer, 25);
+        SerializerClassDescriptor classDescriptorBuilder = new SerializerClassDescriptor("com.game.studio.launcherwidgets.data.model.PresetStyle", presetStyleSerializer, 25);
         // The order of these calls fixes each field's index, 0 through 24, used by a, b and c.
         // Reordering them without changing all three mismatches fields; backgroundEnabled is index
         // 0 and shadowColor index 24. Every field passes the same flag, true.

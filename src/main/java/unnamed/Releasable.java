@@ -17,7 +17,7 @@ public interface Releasable {
     default void attach(Tag tag, Options options) {
     }
 
-    void onCompleted(omb result);
+    void onCompleted(ExoPlaybackException result);
 
     void onUpdate(jz8 update);
 
@@ -26,7 +26,7 @@ public interface Releasable {
     default void onFormatChanged(b9c format) {
     }
 
-    default void onSourceEvent(oyb source, l71 event) {
+    default void onSourceEvent(MediaSource source, l71 event) {
     }
 
     default void onTrackEvent(tyb track, TrackEvent event) {

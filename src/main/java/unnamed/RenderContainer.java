@@ -4,7 +4,7 @@ package unnamed;
  * Builds a FocusState tied to this container and a pipeline with default settings, then keeps that
  * pipeline in a final field.
  */
-public final class RenderContainer extends oa1 implements ToggleSource {
+public final class RenderContainer extends ChainedDelegatingNode implements ToggleSource {
     public final RenderPipeline pipeline;
     public RenderHost host;
     public float density;

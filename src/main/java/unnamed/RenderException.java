@@ -4,7 +4,7 @@ package unnamed;
 public final class RenderException extends Exception {
     public final b9c format;
 
-    public RenderException(omb cause, b9c format) {
+    public RenderException(ExoPlaybackException cause, b9c format) {
         super(cause);
         this.format = format;
     }

@@ -21,8 +21,8 @@ public final class RenderNode2 {
     public final void enqueue(long topLeft, long bottomRight, long offset, long rootOffset, float[] values) {
         long timestamp = owner.f;
         LayoutRectObserverNode node = this.target;
-        vg4 provider = oxb.m(node, 2);
-        je3 coord = oxb.o(node);
+        vg4 provider = DelegatableNodeKt.m(node, 2);
+        je3 coord = DelegatableNodeKt.o(node);
 
         hg5 info;
         if (!coord.J()) {
@@ -85,9 +85,9 @@ public final class RenderNode2 {
                     values[slot] = following;
                     return;
                 }
-                je3 coord = oxb.o(this.target.E);
+                je3 coord = DelegatableNodeKt.o(this.target.E);
                 if (coord.I()) {
-                    nd5 rectManager = ((AndroidComposeView) LayoutNodeKt.a(coord)).getRectManager();
+                    RectManager rectManager = ((AndroidComposeView) LayoutNodeKt.a(coord)).getRectManager();
                     if (coord.K != -4) {
                         mo2 rects = rectManager.c;
                         int slot = rectManager.d(coord);

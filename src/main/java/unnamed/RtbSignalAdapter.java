@@ -127,7 +127,7 @@ public final class RtbSignalAdapter implements PlaybackClock, MediaClock {
                 MediaClock currentMediaClock = (MediaClock) this.mediaClock;
                 if (rendererMediaClock != currentMediaClock) {
                     if (currentMediaClock != null) {
-                        throw new omb(
+                        throw new ExoPlaybackException(
                                 2,
                                 new IllegalStateException("Multiple renderer media clocks enabled."),
                                 1000);

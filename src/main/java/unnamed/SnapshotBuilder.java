@@ -2,5 +2,5 @@ package unnamed;
 
 /** Makes an animation's keyframes into vectors with a converter. */
 public interface SnapshotBuilder {
-    IntSetSnapshot build(nx6 converter);
+    IntSetSnapshot build(TwoWayConverter converter);
 }

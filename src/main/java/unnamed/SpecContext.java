@@ -2,7 +2,7 @@ package unnamed;
 
 /** The spec that values are read under at present: the default one. */
 public final class SpecContext {
-    public static p85 current = ColorUtils.defaultSpec;
+    public static SpecKey current = ColorUtils.defaultSpec;
 
     private SpecContext() {
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Defaults of the stream helpers; oua makes one when it loads. */
+/** Defaults of the stream helpers; ByteStreams makes one when it loads. */
 public final class StreamDefaults {
 }

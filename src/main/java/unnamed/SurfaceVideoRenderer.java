@@ -218,7 +218,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
     public final void u0(long j, long j2) throws RenderException {
         try {
             this.syncCoordinator.a(j, j2);
-        } catch (omb e) {
+        } catch (ExoPlaybackException e) {
             throw new RenderException(e, this.format);
         }
     }

@@ -120,7 +120,7 @@ public final class TaggedCallback implements
     @Override
     public Object apply(Object a) {
         ko5 repo = (ko5) first;
-        nv request = (nv) second;
+        EventDestination request = (EventDestination) second;
         SQLiteDatabase db = (SQLiteDatabase) a;
         ku limit = repo.H;
         // The request's own source is queried first with the full limit. Other sources then fill

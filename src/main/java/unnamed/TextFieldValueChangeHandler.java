@@ -19,7 +19,7 @@ public final class TextFieldValueChangeHandler implements jc2 {
 
     @Override
     public final Object g(Object arg) {
-        nn6 value = (nn6) arg;
+        TextFieldValue value = (TextFieldValue) arg;
         ((wc4) state).setValue(value);
         String text = value.a.a;
         boolean changed = !text.equals(lastText.getValue());

@@ -5,11 +5,11 @@ package unnamed;
  * composing region than the state's, the state takes the value.
  */
 public final class TextFieldValueSyncEffect implements hc2 {
-    public final nn6 value;
+    public final TextFieldValue value;
     public final va6 state;
     public final byte kind;
 
-    public TextFieldValueSyncEffect(nn6 value, va6 state, byte kind) {
+    public TextFieldValueSyncEffect(TextFieldValue value, va6 state, byte kind) {
         this.value = value;
         this.state = state;
         this.kind = kind;
@@ -17,7 +17,7 @@ public final class TextFieldValueSyncEffect implements hc2 {
 
     @Override
     public final Object a() {
-        nn6 current = (nn6) state.getValue();
+        TextFieldValue current = (TextFieldValue) state.getValue();
         if (value.b != current.b || !ComparisonUtils.areEqual(value.c, current.c)) {
             ((wc4) state).setValue(value);
         }

@@ -58,7 +58,7 @@ public final class ThemeIconsHelper {
                 return icons.get(key);
             }
         }
-        Bitmap icon = nd0.loadThemedIconBitmap(context, packageName, activityName);
+        Bitmap icon = LocalIconPackIcons.loadThemedIconBitmap(context, packageName, activityName);
         synchronized (icons) {
             icons.put(key, icon);
         }
@@ -73,7 +73,7 @@ public final class ThemeIconsHelper {
 
     /** Inflates an icon drawn as drawable XML in the pack's files; null when it can't be read. */
     public static Drawable loadXmlDrawable(Context context, File file) {
-        return nd0.loadDrawableFromFile(context, file);
+        return LocalIconPackIcons.loadDrawableFromFile(context, file);
     }
 
     /** Drops the icons read so far, so that the next reads come from the pack now applied. */

@@ -2,10 +2,10 @@ package unnamed;
 
 /** The focus owner: the root focus node and the node that has focus, if any. */
 public class a72 {
-    public p72 c = new p72();
-    public p72 active;
+    public FocusTargetNode c = new FocusTargetNode();
+    public FocusTargetNode active;
 
-    public p72 f() {
+    public FocusTargetNode f() {
         return active;
     }
 

@@ -198,7 +198,7 @@ public final class ag1 {
      * Stores a copy of item inside the folder named folderLabel, on the item's page and without a
      * position, so the folder window lays it out. The caller removes the original.
      */
-    public static void addToFolder(final MainActivity activity, final String folderLabel, final ViewItem item, final nn0 callback) {
+    public static void addToFolder(final MainActivity activity, final String folderLabel, final ViewItem item, final DoneCallback callback) {
         final ViewItem copy = copyViewItem(item, item.pageNo);
         copy.parentFolder = folderLabel;
         copy.xP = -1;
@@ -223,7 +223,7 @@ public final class ag1 {
      * Stores the positions of a laid-out page for one orientation. Empty slots have no row and
      * are skipped. The callback runs on the UI thread once every row is written.
      */
-    public static void saveData(ArrayList<ViewItem> items, final boolean isLandscape, final int totalGridSize, final int pageNo, final nn0 callback) {
+    public static void saveData(ArrayList<ViewItem> items, final boolean isLandscape, final int totalGridSize, final int pageNo, final DoneCallback callback) {
         final ArrayList<ViewItem> snapshot = new ArrayList<>(items);
         new Thread(new Runnable() {
             @Override

@@ -3,14 +3,14 @@ package unnamed;
 /** Brings a focused text field's cursor into view, once the field is laid out (kind 2). */
 public final class fd implements Runnable {
     public final c50 requester;
-    public final nn6 value;
+    public final TextFieldValue value;
     public final tk3 state;
     public final ho6 layout;
     public final tj4 mapping;
     public final Object continuation;
     public final byte kind;
 
-    public fd(c50 requester, nn6 value, tk3 state, ho6 layout, tj4 mapping, Object continuation, byte kind) {
+    public fd(c50 requester, TextFieldValue value, tk3 state, ho6 layout, tj4 mapping, Object continuation, byte kind) {
         this.requester = requester;
         this.value = value;
         this.state = state;

@@ -8,7 +8,7 @@ public final class gub {
     private gub() {
     }
 
-    public static void n(vn6 service, tk3 state, nn6 value, ImeOptions options, tj4 mapping) {
+    public static void n(vn6 service, tk3 state, TextFieldValue value, ImeOptions options, tj4 mapping) {
         g(state);
         state.inputSession = new TextInputSession();
     }

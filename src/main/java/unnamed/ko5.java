@@ -24,7 +24,7 @@ public class ko5 {
     }
 
     /** At most limit events stored for the destination, oldest first. */
-    public ArrayList<xu> j(SQLiteDatabase db, nv destination, int limit) {
+    public ArrayList<xu> j(SQLiteDatabase db, EventDestination destination, int limit) {
         return new ArrayList<>();
     }
 

@@ -15,7 +15,7 @@ public final class q23 {
         this.step = step;
     }
 
-    public p23 iterator() {
-        return new p23(first, last, step);
+    public IntProgressionIterator iterator() {
+        return new IntProgressionIterator(first, last, step);
     }
 }

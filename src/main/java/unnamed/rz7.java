@@ -8,9 +8,9 @@ package unnamed;
  */
 public final class rz7 {
     private static final long TIME_UNSET = -9223372036854775807L;
-    /** omb type for a failure in a renderer. */
+    /** ExoPlaybackException type for a failure in a renderer. */
     private static final int TYPE_RENDERER = 1;
-    /** omb error code for a frame that could not be processed. */
+    /** ExoPlaybackException error code for a frame that could not be processed. */
     private static final int ERROR_CODE_FRAME_PROCESSING_FAILED = 7001;
 
     public final fz7 a;
@@ -34,7 +34,7 @@ public final class rz7 {
     }
 
     /** Releases, drops or skips each queued frame that is due; stops at the first that is not. */
-    public void a(long positionUs, long elapsedRealtimeUs) throws omb {
+    public void a(long positionUs, long elapsedRealtimeUs) throws ExoPlaybackException {
         while (!e.isEmpty()) {
             long presentationTimeUs = e.peek();
             Long streamStart = d.pollFloor(presentationTimeUs);
@@ -71,7 +71,7 @@ public final class rz7 {
                         break;
                 }
             } catch (RuntimeException failure) {
-                throw new omb(TYPE_RENDERER, failure, ERROR_CODE_FRAME_PROCESSING_FAILED);
+                throw new ExoPlaybackException(TYPE_RENDERER, failure, ERROR_CODE_FRAME_PROCESSING_FAILED);
             }
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.AbstractList;
 import java.util.List;
 
-/** The features of an outline ({@link o75}) in order; {@link #a} is their count. */
+/** The features of an outline ({@link ProgressableFeature}) in order; {@link #a} is their count. */
 public final class sn3 extends AbstractList {
     private final List items;
 

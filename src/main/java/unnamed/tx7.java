@@ -82,7 +82,7 @@ public final class tx7 {
     /** A message, length first: it is written to a buffer to learn its length. */
     public void o(rw7 message) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        ((ny7) message).d(new tx7(buffer));
+        ((GeneratedLiteMessage) message).d(new tx7(buffer));
         byte[] bytes = buffer.toByteArray();
         n(bytes.length, bytes);
     }

@@ -10,7 +10,7 @@ public final class wj6 {
     private dd3 layoutDirection = dd3.Ltr;
     private ca0 canvas = new da();
     private long size;
-    public nk2 F;
+    public GraphicsLayer F;
     public final DrawTransform E = new DrawTransform(this);
 
     public final ca0 h() {

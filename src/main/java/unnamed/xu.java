@@ -37,10 +37,10 @@ public final class xu {
     }
 
     public final long a;
-    public final nv b;
+    public final EventDestination b;
     public final Event c;
 
-    public xu(long id, nv destination, Event event) {
+    public xu(long id, EventDestination destination, Event event) {
         this.a = id;
         this.b = destination;
         this.c = event;

@@ -1,8 +1,8 @@
 package desktop.CustomViews;
 
-import unnamed.nn0;
+import unnamed.DoneCallback;
 
-public class AddToFolderCallback implements nn0 {
+public class AddToFolderCallback implements DoneCallback {
     final MergeResultCallback mergeCallback;
 
     public AddToFolderCallback(MergeResultCallback mergeCallback) {

@@ -76,8 +76,8 @@ import unnamed.du;
 import unnamed.jo0;
 import unnamed.ld0;
 import unnamed.FolderContextMenu;
-import unnamed.nd0;
-import unnamed.nn0;
+import unnamed.LocalIconPackIcons;
+import unnamed.DoneCallback;
 import unnamed.ra;
 import unnamed.tf;
 import unnamed.tf1;
@@ -1615,7 +1615,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
          }
 
          final synchronized void handleOrientation(boolean saveRequired, final boolean isPortrait, final int finalPageNo,
-                                                   final nn0 callback) {
+                                                   final DoneCallback callback) {
                   // The completion callback runs only after the save has finished and the widgets
                   // are back in mViews. Without a save it runs at once.
                   if (saveRequired) {
@@ -1624,7 +1624,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                     @Override
                                     public void onResult(ArrayList<ViewItem> result) {
                                              calculateGridPositions(finalPageNo);
-                                             ag1.saveData(mViews, !isPortrait, totalGridSize, finalPageNo, new nn0() {
+                                             ag1.saveData(mViews, !isPortrait, totalGridSize, finalPageNo, new DoneCallback() {
                                                       @Override
                                                       public void onOk() {
                                                                if (isPortrait) {
@@ -1778,7 +1778,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                   cornerRadius = ag1.convertDpToPixel(mContext, 25);
          }
 
-         final void initializeViewItems(final nn0 onInitializedCallback) {
+         final void initializeViewItems(final DoneCallback onInitializedCallback) {
                   safeExecute(new Runnable() {
                            @Override
                            public void run() {
@@ -3679,7 +3679,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
      * Rebuilds this page's grid. Widget child views are removed first, and the grid data is
      * requested for this page's index in the pager adapter.
      */
-    public synchronized void refreshAppGrid(nn0 appsCallBack) {
+    public synchronized void refreshAppGrid(DoneCallback appsCallBack) {
         isTintEnabled = tr0.getIsTintEnabled(mContext);
         setViewParams();
         if (this.mViews != null) {
@@ -4183,7 +4183,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         folderIconPackage = "computer.desktop.newfolder";
                     }
                     Log.d("DesktopView", "setBitmapAndText: Checking local theme for system icon type=" + view.type + ", pkg=" + folderIconPackage);
-                    Bitmap folderLocalThemedIcon = nd0.loadThemedIconBitmap(mContext, folderIconPackage, null);
+                    Bitmap folderLocalThemedIcon = LocalIconPackIcons.loadThemedIconBitmap(mContext, folderIconPackage, null);
                     if (folderLocalThemedIcon != null) {
                         Log.d("DesktopView", "setBitmapAndText: Using LOCAL THEMED system icon for: " + folderIconPackage);
                         view.icon = folderLocalThemedIcon;
@@ -4236,7 +4236,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                 // Files ending in .xml are treated as vector drawables and
                                 // rasterised. Any other file is decoded as a bitmap.
                                 if (iconFile.getName().toLowerCase().endsWith(".xml")) {
-                                    Drawable vectorDrawable = nd0.loadDrawableFromFile(mContext, iconFile);
+                                    Drawable vectorDrawable = LocalIconPackIcons.loadDrawableFromFile(mContext, iconFile);
                                     if (vectorDrawable != null) {
                                         view.icon = ag1.drawableToBitmap(mContext, vectorDrawable);
                                         view.useMask = false;
@@ -4255,7 +4255,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     }
                     
                     // For regular apps, check if they have local theme icons
-                    Bitmap localThemedIcon = nd0.loadThemedIconBitmap(mContext, view.pkg, view.infoName);
+                    Bitmap localThemedIcon = LocalIconPackIcons.loadThemedIconBitmap(mContext, view.pkg, view.infoName);
                     if (localThemedIcon != null) {
                         Log.d("DesktopView", "setBitmapAndText: Using LOCAL THEMED icon for: " + view.pkg);
                         view.icon = localThemedIcon;

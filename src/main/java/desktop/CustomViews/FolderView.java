@@ -42,7 +42,7 @@ import unnamed.d31;
 import unnamed.du;
 import unnamed.jo0;
 import unnamed.FolderContextMenu;
-import unnamed.nn0;
+import unnamed.DoneCallback;
 import unnamed.ra;
 import unnamed.tf;
 import unnamed.tf1;
@@ -1028,7 +1028,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      * slot, and the remaining folder items get -1 positions so the next setViews repacks them.
      * Database work runs on a new thread, and the callback runs on the UI thread.
      */
-    private void moveItemToDesktopView(nn0 callback) {
+    private void moveItemToDesktopView(DoneCallback callback) {
         ViewItem fileFolder = getViewItem();
         final ViewItem movedView = currentView;
 
@@ -1239,7 +1239,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
             }
         } else {
             // Move to desktop if dropped outside
-            moveItemToDesktopView(new nn0() {
+            moveItemToDesktopView(new DoneCallback() {
                 @Override
                 public void onOk() {
                     notifyItemClick();

@@ -1,12 +1,12 @@
 package desktop.CustomViews;
 
-import unnamed.nn0;
+import unnamed.DoneCallback;
 
 /**
  * Landscape counterpart of PortLoadCallback; it resumes item setup with the same listener
  * callback.
  */
-public class LandLoadCallback implements nn0 {
+public class LandLoadCallback implements DoneCallback {
     final UiRunnable ui;
 
     public LandLoadCallback(UiRunnable ui) {

@@ -3,7 +3,7 @@ package desktop.CustomViews;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.nn0;
+import unnamed.DoneCallback;
 import unnamed.tr0;
 import unnamed.xa;
 import desktop.Entity.ViewItem;
@@ -14,9 +14,9 @@ import desktop.Entity.ViewItem;
 public class PageLoadListener implements xa {
     final DesktopView desktop;
     final int pageNo;
-    final nn0 callback;
+    final DoneCallback callback;
 
-    public PageLoadListener(DesktopView view, int i, nn0 nn) {
+    public PageLoadListener(DesktopView view, int i, DoneCallback nn) {
         this.desktop = view;
         this.pageNo = i;
         this.callback = nn;

@@ -1,12 +1,12 @@
 package desktop.CustomViews;
 
-import unnamed.nn0;
+import unnamed.DoneCallback;
 
 /**
  * Runs after orientation handling for portrait, then rebuilds view items with the listener's
  * callback.
  */
-public class PortLoadCallback implements nn0 {
+public class PortLoadCallback implements DoneCallback {
     final UiRunnable ui;
 
     public PortLoadCallback(UiRunnable ui) {

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Compose stand-in: provides values to composition locals around content, then runs it. */
+public final class CompositionLocalKt {
+    private CompositionLocalKt() {
+    }
+
+    public static void b(r85[] values, xc2 content, hg2 composer, int changed) {
+        content.k(composer, changed);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/** Finds the layout node that a focus node belongs to. */
+public final class DelegatableNodeKt {
+    private DelegatableNodeKt() {
+    }
+
+    public static je3 o(FocusTargetNode node) {
+        je3 layoutNode = new je3(0);
+        layoutNode.attached = node.R;
+        layoutNode.j0.g = node.E;
+        return layoutNode;
+    }
+
+    public static je3 o(d84 node) {
+        je3 layoutNode = new je3(0);
+        layoutNode.attached = node.R;
+        layoutNode.j0.g = node;
+        return layoutNode;
+    }
+
+    /** The coordinator that lays node out (kind names the node kind asked for). */
+    public static vg4 m(LayoutRectObserverNode node, int kind) {
+        return node.coordinator;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A media source that a playback event comes from. */
+public final class MediaSource {
+}

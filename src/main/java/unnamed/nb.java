@@ -1,9 +1,0 @@
-package unnamed;
-
-/** Compose stand-in: the local context, none outside a composition. */
-public final class nb {
-    public static final ko1 b = new ko1(null);
-
-    private nb() {
-    }
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A modifier node that another node delegates to. */
-public abstract class ng6 extends ModifierNode {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A graphics layer that a draw context may be drawing into. */
-public class nk2 {
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Callback for a desktop step that finished without a result to hand on.
- */
-public interface nn0 {
-    void onOk();
-}

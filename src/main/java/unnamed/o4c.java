@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The ads SDK's request signals, made by a provider. */
-public interface o4c {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A media source that a playback event comes from. */
-public final class oyb {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The default spec: the key that a lazily computed state value accepts. */
-public final class p85 {
-}

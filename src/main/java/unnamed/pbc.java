@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A logger: a(message, args) logs the message with its arguments. */
-public interface pbc {
-    void a(String message, Object[] args);
-}
