@@ -162,7 +162,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                             if (okok != null) {
                                 sb0 eventMetadataBuilder = okok.j0;
                                 if (eventMetadataBuilder != null) {
-                                    hot = (pi6) eventMetadataBuilder.f;
+                                    hot = (TailModifierNode) eventMetadataBuilder.f;
                                     continue;
                                 }
                             }

@@ -8,13 +8,13 @@ import android.widget.ListView;
 
 /**
  * The launcher's alert dialog builder. params and controller are the same DialogParams; P and
- * secondary are the same p7, whose title, message, view, icon and cancelable are used where
+ * secondary are the same AlertParams, whose title, message, view, icon and cancelable are used where
  * params sets none. setItems
  * shows a list whose tap reports the row to its listener and closes the dialog.
  */
 public class AlertDialogBuilder extends DialogBuilder {
     public final Object controller = params;
-    public final p7 P = new p7();
+    public final AlertParams P = new AlertParams();
     public final Object secondary = P;
     private CharSequence[] items;
     private DialogInterface.OnClickListener itemsListener;

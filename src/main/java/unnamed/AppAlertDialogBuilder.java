@@ -10,7 +10,7 @@ import android.content.DialogInterface;
  * shows it.
  */
 public final class AppAlertDialogBuilder extends AlertDialogBuilder {
-    public final p7 G = P;
+    public final AlertParams G = P;
     /** Set once a positive or negative button has been given. */
     public boolean hasButtons;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class BooleanTypeAdapter extends px6 {
+public class BooleanTypeAdapter extends TypeAdapter2 {
 
     @Override
     public final Object b(JsonReader2 reader) {

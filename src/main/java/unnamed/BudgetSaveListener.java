@@ -134,7 +134,7 @@ public final class BudgetSaveListener implements DialogInterface.OnClickListener
                     return;
                 }
                 AppAlertDialogBuilder dialog = new AppAlertDialogBuilder(new DialogThemeContext(fragment.hostActivity, R.style.AlertDialogWfm));
-                p7 params = (p7) dialog.G;
+                AlertParams params = (AlertParams) dialog.G;
                 params.e = fragment.getString(R.string.error);
                 params.g = fragment.getString(R.string.path_not_exist);
                 dialog.I();

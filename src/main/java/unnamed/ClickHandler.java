@@ -240,7 +240,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String[] opts = {dc.getString(R.string.ap_notes_edit), dc.getString(R.string.ap_notes_delete)};
                 AlertDialogBuilder dialog = DialogFactory.create(dc);
                 String title = reminder.label;
-                ((p7) dialog.secondary).e = title;
+                ((AlertParams) dialog.secondary).e = title;
                 dialog.setItems(opts, new DialogChoiceListener(holder, reminder, dc, (byte) 2));
                 dialog.show();
                 return;
@@ -346,7 +346,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String[] opts = {dc.getString(R.string.ap_notes_edit), dc.getString(R.string.ap_notes_delete)};
                 AlertDialogBuilder dialog = DialogFactory.create(dc);
                 String title = item.label;
-                ((p7) dialog.secondary).e = title;
+                ((AlertParams) dialog.secondary).e = title;
                 dialog.setItems(opts, new DialogChoiceListener(holder, item, dc, (byte) 6));
                 dialog.show();
                 return;

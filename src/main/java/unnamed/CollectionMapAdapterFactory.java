@@ -19,11 +19,11 @@ public final class CollectionMapAdapterFactory implements qx6 {
     }
 
     @Override
-    public final px6 a(lp gson, JsonTypeToken typeToken) {
+    public final TypeAdapter2 a(lp gson, JsonTypeToken typeToken) {
         byte kind = this.kind;
         l71 gson2 = this.gson;
         Type type = Object.class;
-        px6 typeAdapter = null;
+        TypeAdapter2 typeAdapter = null;
         switch (kind) {
             case 0:
                 Type type2 = typeToken.b;

@@ -291,7 +291,7 @@ public final class ContextMenuClickListener implements View.OnClickListener
 
             DialogThemeContext contextThemeWrapper = new DialogThemeContext(activity, R.style.AlertDialogCustom);
             AlertDialogBuilder builder = new AlertDialogBuilder(contextThemeWrapper);
-            p7 params = (p7) builder.secondary;
+            AlertParams params = (AlertParams) builder.secondary;
 
             params.e = activity.getString(R.string.system_details);
 

@@ -19,7 +19,7 @@ public final class FloatRangeParams implements AnimationSpec, AnimSpec {
    @Override
    public final VectorizedAnimationSpec a(TwoWayConverter source) {
       Object target = this.target;
-      pi converted = target == null ? null : (pi) source.a.g(target);
+      AnimationVector converted = target == null ? null : (AnimationVector) source.a.g(target);
       float scale = this.scale;
       float duration = this.duration;
       return new iia(scale, duration, converted);

@@ -44,7 +44,7 @@ public final class FlowStep implements CollectionPredicate {
                 IndexedKeyLambda keyLambda = new IndexedKeyLambda(keySelector, list, (byte) 8);
                 IndexedTypeLambda typeLambda = new IndexedTypeLambda(list, (byte) 1);
                 AppShortcutItemContent content = new AppShortcutItemContent(list, settings, set, map, state, first, second, actions);
-                po0 itemContent = new po0(-334987442, true, content);
+                ComposableLambdaImpl itemContent = new ComposableLambdaImpl(-334987442, true, content);
                 mo2 intervals = listScope.g;
                 intervals.b(n, new aj3(keyLambda, typeLambda, null, itemContent));
                 // When flag is set, exactly one footer item is added after the entries.
@@ -53,7 +53,7 @@ public final class FlowStep implements CollectionPredicate {
                     ValueConverter footerSecond = new ValueConverter((byte) 21);
                     ValueConverter footerThird = new ValueConverter((byte) 22);
                     FooterItemLambda footer = new FooterItemLambda((byte) 0);
-                    po0 footerContent = new po0(1062451479, true, footer);
+                    ComposableLambdaImpl footerContent = new ComposableLambdaImpl(1062451479, true, footer);
                     intervals.b(1, new aj3(footerFirst, footerSecond, footerThird, footerContent));
                 }
                 return e17.a;

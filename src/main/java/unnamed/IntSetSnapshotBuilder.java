@@ -44,7 +44,7 @@ public final class IntSetSnapshotBuilder implements SnapshotBuilder {
                      int key = keys[index];
                      PairKey pair = (PairKey)values[index];
                      keyList.a(key);
-                     entries.i(key, new SnapshotEntry((pi)converter.a.lookup(pair.ratio), pair.source));
+                     entries.i(key, new SnapshotEntry((AnimationVector)converter.a.lookup(pair.ratio), pair.source));
                   }
 
                   word >>= 8;

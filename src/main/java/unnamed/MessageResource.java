@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-public final class MessageResource implements gd8, u79, pn9, d08 {
+public final class MessageResource implements gd8, u79, InterstitialShower, d08 {
     
     public static final my0 DEFAULT = new my0((byte) 0);
     public static final q8 ALTERNATE = new q8((byte) 6);

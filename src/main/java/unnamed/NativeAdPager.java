@@ -29,11 +29,11 @@ public final class NativeAdPager implements CollectionPredicate {
             // The first page holds pageSize items, every later page three times as many.
             int min = Math.min(this.items.size(), (page == 0 ? this.pageSize : this.pageSize * 3) + i);
             List subList = this.items.subList(i, min);
-            pu6 keySelector = new pu6((byte) 26);
+            PagedGridItemFunction keySelector = new PagedGridItemFunction((byte) 26);
             int size = subList.size();
             xm contentType = new xm(subList, (byte) 4);
             ae itemKey = new ae(keySelector, subList, (byte) 14);
-            po0 itemContent = new po0(-1117249557, true, new PageItemContent(subList, this.contentBuilder, (byte) 1));
+            ComposableLambdaImpl itemContent = new ComposableLambdaImpl(-1117249557, true, new PageItemContent(subList, this.contentBuilder, (byte) 1));
             DateFormatter dateFormatter = scope.h;
             dateFormatter.b(size, new uf3(itemKey, wf3.j, contentType, itemContent));
             // An ad follows a page only when more items come after it, so none follows the last
@@ -41,13 +41,13 @@ public final class NativeAdPager implements CollectionPredicate {
             // that at least one ad was added.
             if (this.withNativeAds && this.nativeAdLoader != null && min < this.items.size()) {
                 String key = TextUtil.concat(page, "native_ad_");
-                pu6 adKeySelector = new pu6((byte) 27);
-                po0 adView = new po0(1811927036, true, new t90(this.nativeAdLoader, (byte) 7));
+                PagedGridItemFunction adKeySelector = new PagedGridItemFunction((byte) 27);
+                ComposableLambdaImpl adView = new ComposableLambdaImpl(1811927036, true, new t90(this.nativeAdLoader, (byte) 7));
                 v03 adKey = new v03(key, (byte) 6);
                 sm adSpan = new sm(adKeySelector, (byte) 2);
                 ValueConverter valueConverter = new ValueConverter((byte) 17);
                 vf3 adItem = new vf3(adView, (byte) 0);
-                dateFormatter.b(1, new uf3(adKey, adSpan, valueConverter, new po0(-291643851, true, adItem)));
+                dateFormatter.b(1, new uf3(adKey, adSpan, valueConverter, new ComposableLambdaImpl(-291643851, true, adItem)));
                 scope.i = true;
             }
             page++;

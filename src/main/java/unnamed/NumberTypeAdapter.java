@@ -6,7 +6,7 @@ import java.io.IOException;
  * Reads and writes numbers, with null kept as null. Writing uses longValue, so 2.7 is written as
  * 2.
  */
-public class NumberTypeAdapter extends px6 {
+public class NumberTypeAdapter extends TypeAdapter2 {
     @Override
     public final Object b(t83 jsonReader) {
         // 9 is the reader's null token.

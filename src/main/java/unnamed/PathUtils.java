@@ -414,10 +414,10 @@ public abstract class PathUtils {
                 appendArc(Painter2, currentX, currentY, controlPointX2, controlPointY2, ((RelativeArcTo) currentCommand).c, ((RelativeArcTo) currentCommand).d, ((RelativeArcTo) currentCommand).e, ((RelativeArcTo) currentCommand).f, ((RelativeArcTo) currentCommand).g);
                 currentX = controlPointX2;
                 currentY = controlPointY2;
-            } else if (currentCommand instanceof pt4) {
-                controlPointY2 = ((pt4) currentCommand).i;
-                controlPointX2 = ((pt4) currentCommand).h;
-                appendArc(Painter2, currentX, currentY, controlPointX2, controlPointY2, ((pt4) currentCommand).c, ((pt4) currentCommand).d, ((pt4) currentCommand).e, ((pt4) currentCommand).f, ((pt4) currentCommand).g);
+            } else if (currentCommand instanceof PathArcTo) {
+                controlPointY2 = ((PathArcTo) currentCommand).i;
+                controlPointX2 = ((PathArcTo) currentCommand).h;
+                appendArc(Painter2, currentX, currentY, controlPointX2, controlPointY2, ((PathArcTo) currentCommand).c, ((PathArcTo) currentCommand).d, ((PathArcTo) currentCommand).e, ((PathArcTo) currentCommand).f, ((PathArcTo) currentCommand).g);
                 currentY = controlPointY2;
                 currentX = controlPointX2;
             } else {

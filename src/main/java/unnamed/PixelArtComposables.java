@@ -9,7 +9,7 @@ public abstract class PixelArtComposables {
     public static final void PixelArtCanvas(String str, jc2 onValueChange, e84 baseTextField, boolean enabled,
             wo6 keyboardOptions, ca3 keyboardActions, aa3 keyboardActionScope, boolean singleLine, int maxLines,
             int minLines, kv6 textTransform, jc2 onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester,
-            po0 decoration, hg composer, int changed) {
+            ComposableLambdaImpl decoration, hg composer, int changed) {
         composer.W(2026950908);
         // Each parameter takes a three-bit slot in these masks. For str, 4 means changed and 2
         // unchanged; onValueChange uses 32 and 16, and so on up the word.
@@ -52,7 +52,7 @@ public abstract class PixelArtComposables {
             va6 state = (wc4) stateSlot;
             TextFieldValue current = (TextFieldValue) state.getValue();
             long selection = current.b;
-            po6 composition = current.c;
+            PackedTextRange composition = current.c;
             xi text = new xi(str);
             // Text comes from str, while selection and composition are carried over from the
             // state.

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Converts a StringBuffer to and from a JSON string.
  */
-public class StringBufferAdapter extends px6 {
+public class StringBufferAdapter extends TypeAdapter2 {
     @Override
     public final void c(b93 out, Object value) throws IOException {
         StringBuffer buffer = (StringBuffer) value;

@@ -121,7 +121,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
         }
         this.frameBuffer.c();
         rz7 coordinator = this.syncCoordinator;
-        pp1 timestamps = coordinator.e;
+        LongArrayQueue timestamps = coordinator.e;
         timestamps.b = 0;
         timestamps.c_2 = -1;
         timestamps.d = 0;
@@ -178,7 +178,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
     public final boolean t0(long positionUs, cy7 frameInfo) {
         this.pendingFrames.add(frameInfo);
         rz7 coordinator = this.syncCoordinator;
-        pp1 timestamps = coordinator.e;
+        LongArrayQueue timestamps = coordinator.e;
         int size = timestamps.d;
         long[] values = (long[]) timestamps.f;
         // Grow the ring buffer when it is full.

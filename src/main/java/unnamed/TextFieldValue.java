@@ -7,9 +7,9 @@ package unnamed;
 public final class TextFieldValue {
     public final xi a;
     public final long b;
-    public final po6 c;
+    public final PackedTextRange c;
 
-    public TextFieldValue(xi text, long selection, po6 composition) {
+    public TextFieldValue(xi text, long selection, PackedTextRange composition) {
         this.a = text;
         this.b = selection;
         this.c = composition;

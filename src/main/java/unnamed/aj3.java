@@ -8,9 +8,9 @@ public final class aj3 {
     public final Object key;
     public final Object type;
     public final Object span;
-    public final po0 item;
+    public final ComposableLambdaImpl item;
 
-    public aj3(Object key, Object type, Object span, po0 item) {
+    public aj3(Object key, Object type, Object span, ComposableLambdaImpl item) {
         this.key = key;
         this.type = type;
         this.span = span;

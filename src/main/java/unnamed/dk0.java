@@ -9,7 +9,7 @@ import java.util.Collection;
  * Reads and writes a collection as a JSON array, each element through elementAdapter. The
  * collection read into comes from constructor, a ToolCallback that makes an empty one.
  */
-public final class dk0 extends px6 {
+public final class dk0 extends TypeAdapter2 {
     public final x53 elementAdapter;
     public final Object constructor;
     public final byte kind;

@@ -5,9 +5,9 @@ public final class iia implements VectorizedAnimationSpec {
 
     public final float dampingRatio;
     public final float stiffness;
-    public final pi visibilityThreshold;
+    public final AnimationVector visibilityThreshold;
 
-    public iia(float dampingRatio, float stiffness, pi visibilityThreshold) {
+    public iia(float dampingRatio, float stiffness, AnimationVector visibilityThreshold) {
         this.dampingRatio = dampingRatio;
         this.stiffness = stiffness;
         this.visibilityThreshold = visibilityThreshold;

@@ -24,12 +24,12 @@ public final class lp {
         return gson.toJson(value);
     }
 
-    public px6 c(JsonTypeToken type) {
+    public TypeAdapter2 c(JsonTypeToken type) {
         return new GsonAdapter(gson.getAdapter(TypeToken.get(type.b)));
     }
 
-    /** A Gson adapter as a px6. */
-    static final class GsonAdapter extends px6 {
+    /** A Gson adapter as a TypeAdapter2. */
+    static final class GsonAdapter extends TypeAdapter2 {
         private final TypeAdapter<Object> delegate;
 
         @SuppressWarnings("unchecked")

@@ -16,7 +16,7 @@ public final class rz7 {
     public final fz7 a;
     public final cs1<jz8> c = new cs1<>();
     public final cs1<Long> d = new cs1<>();
-    public final pp1 e = new pp1();
+    public final LongArrayQueue e = new LongArrayQueue();
     public long h = TIME_UNSET;
     public long i = TIME_UNSET;
     public long j = TIME_UNSET;

@@ -3,7 +3,7 @@ package unnamed;
 /** A layout node's modifier chain: e its owner, f its tail, g its head. */
 public class sb0 {
     public Object e;
-    public pi6 f = new pi6();
+    public TailModifierNode f = new TailModifierNode();
     public d84 g = f;
 
     /** The chain's head node. */

@@ -16,12 +16,12 @@ public final class tz implements BinaryFunction {
     public final jc2 onTextLayout;
     public final MutableInteractionSource interactionSource;
     public final FocusRequester focusRequester;
-    public final po0 decoration;
+    public final ComposableLambdaImpl decoration;
     public final int changed;
 
     public tz(String text, jc2 onValueChange, e84 textStyle, boolean enabled, wo6 keyboardOptions,
             ca3 keyboardActions, aa3 keyboardActionScope, boolean singleLine, int maxLines, int minLines,
-            kv6 textTransform, jc2 onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester, po0 decoration,
+            kv6 textTransform, jc2 onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester, ComposableLambdaImpl decoration,
             int changed) {
         this.text = text;
         this.onValueChange = onValueChange;

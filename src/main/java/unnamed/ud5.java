@@ -11,7 +11,7 @@ import android.content.DialogInterface;
 public class ud5 {
 
     public final Context context;
-    public final p7 G = new p7();
+    public final AlertParams G = new AlertParams();
     public CharSequence positiveText;
     public DialogInterface.OnClickListener positiveListener;
     public CharSequence negativeText;

@@ -5,9 +5,9 @@ public final class uf3 {
     public final CollectionPredicate key;
     public final CollectionPredicate span;
     public final CollectionPredicate type;
-    public final po0 item;
+    public final ComposableLambdaImpl item;
 
-    public uf3(CollectionPredicate key, CollectionPredicate span, CollectionPredicate type, po0 item) {
+    public uf3(CollectionPredicate key, CollectionPredicate span, CollectionPredicate type, ComposableLambdaImpl item) {
         this.key = key;
         this.span = span;
         this.type = type;

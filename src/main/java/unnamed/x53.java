@@ -13,9 +13,9 @@ import java.util.Map;
  * specific than the declared type. Made with a key and a value adapter, it reads and writes a map
  * as a JSON object (keys as names); the map read into comes from constructor, a ToolCallback.
  */
-public final class x53 extends px6 {
+public final class x53 extends TypeAdapter2 {
     public final lp gson;
-    public final px6 delegate;
+    public final TypeAdapter2 delegate;
     public final Type type;
     public final byte kind;
     public final CollectionMapAdapterFactory factory;
@@ -23,7 +23,7 @@ public final class x53 extends px6 {
     public final x53 valueAdapter;
     public final Object constructor;
 
-    public x53(lp gson, px6 delegate, Type type, byte kind) {
+    public x53(lp gson, TypeAdapter2 delegate, Type type, byte kind) {
         this.gson = gson;
         this.delegate = delegate;
         this.type = type;
@@ -74,7 +74,7 @@ public final class x53 extends px6 {
     @Override
     public void c(b93 out, Object value) throws IOException {
         if (factory == null) {
-            px6 adapter = delegate;
+            TypeAdapter2 adapter = delegate;
             if (value != null && type instanceof Class && type != value.getClass()) {
                 adapter = gson.c(new JsonTypeToken<>(value.getClass()));
             }

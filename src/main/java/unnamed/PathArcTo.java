@@ -4,7 +4,7 @@ package unnamed;
  * An elliptical arc to (h, i): radii c and d, the ellipse turned by e degrees; f picks the larger arc and g the one
  * drawn in the positive direction.
  */
-public final class pt4 extends iu4 {
+public final class PathArcTo extends iu4 {
     public final float c;
     public final float d;
     public final float e;
@@ -13,7 +13,7 @@ public final class pt4 extends iu4 {
     public final float h;
     public final float i;
 
-    public pt4(float c, float d, float e, boolean f, boolean g, float h, float i) {
+    public PathArcTo(float c, float d, float e, boolean f, boolean g, float h, float i) {
         super(false, false);
         this.c = c;
         this.d = d;

@@ -6,14 +6,14 @@ import java.util.NoSuchElementException;
  * A queue of longs in a ring buffer. b is the head index, c_2 the tail index, d the size, f the
  * long[] buffer and e the index mask (buffer length minus one; the length is a power of two).
  */
-public final class pp1 {
+public final class LongArrayQueue {
     public int b;
     public int c_2;
     public int d;
     public int e;
     public Object f;
 
-    public pp1() {
+    public LongArrayQueue() {
         this.f = new long[16];
         this.e = 15;
         this.c_2 = -1;

@@ -3,6 +3,6 @@ package unnamed;
 import android.content.Context;
 
 /** Shows a loaded interstitial, in immersive mode or not. */
-public interface pn9 {
+public interface InterstitialShower {
     void s(boolean immersive, Context context, bk9 callback) throws InterstitialShowException;
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * view and n whether it can be cancelled. mTitle and mMessage are the same title and message
  * under the names some callers set; e and g win when both are set.
  */
-public final class p7 {
+public final class AlertParams {
     public CharSequence e;
     public CharSequence g;
     public CharSequence mTitle;

@@ -6,7 +6,7 @@ import java.io.IOException;
  * A type adapter of the renamed JSON code: b reads a value, c writes one. An adapter reads from
  * one kind of reader, so the other b refuses.
  */
-public abstract class px6 {
+public abstract class TypeAdapter2 {
     public Object b(JsonReader2 in) {
         throw new UnsupportedOperationException(getClass().getName() + " does not read from a JsonReader2");
     }

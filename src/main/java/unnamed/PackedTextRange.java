@@ -1,16 +1,16 @@
 package unnamed;
 
 /** A range of text, such as the composing region: start and end packed in a (start high). */
-public final class po6 {
+public final class PackedTextRange {
     public final long a;
 
-    public po6(long a) {
+    public PackedTextRange(long a) {
         this.a = a;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof po6 && a == ((po6) other).a;
+        return other instanceof PackedTextRange && a == ((PackedTextRange) other).a;
     }
 
     @Override

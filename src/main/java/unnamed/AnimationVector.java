@@ -1,5 +1,5 @@
 package unnamed;
 
 /** An animation vector: the components an animated value is moved along. */
-public abstract class pi {
+public abstract class AnimationVector {
 }
