@@ -14,7 +14,7 @@ public final class IntSetSnapshotBuilder implements SnapshotBuilder {
    }
 
    @Override
-   public final IntSetSnapshot build(nx6 converter) {
+   public final IntSetSnapshot build(TwoWayConverter converter) {
       IntSetSource source = this.source;
       IntSetTable table = source.table;
       // Two extra slots of capacity leave room for the 0 and extra keys added below.
@@ -44,7 +44,7 @@ public final class IntSetSnapshotBuilder implements SnapshotBuilder {
                      int key = keys[index];
                      PairKey pair = (PairKey)values[index];
                      keyList.a(key);
-                     entries.i(key, new SnapshotEntry((pi)converter.a.lookup(pair.ratio), pair.source));
+                     entries.i(key, new SnapshotEntry((AnimationVector)converter.a.lookup(pair.ratio), pair.source));
                   }
 
                   word >>= 8;

@@ -44,7 +44,7 @@ public final class OwnerPropertyGetter implements jc2 {
                 } else {
                     Handler rootForTest2 = view.getHandler();
                     if (rootForTest2 != null) {
-                        rootForTest2.post(new na(
+                        rootForTest2.post(new FunctionRunnable(
                                 computeSnapshot,
                                 (byte) 0));
                     }
@@ -52,7 +52,7 @@ public final class OwnerPropertyGetter implements jc2 {
                 return unit;
             }
             case 2: {
-                o62 direction = (o62) arg;
+                FocusDirection direction = (FocusDirection) arg;
                 ComposeViewFocusOwner focusOwner = view.getFocusOwner();
                 int i = direction.a;
                 a72 focusTransactionManager = (a72) focusOwner;

@@ -9,7 +9,7 @@ public abstract class PixelArtComposables {
     public static final void PixelArtCanvas(String str, jc2 onValueChange, e84 baseTextField, boolean enabled,
             wo6 keyboardOptions, ca3 keyboardActions, aa3 keyboardActionScope, boolean singleLine, int maxLines,
             int minLines, kv6 textTransform, jc2 onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester,
-            po0 decoration, hg composer, int changed) {
+            ComposableLambdaImpl decoration, hg composer, int changed) {
         composer.W(2026950908);
         // Each parameter takes a three-bit slot in these masks. For str, 4 means changed and 2
         // unchanged; onValueChange uses 32 and 16, and so on up the word.
@@ -46,22 +46,22 @@ public abstract class PixelArtComposables {
             // the effect below.
             Object stateSlot = composer.K();
             if (stateSlot == empty) {
-                stateSlot = xob.d(new nn6(6, 0L, str));
+                stateSlot = xob.d(new TextFieldValue(6, 0L, str));
                 composer.e0(stateSlot);
             }
             va6 state = (wc4) stateSlot;
-            nn6 current = (nn6) state.getValue();
+            TextFieldValue current = (TextFieldValue) state.getValue();
             long selection = current.b;
-            po6 composition = current.c;
+            PackedTextRange composition = current.c;
             xi text = new xi(str);
             // Text comes from str, while selection and composition are carried over from the
             // state.
-            nn6 value = new nn6(text, selection, composition);
+            TextFieldValue value = new TextFieldValue(text, selection, composition);
             boolean valueChanged = composer.f(value);
             Object effectSlot = composer.K();
             // The effect is rebuilt only when value changes or has not yet been stored.
             if (valueChanged || effectSlot == empty) {
-                effectSlot = new ma(value, state, (byte) 7);
+                effectSlot = new TextFieldValueSyncEffect(value, state, (byte) 7);
                 composer.e0(effectSlot);
             }
             bs8.f((hc2) effectSlot, composer);

@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
  * Sends frames straight to a Surface. Size, offset and timestamp changes are queued in
  * syncCoordinator by frame position.
  */
-public final class SurfaceVideoRenderer implements n08 {
+public final class SurfaceVideoRenderer implements VideoSink {
     public Surface surface;
     public final fz7 videoFrameController;
     public final hz7 frameBuffer;
@@ -121,7 +121,7 @@ public final class SurfaceVideoRenderer implements n08 {
         }
         this.frameBuffer.c();
         rz7 coordinator = this.syncCoordinator;
-        pp1 timestamps = coordinator.e;
+        LongArrayQueue timestamps = coordinator.e;
         timestamps.b = 0;
         timestamps.c_2 = -1;
         timestamps.d = 0;
@@ -178,7 +178,7 @@ public final class SurfaceVideoRenderer implements n08 {
     public final boolean t0(long positionUs, cy7 frameInfo) {
         this.pendingFrames.add(frameInfo);
         rz7 coordinator = this.syncCoordinator;
-        pp1 timestamps = coordinator.e;
+        LongArrayQueue timestamps = coordinator.e;
         int size = timestamps.d;
         long[] values = (long[]) timestamps.f;
         // Grow the ring buffer when it is full.
@@ -218,7 +218,7 @@ public final class SurfaceVideoRenderer implements n08 {
     public final void u0(long j, long j2) throws RenderException {
         try {
             this.syncCoordinator.a(j, j2);
-        } catch (omb e) {
+        } catch (ExoPlaybackException e) {
             throw new RenderException(e, this.format);
         }
     }

@@ -41,8 +41,8 @@ import unnamed.c4;
 import unnamed.d31;
 import unnamed.du;
 import unnamed.jo0;
-import unnamed.mx;
-import unnamed.nn0;
+import unnamed.FolderContextMenu;
+import unnamed.DoneCallback;
 import unnamed.ra;
 import unnamed.tf;
 import unnamed.tf1;
@@ -1028,7 +1028,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      * slot, and the remaining folder items get -1 positions so the next setViews repacks them.
      * Database work runs on a new thread, and the callback runs on the UI thread.
      */
-    private void moveItemToDesktopView(nn0 callback) {
+    private void moveItemToDesktopView(DoneCallback callback) {
         ViewItem fileFolder = getViewItem();
         final ViewItem movedView = currentView;
 
@@ -1239,7 +1239,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
             }
         } else {
             // Move to desktop if dropped outside
-            moveItemToDesktopView(new nn0() {
+            moveItemToDesktopView(new DoneCallback() {
                 @Override
                 public void onOk() {
                     notifyItemClick();
@@ -1341,7 +1341,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
             desktopView.removeView(subFolderContextMenu.getMenu());
         }
 
-        desktopView.subFolderContextMenu = new mx(mContext,
+        desktopView.subFolderContextMenu = new FolderContextMenu(mContext,
                 data,
                 desktopView,
                 listener);
@@ -1897,7 +1897,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
     Paint mTextPaint;
     int rectOffset;
     int textYOffest;
-    mx subFolderContextMenu;
+    FolderContextMenu subFolderContextMenu;
     du fileFolderContextMenu;
     c4 contextMenu;
     jo0 mOnViewClickListener;

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A flow whose collectors each hold a slot. */
-public abstract class m2 {
-}

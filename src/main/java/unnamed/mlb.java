@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Timed metadata of a media stream. */
-public final class mlb {
-}

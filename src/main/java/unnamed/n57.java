@@ -1,5 +1,0 @@
-package unnamed;
-
-/** An animation spec already bound to vector values. */
-public interface n57 {
-}
