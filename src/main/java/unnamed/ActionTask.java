@@ -60,7 +60,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                     }
                     if (sdkInt >= 29) {
                         final ContentCaptureSession pic = ca.r(view);
-                        if (pic != null) name = new qu0(pic, view);
+                        if (pic != null) name = new ContentCaptureSessionCompat(pic, view);
                     }
                     return name;
                 }
@@ -81,8 +81,8 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                 }
                 case 5: {
                     final w62 wrap = (w62) back;
-                    final rc4 color = wrap.c;
-                    final rc4 color2 = wrap.d;
+                    final MutableScatterSet color = wrap.c;
+                    final MutableScatterSet color2 = wrap.d;
                     final a72 input = wrap.a;
                     final p72 offset = input.f();
                     final k72 red = k72.Inactive;
@@ -217,7 +217,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                         final ub1 usageSubscription = cm5.d;
                         if (usageSubscription != null) {
                             ((wr0) usageSubscription.g).close();
-                            final Closeable closedSubscription = (rf6) usageSubscription.h;
+                            final Closeable closedSubscription = (CloseableSubscription) usageSubscription.h;
                             if (closedSubscription != null) {
                                 closedSubscription.close();
                                 return unit;

@@ -13,7 +13,7 @@ public class AsyncPun implements ScreenContext {
     }
 
     @Override
-    public qx0 getContext() {
+    public KeyedCoroutineContext getContext() {
         return scope.getContext();
     }
 }

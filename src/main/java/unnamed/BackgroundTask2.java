@@ -247,7 +247,7 @@ public final class BackgroundTask2 implements Runnable {
                 bo0 activity = (bo0) this.target;
                 LazyValue2 lazyValue2 = (LazyValue2) this.payload;
 
-                activity.E.a((rl3) (owner, event) -> bo0.s(lazyValue2, activity, owner, event));
+                activity.E.a((LifecycleEventObserver) (owner, event) -> bo0.s(lazyValue2, activity, owner, event));
                 return;
             }
             case 14: {

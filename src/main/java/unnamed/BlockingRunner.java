@@ -9,7 +9,7 @@ public final class BlockingRunner {
     }
 
     public static Object run(Object context, BinaryFunction block) {
-        Completion completion = new Completion(context instanceof qx0 ? (qx0) context : EmptyCoroutineContext.E);
+        Completion completion = new Completion(context instanceof KeyedCoroutineContext ? (KeyedCoroutineContext) context : EmptyCoroutineContext.E);
         Object result = block.invoke(ScopeFactory.create(completion.context), completion);
         if (result == CoroutineMarkers.COROUTINE_SUSPENDED) {
             result = completion.await();
@@ -27,16 +27,16 @@ public final class BlockingRunner {
 
     /** The continuation the block resumes when it completes after suspending. */
     static final class Completion implements ResumeWithContinuation {
-        final qx0 context;
+        final KeyedCoroutineContext context;
         private boolean done;
         private Object result;
 
-        Completion(qx0 context) {
+        Completion(KeyedCoroutineContext context) {
             this.context = context;
         }
 
         @Override
-        public qx0 getContext() {
+        public KeyedCoroutineContext getContext() {
             return context;
         }
 

@@ -232,7 +232,7 @@ public abstract class CanvasUtil {
 
     /** Applies {@code fold} to {@code instance}, wrapping {@code context} to match its coroutine context. */
     public static Object resolveWith(FoldOperation fold, Object instance, ScreenContext context) {
-        qx0 coroutineContext = context.getContext();
+        KeyedCoroutineContext coroutineContext = context.getContext();
         Object holder =
                 coroutineContext == DispatcherHolder.UNCONFINED ? new SimpleScreenHost(context) : new ScreenHost(context, coroutineContext);
         return fold.apply(instance, holder);
@@ -247,7 +247,7 @@ public abstract class CanvasUtil {
         if (fold instanceof ScreenHostBase) {
             return ((ScreenHostBase) fold).wrap(source, outer);
         }
-        qx0 ctx = source.getContext();
+        KeyedCoroutineContext ctx = source.getContext();
         if (ctx == DispatcherHolder.UNCONFINED) {
             return new DirectWrapper(source, outer, fold);
         }
@@ -263,7 +263,7 @@ public abstract class CanvasUtil {
         // at once.
         if (current != null) return current;
 
-        qx0 coroutineContext = scopeImpl.getContext();
+        KeyedCoroutineContext coroutineContext = scopeImpl.getContext();
         ContextHolder dispatcher = (ContextHolder) coroutineContext.H(ContextKeys.INSTANCE);
         ScreenContext resolved;
         if (dispatcher == null) {

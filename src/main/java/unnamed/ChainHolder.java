@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public final class ChainHolder implements Serializable {
     private static final long serialVersionUID = 0L;
-    public final qx0[] elements;
+    public final KeyedCoroutineContext[] elements;
 
-    public ChainHolder(qx0[] elements) {
+    public ChainHolder(KeyedCoroutineContext[] elements) {
         this.elements = elements;
     }
 
@@ -15,9 +15,9 @@ public final class ChainHolder implements Serializable {
      * empty array yields EmptyCoroutineContext.E.
      */
     private final Object readResolve() {
-        qx0[] array = this.elements;
+        KeyedCoroutineContext[] array = this.elements;
         int length = array.length;
-        qx0 coroutineContext = EmptyCoroutineContext.E;
+        KeyedCoroutineContext coroutineContext = EmptyCoroutineContext.E;
         for(int i = 0; i < length; ++i) {
             coroutineContext = coroutineContext.E(array[i]);
         }

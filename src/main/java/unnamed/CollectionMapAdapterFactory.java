@@ -9,7 +9,7 @@ import java.util.Properties;
 /**
  * Builds adapters for collection types (kind 0) or map types (any other kind).
  */
-public final class CollectionMapAdapterFactory implements qx6 {
+public final class CollectionMapAdapterFactory implements ShadedTypeAdapterFactory {
     public final byte kind;
     public final l71 gson;
 

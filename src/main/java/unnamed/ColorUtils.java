@@ -26,7 +26,7 @@ public abstract class ColorUtils {
         }
         int i3 = i2;
         if (composeScope.N(i3 & 1, (i3 & 147) != 146)) {
-            r85[] providedValues = new r85[2];
+            ProvidedValue[] providedValues = new ProvidedValue[2];
             ko1 styleLocal = bo6.a;
             wo6 conditionalStack = ((wo6) composeScope.j(styleLocal)).d(owner2);
             providedValues[0] = su0.a.a(new mk0(j));
@@ -37,7 +37,7 @@ public abstract class ColorUtils {
         }
         tc5 recomposeScope = composeScope.r();
         if (recomposeScope != null) {
-            recomposeScope.d = new q85(j, owner2, binaryFunction, i);
+            recomposeScope.d = new ProvideContentColorRestart(j, owner2, binaryFunction, i);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public final class ComposeView extends k0 {
     public boolean shouldCreateComposition;
-    public final qs4 content;
+    public final SnapshotMutableStateImpl content;
 
     public ComposeView(Context context) {
         super(context);

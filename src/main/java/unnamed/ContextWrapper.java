@@ -6,11 +6,11 @@ package unnamed;
  */
 public class ContextWrapper implements ScreenContext {
     public final ScreenContext source;
-    public final qx0 context;
+    public final KeyedCoroutineContext context;
     public final FoldOperation fold;
     public final ScreenContext outer;
 
-    public ContextWrapper(ScreenContext source, qx0 context, FoldOperation fold, ScreenContext outer) {
+    public ContextWrapper(ScreenContext source, KeyedCoroutineContext context, FoldOperation fold, ScreenContext outer) {
         this.source = source;
         this.context = context;
         this.fold = fold;
@@ -18,7 +18,7 @@ public class ContextWrapper implements ScreenContext {
     }
 
     @Override
-    public qx0 getContext() {
+    public KeyedCoroutineContext getContext() {
         return context;
     }
 }

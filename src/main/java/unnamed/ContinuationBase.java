@@ -9,7 +9,7 @@ package unnamed;
  */
 public abstract class ContinuationBase implements ResumeWithContinuation, CoroutineStackFrame {
     public final Object completion;
-    private final qx0 context;
+    private final KeyedCoroutineContext context;
 
     public ContinuationBase(Object completion) {
         this.completion = completion;
@@ -18,11 +18,11 @@ public abstract class ContinuationBase implements ResumeWithContinuation, Corout
 
     public ContinuationBase(Object completion, CoroutineElement context) {
         this.completion = completion;
-        this.context = (qx0) context;
+        this.context = (KeyedCoroutineContext) context;
     }
 
     @Override
-    public qx0 getContext() {
+    public KeyedCoroutineContext getContext() {
         return context;
     }
 

@@ -16,7 +16,7 @@ public class DirectWrapper implements ScreenContext {
     }
 
     @Override
-    public qx0 getContext() {
+    public KeyedCoroutineContext getContext() {
         return source.getContext();
     }
 }

@@ -34,7 +34,7 @@ public abstract class DocumentUtils {
 
     public static wc4 createState() {
         BitmapCallback callback = BitmapCallback.J;
-        return new qs4(e17.a, callback);
+        return new SnapshotMutableStateImpl(e17.a, callback);
     }
 
     public static final void resetValue(wc4 state) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The coroutine context with no elements: nothing is found in it, and joining it adds nothing. */
-public final class EmptyCoroutineContext implements qx0 {
+public final class EmptyCoroutineContext implements KeyedCoroutineContext {
     public static final EmptyCoroutineContext E = new EmptyCoroutineContext();
 
     private EmptyCoroutineContext() {
@@ -33,7 +33,7 @@ public final class EmptyCoroutineContext implements qx0 {
     }
 
     @Override
-    public qx0 E(qx0 other) {
+    public KeyedCoroutineContext E(KeyedCoroutineContext other) {
         return other;
     }
 

@@ -16,7 +16,7 @@ public final class ErrorTolerantWriter extends u92 {
     }
 
     @Override
-    public final void G(long byteCount, s50 source) {
+    public final void G(long byteCount, SegmentedBuffer source) {
         // After a failure the data is discarded instead of written.
         if (this.hasFailed) {
             source.P(byteCount);

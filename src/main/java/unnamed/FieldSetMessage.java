@@ -78,10 +78,10 @@ public final class FieldSetMessage {
                     writer.v((String) value);
                     return;
                 case 9:
-                    ((ny7) ((rw7) value)).d(writer);
+                    ((ny7) ((MessageFieldValue) value)).d(writer);
                     return;
                 case 10:
-                    writer.o((rw7) value);
+                    writer.o((MessageFieldValue) value);
                     return;
                 case 11:
                     if (value instanceof dx7) {
@@ -96,10 +96,10 @@ public final class FieldSetMessage {
                     writer.r((Integer) value);
                     return;
                 case 13:
-                    // A ry7 is written as the number from zza(). Otherwise the value must be an
+                    // An EnumLite is written as the number from zza(). Otherwise the value must be an
                     // Integer.
-                    if (value instanceof ry7) {
-                        writer.q(((ry7) value).zza());
+                    if (value instanceof EnumLite) {
+                        writer.q(((EnumLite) value).zza());
                         return;
                     } else {
                         writer.q((Integer) value);
@@ -125,7 +125,7 @@ public final class FieldSetMessage {
                     return;
             }
         }
-        rw7 message = (rw7) value;
+        MessageFieldValue message = (MessageFieldValue) value;
         writer.d(tag, 3);
         ((ny7) message).d(writer);
         writer.d(tag, 4);

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Works out a video's frame rate from the timestamps of its frames, for when the format's rate
- * (f) is missing or wrong, and passes the rate to a {@link qz7}.
+ * (f) is missing or wrong, and passes the rate to a {@link VideoFrameReleaseHelper}.
  *
  * a matches the current run of evenly spaced frames; while it is not settled, b tries a new run
  * from the last two frames and replaces a once it settles. d is the last frame's time in ns and
@@ -18,10 +18,10 @@ public final class FixedFrameRateEstimator {
     public int e;
     /** The frame rate the format states, or -1 when it states none. */
     public float f = -1f;
-    private final qz7 helper;
+    private final VideoFrameReleaseHelper helper;
     private float reportedRate = -2f;
 
-    public FixedFrameRateEstimator(qz7 helper) {
+    public FixedFrameRateEstimator(VideoFrameReleaseHelper helper) {
         this.helper = helper;
     }
 

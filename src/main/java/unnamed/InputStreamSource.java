@@ -20,7 +20,7 @@ public final class InputStreamSource implements j76 {
      * Returns 0 for zero or negative counts, and a negative count is also logged.
      */
     @Override
-    public final long A(long byteCount, s50 sink) {
+    public final long A(long byteCount, SegmentedBuffer sink) {
         if (byteCount == 0) {
             return 0;
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class IntReaderDelegate implements IntReader {
-    public final qs4 lazyDelegate;
+    public final SnapshotMutableStateImpl lazyDelegate;
 
     public IntReaderDelegate(IntReader delegate) {
         // Every method resolves the wrapped reader through lazyDelegate.getValue() on each call

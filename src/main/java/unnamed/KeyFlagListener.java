@@ -7,9 +7,9 @@ package unnamed;
 public final class KeyFlagListener implements bo8 {
 
     public final String key;
-    public final qo9 owner;
+    public final NativeAdViewReporter owner;
 
-    public KeyFlagListener(qo9 owner, String str) {
+    public KeyFlagListener(NativeAdViewReporter owner, String str) {
         this.key = str;
         this.owner = owner;
     }
@@ -22,7 +22,7 @@ public final class KeyFlagListener implements bo8 {
         if (((Boolean) ik8.e.c.a(flag)).booleanValue()) {
             synchronized (this) {
                 if (event.j) {
-                    qo9 recorder = this.owner;
+                    NativeAdViewReporter recorder = this.owner;
                     if (recorder.w != null) {
                         recorder.H.put(this.key, Boolean.TRUE);
                         tp9 current = this.owner.w;
@@ -37,7 +37,7 @@ public final class KeyFlagListener implements bo8 {
             return;
         }
         if (event.j) {
-            qo9 recorder2 = this.owner;
+            NativeAdViewReporter recorder2 = this.owner;
             if (recorder2.w != null) {
                 recorder2.H.put(this.key, Boolean.TRUE);
                 tp9 current2 = this.owner.w;

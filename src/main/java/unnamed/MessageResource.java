@@ -108,7 +108,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
         this.tertiary = tertiary;
     }
     
-    public MessageResource(rt0 container) {
+    public MessageResource(ConstraintWidgetContainer container) {
         this.kind = 2;
         this.primary = new ArrayList();
         this.secondary = new oz();
@@ -218,7 +218,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
     }
     
     @Override
-    public void c(s1a data) {
+    public void c(ParsableByteArray data) {
         h8a timestampAdjuster = (h8a) this.secondary;
         timestampAdjuster.getClass();
         String ignored = n9a.a;
@@ -259,7 +259,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
         return true;
     }
     
-    public boolean measure(int measureStrategy, ft0 measurer, qt0 widget) {
+    public boolean measure(int measureStrategy, ft0 measurer, ConstraintWidget widget) {
         oz measureData = (oz) this.secondary;
         int[] behaviours = widget.o0;
         int[] matchConstraints = widget.t;
@@ -300,7 +300,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
         ((Handler) this.secondary).postAtFrontOfQueue(nextRunnable);
     }
     
-    public void setDimensions(rt0 layout, int pass, int width, int height) {
+    public void setDimensions(ConstraintWidgetContainer layout, int pass, int width, int height) {
         layout.getClass();
         int minWidth = layout.a0;
         int minHeight = layout.b0;
@@ -318,17 +318,17 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
         } else {
             layout.b0 = minHeight;
         }
-        rt0 container = (rt0) this.tertiary;
+        ConstraintWidgetContainer container = (ConstraintWidgetContainer) this.tertiary;
         container.s0 = pass;
         container.Q();
     }
     
-    public void collectChildren(rt0 layout) {
+    public void collectChildren(ConstraintWidgetContainer layout) {
         ArrayList arrayList = (ArrayList) this.primary;
         arrayList.clear();
         int count = layout.p0.size();
         for (int index = 0; index < count; ++index) {
-            qt0 widget = (qt0) layout.p0.get(index);
+            ConstraintWidget widget = (ConstraintWidget) layout.p0.get(index);
             int[] behaviours = widget.o0;
             if (behaviours[0] == 3 || behaviours[1] == 3) {
                 arrayList.add(widget);

@@ -151,12 +151,13 @@ public final class OverscrollEffectNode extends oa1 implements DrawModifierNode 
                     effects.j = edgeEffect2;
                 }
                 int sdk = Build.VERSION.SDK_INT;
-                // On API 31+ the distance comes from the source effect through rb.k and the pull
-                // goes through rb.q; below that the distance is 0 and onPull is used.
-                float distance = sdk >= 31 ? rb.k(effect) : 0.0f;
+                // On API 31+ the distance comes from the source effect through EdgeEffectApi31.k and
+                // the pull goes through EdgeEffectApi31.q; below that the distance is 0 and onPull is
+                // used.
+                float distance = sdk >= 31 ? EdgeEffectApi31.k(effect) : 0.0f;
                 float pull = 1.0f - displacement;
                 if (sdk >= 31) {
-                    rb.q(edgeEffect2, distance, pull);
+                    EdgeEffectApi31.q(edgeEffect2, distance, pull);
                 } else {
                     edgeEffect2.onPull(distance, pull);
                 }
@@ -187,9 +188,9 @@ public final class OverscrollEffectNode extends oa1 implements DrawModifierNode 
                     effects.h = edgeEffect4;
                 }
                 int sdk2 = Build.VERSION.SDK_INT;
-                float distance2 = sdk2 >= 31 ? rb.k(effect2) : 0.0f;
+                float distance2 = sdk2 >= 31 ? EdgeEffectApi31.k(effect2) : 0.0f;
                 if (sdk2 >= 31) {
-                    rb.q(edgeEffect4, distance2, displacement2);
+                    EdgeEffectApi31.q(edgeEffect4, distance2, displacement2);
                 } else {
                     edgeEffect4.onPull(distance2, displacement2);
                 }
@@ -215,9 +216,9 @@ public final class OverscrollEffectNode extends oa1 implements DrawModifierNode 
                     effects.k = edgeEffect6;
                 }
                 int sdk3 = Build.VERSION.SDK_INT;
-                float distance3 = sdk3 >= 31 ? rb.k(effect3) : 0.0f;
+                float distance3 = sdk3 >= 31 ? EdgeEffectApi31.k(effect3) : 0.0f;
                 if (sdk3 >= 31) {
-                    rb.q(edgeEffect6, distance3, displacement3);
+                    EdgeEffectApi31.q(edgeEffect6, distance3, displacement3);
                 } else {
                     edgeEffect6.onPull(distance3, displacement3);
                 }
@@ -243,10 +244,10 @@ public final class OverscrollEffectNode extends oa1 implements DrawModifierNode 
                     effects.i = edgeEffect8;
                 }
                 int sdk4 = Build.VERSION.SDK_INT;
-                float distance4 = sdk4 >= 31 ? rb.k(effect4) : 0.0f;
+                float distance4 = sdk4 >= 31 ? EdgeEffectApi31.k(effect4) : 0.0f;
                 float pull4 = 1.0f - displacement4;
                 if (sdk4 >= 31) {
-                    rb.q(edgeEffect8, distance4, pull4);
+                    EdgeEffectApi31.q(edgeEffect8, distance4, pull4);
                 } else {
                     edgeEffect8.onPull(distance4, pull4);
                 }

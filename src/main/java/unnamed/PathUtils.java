@@ -286,7 +286,7 @@ public abstract class PathUtils {
         boolean wasEvenOdd = Painter2.a.getFillType() == Path.FillType.EVEN_ODD;
         Painter2.a.rewind();
         Painter2.a.setFillType(wasEvenOdd ? Path.FillType.EVEN_ODD : Path.FillType.WINDING);
-        iu4 firstCommand = list.isEmpty() ? qt4.c : (iu4) list.get(0);
+        iu4 firstCommand = list.isEmpty() ? PathClose.c : (iu4) list.get(0);
         float startX = 0.0f;
         float currentX = 0.0f;
         float controlPointX2 = 0.0f;
@@ -298,7 +298,7 @@ public abstract class PathUtils {
         int i = 0;
         while (i < size) {
             iu4 currentCommand = (iu4) list.get(i);
-            if (currentCommand instanceof qt4) {
+            if (currentCommand instanceof PathClose) {
                 Painter2.a.close();
                 currentX = startX;
                 controlPointX2 = currentX;
@@ -346,12 +346,12 @@ public abstract class PathUtils {
                 controlPointY2 = currentY + ((RelativeCurveTo) currentCommand).f;
                 currentX += ((RelativeCurveTo) currentCommand).g;
                 currentY += ((RelativeCurveTo) currentCommand).h;
-            } else if (currentCommand instanceof rt4) {
-                Painter2.a.cubicTo(((rt4) currentCommand).c, ((rt4) currentCommand).d, ((rt4) currentCommand).e, ((rt4) currentCommand).f, ((rt4) currentCommand).g, ((rt4) currentCommand).h);
-                controlPointX2 = ((rt4) currentCommand).e;
-                controlPointY2 = ((rt4) currentCommand).f;
-                currentX = ((rt4) currentCommand).g;
-                currentY = ((rt4) currentCommand).h;
+            } else if (currentCommand instanceof PathCurveTo) {
+                Painter2.a.cubicTo(((PathCurveTo) currentCommand).c, ((PathCurveTo) currentCommand).d, ((PathCurveTo) currentCommand).e, ((PathCurveTo) currentCommand).f, ((PathCurveTo) currentCommand).g, ((PathCurveTo) currentCommand).h);
+                controlPointX2 = ((PathCurveTo) currentCommand).e;
+                controlPointY2 = ((PathCurveTo) currentCommand).f;
+                currentX = ((PathCurveTo) currentCommand).g;
+                currentY = ((PathCurveTo) currentCommand).h;
             } else if (currentCommand instanceof eu4) {
                 float dx1 = 0.0f;
                 float dy1 = 0.0f;
@@ -474,7 +474,7 @@ public abstract class PathUtils {
             if (rangeEnd <= lastIndex) {
                 rangeEnd += targetSize;
             }
-            p23 rangeIterator = (p23) new q23(lastIndex + 1, rangeEnd, 1).iterator();
+            p23 rangeIterator = (p23) new IntProgression(lastIndex + 1, rangeEnd, 1).iterator();
             if (!rangeIterator.secondary) {
                 ThrowHelper.throwNoSuchElement();
                 return null;

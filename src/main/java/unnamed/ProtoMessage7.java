@@ -17,7 +17,7 @@ public final class ProtoMessage7 extends heb {
         return (s8b) DEFAULT_INSTANCE.p();
     }
     
-    public static ProtoMessage7 parseFrom(rdb data, NonNullHolder extensionRegistry) {
+    public static ProtoMessage7 parseFrom(BytesFieldValue data, NonNullHolder extensionRegistry) {
         return (ProtoMessage7) heb.l(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     

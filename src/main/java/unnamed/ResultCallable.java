@@ -32,7 +32,7 @@ public final class ResultCallable implements Callable {
       String name = this.name;
       switch (type) {
          case 0: {
-            Object[] requests = {(q82) payload};
+            Object[] requests = {(FontProviderQuery) payload};
             ArrayList list = new ArrayList(1);
             Object request = requests[0];
             Objects.requireNonNull(request);

@@ -4,5 +4,5 @@ package unnamed;
  * A continuation: code waiting to resume, in its coroutine context.
  */
 public interface ScreenContext {
-    qx0 getContext();
+    KeyedCoroutineContext getContext();
 }

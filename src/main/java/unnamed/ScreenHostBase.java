@@ -16,7 +16,7 @@ public abstract class ScreenHostBase implements ScreenContext {
     }
 
     @Override
-    public qx0 getContext() {
+    public KeyedCoroutineContext getContext() {
         return completion.getContext();
     }
 }

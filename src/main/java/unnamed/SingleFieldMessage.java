@@ -26,7 +26,7 @@ public final class SingleFieldMessage extends heb {
         return DEFAULT_INSTANCE;
     }
 
-    public static SingleFieldMessage parseFrom(rdb data, NonNullHolder extensionRegistry) {
+    public static SingleFieldMessage parseFrom(BytesFieldValue data, NonNullHolder extensionRegistry) {
         return (SingleFieldMessage) heb.parsePartialFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 

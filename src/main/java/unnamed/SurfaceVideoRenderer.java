@@ -15,7 +15,7 @@ public final class SurfaceVideoRenderer implements n08 {
     public final fz7 videoFrameController;
     public final hz7 frameBuffer;
     public final FixedFrameRateEstimator frameRateEstimator;
-    public final rz7 syncCoordinator;
+    public final VideoFrameRenderControl syncCoordinator;
     public final ArrayDeque pendingFrames;
     public b9c format;
     public long pendingTimestampUs;
@@ -27,7 +27,7 @@ public final class SurfaceVideoRenderer implements n08 {
         this.videoFrameController = controller;
         this.frameBuffer = buffer;
         this.frameRateEstimator = new FixedFrameRateEstimator(controller.b);
-        this.syncCoordinator = new rz7(new TaggedHolder(this), controller, buffer, this.frameRateEstimator);
+        this.syncCoordinator = new VideoFrameRenderControl(new TaggedHolder(this), controller, buffer, this.frameRateEstimator);
         this.pendingFrames = new ArrayDeque();
         this.format = new b9c(new t7c());
         // -9223372036854775807L marks an unset time everywhere here. It is distinct from
@@ -75,7 +75,7 @@ public final class SurfaceVideoRenderer implements n08 {
 
     @Override
     public final boolean f() {
-        rz7 coordinator = this.syncCoordinator;
+        VideoFrameRenderControl coordinator = this.syncCoordinator;
         long j = coordinator.j;
         // True only once i() has set j and i has reached it. A newly queued frame clears j, so
         // this turns false again.
@@ -92,7 +92,7 @@ public final class SurfaceVideoRenderer implements n08 {
 
     @Override
     public final void i() {
-        rz7 coordinator = this.syncCoordinator;
+        VideoFrameRenderControl coordinator = this.syncCoordinator;
         long j = coordinator.h;
         // With nothing queued, h and i both become Long.MIN_VALUE, so f() returns true at once.
         if (j == -9223372036854775807L) {
@@ -120,7 +120,7 @@ public final class SurfaceVideoRenderer implements n08 {
             controller.j = false;
         }
         this.frameBuffer.c();
-        rz7 coordinator = this.syncCoordinator;
+        VideoFrameRenderControl coordinator = this.syncCoordinator;
         pp1 timestamps = coordinator.e;
         timestamps.b = 0;
         timestamps.c_2 = -1;
@@ -177,7 +177,7 @@ public final class SurfaceVideoRenderer implements n08 {
     @Override
     public final boolean t0(long positionUs, cy7 frameInfo) {
         this.pendingFrames.add(frameInfo);
-        rz7 coordinator = this.syncCoordinator;
+        VideoFrameRenderControl coordinator = this.syncCoordinator;
         pp1 timestamps = coordinator.e;
         int size = timestamps.d;
         long[] values = (long[]) timestamps.f;
@@ -225,7 +225,7 @@ public final class SurfaceVideoRenderer implements n08 {
 
     @Override
     public final void v0(int i) {
-        qz7 releaseControl = this.videoFrameController.b;
+        VideoFrameReleaseHelper releaseControl = this.videoFrameController.b;
         // Setting the same value again does nothing.
         if (releaseControl.h == i) {
             return;
@@ -243,7 +243,7 @@ public final class SurfaceVideoRenderer implements n08 {
         int v = newFormat.v;
         int w = newFormat.w;
         b9c current = this.format;
-        rz7 coordinator = this.syncCoordinator;
+        VideoFrameRenderControl coordinator = this.syncCoordinator;
         if (v != current.v || w != current.w) {
             long h = coordinator.h;
             // A size change applies from the frame after the last queued one, or from position 0
@@ -304,7 +304,7 @@ public final class SurfaceVideoRenderer implements n08 {
         this.frameBuffer.c();
         fz7 controller = this.videoFrameController;
         controller.c = false;
-        qz7 releaseControl = controller.b;
+        VideoFrameReleaseHelper releaseControl = controller.b;
         releaseControl.c = false;
         kz7 helper = releaseControl.b;
         if (helper != null) {

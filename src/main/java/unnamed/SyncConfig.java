@@ -5,7 +5,7 @@ public final class SyncConfig extends heb {
     private static volatile MessageParser PARSER;
     private int bitField;
     private int count;
-    private rdb data = rdb.F;
+    private BytesFieldValue data = BytesFieldValue.F;
     private PolicySettings settings;
 
     static {
@@ -14,7 +14,7 @@ public final class SyncConfig extends heb {
         heb.s(SyncConfig.class, syncConfig);
     }
 
-    public static SyncConfig parseFrom(rdb bytes, NonNullHolder nonNullHolder) {
+    public static SyncConfig parseFrom(BytesFieldValue bytes, NonNullHolder nonNullHolder) {
         return (SyncConfig) heb.l(DEFAULT_INSTANCE, bytes, nonNullHolder);
     }
 
@@ -31,7 +31,7 @@ public final class SyncConfig extends heb {
         return policySettings == null ? PolicySettings.getDefaultInstance() : policySettings;
     }
 
-    public final void setData(rdb bytes) {
+    public final void setData(BytesFieldValue bytes) {
         bytes.getClass();
         this.data = bytes;
     }
@@ -77,7 +77,7 @@ public final class SyncConfig extends heb {
         return this.count;
     }
 
-    public final rdb getData() {
+    public final BytesFieldValue getData() {
         return this.data;
     }
 }

@@ -292,7 +292,7 @@ public final class TaggedCallback implements
                     ko5 instance = (ko5) task.i;
                     long max = entry.getValue();
                     String key = entry.getKey();
-                    instance.l(max, qr3.INVALID_PAYLOD, key);
+                    instance.l(max, LogEventDroppedReason.INVALID_PAYLOD, key);
                 }
                 return null;
             case 12:
@@ -315,7 +315,7 @@ public final class TaggedCallback implements
 
     public void m() {
         ClickCallback cb = (ClickCallback) first;
-        rkb consentInfo = (rkb) second;
+        ConsentInformationImpl consentInfo = (ConsentInformationImpl) second;
         boolean ready;
         // f is read under the lock on d. When it is false the status counts as unknown (1).
         synchronized (consentInfo.d) {
@@ -349,7 +349,7 @@ public final class TaggedCallback implements
         // Only status 3 sets up the consent callback and shows tv_consent.
         if (status == 3) {
             activity1.consentCallback = new ConsentCallback((byte) 20);
-            activity1.consentInformation = (rkb) ((a8c) u28.c(activity1.context).h).zzb();
+            activity1.consentInformation = (ConsentInformationImpl) ((a8c) u28.c(activity1.context).h).zzb();
             View c = activity1.findViewById(R.id.tv_consent);
             if (c != null) c.setVisibility(View.VISIBLE);
         }

@@ -4,7 +4,7 @@ package unnamed;
 public interface TrackSampleOutput {
     void f(b9c format);
 
-    void a(int length, s1a data);
+    void a(int length, ParsableByteArray data);
 
     void b(long timeUs, int flags, int size, int offset, Object cryptoData);
 }

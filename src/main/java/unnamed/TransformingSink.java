@@ -2,12 +2,12 @@ package unnamed;
 
 public final class TransformingSink extends i13 {
 
-    public r32 transform;
+    public ExcludedInsets transform;
 
     @Override
     public final IntReader wrapSink(IntReader sink) {
         // The transform is read at call time, so wrappers already created keep the old one.
-        r32 transformer = transform;
+        ExcludedInsets transformer = transform;
         return new b17(sink, transformer);
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 /** The insets of sink less those of excluded, side by side and never below zero. */
 public final class b17 implements IntReader {
     public final IntReader sink;
-    public final r32 excluded;
+    public final ExcludedInsets excluded;
 
-    public b17(IntReader sink, r32 excluded) {
+    public b17(IntReader sink, ExcludedInsets excluded) {
         this.sink = sink;
         this.excluded = excluded;
     }

@@ -11,14 +11,14 @@ public class bo0 {
 
     /** The observers of the activity's lifecycle. */
     public static final class Lifecycle {
-        public final List<rl3> observers = new ArrayList<>();
+        public final List<LifecycleEventObserver> observers = new ArrayList<>();
 
-        public void a(rl3 observer) {
+        public void a(LifecycleEventObserver observer) {
             observers.add(observer);
         }
 
         public void dispatch(Object owner, Object event) {
-            for (rl3 observer : new ArrayList<>(observers)) {
+            for (LifecycleEventObserver observer : new ArrayList<>(observers)) {
                 observer.a(owner, event);
             }
         }

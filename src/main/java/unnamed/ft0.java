@@ -2,5 +2,5 @@ package unnamed;
 
 /** Measures a widget of a constraint layout, writing the result into the measure. */
 public interface ft0 {
-    void b(qt0 widget, oz measure);
+    void b(ConstraintWidget widget, oz measure);
 }

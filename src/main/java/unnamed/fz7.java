@@ -26,7 +26,7 @@ public final class fz7 {
     /** While playing, a frame is shown at least this often, however late. */
     private static final long MAX_RELEASE_GAP_US = 100_000L;
 
-    public final qz7 b;
+    public final VideoFrameReleaseHelper b;
     /** Whether playback is running. */
     public boolean c;
     public int d;
@@ -41,7 +41,7 @@ public final class fz7 {
     public long releaseTimeNs;
 
     public fz7(Context context) {
-        this.b = new qz7(context);
+        this.b = new VideoFrameReleaseHelper(context);
     }
 
     /**

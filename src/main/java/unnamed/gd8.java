@@ -4,5 +4,5 @@ package unnamed;
 public interface gd8 {
     void b(h8a timestampAdjuster, b28 output, kd8 idGenerator);
 
-    void c(s1a data);
+    void c(ParsableByteArray data);
 }

@@ -10,8 +10,8 @@ public final class gk0 {
     }
 
     /** The valid indices of the collection, 0 to size - 1. */
-    public static q23 h(Collection collection) {
-        return new q23(0, collection.size() - 1, 1);
+    public static IntProgression h(Collection collection) {
+        return new IntProgression(0, collection.size() - 1, 1);
     }
 
     /** A new modifiable list of the elements. */

@@ -8,7 +8,7 @@ import java.io.IOException;
  * or -1 at the end; a gives its timeout.
  */
 public interface j76 extends Closeable {
-    long A(long byteCount, s50 sink) throws IOException;
+    long A(long byteCount, SegmentedBuffer sink) throws IOException;
 
     kr6 a();
 

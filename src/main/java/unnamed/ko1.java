@@ -8,7 +8,7 @@ public final class ko1 {
         this.c = defaultValue;
     }
 
-    public r85 a(Object value) {
-        return new r85(this, value);
+    public ProvidedValue a(Object value) {
+        return new ProvidedValue(this, value);
     }
 }

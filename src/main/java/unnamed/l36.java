@@ -6,5 +6,5 @@ import java.io.IOException;
 
 /** Takes bytes: G moves byteCount bytes out of the source buffer. */
 public interface l36 extends Closeable, Flushable {
-    void G(long byteCount, s50 source) throws IOException;
+    void G(long byteCount, SegmentedBuffer source) throws IOException;
 }

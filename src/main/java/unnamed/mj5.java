@@ -2,7 +2,7 @@ package unnamed;
 
 /** Builds a copy of a response; g is the body the copy gets. */
 public final class mj5 {
-    public rj5 g;
+    public HttpResponseBody g;
 
     public mj5(pj5 response) {
         this.g = response.K;

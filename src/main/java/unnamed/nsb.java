@@ -5,7 +5,7 @@ public final class nsb {
     private nsb() {
     }
 
-    public static void b(r85[] values, xc2 content, hg2 composer, int changed) {
+    public static void b(ProvidedValue[] values, xc2 content, hg2 composer, int changed) {
         content.k(composer, changed);
     }
 }

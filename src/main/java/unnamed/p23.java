@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Walks the ints of a {@link q23}; {@link #secondary} tells whether one is left. */
+/** Walks the ints of a {@link IntProgression}; {@link #secondary} tells whether one is left. */
 public final class p23 {
     public final int step;
     public final int finalElement;

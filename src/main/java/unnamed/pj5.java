@@ -2,9 +2,9 @@ package unnamed;
 
 /** An HTTP response with its body K; g gives a builder for a copy. */
 public final class pj5 {
-    public final rj5 K;
+    public final HttpResponseBody K;
 
-    public pj5(rj5 body) {
+    public pj5(HttpResponseBody body) {
         this.K = body;
     }
 

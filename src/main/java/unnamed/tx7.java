@@ -80,7 +80,7 @@ public final class tx7 {
     }
 
     /** A message, length first: it is written to a buffer to learn its length. */
-    public void o(rw7 message) throws IOException {
+    public void o(MessageFieldValue message) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         ((ny7) message).d(new tx7(buffer));
         byte[] bytes = buffer.toByteArray();

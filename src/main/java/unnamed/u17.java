@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A response body that keeps only the content type and length of the body it replaces. */
-public final class u17 extends rj5 {
+public final class u17 extends HttpResponseBody {
     public final String contentType;
     public final long contentLength;
 

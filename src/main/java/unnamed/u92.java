@@ -11,7 +11,7 @@ public abstract class u92 implements l36 {
     }
 
     @Override
-    public void G(long byteCount, s50 source) throws IOException {
+    public void G(long byteCount, SegmentedBuffer source) throws IOException {
         E.G(byteCount, source);
     }
 

@@ -3,8 +3,8 @@ package unnamed;
 /** The focus nodes waiting for their focus state to be recomputed. */
 public class w62 {
     public final a72 a;
-    public final rc4 c = new rc4();
-    public final rc4 d = new rc4();
+    public final MutableScatterSet c = new MutableScatterSet();
+    public final MutableScatterSet d = new MutableScatterSet();
     public boolean e;
 
     public w62(a72 owner) {

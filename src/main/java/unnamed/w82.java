@@ -19,7 +19,7 @@ public final class w82 {
     public static v82 b(String name, Context context, List requests, int style) {
         int code = 1;
         for (Object o : requests) {
-            q82 request = (q82) o;
+            FontProviderQuery request = (FontProviderQuery) o;
             try {
                 FontsContract.FontFamilyResult family = FontsContract.fetchFonts(context, null,
                         new FontRequest(request.providerAuthority, request.providerPackage, request.query));

@@ -5,8 +5,8 @@ public final class xob {
     private xob() {
     }
 
-    public static qs4 d(Object value) {
-        return new qs4(value, null);
+    public static SnapshotMutableStateImpl d(Object value) {
+        return new SnapshotMutableStateImpl(value, null);
     }
 
     public static wc4 e(Object value, hg2 composer) {

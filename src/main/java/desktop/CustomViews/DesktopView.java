@@ -78,7 +78,7 @@ import unnamed.ld0;
 import unnamed.mx;
 import unnamed.nd0;
 import unnamed.nn0;
-import unnamed.ra;
+import unnamed.DropAddResultListener;
 import unnamed.tf;
 import unnamed.tf1;
 import unnamed.tr0;
@@ -4052,7 +4052,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                             // before the callback runs.
                             final long originalId = currentView.mID; // Capture the ID here
                             final ViewItem droppedItem = currentView;
-                            ((MainActivity) mContext).addShortcutNearDropLocation(currentView, dropX, dropY, new ra() {
+                            ((MainActivity) mContext).addShortcutNearDropLocation(currentView, dropX, dropY, new DropAddResultListener() {
                                 @Override
                                 public void onResult(boolean added) {
                                     // If the item was placed, its old row is deleted and the

@@ -43,7 +43,7 @@ import unnamed.du;
 import unnamed.jo0;
 import unnamed.mx;
 import unnamed.nn0;
-import unnamed.ra;
+import unnamed.DropAddResultListener;
 import unnamed.tf;
 import unnamed.tf1;
 import unnamed.tr0;
@@ -1032,7 +1032,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
         ViewItem fileFolder = getViewItem();
         final ViewItem movedView = currentView;
 
-        ((MainActivity) mContext).addShortcut(fileFolder, new ra() {
+        ((MainActivity) mContext).addShortcut(fileFolder, new DropAddResultListener() {
             @Override
             public void onResult(boolean flag) {
                 if (flag) {

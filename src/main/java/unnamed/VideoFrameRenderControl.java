@@ -6,7 +6,7 @@ package unnamed;
  * from a presentation time on. h is the newest queued time, i the newest released or dropped
  * one, j the time at which input ended (unset until then) and l the current stream's start.
  */
-public final class rz7 {
+public final class VideoFrameRenderControl {
     private static final long TIME_UNSET = -9223372036854775807L;
     /** omb type for a failure in a renderer. */
     private static final int TYPE_RENDERER = 1;
@@ -26,7 +26,7 @@ public final class rz7 {
     private final FixedFrameRateEstimator frameRateEstimator;
     private jz8 reportedSize;
 
-    public rz7(TaggedHolder frameRenderer, fz7 releaseControl, hz7 droppedFrames, FixedFrameRateEstimator frameRateEstimator) {
+    public VideoFrameRenderControl(TaggedHolder frameRenderer, fz7 releaseControl, hz7 droppedFrames, FixedFrameRateEstimator frameRateEstimator) {
         this.frameRenderer = frameRenderer;
         this.a = releaseControl;
         this.droppedFrames = droppedFrames;

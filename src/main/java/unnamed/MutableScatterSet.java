@@ -6,15 +6,15 @@ import java.util.Arrays;
  * A small open-addressing set. a holds a metadata byte per slot (0x80 empty, below 0x80 full),
  * eight to a long, with a trailing long; b holds the elements.
  */
-public class rc4 {
+public class MutableScatterSet {
     public long[] a;
     public Object[] b;
 
-    public rc4() {
+    public MutableScatterSet() {
         this(8);
     }
 
-    public rc4(int capacity) {
+    public MutableScatterSet(int capacity) {
         int slots = Math.max(8, Integer.highestOneBit(Math.max(1, capacity - 1)) << 1);
         b = new Object[slots];
         a = new long[slots / 8 + 1];

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A subscription that can be closed. */
-public class rf6 implements java.io.Closeable {
+public class CloseableSubscription implements java.io.Closeable {
     public boolean closed;
 
     @Override

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Tells whether an item could be added where it was dropped.
  */
-public interface ra {
+public interface DropAddResultListener {
     void onResult(boolean added);
 }

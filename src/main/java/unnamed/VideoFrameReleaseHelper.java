@@ -10,7 +10,7 @@ import android.view.Surface;
  * Times frame releases for one Surface and tells the Surface the video's frame rate (API 30+)
  * so the display may switch to a matching refresh rate.
  */
-public final class qz7 {
+public final class VideoFrameReleaseHelper {
     /** h value that leaves the Surface's frame rate alone. */
     public static final int STRATEGY_OFF = Integer.MIN_VALUE;
     /** h value that lets the display switch only when it can do so seamlessly (the default). */
@@ -33,7 +33,7 @@ public final class qz7 {
     private long lastPresentationTimeUs = TIME_UNSET;
     private long lastReleaseTimeNs;
 
-    public qz7(Context context) {
+    public VideoFrameReleaseHelper(Context context) {
         DisplayManager displayManager = context == null
                 ? null : (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
         this.b = displayManager == null ? null : new kz7(displayManager);
@@ -138,7 +138,7 @@ public final class qz7 {
                 surface.setFrameRate(rate, compatibility);
             }
         } catch (IllegalStateException e) {
-            Log.e("qz7", "Failed to set the Surface frame rate", e);
+            Log.e("VideoFrameReleaseHelper", "Failed to set the Surface frame rate", e);
         }
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  * (o0: 1 fixed, 2 wrap, 3 match constraints, 4 match parent), the match-constraint mode of each
  * (t), the dimension ratio (V), its baseline (Z) and whether it has one (E).
  */
-public class qt0 {
+public class ConstraintWidget {
     public int width;
     public int height;
     public final int[] o0 = {1, 1};

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Observes lifecycle events: the owner whose lifecycle moved, and the event.
  */
-public interface rl3 {
+public interface LifecycleEventObserver {
     void a(Object owner, Object event);
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 import android.widget.EdgeEffect;
 
-/** The API 31 members of an edge effect, under their shrunk name: k its distance, q a pull by distance. */
-public final class rb {
-    private rb() {
+/** The API 31 members of an edge effect: k its distance, q a pull by distance. */
+public final class EdgeEffectApi31 {
+    private EdgeEffectApi31() {
     }
 
     public static float k(EdgeEffect effect) {

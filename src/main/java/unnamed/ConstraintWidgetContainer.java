@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * optimization level of the measure pass (s0) and its dependency graph (r0), which b marks for
  * rebuilding. Q lays out the children.
  */
-public class rt0 extends qt0 {
+public class ConstraintWidgetContainer extends ConstraintWidget {
     /** The graph of the children's dependencies. */
     public static final class Graph {
         public boolean b;
@@ -22,7 +22,7 @@ public class rt0 extends qt0 {
     /** Lays the children out inside this widget's size: each is at most as large as the root. */
     public void Q() {
         for (Object child : p0) {
-            qt0 widget = (qt0) child;
+            ConstraintWidget widget = (ConstraintWidget) child;
             widget.K(Math.min(widget.o(), o()));
             widget.H(Math.min(widget.i(), i()));
         }

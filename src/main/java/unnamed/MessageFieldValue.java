@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A protobuf message, as a field's value. */
-public interface rw7 {
+public interface MessageFieldValue {
 }

@@ -10,7 +10,7 @@ import java.util.Map;
  * keys of the assets that were seen (H) and t, which reports the views of the ad. Ads are not
  * rebuilt; no ad is ever shown, so there is nothing to report.
  */
-public class qo9 {
+public class NativeAdViewReporter {
     public tp9 w;
     public final HashMap<String, Boolean> H = new HashMap<>();
 

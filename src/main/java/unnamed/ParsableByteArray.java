@@ -1,12 +1,12 @@
 package unnamed;
 
 /** A byte array read from a position up to a limit. */
-public class s1a {
+public class ParsableByteArray {
     public byte[] data;
     public int position;
     public int limit;
 
-    public s1a(byte[] data) {
+    public ParsableByteArray(byte[] data) {
         this.data = data;
         this.limit = data.length;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A byte buffer held as a ring of segments: E is the head segment, F the number of bytes held. */
-public final class s50 {
+public final class SegmentedBuffer {
     public fu5 E;
     public long F;
 

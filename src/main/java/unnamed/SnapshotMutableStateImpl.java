@@ -4,10 +4,10 @@ package unnamed;
  * A mutable state of composed content (a wc4): it holds a value, and policy tells when a new value
  * counts as a change.
  */
-public class qs4 extends wc4 {
+public class SnapshotMutableStateImpl extends wc4 {
     public final Object policy;
 
-    public qs4(Object value, Object policy) {
+    public SnapshotMutableStateImpl(Object value, Object policy) {
         super(value);
         this.policy = policy;
     }

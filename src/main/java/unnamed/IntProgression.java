@@ -1,12 +1,12 @@
 package unnamed;
 
 /** The ints from first to last, both included, in steps of step. */
-public final class q23 {
+public final class IntProgression {
     public final int first;
     public final int last;
     public final int step;
 
-    public q23(int first, int last, int step) {
+    public IntProgression(int first, int last, int step) {
         if (step == 0) {
             throw new IllegalArgumentException("Step must be non-zero.");
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Why stored events were dropped. */
-public enum qr3 {
+public enum LogEventDroppedReason {
     REASON_UNKNOWN,
     MESSAGE_TOO_OLD,
     CACHE_FULL,

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A protobuf enum value: zza gives the number that is written for it. */
-public interface ry7 {
+public interface EnumLite {
     int zza();
 }

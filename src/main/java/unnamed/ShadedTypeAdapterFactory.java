@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Makes the adapter of a type, or null for a type it does not handle. */
-public interface qx6 {
+public interface ShadedTypeAdapterFactory {
     px6 a(lp gson, JsonTypeToken type);
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /** A downloadable font to ask a font provider for: the provider's authority and package, and the query. */
-public final class q82 {
+public final class FontProviderQuery {
     public final String providerAuthority;
     public final String providerPackage;
     public final String query;
 
-    public q82(String providerAuthority, String providerPackage, String query) {
+    public FontProviderQuery(String providerAuthority, String providerPackage, String query) {
         this.providerAuthority = providerAuthority;
         this.providerPackage = providerPackage;
         this.query = query;

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * The user's consent information, as the consent service stored it: {@code a.b} is its store,
  * {@code f} whether it has been read, under the lock {@code d}.
  */
-public final class rkb {
+public final class ConsentInformationImpl {
     /** Where the consent service keeps its answers. */
     public static final class Store {
         public final SharedPreferences b;
@@ -21,7 +21,7 @@ public final class rkb {
     public final Object d = new Object();
     public boolean f;
 
-    public rkb(Context context) {
+    public ConsentInformationImpl(Context context) {
         this.a = new Store(context.getSharedPreferences("__GOOGLE_FUNDING_CHOICE_SDK_INTERNAL__", Context.MODE_PRIVATE));
     }
 }

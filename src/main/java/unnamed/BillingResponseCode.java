@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The billing service's response codes, by name.
  */
-public enum rj8 {
+public enum BillingResponseCode {
     RESPONSE_CODE_UNSPECIFIED(-999),
     SERVICE_TIMEOUT(-3),
     FEATURE_NOT_SUPPORTED(-2),
@@ -23,14 +23,14 @@ public enum rj8 {
     public static final ml8 G = new ml8();
 
     static {
-        for (rj8 value : values()) {
+        for (BillingResponseCode value : values()) {
             G.put(value.code, value);
         }
     }
 
     public final int code;
 
-    rj8(int code) {
+    BillingResponseCode(int code) {
         this.code = code;
     }
 }

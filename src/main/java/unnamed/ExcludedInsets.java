@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Insets that a TransformingSink takes away from the insets its content sees. */
-public interface r32 extends IntReader {
+public interface ExcludedInsets extends IntReader {
 }
