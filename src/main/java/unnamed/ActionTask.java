@@ -77,7 +77,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                     return md6.x(threadChecker2Error, "Firebase Blocking Thread #", false);
                 }
                 case 4: {
-                    return ((tk6)back).N();
+                    return ((KotlinLazy)back).N();
                 }
                 case 5: {
                     final w62 wrap = (w62) back;
@@ -160,7 +160,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                             }
                             okok = okok.v();
                             if (okok != null) {
-                                sb0 eventMetadataBuilder = okok.j0;
+                                ModifierNodeChain eventMetadataBuilder = okok.j0;
                                 if (eventMetadataBuilder != null) {
                                     hot = (pi6) eventMetadataBuilder.f;
                                     continue;
@@ -224,14 +224,14 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                             }
                             return unit;
                         } else {
-                            // Reached only when d is null; t33.o gets the field name, and if it
+                            // Reached only when d is null; Intrinsics.o gets the field name, and if it
                             // returns, throw null raises a NullPointerException.
-                            t33.o("connectionManager");
+                            Intrinsics.o("connectionManager");
                             throw null;
                         }
                     }
                     // Reached when a is null, before anything is closed.
-                    t33.o("coroutineScope");
+                    Intrinsics.o("coroutineScope");
                     throw null;
                 }
                 case 8: {

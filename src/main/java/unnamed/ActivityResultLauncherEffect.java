@@ -6,13 +6,13 @@ package unnamed;
  */
 public final class ActivityResultLauncherEffect implements jc2 {
     public final byte kind;
-    public final t5 holder;
+    public final ActivityResultLauncherHolder holder;
     public final ActivityResultRegistry registry;
     public final String key;
     public final uj8 contract;
     public final wc4 onResult;
 
-    public ActivityResultLauncherEffect(t5 holder, ActivityResultRegistry registry, String key, uj8 contract, wc4 onResult, byte kind) {
+    public ActivityResultLauncherEffect(ActivityResultLauncherHolder holder, ActivityResultRegistry registry, String key, uj8 contract, wc4 onResult, byte kind) {
         this.kind = kind;
         this.holder = holder;
         this.registry = registry;

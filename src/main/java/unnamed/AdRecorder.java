@@ -16,7 +16,7 @@ public final class AdRecorder {
                          boolean customGesture, ImageView.ScaleType scaleType, int source);
     }
 
-    public tp9 adView;
+    public NativeAdViewHolder adView;
     public ClickHandler clickHandler;
     public ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
 

@@ -72,7 +72,7 @@ public final class AppFolderWindow {
         scrollView.addView(content);
 
         // Cell size and padding per icon-size setting, as the folder uses when it reloads.
-        switch (tr0.getGridPos(context)) {
+        switch (DesktopPrefs.getGridPos(context)) {
             case 0:
                 folderView.setViews(items, ag1.convertDpToPixel(context, 85), ag1.convertDpToPixel(context, 27));
                 break;

@@ -29,13 +29,13 @@ public abstract class ColorUtils {
             ProvidedValue[] providedValues = new ProvidedValue[2];
             ko1 styleLocal = bo6.a;
             wo6 conditionalStack = ((wo6) composeScope.j(styleLocal)).d(owner2);
-            providedValues[0] = su0.a.a(new mk0(j));
+            providedValues[0] = ContentColorKt.a.a(new mk0(j));
             providedValues[1] = styleLocal.a(conditionalStack);
             nsb.b(providedValues, binaryFunction, composeScope, ((i3 >> 3) & 112) | 8);
         } else {
             composeScope.Q();
         }
-        tc5 recomposeScope = composeScope.r();
+        RecomposeScopeImpl recomposeScope = composeScope.r();
         if (recomposeScope != null) {
             recomposeScope.d = new ProvideContentColorRestart(j, owner2, binaryFunction, i);
         }
@@ -81,7 +81,7 @@ public abstract class ColorUtils {
         wc4 onResultState = xob.e(onResult, composeScope);
         Object[] objArr = new Object[0];
         Object keyFactory = composeScope.K();
-        x3c empty = sp0.a;
+        x3c empty = ComposerCompanion.a;
         if (keyFactory == empty) {
             keyFactory = new j4((byte) 2);
             composeScope.e0(keyFactory);
@@ -109,10 +109,10 @@ public abstract class ColorUtils {
             ActivityResultRegistry registry = registryOwner.k();
             Object cachedHolder = composeScope.K();
             if (cachedHolder == empty) {
-                cachedHolder = new t5();
+                cachedHolder = new ActivityResultLauncherHolder();
                 composeScope.e0(cachedHolder);
             }
-            t5 launcherHolder = (t5) cachedHolder;
+            ActivityResultLauncherHolder launcherHolder = (ActivityResultLauncherHolder) cachedHolder;
             Object cachedLauncher = composeScope.K();
             if (cachedLauncher == empty) {
                 cachedLauncher = new az3(launcherHolder);

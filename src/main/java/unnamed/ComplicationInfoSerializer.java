@@ -35,10 +35,10 @@ public final class ComplicationInfoSerializer implements GeneratedSerializer {
         if ((output.y(desc)) || slotId != 0) {
             output.n(0, slotId, desc);
         }
-        if ((output.y(desc)) || !t33.b(name, "")) {
+        if ((output.y(desc)) || !Intrinsics.b(name, "")) {
             output.w(desc, 1, name);
         }
-        if ((output.y(desc)) || !t33.b(types, EmptyList.E)) {
+        if ((output.y(desc)) || !Intrinsics.b(types, EmptyList.E)) {
             output.s(desc, 2, (KSerializer) lazySerializers[2].getValue(), types);
         }
         if ((output.y(desc)) || provider != null) {

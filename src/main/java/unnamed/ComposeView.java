@@ -39,7 +39,7 @@ public final class ComposeView extends k0 {
         } else {
             composer.Q();
         }
-        tc5 scope = composer.r();
+        RecomposeScopeImpl scope = composer.r();
         if (scope != null) {
             scope.d = new i0(this, i, (byte) 5);
         }

@@ -76,11 +76,11 @@ public final class ConfigMessage5 extends ny7 {
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile t08 PARSER;
+    private static volatile ShadedMessageParser PARSER;
 
     @Override
     public final Object dynamicMethod(int method) {
-        t08 parser;
+        ShadedMessageParser parser;
         int i = method - 1;
         if (i != 0) {
             if (i == 2) {
@@ -106,7 +106,7 @@ public final class ConfigMessage5 extends ny7 {
             if (i != 6) {
                 throw null;
             }
-            t08 parser2 = PARSER;
+            ShadedMessageParser parser2 = PARSER;
             if (parser2 != null) {
                 return parser2;
             }

@@ -18,8 +18,9 @@ public final class CoroutineSubscriber extends BaseSubscriber {
 
     @Override
     public final void onStarted(long commandTime) {
-        // Does nothing while detached or when the t33.b check against DefaultHandlers.START holds.
-        if (!this.isAttached || t33.b(this.startState, DefaultHandlers.START)) {
+        // Does nothing while detached or when the Intrinsics.b check against DefaultHandlers.START
+        // holds.
+        if (!this.isAttached || Intrinsics.b(this.startState, DefaultHandlers.START)) {
             return;
         }
         CoroutineScope scope = this.getScope();
@@ -30,7 +31,7 @@ public final class CoroutineSubscriber extends BaseSubscriber {
 
     @Override
     public final void onStopped(StopEvent endTime) {
-        if (!this.isAttached || t33.b(this.stopState, DefaultHandlers.STOP)) {
+        if (!this.isAttached || Intrinsics.b(this.stopState, DefaultHandlers.STOP)) {
             return;
         }
         // The field is read into a local once, so the null check and the block use the same

@@ -25,7 +25,7 @@ public final class DesktopPageAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return tr0.getPageCount(context);
+        return DesktopPrefs.getPageCount(context);
     }
 
     @Override

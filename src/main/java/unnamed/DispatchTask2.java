@@ -171,7 +171,7 @@ public final class DispatchTask2 implements Runnable {
             case 9: {
                 AdRecorder adRecorder = (AdRecorder) this.target;
                 boolean customGesture = this.flag;
-                tp9 adView = adRecorder.adView;
+                NativeAdViewHolder adView = adRecorder.adView;
                 // With no associated ad view, the click is only logged and never recorded.
                 if (adView == null) {
                     int level = AdsLog.unsetLevel;

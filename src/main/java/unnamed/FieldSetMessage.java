@@ -37,7 +37,7 @@ public final class FieldSetMessage {
      * A GROUP is written between a start tag with wire type 3 and an end tag with wire type 4.
      * Every other type writes its tag with wire type type.F and then the value.
      */
-    public static void writeField(tx7 writer, ProtoFieldType type, int tag, Object value) throws IOException {
+    public static void writeField(CodedOutputStream writer, ProtoFieldType type, int tag, Object value) throws IOException {
         if (type != ProtoFieldType.GROUP) {
             writer.d(tag, type.wireType);
             ProtoJavaType fieldType = ProtoJavaType.INT;

@@ -29,7 +29,7 @@ public final class FloatRangeParams implements AnimationSpec, AnimSpec {
    public final boolean equals(Object other) {
       if (other instanceof FloatRangeParams) {
          FloatRangeParams params = (FloatRangeParams) other;
-         if (params.scale == this.scale && params.duration == this.duration && t33.b(params.target, this.target)) {
+         if (params.scale == this.scale && params.duration == this.duration && Intrinsics.b(params.target, this.target)) {
             return true;
          }
       }

@@ -59,11 +59,11 @@ public final class FlowStep implements CollectionPredicate {
                 return e17.a;
             }
             case 0: {
-                tk3 fieldState = (tk3)this.scope;
+                TextFieldState fieldState = (TextFieldState)this.scope;
                 vn6 service = (vn6)this.flowA;
                 nn6 value = (nn6)this.flowB;
                 ImeOptions options = (ImeOptions)this.flowC;
-                tj4 mapping = (tj4)this.flowD;
+                OffsetMapping mapping = (OffsetMapping)this.flowD;
                 en6 selection = (en6)this.flowE;
                 CoroutineScope coroutineScope = (CoroutineScope)this.flowF;
                 c50 requester = (c50)this.flowG;

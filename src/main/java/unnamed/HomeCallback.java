@@ -570,7 +570,7 @@ public class HomeCallback implements ItemListener, AttachFunction, IconCallback,
                 ((HomeScreenView) this.primary).open(str);
                 return;
             case 5:
-                if (tr0.getAppPin(mainActivity).isEmpty()) {
+                if (DesktopPrefs.getAppPin(mainActivity).isEmpty()) {
                     new PinSetupDialog(mainActivity, "set_pin").showDialog();
                 } else {
                     new PinEntryDialog(mainActivity, "HiddenAppFolderIcon", (position, id) -> ((HomeScreenView) this.primary).open(label)).showDialog();

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-/** Reads and writes the app's JSON models; a field marked with ty4 uses that JSON name. */
+/** Reads and writes the app's JSON models; a field marked with SerializedName uses that JSON name. */
 public class JsonParser {
     public final byte kind;
     private final Gson gson;
@@ -12,7 +12,7 @@ public class JsonParser {
         this.kind = kind;
         this.gson = new GsonBuilder()
                 .setFieldNamingStrategy(field -> {
-                    ty4 name = field.getAnnotation(ty4.class);
+                    SerializedName name = field.getAnnotation(SerializedName.class);
                     return name != null ? name.value() : field.getName();
                 })
                 .create();

@@ -25,7 +25,7 @@ public final class KeyFlagListener implements bo8 {
                     NativeAdViewReporter recorder = this.owner;
                     if (recorder.w != null) {
                         recorder.H.put(this.key, Boolean.TRUE);
-                        tp9 current = this.owner.w;
+                        NativeAdViewHolder current = this.owner.w;
                         if (current == null) {
                             return;
                         }
@@ -40,7 +40,7 @@ public final class KeyFlagListener implements bo8 {
             NativeAdViewReporter recorder2 = this.owner;
             if (recorder2.w != null) {
                 recorder2.H.put(this.key, Boolean.TRUE);
-                tp9 current2 = this.owner.w;
+                NativeAdViewHolder current2 = this.owner.w;
                 if (current2 != null) {
                     this.owner.t(current2.getAdView(), current2.getAssetViews(), current2.getClickableViews(), true);
                 }

@@ -66,7 +66,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
     
     public MessageResource(String mimeType) {
         this.kind = 9;
-        t7c builder = new t7c();
+        MediaFormatBuilder builder = new MediaFormatBuilder();
         builder.c("video/mp2t");
         builder.d(mimeType);
         this.primary = new b9c(builder);
@@ -143,7 +143,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
                 this.secondary = null;
                 HashMap hashMap = new HashMap();
                 this.tertiary = hashMap;
-                s81 pair = new s81();
+                PropertiesPair pair = new PropertiesPair();
                 Properties properties = new Properties();
                 pair.a = properties;
                 Properties customProperties = new Properties();
@@ -159,7 +159,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
                     try (InputStream fileInputStream = new FileInputStream(customFile)) {
                         customProperties.load(fileInputStream);
                     } catch (Exception e) {
-                        ((sd4) this.primary).r("MessageResourceImpl.createPropertiesPair()", e);
+                        ((FtpLogger) this.primary).r("MessageResourceImpl.createPropertiesPair()", e);
                         throw new ec2("MessageResourceImpl.createPropertiesPair()", e);
                     }
                 }
@@ -187,7 +187,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
         }
         String message = null;
         if (language != null) {
-            s81 pair = (s81) map.get(language.toLowerCase());
+            PropertiesPair pair = (PropertiesPair) map.get(language.toLowerCase());
             if (pair != null) {
                 message = pair.b.getProperty(key);
                 if (message == null) {
@@ -196,7 +196,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
             }
         }
         if (message == null) {
-            s81 defaultPair = (s81) map.get(null);
+            PropertiesPair defaultPair = (PropertiesPair) map.get(null);
             if (defaultPair != null) {
                 message = defaultPair.b.getProperty(key);
                 if (message == null) {
@@ -237,7 +237,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
         if (sampleTimeUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
             b9c format = (b9c) this.primary;
             if (offsetUs != format.t) {
-                t7c builder = new t7c(format);
+                MediaFormatBuilder builder = new MediaFormatBuilder(format);
                 builder.s = offsetUs;
                 format = new b9c(builder);
                 this.primary = format;
@@ -388,7 +388,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
             int version;
             int minVersion;
             try {
-                adapterHolder = (MediationAdapterHolder) ((sy9) this.primary).b;
+                adapterHolder = (MediationAdapterHolder) ((LoadedMediationAd) this.primary).b;
                 adapterHolder.b(immersive);
                 version = ((d67) ((hz9) this.tertiary).d).G;
                 AdsFlag flag = fs8.o1;
@@ -437,7 +437,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
                         sb.append(language);
                         sb.append("\n");
                         sb.append("            Default properties:\n");
-                        s81 pair = (s81) map.get(language);
+                        PropertiesPair pair = (PropertiesPair) map.get(language);
                         Iterator defaultIterator = pair.a.entrySet().iterator();
                         while (defaultIterator.hasNext()) {
                             Map.Entry entry = (Map.Entry) defaultIterator.next();
@@ -463,7 +463,7 @@ public final class MessageResource implements gd8, u79, pn9, d08 {
                 } else {
                     sb.append("    No supported language, using the default file\n");
                     sb.append("        Default properties:\n");
-                    s81 defaultPair = (s81) map.get(null);
+                    PropertiesPair defaultPair = (PropertiesPair) map.get(null);
                     Iterator defaultIterator = defaultPair.a.entrySet().iterator();
                     while (defaultIterator.hasNext()) {
                         Map.Entry entry = (Map.Entry) defaultIterator.next();

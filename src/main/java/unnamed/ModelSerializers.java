@@ -70,7 +70,7 @@ public final class ModelSerializers implements vg2 {
 
     @Override
     public l93[] c() {
-        return new l93[]{v20.a, DOUBLE, t23.a, t23.a, LONG};
+        return new l93[]{v20.a, DOUBLE, PrimitiveIntSerializer.a, PrimitiveIntSerializer.a, LONG};
     }
 
     @Override

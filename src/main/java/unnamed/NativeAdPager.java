@@ -42,9 +42,9 @@ public final class NativeAdPager implements CollectionPredicate {
             if (this.withNativeAds && this.nativeAdLoader != null && min < this.items.size()) {
                 String key = TextUtil.concat(page, "native_ad_");
                 pu6 adKeySelector = new pu6((byte) 27);
-                po0 adView = new po0(1811927036, true, new t90(this.nativeAdLoader, (byte) 7));
+                po0 adView = new po0(1811927036, true, new NativeAdSlotContent(this.nativeAdLoader, (byte) 7));
                 v03 adKey = new v03(key, (byte) 6);
-                sm adSpan = new sm(adKeySelector, (byte) 2);
+                GridSpanFunction adSpan = new GridSpanFunction(adKeySelector, (byte) 2);
                 ValueConverter valueConverter = new ValueConverter((byte) 17);
                 vf3 adItem = new vf3(adView, (byte) 0);
                 dateFormatter.b(1, new uf3(adKey, adSpan, valueConverter, new po0(-291643851, true, adItem)));

@@ -11,7 +11,7 @@ import java.util.Map;
  * rebuilt; no ad is ever shown, so there is nothing to report.
  */
 public class NativeAdViewReporter {
-    public tp9 w;
+    public NativeAdViewHolder w;
     public final HashMap<String, Boolean> H = new HashMap<>();
 
     public void t(View adView, Map<String, View> assetViews, Map<String, View> clickableViews, boolean fromSeen) {

@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public class NumberTypeAdapter extends px6 {
     @Override
-    public final Object b(t83 jsonReader) {
+    public final Object b(ShadedJsonReader jsonReader) {
         // 9 is the reader's null token.
         if (jsonReader.T() == 9) {
             jsonReader.P();

@@ -320,19 +320,19 @@ public abstract class PathUtils {
                 Painter2.a.rLineTo(((bu4) currentCommand).c, ((bu4) currentCommand).d);
                 currentX += ((bu4) currentCommand).c;
                 currentY += ((bu4) currentCommand).d;
-            } else if (currentCommand instanceof tt4) {
-                float currentX2 = ((tt4) currentCommand).c;
-                float currentY2 = ((tt4) currentCommand).d;
-                Painter2.a.lineTo(((tt4) currentCommand).c, ((tt4) currentCommand).d);
+            } else if (currentCommand instanceof PathLineTo) {
+                float currentX2 = ((PathLineTo) currentCommand).c;
+                float currentY2 = ((PathLineTo) currentCommand).d;
+                Painter2.a.lineTo(((PathLineTo) currentCommand).c, ((PathLineTo) currentCommand).d);
                 currentX = currentX2;
                 currentY = currentY2;
             } else if (currentCommand instanceof au4) {
                 float currentX3 = ((au4) currentCommand).c;
                 Painter2.a.rLineTo(((au4) currentCommand).c, 0.0f);
                 currentX += currentX3;
-            } else if (currentCommand instanceof st4) {
-                currentX = ((st4) currentCommand).c;
-                Painter2.a.lineTo(((st4) currentCommand).c, currentY);
+            } else if (currentCommand instanceof PathHorizontalTo) {
+                currentX = ((PathHorizontalTo) currentCommand).c;
+                Painter2.a.lineTo(((PathHorizontalTo) currentCommand).c, currentY);
             } else if (currentCommand instanceof gu4) {
                 float currentY3 = ((gu4) currentCommand).c;
                 Painter2.a.rLineTo(0.0f, ((gu4) currentCommand).c);
@@ -447,7 +447,7 @@ public abstract class PathUtils {
         return (dx * dx) + (dy * dy);
     }
 
-    public static final ArrayList alignPolygons(sn3 source, sn3 target) {
+    public static final ArrayList alignPolygons(OutlineFeatures source, OutlineFeatures target) {
         p23 indexIterator = (p23) gk0.h(target).iterator();
         if (!indexIterator.secondary) {
             ThrowHelper.throwNoSuchElement();
@@ -500,7 +500,7 @@ public abstract class PathUtils {
     public static final void logAsync(Level level, Executor executor, Exception exception, String message, Object... args) {
         ImageLoadRequest request = new ImageLoadRequest((byte) 15, level, exception, args, message);
         int unusedValue = bbc.a;
-        k9c current = s9c.a();
+        k9c current = CurrentTaskContext.a();
         ef5 pending = new ef5();
         executor.execute(new xx9(pending, current, request, (byte) 25));
     }

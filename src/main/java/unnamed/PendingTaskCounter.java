@@ -9,7 +9,7 @@ import java.util.concurrent.ExecutionException;
  * after all underlying tasks are completed.
  */
 public final class PendingTaskCounter implements cl4,
-        tk4, mk4 {
+        OnFailureListener, mk4 {
     /**
      * Completion is checked only when a result arrives. It fires once the three counts add up to
      * total, so with total 0 the source is never completed.

@@ -37,7 +37,7 @@ public final class PinEntryDialog {
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (input.getText().toString().equals(tr0.getAppPin(activity))) {
+                        if (input.getText().toString().equals(DesktopPrefs.getAppPin(activity))) {
                             listener.onItemClick(0, 0);
                         } else {
                             Toast.makeText(activity, R.string.desktop_wrong_pin, Toast.LENGTH_SHORT).show();

@@ -27,7 +27,7 @@ public abstract class PixelArtComposables {
         // branch keeps the supplied onTextLayout.
         if (composer.N(dirtyAll & 1, (0x12492493 & dirtyAll) != 306783378 || (dirtyExtra & 0x12493) != 74898)) {
             composer.S();
-            x3c empty = sp0.a;
+            x3c empty = ComposerCompanion.a;
             if ((changed & 1) != 0 && !composer.x()) {
                 composer.Q();
                 textLayout = onTextLayout;
@@ -126,9 +126,9 @@ public abstract class PixelArtComposables {
         }
         // Stores a callback that reruns this function with the same arguments when the scope is
         // recomposed.
-        tc5 recomposeScope = composer.r();
+        RecomposeScopeImpl recomposeScope = composer.r();
         if (recomposeScope != null) {
-            recomposeScope.d = new tz(str, onValueChange, baseTextField, enabled, keyboardOptions, keyboardActions,
+            recomposeScope.d = new PixelArtCanvasRestart(str, onValueChange, baseTextField, enabled, keyboardOptions, keyboardActions,
                     keyboardActionScope, singleLine, maxLines, minLines, textTransform, textLayout, interactionSource,
                     focusRequester, decoration, changed);
         }

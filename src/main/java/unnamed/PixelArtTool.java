@@ -211,8 +211,8 @@ public final class PixelArtTool extends ToolPanel {
                         : R.string.ap_pixel_art_resize_title);
                 dialog.Q(R.string.ap_pixel_art_clear_message);
                 dialog.V(size == pixelSize ? R.string.ap_pixel_art_clear
-                        : R.string.ap_pixel_art_start, new ti0(reset, (byte) 7));
-                dialog.R(R.string.ap_photokit_cancel, new ti0(this, (byte) 8));
+                        : R.string.ap_pixel_art_start, new PixelArtResetDialogListener(reset, (byte) 7));
+                dialog.R(R.string.ap_photokit_cancel, new PixelArtResetDialogListener(this, (byte) 8));
                 dialog.I();
                 return;
             }

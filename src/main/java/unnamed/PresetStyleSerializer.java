@@ -60,7 +60,7 @@ public final class PresetStyleSerializer implements vg2 {
             composite.r(serialDesc, 1, kd6.a, self.backgroundColor);
         }
         if (composite.y(serialDesc) || self.backgroundOpacity != null) {
-            composite.r(serialDesc, 2, t23.a, self.backgroundOpacity);
+            composite.r(serialDesc, 2, PrimitiveIntSerializer.a, self.backgroundOpacity);
         }
         if (composite.y(serialDesc) || self.backgroundImage != null) {
             composite.r(serialDesc, 3, kd6.a, self.backgroundImage);
@@ -69,7 +69,7 @@ public final class PresetStyleSerializer implements vg2 {
             composite.r(serialDesc, 4, kd6.a, self.gradientColor);
         }
         if (composite.y(serialDesc) || self.gradientAngle != null) {
-            composite.r(serialDesc, 5, t23.a, self.gradientAngle);
+            composite.r(serialDesc, 5, PrimitiveIntSerializer.a, self.gradientAngle);
         }
         if (composite.y(serialDesc) || self.textColor != null) {
             composite.r(serialDesc, 6, kd6.a, self.textColor);
@@ -90,7 +90,7 @@ public final class PresetStyleSerializer implements vg2 {
             composite.r(serialDesc, 11, FloatSerializer.a, self.cornerRadius);
         }
         if (composite.y(serialDesc) || self.opacity != null) {
-            composite.r(serialDesc, 12, t23.a, self.opacity);
+            composite.r(serialDesc, 12, PrimitiveIntSerializer.a, self.opacity);
         }
         if (composite.y(serialDesc) || self.padding != null) {
             composite.r(serialDesc, 13, FloatSerializer.a, self.padding);
@@ -142,7 +142,7 @@ public final class PresetStyleSerializer implements vg2 {
         l93 backgroundEnabledSerializer = gm8.d(booleanSerializer);
         kd6 stringSerializer = kd6.a;
         l93 backgroundColorSerializer = gm8.d(stringSerializer);
-        t23 intSerializer = t23.a;
+        PrimitiveIntSerializer intSerializer = PrimitiveIntSerializer.a;
         l93 backgroundOpacitySerializer = gm8.d(intSerializer);
         l93 backgroundImageSerializer = gm8.d(stringSerializer);
         l93 gradientColorSerializer = gm8.d(stringSerializer);
@@ -234,7 +234,7 @@ public final class PresetStyleSerializer implements vg2 {
                     continue;
                 case 2:
                     i = mask | 4;
-                    backgroundOpacity = (Integer) composite.t(serialDesc, 2, t23.a, backgroundOpacity);
+                    backgroundOpacity = (Integer) composite.t(serialDesc, 2, PrimitiveIntSerializer.a, backgroundOpacity);
                     mask = i;
                     continue;
                 case 3:
@@ -249,7 +249,7 @@ public final class PresetStyleSerializer implements vg2 {
                     continue;
                 case 5:
                     i = mask | 32;
-                    gradientAngle = (Integer) composite.t(serialDesc, 5, t23.a, gradientAngle);
+                    gradientAngle = (Integer) composite.t(serialDesc, 5, PrimitiveIntSerializer.a, gradientAngle);
                     mask = i;
                     continue;
                 case 6:
@@ -284,7 +284,7 @@ public final class PresetStyleSerializer implements vg2 {
                     continue;
                 case 12:
                     i = mask | 4096;
-                    opacity = (Integer) composite.t(serialDesc, 12, t23.a, opacity);
+                    opacity = (Integer) composite.t(serialDesc, 12, PrimitiveIntSerializer.a, opacity);
                     mask = i;
                     continue;
                 case 13:

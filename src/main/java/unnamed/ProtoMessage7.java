@@ -13,8 +13,8 @@ public final class ProtoMessage7 extends heb {
         heb.s(ProtoMessage7.class, DEFAULT_INSTANCE);
     }
     
-    public static s8b newBuilder() {
-        return (s8b) DEFAULT_INSTANCE.p();
+    public static ProtoMessage7Builder newBuilder() {
+        return (ProtoMessage7Builder) DEFAULT_INSTANCE.p();
     }
     
     public static ProtoMessage7 parseFrom(BytesFieldValue data, NonNullHolder extensionRegistry) {
@@ -46,7 +46,7 @@ public final class ProtoMessage7 extends heb {
             case 3:
                 return new ProtoMessage7();
             case 4:
-                return new s8b(DEFAULT_INSTANCE);
+                return new ProtoMessage7Builder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,11 +1,11 @@
 package unnamed;
 
-/** Hands out one of the values held by a {@link t81}, chosen by kind. */
+/** Hands out one of the values held by a {@link ProviderByTypeSource}, chosen by kind. */
 public final class ProviderByType implements ejb {
     public final byte kind;
-    public final t81 source;
+    public final ProviderByTypeSource source;
 
-    public ProviderByType(t81 source, byte kind) {
+    public ProviderByType(ProviderByTypeSource source, byte kind) {
         this.kind = kind;
         this.source = source;
     }

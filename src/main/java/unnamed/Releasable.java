@@ -29,13 +29,13 @@ public interface Releasable {
     default void onSourceEvent(oyb source, l71 event) {
     }
 
-    default void onTrackEvent(tyb track, TrackEvent event) {
+    default void onTrackEvent(MediaStreamTrack track, TrackEvent event) {
     }
 
     default void onMetadata(mlb metadata) {
     }
 
-    default void onTrackPosition(tyb track, int index, long position) {
+    default void onTrackPosition(MediaStreamTrack track, int index, long position) {
     }
 
     default void onFormatSelected(b9c format) {

@@ -29,7 +29,7 @@ public final class SurfaceVideoRenderer implements n08 {
         this.frameRateEstimator = new FixedFrameRateEstimator(controller.b);
         this.syncCoordinator = new VideoFrameRenderControl(new TaggedHolder(this), controller, buffer, this.frameRateEstimator);
         this.pendingFrames = new ArrayDeque();
-        this.format = new b9c(new t7c());
+        this.format = new b9c(new MediaFormatBuilder());
         // -9223372036854775807L marks an unset time everywhere here. It is distinct from
         // Long.MIN_VALUE, which i() writes.
         this.pendingTimestampUs = -9223372036854775807L;

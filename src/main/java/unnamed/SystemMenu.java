@@ -44,7 +44,7 @@ public final class SystemMenu extends DesktopContextMenu {
                 break;
             case "HiddenAppFolderIcon":
                 // Like a tap: the folder opens behind the pin, or the pin is set up first.
-                if (!tr0.getAppPin(activity).isEmpty()) {
+                if (!DesktopPrefs.getAppPin(activity).isEmpty()) {
                     new PinEntryDialog(activity, "HiddenAppFolderIcon", new jo0() {
                         @Override
                         public void onItemClick(int position, int id) {

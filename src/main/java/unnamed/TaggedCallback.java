@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 /** Callback shared by several interfaces; {@code kind} selects which behaviour a call runs. */
 public final class TaggedCallback implements
-        Consumer2, java.util.function.Consumer, JsonArrayFiller, ImageSource, n26, NameCallback, e90, io5, CameraSessionAction, dh6, ts0, EventListener2  {
+        Consumer2, java.util.function.Consumer, JsonArrayFiller, ImageSource, n26, NameCallback, e90, io5, CameraSessionAction, dh6, CriticalSection, EventListener2  {
 
     /**
      * kind picks the branch inside each method. What first and second hold depends on both kind

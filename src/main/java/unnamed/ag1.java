@@ -127,13 +127,13 @@ public final class ag1 {
      * afresh in both orientations.
      */
     public static void addPage(Activity activity) {
-        int count = tr0.getPageCount(activity);
+        int count = DesktopPrefs.getPageCount(activity);
         if (count >= MAX_PAGES) {
             return;
         }
-        tr0.setPageCount(activity, count + 1);
-        tr0.setPortFirstTime(activity, String.valueOf(count), true);
-        tr0.setLandFirstTime(activity, String.valueOf(count), true);
+        DesktopPrefs.setPageCount(activity, count + 1);
+        DesktopPrefs.setPortFirstTime(activity, String.valueOf(count), true);
+        DesktopPrefs.setLandFirstTime(activity, String.valueOf(count), true);
         DesktopPageAdapter adapter = ((MainActivity) activity).desktopViewPagerAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();

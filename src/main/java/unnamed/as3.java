@@ -8,8 +8,8 @@ public final class as3 {
     /** The level below which nothing is logged (android.util.Log.DEBUG). */
     public static final byte a = 3;
 
-    public static sd4 b(String name) {
+    public static FtpLogger b(String name) {
         String tag = name.substring(name.lastIndexOf('.') + 1);
-        return new sd4(tag.length() > 23 ? tag.substring(0, 23) : tag);
+        return new FtpLogger(tag.length() > 23 ? tag.substring(0, 23) : tag);
     }
 }

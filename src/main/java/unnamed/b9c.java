@@ -13,7 +13,7 @@ public final class b9c {
     public final float z;
     public final int H;
 
-    public b9c(t7c builder) {
+    public b9c(MediaFormatBuilder builder) {
         containerMimeType = builder.containerMimeType;
         o = builder.sampleMimeType;
         t = builder.s;

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Asks the scrolling parents to bring a part of the content into view. */
 public interface c50 {
-    void bringIntoView(nn6 value, ho6 layout, tj4 mapping);
+    void bringIntoView(nn6 value, ho6 layout, OffsetMapping mapping);
 }

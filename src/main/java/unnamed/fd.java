@@ -4,13 +4,13 @@ package unnamed;
 public final class fd implements Runnable {
     public final c50 requester;
     public final nn6 value;
-    public final tk3 state;
+    public final TextFieldState state;
     public final ho6 layout;
-    public final tj4 mapping;
+    public final OffsetMapping mapping;
     public final Object continuation;
     public final byte kind;
 
-    public fd(c50 requester, nn6 value, tk3 state, ho6 layout, tj4 mapping, Object continuation, byte kind) {
+    public fd(c50 requester, nn6 value, TextFieldState state, ho6 layout, OffsetMapping mapping, Object continuation, byte kind) {
         this.requester = requester;
         this.value = value;
         this.state = state;

@@ -8,12 +8,12 @@ public final class gub {
     private gub() {
     }
 
-    public static void n(vn6 service, tk3 state, nn6 value, ImeOptions options, tj4 mapping) {
+    public static void n(vn6 service, TextFieldState state, nn6 value, ImeOptions options, OffsetMapping mapping) {
         g(state);
         state.inputSession = new TextInputSession();
     }
 
-    public static void g(tk3 state) {
+    public static void g(TextFieldState state) {
         TextInputSession session = state.inputSession;
         if (session != null) {
             session.active = false;

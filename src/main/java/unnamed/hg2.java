@@ -8,7 +8,7 @@ package unnamed;
 public class hg2 {
     /** The remembered value of the next slot. */
     public Object K() {
-        return sp0.a;
+        return ComposerCompanion.a;
     }
 
     /** Updates the remembered value of the current slot. */
@@ -48,7 +48,7 @@ public class hg2 {
         return local.c;
     }
 
-    public tc5 r() {
+    public RecomposeScopeImpl r() {
         return null;
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
 public class je3 {
     public final int kind;
     public je3 parent;
-    public sb0 j0 = new sb0();
+    public ModifierNodeChain j0 = new ModifierNodeChain();
     public int K;
     public boolean attached;
     public boolean placed;

@@ -10,7 +10,7 @@ public abstract class ny7 extends GeneratedMessage2 {
         markImmutable();
     }
 
-    public void d(tx7 writer) {
+    public void d(CodedOutputStream writer) {
         throw new UnsupportedOperationException(getClass().getName() + " has no field layout to write");
     }
 }

@@ -11,8 +11,8 @@ public abstract class px6 {
         throw new UnsupportedOperationException(getClass().getName() + " does not read from a JsonReader2");
     }
 
-    public Object b(t83 in) {
-        throw new UnsupportedOperationException(getClass().getName() + " does not read from a t83");
+    public Object b(ShadedJsonReader in) {
+        throw new UnsupportedOperationException(getClass().getName() + " does not read from a ShadedJsonReader");
     }
 
     public abstract void c(b93 out, Object value) throws IOException;

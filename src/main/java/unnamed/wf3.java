@@ -6,7 +6,7 @@ package unnamed;
  * that items take when they give none (one cell).
  */
 public final class wf3 {
-    public static final CollectionPredicate j = new sm(null, (byte) 0);
+    public static final CollectionPredicate j = new GridSpanFunction(null, (byte) 0);
 
     public final DateFormatter h = new DateFormatter((byte) 0);
     public boolean i;

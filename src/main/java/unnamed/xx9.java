@@ -19,11 +19,11 @@ public final class xx9 implements Runnable {
 
     @Override
     public void run() {
-        k9c previous = s9c.attach(context);
+        k9c previous = CurrentTaskContext.attach(context);
         try {
             task.run();
         } finally {
-            s9c.attach(previous);
+            CurrentTaskContext.attach(previous);
             pending.done = true;
         }
     }

@@ -79,9 +79,9 @@ import unnamed.mx;
 import unnamed.nd0;
 import unnamed.nn0;
 import unnamed.DropAddResultListener;
-import unnamed.tf;
-import unnamed.tf1;
-import unnamed.tr0;
+import unnamed.IconShaper;
+import unnamed.DesktopUtils;
+import unnamed.DesktopPrefs;
 import unnamed.u30;
 import unnamed.w20;
 import unnamed.xa;
@@ -95,7 +95,7 @@ Resize Widget
  */
 public class DesktopView extends FrameLayout implements View.OnTouchListener, View.OnLongClickListener {
     public ArrayList<ViewItem> mViews = new ArrayList<>();
-    private tf colorShader;
+    private IconShaper colorShader;
     private boolean isFadingOut = false;
     // Variables for external drag operations
     private boolean isExternalDrag = false;
@@ -189,7 +189,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             // The finger counts as at the right edge when it is less than SCROLL_THRESHOLD dp from
             // it. For example, 30 dp at density 2.0 is 60 px, so on a 1080 px wide view any x
             // above 1020 switches page.
-            if (getWidth() - lastTouchMoveXY[0] < tf1.convertDpToPixel(SCROLL_THRESHOLD, mContext)) {
+            if (getWidth() - lastTouchMoveXY[0] < DesktopUtils.convertDpToPixel(SCROLL_THRESHOLD, mContext)) {
                 // Moving to next page
                 if (currentPage < total) {
                     // A new page is appended only when dragging past the last page and there are
@@ -279,7 +279,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         }
                     }
                 }
-            } else if (currentPage > 0 && lastTouchMoveXY[0] < tf1.convertDpToPixel(SCROLL_THRESHOLD, mContext)) {
+            } else if (currentPage > 0 && lastTouchMoveXY[0] < DesktopUtils.convertDpToPixel(SCROLL_THRESHOLD, mContext)) {
                 // Moving to previous page
                 ((MainActivity) mContext).view_pager_desktop.setSlowScrollEnabled(true);
                 ((MainActivity) mContext).view_pager_desktop.setCurrentItem(currentPage - 1, true);
@@ -416,7 +416,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
     private void animateIcon(ViewItem currentView) {
 
         ((MainActivity) mContext).topViewDrawing.setVisibility(VISIBLE);
-        int gapPx = (int) tf1.convertDpToPixel(15,  mContext);
+        int gapPx = (int) DesktopUtils.convertDpToPixel(15,  mContext);
 
         // Recycled bitmaps are skipped, since Android cannot draw or scale them.
         if(currentView.icon != null && !currentView.icon.isRecycled()) {
@@ -470,10 +470,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
                         if (posDifference > 0) {
                             ag1.increaseWidth((Activity) mContext, currentView, this,
-                                    (int) tf1.convertPixelsToDp(this.posDifference, mContext), screen_width, true);
+                                    (int) DesktopUtils.convertPixelsToDp(this.posDifference, mContext), screen_width, true);
                         } else {
                             ag1.decreaseWidth((Activity) mContext, currentView, this,
-                                    (int) tf1.convertPixelsToDp(posDifference, mContext), true);
+                                    (int) DesktopUtils.convertPixelsToDp(posDifference, mContext), true);
 
                         }
                     }
@@ -486,10 +486,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
                         if (posDifference > 0) {
                             ag1.increaseHeight((Activity) mContext, currentView, this,
-                                    (int) tf1.convertPixelsToDp(this.posDifference, mContext), screen_height, true);
+                                    (int) DesktopUtils.convertPixelsToDp(this.posDifference, mContext), screen_height, true);
                         } else {
                             ag1.decreaseHeight((Activity) mContext, currentView, this,
-                                    (int) tf1.convertPixelsToDp(posDifference, mContext), true);
+                                    (int) DesktopUtils.convertPixelsToDp(posDifference, mContext), true);
 
                         }
                     }
@@ -506,12 +506,12 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         if (posDifference > 0) {
                             //Decrease with from right side
                             posDifference *= -1;
-                            ag1.decreaseWidth((Activity) mContext, currentView, this, (int) tf1.convertPixelsToDp(posDifference, mContext), false);
+                            ag1.decreaseWidth((Activity) mContext, currentView, this, (int) DesktopUtils.convertPixelsToDp(posDifference, mContext), false);
 
                         } else {
                             //Increase with from right side
                             posDifference *= -1;
-                            ag1.increaseWidth((Activity) mContext, currentView, this, (int) tf1.convertPixelsToDp(posDifference, mContext), screen_width, false);
+                            ag1.increaseWidth((Activity) mContext, currentView, this, (int) DesktopUtils.convertPixelsToDp(posDifference, mContext), screen_width, false);
 
                         }
                     }
@@ -526,12 +526,12 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                             //Decrease height from bottom side
                             posDifference *= -1;
                             ag1.decreaseHeight((Activity) mContext, currentView, this,
-                                    (int) tf1.convertPixelsToDp(posDifference, mContext), false);
+                                    (int) DesktopUtils.convertPixelsToDp(posDifference, mContext), false);
                         } else {
                             //Increase Height from bottom side
                             posDifference *= -1;
                             ag1.increaseHeight((Activity) mContext, currentView, this,
-                                    (int) tf1.convertPixelsToDp(posDifference, mContext), screen_height, false);
+                                    (int) DesktopUtils.convertPixelsToDp(posDifference, mContext), screen_height, false);
                         }
                     }
 
@@ -544,13 +544,13 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         // Corner handles size from the touch point rather than posDifference. For
                         // example, with the widget at x = 200 px, a touch at 160 px and density 2,
                         // diff_x is 20 dp: the width grows by 20 dp and x becomes 160.
-                        int diff_x = (int) tf1.convertPixelsToDp(currentView.view.getX() - lastTouchDrawingXY[0], mContext);
-                        int diff_y = (int) tf1.convertPixelsToDp(currentView.view.getY() - lastTouchDrawingXY[1], mContext);
+                        int diff_x = (int) DesktopUtils.convertPixelsToDp(currentView.view.getX() - lastTouchDrawingXY[0], mContext);
+                        int diff_y = (int) DesktopUtils.convertPixelsToDp(currentView.view.getY() - lastTouchDrawingXY[1], mContext);
 
                         // A corner resize is applied only if both resulting sides stay above 100
                         // dp. Otherwise the whole step is skipped and neither size nor position
                         // changes.
-                        if(tf1.convertDpToPixel(currentView.widgetWidthDp + diff_x,mContext)>tf1.convertDpToPixel(100,mContext) && tf1.convertDpToPixel(currentView.widgetHeightDp + diff_y,mContext)>tf1.convertDpToPixel(100,mContext)) {
+                        if(DesktopUtils.convertDpToPixel(currentView.widgetWidthDp + diff_x,mContext)>DesktopUtils.convertDpToPixel(100,mContext) && DesktopUtils.convertDpToPixel(currentView.widgetHeightDp + diff_y,mContext)>DesktopUtils.convertDpToPixel(100,mContext)) {
 
 
                             currentView.widgetWidthDp += diff_x;
@@ -578,10 +578,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 case "bottom_left_rect": {
                     if (Math.abs(posDifference) > ag1.convertDpToPixel(mContext, 10f)) {
 
-                        int diff_x = (int) tf1.convertPixelsToDp(currentView.view.getX() - lastTouchDrawingXY[0], mContext);
-                        int diff_y = (int) tf1.convertPixelsToDp(lastTouchDrawingXY[1] - (currentView.view.getY() + currentView.view.getHeight()), mContext);
+                        int diff_x = (int) DesktopUtils.convertPixelsToDp(currentView.view.getX() - lastTouchDrawingXY[0], mContext);
+                        int diff_y = (int) DesktopUtils.convertPixelsToDp(lastTouchDrawingXY[1] - (currentView.view.getY() + currentView.view.getHeight()), mContext);
 
-                        if(tf1.convertDpToPixel(currentView.widgetWidthDp + diff_x,mContext)>tf1.convertDpToPixel(100,mContext) && tf1.convertDpToPixel(currentView.widgetHeightDp + diff_y,mContext)>tf1.convertDpToPixel(100,mContext)) {
+                        if(DesktopUtils.convertDpToPixel(currentView.widgetWidthDp + diff_x,mContext)>DesktopUtils.convertDpToPixel(100,mContext) && DesktopUtils.convertDpToPixel(currentView.widgetHeightDp + diff_y,mContext)>DesktopUtils.convertDpToPixel(100,mContext)) {
 
 
                             currentView.widgetWidthDp += diff_x;
@@ -604,10 +604,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 case "top_right_rect": {
                     if (Math.abs(posDifference) > ag1.convertDpToPixel(mContext, 10f)) {
 
-                        int diff_x = (int) tf1.convertPixelsToDp(lastTouchDrawingXY[0] - (currentView.view.getX() + currentView.view.getWidth()), mContext);
-                        int diff_y = (int) tf1.convertPixelsToDp(currentView.view.getY() - lastTouchDrawingXY[1], mContext);
+                        int diff_x = (int) DesktopUtils.convertPixelsToDp(lastTouchDrawingXY[0] - (currentView.view.getX() + currentView.view.getWidth()), mContext);
+                        int diff_y = (int) DesktopUtils.convertPixelsToDp(currentView.view.getY() - lastTouchDrawingXY[1], mContext);
 
-                        if(tf1.convertDpToPixel(currentView.widgetWidthDp + diff_x,mContext)>tf1.convertDpToPixel(100,mContext) && tf1.convertDpToPixel(currentView.widgetHeightDp + diff_y,mContext)>tf1.convertDpToPixel(100,mContext)) {
+                        if(DesktopUtils.convertDpToPixel(currentView.widgetWidthDp + diff_x,mContext)>DesktopUtils.convertDpToPixel(100,mContext) && DesktopUtils.convertDpToPixel(currentView.widgetHeightDp + diff_y,mContext)>DesktopUtils.convertDpToPixel(100,mContext)) {
 
 
                             currentView.widgetWidthDp += diff_x;
@@ -630,10 +630,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 case "bottom_right_rect": {
                     if (Math.abs(posDifference) > ag1.convertDpToPixel(mContext, 10f)) {
 
-                        int diff_x = (int) tf1.convertPixelsToDp(lastTouchDrawingXY[0] - (currentView.view.getX() + currentView.view.getWidth()), mContext);
-                        int diff_y = (int) tf1.convertPixelsToDp(lastTouchDrawingXY[1] - (currentView.view.getY() + currentView.view.getHeight()), mContext);
+                        int diff_x = (int) DesktopUtils.convertPixelsToDp(lastTouchDrawingXY[0] - (currentView.view.getX() + currentView.view.getWidth()), mContext);
+                        int diff_y = (int) DesktopUtils.convertPixelsToDp(lastTouchDrawingXY[1] - (currentView.view.getY() + currentView.view.getHeight()), mContext);
 
-                        if(tf1.convertDpToPixel(currentView.widgetWidthDp + diff_x,mContext)>tf1.convertDpToPixel(100,mContext) && tf1.convertDpToPixel(currentView.widgetHeightDp + diff_y,mContext)>tf1.convertDpToPixel(100,mContext)) {
+                        if(DesktopUtils.convertDpToPixel(currentView.widgetWidthDp + diff_x,mContext)>DesktopUtils.convertDpToPixel(100,mContext) && DesktopUtils.convertDpToPixel(currentView.widgetHeightDp + diff_y,mContext)>DesktopUtils.convertDpToPixel(100,mContext)) {
 
 
                             currentView.widgetWidthDp += diff_x;
@@ -1311,8 +1311,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 // on every side, and the handles are centred on that outset line. For example, if
                 // 10 dp converts to 20 px, a widget at x 100 with width 300 gets its right handles
                 // centred at x 420.
-                float convertDpToPixel3 = tf1.convertDpToPixel(7.0f, this.mContext);
-                float convertDpToPixel4 = tf1.convertDpToPixel(10.0f, this.mContext);
+                float convertDpToPixel3 = DesktopUtils.convertDpToPixel(7.0f, this.mContext);
+                float convertDpToPixel4 = DesktopUtils.convertDpToPixel(10.0f, this.mContext);
                 // These are the edge midpoints of the widget's current bounds. height and height2
                 // are the vertical centre, used for the left and right handles. width and width2
                 // are the horizontal centre, used for the top and bottom handles. Each pair holds
@@ -1372,7 +1372,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         // edges. An accepted point is copied into lastTouchDrawingXY. A rejected
                         // point falls through and the outline is redrawn at the last accepted
                         // point, so it stops at the limit instead of following the finger.
-                        if (((this.currentView.view.getX() + this.currentView.view.getWidth()) - this.lastTouchMoveXY[0]) > tf1.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[1] - this.currentView.view.getY() > tf1.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[0] > tf1.convertDpToPixel(20.0f, this.mContext) && this.lastTouchMoveXY[1] < getHeight() - tf1.convertDpToPixel(20.0f, this.mContext)) {
+                        if (((this.currentView.view.getX() + this.currentView.view.getWidth()) - this.lastTouchMoveXY[0]) > DesktopUtils.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[1] - this.currentView.view.getY() > DesktopUtils.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[0] > DesktopUtils.convertDpToPixel(20.0f, this.mContext) && this.lastTouchMoveXY[1] < getHeight() - DesktopUtils.convertDpToPixel(20.0f, this.mContext)) {
                             int[] iArr = this.lastTouchDrawingXY;
                             int[] iArr2 = this.lastTouchMoveXY;
                             iArr[0] = iArr2[0];
@@ -1399,7 +1399,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         // currentView's left at 100 px in a 1080 px wide view, touch x must lie
                         // strictly between 300 and 1040. A touch at 250 is rejected, and the right
                         // edge stays where it was last drawn.
-                        if (this.lastTouchMoveXY[0] - this.currentView.view.getX() > tf1.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[0] < getWidth() - tf1.convertDpToPixel(20.0f, this.mContext)) {
+                        if (this.lastTouchMoveXY[0] - this.currentView.view.getX() > DesktopUtils.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[0] < getWidth() - DesktopUtils.convertDpToPixel(20.0f, this.mContext)) {
                             // Both coordinates are copied, although this handle moves only the
                             // right edge. Only x is read back from lastTouchDrawingXY below.
                             int[] iArr3 = this.lastTouchDrawingXY;
@@ -1425,7 +1425,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         // Top-left corner: both size limits are measured back from currentView's
                         // right and bottom edges. The touch must stay more than 20 dp from this
                         // view's left and top edges.
-                        if ((this.currentView.view.getX() + this.currentView.view.getWidth()) - this.lastTouchMoveXY[0] > tf1.convertDpToPixel(100.0f, this.mContext) && this.currentView.view.getY() + this.currentView.view.getHeight() - this.lastTouchMoveXY[1] > tf1.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[0] > tf1.convertDpToPixel(20.0f, this.mContext) && this.lastTouchMoveXY[1] > tf1.convertDpToPixel(20.0f, this.mContext)) {
+                        if ((this.currentView.view.getX() + this.currentView.view.getWidth()) - this.lastTouchMoveXY[0] > DesktopUtils.convertDpToPixel(100.0f, this.mContext) && this.currentView.view.getY() + this.currentView.view.getHeight() - this.lastTouchMoveXY[1] > DesktopUtils.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[0] > DesktopUtils.convertDpToPixel(20.0f, this.mContext) && this.lastTouchMoveXY[1] > DesktopUtils.convertDpToPixel(20.0f, this.mContext)) {
                             int[] iArr5 = this.lastTouchDrawingXY;
                             int[] iArr6 = this.lastTouchMoveXY;
                             iArr5[0] = iArr6[0];
@@ -1447,7 +1447,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         return;
                     case 3:
                         // Top edge: only vertical limits apply, and the touch's x is ignored.
-                        if (this.currentView.view.getY() + this.currentView.view.getHeight() - this.lastTouchMoveXY[1] > tf1.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[1] > tf1.convertDpToPixel(20.0f, this.mContext)) {
+                        if (this.currentView.view.getY() + this.currentView.view.getHeight() - this.lastTouchMoveXY[1] > DesktopUtils.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[1] > DesktopUtils.convertDpToPixel(20.0f, this.mContext)) {
                             int[] iArr7 = this.lastTouchDrawingXY;
                             int[] iArr8 = this.lastTouchMoveXY;
                             iArr7[0] = iArr8[0];
@@ -1470,7 +1470,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     case 4:
                         // Bottom edge: the touch must be more than 100 dp below currentView's top
                         // and more than 20 dp above this view's bottom.
-                        if (this.lastTouchMoveXY[1] - this.currentView.view.getY() > tf1.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[1] < getHeight() - tf1.convertDpToPixel(20.0f, this.mContext)) {
+                        if (this.lastTouchMoveXY[1] - this.currentView.view.getY() > DesktopUtils.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[1] < getHeight() - DesktopUtils.convertDpToPixel(20.0f, this.mContext)) {
                             int[] iArr9 = this.lastTouchDrawingXY;
                             int[] iArr10 = this.lastTouchMoveXY;
                             iArr9[0] = iArr10[0];
@@ -1494,7 +1494,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         // Top-right corner: width is measured from currentView's left edge and
                         // height from its bottom edge. The touch must stay more than 20 dp inside
                         // this view's right and top edges.
-                        if (this.lastTouchMoveXY[0] - this.currentView.view.getX() > tf1.convertDpToPixel(100.0f, this.mContext) && this.currentView.view.getY() + this.currentView.view.getHeight() - this.lastTouchMoveXY[1] > tf1.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[0] < getWidth() - tf1.convertDpToPixel(20.0f, this.mContext) && this.lastTouchMoveXY[1] > tf1.convertDpToPixel(20.0f, this.mContext)) {
+                        if (this.lastTouchMoveXY[0] - this.currentView.view.getX() > DesktopUtils.convertDpToPixel(100.0f, this.mContext) && this.currentView.view.getY() + this.currentView.view.getHeight() - this.lastTouchMoveXY[1] > DesktopUtils.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[0] < getWidth() - DesktopUtils.convertDpToPixel(20.0f, this.mContext) && this.lastTouchMoveXY[1] > DesktopUtils.convertDpToPixel(20.0f, this.mContext)) {
                             int[] iArr11 = this.lastTouchDrawingXY;
                             int[] iArr12 = this.lastTouchMoveXY;
                             iArr11[0] = iArr12[0];
@@ -1517,7 +1517,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     case 6:
                         // Bottom-right corner: both the left and top sides come from the stored
                         // xP/yP or xL/yL. Only the right and bottom sides follow the touch.
-                        if (this.lastTouchMoveXY[0] - this.currentView.view.getX() > tf1.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[1] - this.currentView.view.getY() > tf1.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[0] < getWidth() - tf1.convertDpToPixel(20.0f, this.mContext) && this.lastTouchMoveXY[1] < getHeight() - tf1.convertDpToPixel(20.0f, this.mContext)) {
+                        if (this.lastTouchMoveXY[0] - this.currentView.view.getX() > DesktopUtils.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[1] - this.currentView.view.getY() > DesktopUtils.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[0] < getWidth() - DesktopUtils.convertDpToPixel(20.0f, this.mContext) && this.lastTouchMoveXY[1] < getHeight() - DesktopUtils.convertDpToPixel(20.0f, this.mContext)) {
                             int[] iArr13 = this.lastTouchDrawingXY;
                             int[] iArr14 = this.lastTouchMoveXY;
                             iArr13[0] = iArr14[0];
@@ -1540,7 +1540,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     case 7:
                         // Left edge: the touch must be more than 100 dp left of currentView's
                         // right edge and more than 20 dp from this view's left edge.
-                        if ((this.currentView.view.getX() + this.currentView.view.getWidth()) - this.lastTouchMoveXY[0] > tf1.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[0] > tf1.convertDpToPixel(20.0f, this.mContext)) {
+                        if ((this.currentView.view.getX() + this.currentView.view.getWidth()) - this.lastTouchMoveXY[0] > DesktopUtils.convertDpToPixel(100.0f, this.mContext) && this.lastTouchMoveXY[0] > DesktopUtils.convertDpToPixel(20.0f, this.mContext)) {
                             int[] iArr15 = this.lastTouchDrawingXY;
                             int[] iArr16 = this.lastTouchMoveXY;
                             iArr15[0] = iArr16[0];
@@ -1631,9 +1631,9 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                                                         // The first-time flag is cleared per page, keyed by
                                                                         // the page number as a string, and only for the
                                                                         // orientation being handled.
-                                                                        tr0.setPortFirstTime(mContext, String.valueOf(finalPageNo), false);
+                                                                        DesktopPrefs.setPortFirstTime(mContext, String.valueOf(finalPageNo), false);
                                                                } else {
-                                                                        tr0.setLandFirstTime(mContext, String.valueOf(finalPageNo), false);
+                                                                        DesktopPrefs.setLandFirstTime(mContext, String.valueOf(finalPageNo), false);
                                                                }
                                                                // Widgets are appended after the saved grid items,
                                                                // so the grid entries keep the indexes they were
@@ -1693,7 +1693,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
                   // On first run the view may not be laid out yet, so the grid size is polled
                   // every 10 ms until it is positive.
-                  if (!tr0.getIsGridInitialised(mContext)){
+                  if (!DesktopPrefs.getIsGridInitialised(mContext)){
                            DesktopView.this.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1702,7 +1702,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                                       // The flag is set before the refresh, so the
                                                       // one-time grid setup never runs again on a later
                                                       // initView.
-                                                      tr0.setIsGridInitialised(mContext, true);
+                                                      DesktopPrefs.setIsGridInitialised(mContext, true);
                                                       DesktopView.this.refreshAppGrid(null);
                                                       Log.d("hhhh","refreshAppGrid");
                                              } else {
@@ -1719,7 +1719,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                   // shadow
                   shadowPaint = new Paint();
                   shadowPaint.setAntiAlias(true);
-                  shadowPaint.setColor(tr0.getDesktopAppColor(mContext));
+                  shadowPaint.setColor(DesktopPrefs.getDesktopAppColor(mContext));
                   shadowPaint.setTextSize(ag1.convertDpToPixel(mContext, textSize));
                   shadowPaint.setStrokeWidth(2);
                   shadowPaint.setStyle(Paint.Style.FILL);
@@ -1761,7 +1761,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                   // again if the label or the text size changes.
                   removeTextWidth = (int) mRemovePaint.measureText("X Remove");
 
-                  colorShader = new tf(mContext);
+                  colorShader = new IconShaper(mContext);
                   animationRunnable = new Runnable() {
                            @Override
                            public void run() {
@@ -1856,7 +1856,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                                                if (iconScaledSize > 0) {
                                                                         ((MainActivity) mContext).iconBg = Bitmap.createScaledBitmap(((MainActivity) mContext).iconBg, iconScaledSize, iconScaledSize, true);
                                                                } else {
-                                                                        iconScaledSize = (int) tf1.convertDpToPixel(45,
+                                                                        iconScaledSize = (int) DesktopUtils.convertDpToPixel(45,
                                                                                   mContext);
                                                                         ((MainActivity) mContext).iconBg = Bitmap.createScaledBitmap(((MainActivity) mContext).iconBg,
                                                                                   iconScaledSize,
@@ -2636,8 +2636,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
                         // Goes dp to px and back to dp, then truncates with the int cast, so
                         // fractional dp values are dropped.
-                        int  minWidth = (int) tf1.convertPixelsToDp(widthPixels, mContext);
-                        int  minHeight = (int) tf1.convertPixelsToDp(heightPixels, mContext);
+                        int  minWidth = (int) DesktopUtils.convertPixelsToDp(widthPixels, mContext);
+                        int  minHeight = (int) DesktopUtils.convertPixelsToDp(heightPixels, mContext);
 
 
                         // The same size is given as min and max, so the widget gets a single fixed
@@ -2743,7 +2743,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             ((MainActivity) mContext).topViewDrawing.setParams(view.tempBmp, (int) tempPoint[0], (int) tempPoint[1]);
 
             TopViewDrawing.ParticleEffect effect;
-            String effectName = tr0.getParticleEffect(mContext);
+            String effectName = DesktopPrefs.getParticleEffect(mContext);
             // valueOf throws on a null or unknown name, so any such stored preference falls back
             // to DISINTEGRATE.
             try {
@@ -3009,7 +3009,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                             // A stored PIN is required before the hidden folder
                                             // opens. With no PIN set, the setup dialog is shown
                                             // instead and the folder stays closed.
-                                            if (!tr0.getAppPin(mContext).isEmpty()) {
+                                            if (!DesktopPrefs.getAppPin(mContext).isEmpty()) {
                                                 // The label is looked up from mViews at this index
                                                 // only when the PIN is accepted.
                                                 final int folderIndex = i;
@@ -3270,18 +3270,18 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         // Before the first layout the view reports 0. Fall back to the screen height minus 50dp,
         // and the screen width below.
         if (getHeight() == 0) {
-            height = (int) (tf1.getHeightOrWidth((Activity) mContext, true) - tf1.convertDpToPixel(50, mContext));
+            height = (int) (DesktopUtils.getHeightOrWidth((Activity) mContext, true) - DesktopUtils.convertDpToPixel(50, mContext));
         } else {
             height = getHeight();
         }
         if (getWidth() == 0) {
-            width = tf1.getHeightOrWidth((Activity) mContext, false);
+            width = DesktopUtils.getHeightOrWidth((Activity) mContext, false);
         } else {
             width = getWidth();
         }
 
         // 13dp is kept free on both the left and right edges before counting columns.
-        int totalEmptySpace = (int) tf1.convertDpToPixel(13, mContext);
+        int totalEmptySpace = (int) DesktopUtils.convertDpToPixel(13, mContext);
         // These are integer divisions, so partial cells are dropped. For example, height 1200 with
         // cell 75 + spacing 25 gives 12 rows. If 13dp is 39px, width 1080 gives (1080 - 78) / 100
         // = 10 columns, for a grid of 120.
@@ -3553,7 +3553,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         if (rc.contains(lastTouchMoveXY[0], lastTouchMoveXY[1])) {
                             mViews.get(i).isDraging = true;
                             // The temporary bitmap is 15dp larger in each dimension than the icon.
-                            int tintRatio = (int) tf1.convertDpToPixel(15, mContext);
+                            int tintRatio = (int) DesktopUtils.convertDpToPixel(15, mContext);
                             if (mViews.get(i).icon != null && !mViews.get(i).icon.isRecycled()) {
                                 mViews.get(i).tempBmp = ag1.getResizedBitmap(mViews.get(i).icon, mViews.get(i).icon.getWidth() + tintRatio, mViews.get(i).icon.getHeight() + tintRatio);
                             }
@@ -3680,7 +3680,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
      * requested for this page's index in the pager adapter.
      */
     public synchronized void refreshAppGrid(nn0 appsCallBack) {
-        isTintEnabled = tr0.getIsTintEnabled(mContext);
+        isTintEnabled = DesktopPrefs.getIsTintEnabled(mContext);
         setViewParams();
         if (this.mViews != null) {
             for (int i = 0; i < this.mViews.size(); i++) {
@@ -3696,7 +3696,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         orientation = getResources().getConfiguration().orientation;
         // With the defaults this gives 75 - 30 = 45.
         iconScaledSize = mViewSize - mViewPadding;
-        ySpacing = (int) tf1.convertDpToPixel(14, mContext);
+        ySpacing = (int) DesktopUtils.convertDpToPixel(14, mContext);
         totalGridSize = getGridSize();
         int pageNo = 0;
         // The page is found by identity among the adapter's views. If it is not there, pageNo
@@ -3861,8 +3861,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         // A 30dp strip at either side edge starts the page-turn timer.
                         // isTimerRunning keeps repeated move events from restarting it, and moving
                         // out of the strip cancels it.
-                        if ((x < tf1.convertDpToPixel(30, mContext))
-                                || (currentPageDesktopView.getWidth() - x) < tf1.convertDpToPixel(30, mContext)) {
+                        if ((x < DesktopUtils.convertDpToPixel(30, mContext))
+                                || (currentPageDesktopView.getWidth() - x) < DesktopUtils.convertDpToPixel(30, mContext)) {
                             if (!currentPageDesktopView.isTimerRunning) {
                                 currentPageDesktopView.isTimerRunning = true;
                                 currentPageDesktopView.countDownTimer.start();
@@ -3914,8 +3914,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
                 hideMenu();
                 if (currentView != null && isResizeEnabled) {
-                    screen_width = tf1.getHeightOrWidth((Activity) mContext, false);
-                    screen_height = tf1.getHeightOrWidth((Activity) mContext, true);
+                    screen_width = DesktopUtils.getHeightOrWidth((Activity) mContext, false);
+                    screen_height = DesktopUtils.getHeightOrWidth((Activity) mContext, true);
                     resizeRect = drawResizeWidgetRect();
                 }
 
@@ -3944,7 +3944,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         currentView.type.equals("FileFolderIcon")
                         || (folderMovable && currentView.type.equals("AppFolderIcon")) ||
                         currentView.type.equals("AppWidget"))) {
-                    if ((x < tf1.convertDpToPixel(30, mContext)) || (getWidth() - x) < tf1.convertDpToPixel(30, mContext)) {
+                    if ((x < DesktopUtils.convertDpToPixel(30, mContext)) || (getWidth() - x) < DesktopUtils.convertDpToPixel(30, mContext)) {
                         if (!isTimerRunning) {
                             isTimerRunning = true;
                             countDownTimer.start();
@@ -4266,7 +4266,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     // ===== STEP 2: Check if useTheme option is disabled =====
                     // If theme is disabled, use default icon (no theme)
                     if (!view.useTheme) {
-                        view.icon = tf1.getAppsBitmap(mContext, view);
+                        view.icon = DesktopUtils.getAppsBitmap(mContext, view);
                         break;
                     }
 
@@ -4290,7 +4290,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                 view.icon = themeIcon;
                             } else {
                                 // ===== THEME ICON NOT FOUND — fallback to default icon =====
-                                view.icon = tf1.getAppsBitmap(mContext, view);
+                                view.icon = DesktopUtils.getAppsBitmap(mContext, view);
                                 // Default icons get the icon background mask so they match themed
                                 // ones.
                                 view.useMask = true;
@@ -4298,12 +4298,12 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         } catch (PackageManager.NameNotFoundException e) {
                             // ===== THEME PACKAGE NOT INSTALLED — fallback to default icon =====
                             e.printStackTrace();
-                            view.icon = tf1.getAppsBitmap(mContext, view);
+                            view.icon = DesktopUtils.getAppsBitmap(mContext, view);
                             view.useMask = true;
                         }
                     } else {
                         // ===== THEME NOT CONFIGURED — fallback to default icon =====
-                        view.icon = tf1.getAppsBitmap(mContext, view);
+                        view.icon = DesktopUtils.getAppsBitmap(mContext, view);
                         view.useMask = true;
                     }
                     break;
@@ -4317,14 +4317,14 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                             contactImage = MediaStore.Images.Media.getBitmap(
                                     mContext.getContentResolver(), contactUri);
                             // Crop the contact photo
-                            view.icon = tf1.getCroppedBitmap(contactImage);
+                            view.icon = DesktopUtils.getCroppedBitmap(contactImage);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         
                         // While a theme package name is set, contact icons are masked like themed
                         // ones.
-                        if (tr0.getPkgName(mContext) != null && !tr0.getPkgName(mContext).isEmpty()) {
+                        if (DesktopPrefs.getPkgName(mContext) != null && !DesktopPrefs.getPkgName(mContext).isEmpty()) {
                             view.useMask = true;
                             view.useTheme = true;
                         }
@@ -4399,12 +4399,12 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
     }
 
     public void setShadowPaintColor() {
-        shadowPaint.setColor(tr0.getDesktopAppColor(mContext));
+        shadowPaint.setColor(DesktopPrefs.getDesktopAppColor(mContext));
     }
 
     public void setViewParams() {
         // Grid positions 0 to 2 pick a preset. Any other value keeps the current fields.
-        switch (tr0.getGridPos(mContext)) {
+        switch (DesktopPrefs.getGridPos(mContext)) {
             case 0:
                 mViewSize = 85;
                 mViewPadding = 27;
@@ -4585,8 +4585,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                             // Within 30 dp of the left or right edge the countdown starts once.
                             // isTimerRunning stops it from restarting on every move, and leaving
                             // the edge zone cancels it.
-                            if (lastTouchMoveXY[0] < tf1.convertDpToPixel(30.0f,
-                                    mContext) || (getWidth() - lastTouchMoveXY[0]) < tf1.convertDpToPixel(30.0f,
+                            if (lastTouchMoveXY[0] < DesktopUtils.convertDpToPixel(30.0f,
+                                    mContext) || (getWidth() - lastTouchMoveXY[0]) < DesktopUtils.convertDpToPixel(30.0f,
                                     mContext)) {
                                 if (!isTimerRunning) {
                                     isTimerRunning = true;

@@ -44,9 +44,9 @@ import unnamed.jo0;
 import unnamed.mx;
 import unnamed.nn0;
 import unnamed.DropAddResultListener;
-import unnamed.tf;
-import unnamed.tf1;
-import unnamed.tr0;
+import unnamed.IconShaper;
+import unnamed.DesktopUtils;
+import unnamed.DesktopPrefs;
 import unnamed.w20;
 import unnamed.xa;
 import desktop.Entity.ViewItem;
@@ -83,7 +83,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
     private ImageView dragOverlay;
     private Bitmap tempShadowBitmap;
     private ViewItem currentView;
-    private tf colorShader;
+    private IconShaper colorShader;
     private Bitmap localIconMask;
     private int menuWidthPx;
     private int contextMenuHeightPx;
@@ -247,7 +247,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                                         // Grid settings 0, 1 and 2 choose cell size and padding in
                                         // dp. Any other value leaves the views as they are but
                                         // still redraws.
-                                        int gridPos = tr0.getGridPos(mContext);
+                                        int gridPos = DesktopPrefs.getGridPos(mContext);
                                         switch (gridPos) {
                                             case 0:
                                                 setViews(folderItems,
@@ -344,7 +344,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                                                 new xa() {
                                                     @Override
                                                     public void onResult(ArrayList<ViewItem> data) {
-                                                        int gridPos = tr0.getGridPos(mContext);
+                                                        int gridPos = DesktopPrefs.getGridPos(mContext);
                                                         switch (gridPos) {
                                                             case 0:
                                                                 setViews(data,
@@ -843,7 +843,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
         mTextPaint.setColor(Color.parseColor("#989898"));
 
         // Decoded once. It is the fallback mask, and it sets the icon size in getMask.
-        colorShader = new tf(mContext);
+        colorShader = new IconShaper(mContext);
         localIconMask = BitmapFactory.decodeResource(
                 getContext().getResources(),
                 R.drawable.local_icon_mask
@@ -895,20 +895,20 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                                 // Without a themed drawable, the plain app bitmap is used and
                                 // useMask is forced on, so the themed background mask is still
                                 // applied below.
-                                data.icon = tf1.getAppsBitmap(mContext, data);
+                                data.icon = DesktopUtils.getAppsBitmap(mContext, data);
                                 data.useMask = true;
                             }
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
-                            data.icon = tf1.getAppsBitmap(mContext, data);
+                            data.icon = DesktopUtils.getAppsBitmap(mContext, data);
                             data.useMask = true;
                         }
                     } else {
-                        data.icon = tf1.getAppsBitmap(mContext, data);
+                        data.icon = DesktopUtils.getAppsBitmap(mContext, data);
                         data.useMask = true;
                     }
                 } else {
-                    data.icon = tf1.getAppsBitmap(mContext, data);
+                    data.icon = DesktopUtils.getAppsBitmap(mContext, data);
                 }
                 break;
             case "SystemIcon":
@@ -953,14 +953,14 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                     try {
                         Bitmap originalBitmap = MediaStore.Images.Media.getBitmap(
                                 mContext.getContentResolver(), contactUri);
-                        data.icon = tf1.getCroppedBitmap(originalBitmap);
+                        data.icon = DesktopUtils.getCroppedBitmap(originalBitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    // When tr0 reports a non-empty package name, contact icons are always masked
+                    // When DesktopPrefs reports a non-empty package name, contact icons are always masked
                     // and themed, whether or not the photo loaded.
-                    if (tr0.getPkgName(mContext) != null && !tr0.getPkgName(mContext).isEmpty()) {
+                    if (DesktopPrefs.getPkgName(mContext) != null && !DesktopPrefs.getPkgName(mContext).isEmpty()) {
                         data.useMask = true;
                         data.useTheme = true;
                     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import unnamed.nn0;
-import unnamed.tr0;
+import unnamed.DesktopPrefs;
 import unnamed.xa;
 import desktop.Entity.ViewItem;
 
@@ -26,8 +26,8 @@ public class PageLoadListener implements xa {
     public void onResult(ArrayList<ViewItem> viewItemsArrayList) {
         // The first-time flags are keyed by the page number as a string and are read now, before
         // the background pass starts.
-        boolean isPortFirstTime = tr0.getPortFirstTime(desktop.mContext, String.valueOf(pageNo));
-        boolean isLandFirstTime = tr0.getLandFirstTime(desktop.mContext, String.valueOf(pageNo));
+        boolean isPortFirstTime = DesktopPrefs.getPortFirstTime(desktop.mContext, String.valueOf(pageNo));
+        boolean isLandFirstTime = DesktopPrefs.getLandFirstTime(desktop.mContext, String.valueOf(pageNo));
 
         Iterator iterator = viewItemsArrayList.iterator();
 

@@ -8,7 +8,7 @@ import com.calroro.computerlauncher2.activity.MainActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.tf1;
+import unnamed.DesktopUtils;
 import desktop.Entity.ViewItem;
 
 /**
@@ -35,9 +35,9 @@ public class PageLoadRunnable implements Runnable {
         while (iterator.hasNext()) {
             ViewItem wg = (ViewItem) iterator.next();
 
-            // If tf1.isAppInstalled rejects an AppIcon's package, the item becomes an empty slot
+            // If DesktopUtils.isAppInstalled rejects an AppIcon's package, the item becomes an empty slot
             // and its row is deleted.
-            if (wg.type.equals("AppIcon") && !tf1.isAppInstalled(listener.desktop.mContext, wg.pkg)) {
+            if (wg.type.equals("AppIcon") && !DesktopUtils.isAppInstalled(listener.desktop.mContext, wg.pkg)) {
 
                 wg.type = "AppEmpty";
                 wg.rename = "";

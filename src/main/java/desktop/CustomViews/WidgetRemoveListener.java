@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.calroro.computerlauncher2.FileExplorerApp;
 import com.calroro.computerlauncher2.activity.MainActivity;
 
-import unnamed.tr0;
+import unnamed.DesktopPrefs;
 import desktop.Entity.ViewItem;
 
 /**
@@ -76,7 +76,7 @@ public class WidgetRemoveListener implements Animation.AnimationListener {
                 // Clears the saved notes text for the page now shown. This is skipped while the
                 // pager does not exist.
                 if (mainActivity.view_pager_desktop != null) {
-                    tr0.setNotesWidgetText(
+                    DesktopPrefs.setNotesWidgetText(
                             desktop.mContext,
                             String.valueOf(mainActivity.view_pager_desktop.getCurrentItem()),
                             ""
@@ -104,7 +104,7 @@ public class WidgetRemoveListener implements Animation.AnimationListener {
                 if (mainActivity.view_pager_desktop != null) {
                     // The text is stored under id 100017 plus the current page, so only this
                     // page's entry is cleared.
-                    tr0.setMaterialNotesWidgetText(
+                    DesktopPrefs.setMaterialNotesWidgetText(
                             desktop.mContext,
                             String.valueOf(100017),
                             String.valueOf(mainActivity.view_pager_desktop.getCurrentItem()),

@@ -1,29 +1,29 @@
 package com.calroro.computerlauncher2.model;
 
-import unnamed.ty4;
+import unnamed.SerializedName;
 
 public class AppAdItem {
     public String id;
     public String name;
     public String category;
-    @ty4("launcher_type")
+    @SerializedName("launcher_type")
     public String launcherType;
-    @ty4("thumbnail_url")
+    @SerializedName("thumbnail_url")
     public String thumbnailUrl;
     public double rating;
-    @ty4("download_count")
+    @SerializedName("download_count")
     public long downloadCount;
-    @ty4("is_featured")
+    @SerializedName("is_featured")
     public boolean isFeatured;
-    @ty4("display_order")
+    @SerializedName("display_order")
     public int displayOrder;
-    @ty4("created_at")
+    @SerializedName("created_at")
     public String createdAt;
-    @ty4("updated_at")
+    @SerializedName("updated_at")
     public String updatedAt;
-    @ty4("playstore_link")
+    @SerializedName("playstore_link")
     public String playstoreLink;
-    @ty4("app_icon_url")
+    @SerializedName("app_icon_url")
     public String appIconUrl;
 
     /**

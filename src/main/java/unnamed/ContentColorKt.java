@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Compose stand-in: the local content colour, unspecified (0) by default. */
+public final class ContentColorKt {
+    public static final ko1 a = new ko1(new mk0(0L));
+
+    private ContentColorKt() {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a function type. */
+public interface KotlinFunction {
+}

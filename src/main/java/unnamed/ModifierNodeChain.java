@@ -1,0 +1,13 @@
+package unnamed;
+
+/** A layout node's modifier chain: e its owner, f its tail, g its head. */
+public class ModifierNodeChain {
+    public Object e;
+    public pi6 f = new pi6();
+    public d84 g = f;
+
+    /** The chain's head node. */
+    public d84 b() {
+        return g;
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+/** Runs PixelArtCanvas again with the same arguments, when its group is recomposed. */
+public final class PixelArtCanvasRestart implements BinaryFunction {
+    public final String text;
+    public final jc2 onValueChange;
+    public final e84 textStyle;
+    public final boolean enabled;
+    public final wo6 keyboardOptions;
+    public final ca3 keyboardActions;
+    public final aa3 keyboardActionScope;
+    public final boolean singleLine;
+    public final int maxLines;
+    public final int minLines;
+    public final kv6 textTransform;
+    public final jc2 onTextLayout;
+    public final MutableInteractionSource interactionSource;
+    public final FocusRequester focusRequester;
+    public final po0 decoration;
+    public final int changed;
+
+    public PixelArtCanvasRestart(String text, jc2 onValueChange, e84 textStyle, boolean enabled, wo6 keyboardOptions,
+            ca3 keyboardActions, aa3 keyboardActionScope, boolean singleLine, int maxLines, int minLines,
+            kv6 textTransform, jc2 onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester, po0 decoration,
+            int changed) {
+        this.text = text;
+        this.onValueChange = onValueChange;
+        this.textStyle = textStyle;
+        this.enabled = enabled;
+        this.keyboardOptions = keyboardOptions;
+        this.keyboardActions = keyboardActions;
+        this.keyboardActionScope = keyboardActionScope;
+        this.singleLine = singleLine;
+        this.maxLines = maxLines;
+        this.minLines = minLines;
+        this.textTransform = textTransform;
+        this.onTextLayout = onTextLayout;
+        this.interactionSource = interactionSource;
+        this.focusRequester = focusRequester;
+        this.decoration = decoration;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object force) {
+        PixelArtComposables.PixelArtCanvas(text, onValueChange, textStyle, enabled, keyboardOptions, keyboardActions,
+                keyboardActionScope, singleLine, maxLines, minLines, textTransform, onTextLayout, interactionSource,
+                focusRequester, decoration, (hg) composer, changed | 1);
+        return e17.a;
+    }
+}

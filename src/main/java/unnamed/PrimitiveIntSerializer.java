@@ -1,0 +1,25 @@
+package unnamed;
+
+/** The serializer of ints; a is the one instance. */
+public final class PrimitiveIntSerializer implements l93 {
+    public static final PrimitiveIntSerializer a = new PrimitiveIntSerializer();
+    private static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Int");
+
+    private PrimitiveIntSerializer() {
+    }
+
+    @Override
+    public final vw5 d() {
+        return descriptor;
+    }
+
+    @Override
+    public final void a(CompositeEncoder encoder, Object value) {
+        encoder.encodeInt((Integer) value);
+    }
+
+    @Override
+    public final Object b(l61 decoder) {
+        return decoder.decodeInt();
+    }
+}

@@ -1,9 +1,0 @@
-package unnamed;
-
-/** Compose stand-in: holds the composer's empty-slot marker. */
-public final class sp0 {
-    public static final x3c a = new x3c();
-
-    private sp0() {
-    }
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Compose stand-in: holds the launcher registered for a composable, once it is registered. */
-public final class t5 {
-    public Object launcher;
-}

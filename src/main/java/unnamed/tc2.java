@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Marks a function type. */
-public interface tc2 {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Compose stand-in: a recompose scope; d is the block that would run the group again. */
-public final class tc5 {
-    public Object d;
-}

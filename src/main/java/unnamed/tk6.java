@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A lazily computed value. */
-public interface tk6 {
-    Object N();
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A step run while the event store is locked; its value is handed back. */
-public interface ts0 {
-    Object k();
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A track of a media stream. */
-public final class tyb {
-}
