@@ -320,19 +320,19 @@ public abstract class PathUtils {
                 Painter2.a.rLineTo(((bu4) currentCommand).c, ((bu4) currentCommand).d);
                 currentX += ((bu4) currentCommand).c;
                 currentY += ((bu4) currentCommand).d;
-            } else if (currentCommand instanceof PathLineTo) {
-                float currentX2 = ((PathLineTo) currentCommand).c;
-                float currentY2 = ((PathLineTo) currentCommand).d;
-                Painter2.a.lineTo(((PathLineTo) currentCommand).c, ((PathLineTo) currentCommand).d);
+            } else if (currentCommand instanceof LineTo) {
+                float currentX2 = ((LineTo) currentCommand).c;
+                float currentY2 = ((LineTo) currentCommand).d;
+                Painter2.a.lineTo(((LineTo) currentCommand).c, ((LineTo) currentCommand).d);
                 currentX = currentX2;
                 currentY = currentY2;
             } else if (currentCommand instanceof au4) {
                 float currentX3 = ((au4) currentCommand).c;
                 Painter2.a.rLineTo(((au4) currentCommand).c, 0.0f);
                 currentX += currentX3;
-            } else if (currentCommand instanceof PathHorizontalTo) {
-                currentX = ((PathHorizontalTo) currentCommand).c;
-                Painter2.a.lineTo(((PathHorizontalTo) currentCommand).c, currentY);
+            } else if (currentCommand instanceof HorizontalTo) {
+                currentX = ((HorizontalTo) currentCommand).c;
+                Painter2.a.lineTo(((HorizontalTo) currentCommand).c, currentY);
             } else if (currentCommand instanceof gu4) {
                 float currentY3 = ((gu4) currentCommand).c;
                 Painter2.a.rLineTo(0.0f, ((gu4) currentCommand).c);
@@ -346,12 +346,12 @@ public abstract class PathUtils {
                 controlPointY2 = currentY + ((RelativeCurveTo) currentCommand).f;
                 currentX += ((RelativeCurveTo) currentCommand).g;
                 currentY += ((RelativeCurveTo) currentCommand).h;
-            } else if (currentCommand instanceof PathCurveTo) {
-                Painter2.a.cubicTo(((PathCurveTo) currentCommand).c, ((PathCurveTo) currentCommand).d, ((PathCurveTo) currentCommand).e, ((PathCurveTo) currentCommand).f, ((PathCurveTo) currentCommand).g, ((PathCurveTo) currentCommand).h);
-                controlPointX2 = ((PathCurveTo) currentCommand).e;
-                controlPointY2 = ((PathCurveTo) currentCommand).f;
-                currentX = ((PathCurveTo) currentCommand).g;
-                currentY = ((PathCurveTo) currentCommand).h;
+            } else if (currentCommand instanceof CurveTo) {
+                Painter2.a.cubicTo(((CurveTo) currentCommand).c, ((CurveTo) currentCommand).d, ((CurveTo) currentCommand).e, ((CurveTo) currentCommand).f, ((CurveTo) currentCommand).g, ((CurveTo) currentCommand).h);
+                controlPointX2 = ((CurveTo) currentCommand).e;
+                controlPointY2 = ((CurveTo) currentCommand).f;
+                currentX = ((CurveTo) currentCommand).g;
+                currentY = ((CurveTo) currentCommand).h;
             } else if (currentCommand instanceof eu4) {
                 float dx1 = 0.0f;
                 float dy1 = 0.0f;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A cubic curve to (g, h) with control points (c, d) and (e, f). */
-public final class PathCurveTo extends iu4 {
+public final class CurveTo extends iu4 {
     public final float c;
     public final float d;
     public final float e;
@@ -9,7 +9,7 @@ public final class PathCurveTo extends iu4 {
     public final float g;
     public final float h;
 
-    public PathCurveTo(float c, float d, float e, float f, float g, float h) {
+    public CurveTo(float c, float d, float e, float f, float g, float h) {
         super(true, false);
         this.c = c;
         this.d = d;

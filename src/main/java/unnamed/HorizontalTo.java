@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A horizontal line to x c. */
-public final class PathHorizontalTo extends iu4 {
+public final class HorizontalTo extends iu4 {
     public final float c;
 
-    public PathHorizontalTo(float c) {
+    public HorizontalTo(float c) {
         super(false, false);
         this.c = c;
     }
