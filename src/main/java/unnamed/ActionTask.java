@@ -60,7 +60,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                     }
                     if (sdkInt >= 29) {
                         final ContentCaptureSession pic = ca.r(view);
-                        if (pic != null) name = new qu0(pic, view);
+                        if (pic != null) name = new ContentCaptureSessionCompat(pic, view);
                     }
                     return name;
                 }
@@ -77,12 +77,12 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                     return StringsKt.x(threadChecker2Error, "Firebase Blocking Thread #", false);
                 }
                 case 4: {
-                    return ((tk6)back).N();
+                    return ((KotlinLazy)back).N();
                 }
                 case 5: {
                     final w62 wrap = (w62) back;
-                    final rc4 color = wrap.c;
-                    final rc4 color2 = wrap.d;
+                    final MutableScatterSet color = wrap.c;
+                    final MutableScatterSet color2 = wrap.d;
                     final a72 input = wrap.a;
                     final FocusTargetNode offset = input.f();
                     final k72 red = k72.Inactive;
@@ -160,7 +160,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                             }
                             okok = okok.v();
                             if (okok != null) {
-                                sb0 eventMetadataBuilder = okok.j0;
+                                ModifierNodeChain eventMetadataBuilder = okok.j0;
                                 if (eventMetadataBuilder != null) {
                                     hot = (TailModifierNode) eventMetadataBuilder.f;
                                     continue;
@@ -217,21 +217,21 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                         final ub1 usageSubscription = cm5.d;
                         if (usageSubscription != null) {
                             ((wr0) usageSubscription.g).close();
-                            final Closeable closedSubscription = (rf6) usageSubscription.h;
+                            final Closeable closedSubscription = (CloseableSubscription) usageSubscription.h;
                             if (closedSubscription != null) {
                                 closedSubscription.close();
                                 return unit;
                             }
                             return unit;
                         } else {
-                            // Reached only when d is null; t33.o gets the field name, and if it
+                            // Reached only when d is null; Intrinsics.o gets the field name, and if it
                             // returns, throw null raises a NullPointerException.
-                            t33.o("connectionManager");
+                            Intrinsics.o("connectionManager");
                             throw null;
                         }
                     }
                     // Reached when a is null, before anything is closed.
-                    t33.o("coroutineScope");
+                    Intrinsics.o("coroutineScope");
                     throw null;
                 }
                 case 8: {

@@ -37,7 +37,7 @@ public final class FieldSetMessage {
      * A GROUP is written between a start tag with wire type 3 and an end tag with wire type 4.
      * Every other type writes its tag with wire type type.F and then the value.
      */
-    public static void writeField(tx7 writer, ProtoFieldType type, int tag, Object value) throws IOException {
+    public static void writeField(CodedOutputStream writer, ProtoFieldType type, int tag, Object value) throws IOException {
         if (type != ProtoFieldType.GROUP) {
             writer.d(tag, type.wireType);
             ProtoJavaType fieldType = ProtoJavaType.INT;
@@ -78,10 +78,10 @@ public final class FieldSetMessage {
                     writer.v((String) value);
                     return;
                 case 9:
-                    ((GeneratedLiteMessage) ((rw7) value)).d(writer);
+                    ((GeneratedLiteMessage) ((MessageFieldValue) value)).d(writer);
                     return;
                 case 10:
-                    writer.o((rw7) value);
+                    writer.o((MessageFieldValue) value);
                     return;
                 case 11:
                     if (value instanceof dx7) {
@@ -96,10 +96,10 @@ public final class FieldSetMessage {
                     writer.r((Integer) value);
                     return;
                 case 13:
-                    // A ry7 is written as the number from zza(). Otherwise the value must be an
+                    // An EnumLite is written as the number from zza(). Otherwise the value must be an
                     // Integer.
-                    if (value instanceof ry7) {
-                        writer.q(((ry7) value).zza());
+                    if (value instanceof EnumLite) {
+                        writer.q(((EnumLite) value).zza());
                         return;
                     } else {
                         writer.q((Integer) value);
@@ -125,7 +125,7 @@ public final class FieldSetMessage {
                     return;
             }
         }
-        rw7 message = (rw7) value;
+        MessageFieldValue message = (MessageFieldValue) value;
         writer.d(tag, 3);
         ((GeneratedLiteMessage) message).d(writer);
         writer.d(tag, 4);

@@ -7,9 +7,9 @@ package unnamed;
 public final class KeyFlagListener implements bo8 {
 
     public final String key;
-    public final qo9 owner;
+    public final NativeAdViewReporter owner;
 
-    public KeyFlagListener(qo9 owner, String str) {
+    public KeyFlagListener(NativeAdViewReporter owner, String str) {
         this.key = str;
         this.owner = owner;
     }
@@ -22,10 +22,10 @@ public final class KeyFlagListener implements bo8 {
         if (((Boolean) ik8.e.c.a(flag)).booleanValue()) {
             synchronized (this) {
                 if (event.j) {
-                    qo9 recorder = this.owner;
+                    NativeAdViewReporter recorder = this.owner;
                     if (recorder.w != null) {
                         recorder.H.put(this.key, Boolean.TRUE);
-                        tp9 current = this.owner.w;
+                        NativeAdViewHolder current = this.owner.w;
                         if (current == null) {
                             return;
                         }
@@ -37,10 +37,10 @@ public final class KeyFlagListener implements bo8 {
             return;
         }
         if (event.j) {
-            qo9 recorder2 = this.owner;
+            NativeAdViewReporter recorder2 = this.owner;
             if (recorder2.w != null) {
                 recorder2.H.put(this.key, Boolean.TRUE);
-                tp9 current2 = this.owner.w;
+                NativeAdViewHolder current2 = this.owner.w;
                 if (current2 != null) {
                     this.owner.t(current2.getAdView(), current2.getAssetViews(), current2.getClickableViews(), true);
                 }

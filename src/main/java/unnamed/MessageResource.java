@@ -66,7 +66,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
     
     public MessageResource(String mimeType) {
         this.kind = 9;
-        t7c builder = new t7c();
+        MediaFormatBuilder builder = new MediaFormatBuilder();
         builder.c("video/mp2t");
         builder.d(mimeType);
         this.primary = new b9c(builder);
@@ -108,7 +108,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
         this.tertiary = tertiary;
     }
     
-    public MessageResource(rt0 container) {
+    public MessageResource(ConstraintWidgetContainer container) {
         this.kind = 2;
         this.primary = new ArrayList();
         this.secondary = new WidgetMeasure();
@@ -143,7 +143,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
                 this.secondary = null;
                 HashMap hashMap = new HashMap();
                 this.tertiary = hashMap;
-                s81 pair = new s81();
+                PropertiesPair pair = new PropertiesPair();
                 Properties properties = new Properties();
                 pair.a = properties;
                 Properties customProperties = new Properties();
@@ -159,7 +159,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
                     try (InputStream fileInputStream = new FileInputStream(customFile)) {
                         customProperties.load(fileInputStream);
                     } catch (Exception e) {
-                        ((sd4) this.primary).r("MessageResourceImpl.createPropertiesPair()", e);
+                        ((FtpLogger) this.primary).r("MessageResourceImpl.createPropertiesPair()", e);
                         throw new ec2("MessageResourceImpl.createPropertiesPair()", e);
                     }
                 }
@@ -187,7 +187,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
         }
         String message = null;
         if (language != null) {
-            s81 pair = (s81) map.get(language.toLowerCase());
+            PropertiesPair pair = (PropertiesPair) map.get(language.toLowerCase());
             if (pair != null) {
                 message = pair.b.getProperty(key);
                 if (message == null) {
@@ -196,7 +196,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
             }
         }
         if (message == null) {
-            s81 defaultPair = (s81) map.get(null);
+            PropertiesPair defaultPair = (PropertiesPair) map.get(null);
             if (defaultPair != null) {
                 message = defaultPair.b.getProperty(key);
                 if (message == null) {
@@ -218,7 +218,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
     }
     
     @Override
-    public void c(s1a data) {
+    public void c(ParsableByteArray data) {
         h8a timestampAdjuster = (h8a) this.secondary;
         timestampAdjuster.getClass();
         String ignored = PlayerDeviceInfo.a;
@@ -237,7 +237,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
         if (sampleTimeUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
             b9c format = (b9c) this.primary;
             if (offsetUs != format.t) {
-                t7c builder = new t7c(format);
+                MediaFormatBuilder builder = new MediaFormatBuilder(format);
                 builder.s = offsetUs;
                 format = new b9c(builder);
                 this.primary = format;
@@ -259,7 +259,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
         return true;
     }
     
-    public boolean measure(int measureStrategy, ft0 measurer, qt0 widget) {
+    public boolean measure(int measureStrategy, ft0 measurer, ConstraintWidget widget) {
         WidgetMeasure measureData = (WidgetMeasure) this.secondary;
         int[] behaviours = widget.o0;
         int[] matchConstraints = widget.t;
@@ -300,7 +300,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
         ((Handler) this.secondary).postAtFrontOfQueue(nextRunnable);
     }
     
-    public void setDimensions(rt0 layout, int pass, int width, int height) {
+    public void setDimensions(ConstraintWidgetContainer layout, int pass, int width, int height) {
         layout.getClass();
         int minWidth = layout.a0;
         int minHeight = layout.b0;
@@ -318,17 +318,17 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
         } else {
             layout.b0 = minHeight;
         }
-        rt0 container = (rt0) this.tertiary;
+        ConstraintWidgetContainer container = (ConstraintWidgetContainer) this.tertiary;
         container.s0 = pass;
         container.Q();
     }
     
-    public void collectChildren(rt0 layout) {
+    public void collectChildren(ConstraintWidgetContainer layout) {
         ArrayList arrayList = (ArrayList) this.primary;
         arrayList.clear();
         int count = layout.p0.size();
         for (int index = 0; index < count; ++index) {
-            qt0 widget = (qt0) layout.p0.get(index);
+            ConstraintWidget widget = (ConstraintWidget) layout.p0.get(index);
             int[] behaviours = widget.o0;
             if (behaviours[0] == 3 || behaviours[1] == 3) {
                 arrayList.add(widget);
@@ -388,7 +388,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
             int version;
             int minVersion;
             try {
-                adapterHolder = (MediationAdapterHolder) ((sy9) this.primary).b;
+                adapterHolder = (MediationAdapterHolder) ((LoadedMediationAd) this.primary).b;
                 adapterHolder.b(immersive);
                 version = ((d67) ((hz9) this.tertiary).d).G;
                 AdsFlag flag = fs8.o1;
@@ -437,7 +437,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
                         sb.append(language);
                         sb.append("\n");
                         sb.append("            Default properties:\n");
-                        s81 pair = (s81) map.get(language);
+                        PropertiesPair pair = (PropertiesPair) map.get(language);
                         Iterator defaultIterator = pair.a.entrySet().iterator();
                         while (defaultIterator.hasNext()) {
                             Map.Entry entry = (Map.Entry) defaultIterator.next();
@@ -463,7 +463,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
                 } else {
                     sb.append("    No supported language, using the default file\n");
                     sb.append("        Default properties:\n");
-                    s81 defaultPair = (s81) map.get(null);
+                    PropertiesPair defaultPair = (PropertiesPair) map.get(null);
                     Iterator defaultIterator = defaultPair.a.entrySet().iterator();
                     while (defaultIterator.hasNext()) {
                         Map.Entry entry = (Map.Entry) defaultIterator.next();

@@ -286,7 +286,7 @@ public abstract class PathUtils {
         boolean wasEvenOdd = Painter2.a.getFillType() == Path.FillType.EVEN_ODD;
         Painter2.a.rewind();
         Painter2.a.setFillType(wasEvenOdd ? Path.FillType.EVEN_ODD : Path.FillType.WINDING);
-        iu4 firstCommand = list.isEmpty() ? qt4.c : (iu4) list.get(0);
+        iu4 firstCommand = list.isEmpty() ? PathClose.c : (iu4) list.get(0);
         float startX = 0.0f;
         float currentX = 0.0f;
         float controlPointX2 = 0.0f;
@@ -298,7 +298,7 @@ public abstract class PathUtils {
         int i = 0;
         while (i < size) {
             iu4 currentCommand = (iu4) list.get(i);
-            if (currentCommand instanceof qt4) {
+            if (currentCommand instanceof PathClose) {
                 Painter2.a.close();
                 currentX = startX;
                 controlPointX2 = currentX;
@@ -320,19 +320,19 @@ public abstract class PathUtils {
                 Painter2.a.rLineTo(((bu4) currentCommand).c, ((bu4) currentCommand).d);
                 currentX += ((bu4) currentCommand).c;
                 currentY += ((bu4) currentCommand).d;
-            } else if (currentCommand instanceof tt4) {
-                float currentX2 = ((tt4) currentCommand).c;
-                float currentY2 = ((tt4) currentCommand).d;
-                Painter2.a.lineTo(((tt4) currentCommand).c, ((tt4) currentCommand).d);
+            } else if (currentCommand instanceof LineTo) {
+                float currentX2 = ((LineTo) currentCommand).c;
+                float currentY2 = ((LineTo) currentCommand).d;
+                Painter2.a.lineTo(((LineTo) currentCommand).c, ((LineTo) currentCommand).d);
                 currentX = currentX2;
                 currentY = currentY2;
             } else if (currentCommand instanceof au4) {
                 float currentX3 = ((au4) currentCommand).c;
                 Painter2.a.rLineTo(((au4) currentCommand).c, 0.0f);
                 currentX += currentX3;
-            } else if (currentCommand instanceof st4) {
-                currentX = ((st4) currentCommand).c;
-                Painter2.a.lineTo(((st4) currentCommand).c, currentY);
+            } else if (currentCommand instanceof HorizontalTo) {
+                currentX = ((HorizontalTo) currentCommand).c;
+                Painter2.a.lineTo(((HorizontalTo) currentCommand).c, currentY);
             } else if (currentCommand instanceof gu4) {
                 float currentY3 = ((gu4) currentCommand).c;
                 Painter2.a.rLineTo(0.0f, ((gu4) currentCommand).c);
@@ -346,12 +346,12 @@ public abstract class PathUtils {
                 controlPointY2 = currentY + ((RelativeCurveTo) currentCommand).f;
                 currentX += ((RelativeCurveTo) currentCommand).g;
                 currentY += ((RelativeCurveTo) currentCommand).h;
-            } else if (currentCommand instanceof rt4) {
-                Painter2.a.cubicTo(((rt4) currentCommand).c, ((rt4) currentCommand).d, ((rt4) currentCommand).e, ((rt4) currentCommand).f, ((rt4) currentCommand).g, ((rt4) currentCommand).h);
-                controlPointX2 = ((rt4) currentCommand).e;
-                controlPointY2 = ((rt4) currentCommand).f;
-                currentX = ((rt4) currentCommand).g;
-                currentY = ((rt4) currentCommand).h;
+            } else if (currentCommand instanceof CurveTo) {
+                Painter2.a.cubicTo(((CurveTo) currentCommand).c, ((CurveTo) currentCommand).d, ((CurveTo) currentCommand).e, ((CurveTo) currentCommand).f, ((CurveTo) currentCommand).g, ((CurveTo) currentCommand).h);
+                controlPointX2 = ((CurveTo) currentCommand).e;
+                controlPointY2 = ((CurveTo) currentCommand).f;
+                currentX = ((CurveTo) currentCommand).g;
+                currentY = ((CurveTo) currentCommand).h;
             } else if (currentCommand instanceof eu4) {
                 float dx1 = 0.0f;
                 float dy1 = 0.0f;
@@ -447,7 +447,7 @@ public abstract class PathUtils {
         return (dx * dx) + (dy * dy);
     }
 
-    public static final ArrayList alignPolygons(sn3 source, sn3 target) {
+    public static final ArrayList alignPolygons(OutlineFeatures source, OutlineFeatures target) {
         IntProgressionIterator indexIterator = (IntProgressionIterator) gk0.h(target).iterator();
         if (!indexIterator.secondary) {
             ThrowHelper.throwNoSuchElement();
@@ -474,7 +474,7 @@ public abstract class PathUtils {
             if (rangeEnd <= lastIndex) {
                 rangeEnd += targetSize;
             }
-            IntProgressionIterator rangeIterator = (IntProgressionIterator) new q23(lastIndex + 1, rangeEnd, 1).iterator();
+            IntProgressionIterator rangeIterator = (IntProgressionIterator) new IntProgression(lastIndex + 1, rangeEnd, 1).iterator();
             if (!rangeIterator.secondary) {
                 ThrowHelper.throwNoSuchElement();
                 return null;
@@ -500,7 +500,7 @@ public abstract class PathUtils {
     public static final void logAsync(Level level, Executor executor, Exception exception, String message, Object... args) {
         ImageLoadRequest request = new ImageLoadRequest((byte) 15, level, exception, args, message);
         int unusedValue = bbc.a;
-        k9c current = s9c.a();
+        k9c current = CurrentTaskContext.a();
         ef5 pending = new ef5();
         executor.execute(new xx9(pending, current, request, (byte) 25));
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 /** An HTTP response with its body K; g gives a builder for a copy. */
 public final class ResponseWithBody {
-    public final rj5 K;
+    public final HttpResponseBody K;
 
-    public ResponseWithBody(rj5 body) {
+    public ResponseWithBody(HttpResponseBody body) {
         this.K = body;
     }
 

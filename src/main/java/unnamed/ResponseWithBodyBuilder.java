@@ -2,7 +2,7 @@ package unnamed;
 
 /** Builds a copy of a response; g is the body the copy gets. */
 public final class ResponseWithBodyBuilder {
-    public rj5 g;
+    public HttpResponseBody g;
 
     public ResponseWithBodyBuilder(ResponseWithBody response) {
         this.g = response.K;

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Makes the adapter of a type, or null for a type it does not handle. */
-public interface qx6 {
-    TypeAdapter2 a(lp gson, JsonTypeToken type);
-}

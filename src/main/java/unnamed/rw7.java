@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A protobuf message, as a field's value. */
-public interface rw7 {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A protobuf enum value: zza gives the number that is written for it. */
-public interface ry7 {
-    int zza();
-}
