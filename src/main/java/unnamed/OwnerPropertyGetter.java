@@ -24,10 +24,10 @@ public final class OwnerPropertyGetter implements jc2 {
 
         switch (kind) {
 
-            // Builds a be from owner, its text input service and the passed scope.
+            // Builds an AndroidPlatformTextInputSession from owner, its text input service and the passed scope.
             case 0: {
                 CoroutineScope scope = (CoroutineScope) arg;
-                return new be(view,
+                return new AndroidPlatformTextInputSession(view,
                         view.getTextInputService(),
                         scope);
             }
