@@ -52,7 +52,7 @@ public final class WouldYouRatherView extends ToolPanel {
         addView(container);
         ApiClient.load(activity,
                 "would-you-rather/categories?lang=" + lang,
-                new callback(this, (byte) 5));
+                new WouldYouRatherCategoriesListener(this, (byte) 5));
         loadQuestions();
     }
 
@@ -119,7 +119,7 @@ public final class WouldYouRatherView extends ToolPanel {
         view.addView(ClipboardHelper.chip(ctx,
                         getString2(new Object[]{}, R.string.ap_content_all),
                         category.isEmpty(),
-                        new callback2(this, (byte) 0)),
+                        new WouldYouRatherButtonListener(this, (byte) 0)),
                 ViewFactory.chipParams(ctx));
         if (categories != null) {
             for (int i = 0; i < categories.length(); i++) {
@@ -129,7 +129,7 @@ public final class WouldYouRatherView extends ToolPanel {
                 View row = ClipboardHelper.chip(ctx,
                         ApiClient.readText("name", c),
                         key.equals(category),
-                        new callback7(this, key, (byte) 6));
+                        new WouldYouRatherChipListener(this, key, (byte) 6));
                 view.addView(row, ViewFactory.chipParams(ctx));
             }
         }
@@ -139,8 +139,8 @@ public final class WouldYouRatherView extends ToolPanel {
         }
         if (questions.length() == 0) {
             body.addView(loadState == 2
-                    ? ClipboardHelper.errorState(ctx, new callback8(this, (byte) 5))
-                    : ClipboardHelper.emptyState(ctx, new callback8(this, (byte) 5)));
+                    ? ClipboardHelper.errorState(ctx, new WouldYouRatherRetry(this, (byte) 5))
+                    : ClipboardHelper.emptyState(ctx, new WouldYouRatherRetry(this, (byte) 5)));
             return;
         }
         JSONObject q = questions.optJSONObject(index);
@@ -202,11 +202,11 @@ public final class WouldYouRatherView extends ToolPanel {
         actions.setPadding(0, dpToPx(6), 0, 0);
         actions.addView(ViewFactory.secondaryButton(ctx,
                 "" + getString2(new Object[]{}, R.string.ap_content_previous),
-                new callback2(this, (byte) 1)), new LinearLayout.LayoutParams(0, dpToPx(50), 1f));
+                new WouldYouRatherButtonListener(this, (byte) 1)), new LinearLayout.LayoutParams(0, dpToPx(50), 1f));
         actions.addView(new View(ctx), new LinearLayout.LayoutParams(dpToPx(10), 1));
         actions.addView(ViewFactory.primaryButton(ctx,
                 "" + getString2(new Object[]{}, R.string.ap_content_next),
-                new callback2(this, (byte) 2)), new LinearLayout.LayoutParams(0, dpToPx(50), 1f));
+                new WouldYouRatherButtonListener(this, (byte) 2)), new LinearLayout.LayoutParams(0, dpToPx(50), 1f));
         body.addView(actions, new LinearLayout.LayoutParams(-1, -2));
 
         body.addView(ViewFactory2.note(ctx, getString2(new Object[]{}, R.string.ap_wyr_note)));

@@ -3,11 +3,11 @@ package unnamed;
 import org.json.JSONObject;
 
 /** The would-you-rather categories arrived: the chips are shown (a view that has gone takes none). */
-public final class callback implements ResultListener2 {
+public final class WouldYouRatherCategoriesListener implements ResultListener2 {
     public final WouldYouRatherView view;
     public final byte kind;
 
-    public callback(WouldYouRatherView view, byte kind) {
+    public WouldYouRatherCategoriesListener(WouldYouRatherView view, byte kind) {
         this.view = view;
         this.kind = kind;
     }

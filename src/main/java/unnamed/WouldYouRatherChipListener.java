@@ -3,12 +3,12 @@ package unnamed;
 import android.view.View;
 
 /** A would-you-rather category chip: its category is kept and its questions are loaded. */
-public final class callback7 implements View.OnClickListener {
+public final class WouldYouRatherChipListener implements View.OnClickListener {
     public final WouldYouRatherView view;
     public final String key;
     public final byte kind;
 
-    public callback7(WouldYouRatherView view, String key, byte kind) {
+    public WouldYouRatherChipListener(WouldYouRatherView view, String key, byte kind) {
         this.view = view;
         this.key = key;
         this.kind = kind;
