@@ -8,7 +8,7 @@ public final class jwb {
     private jwb() {
     }
 
-    public static ap3 i(Callable callable, Executor executor) {
+    public static AdsListenableFuture i(Callable callable, Executor executor) {
         BaseTaskSubclass task = new BaseTaskSubclass();
         executor.execute(() -> {
             try {

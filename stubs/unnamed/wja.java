@@ -2,5 +2,5 @@ package unnamed;
 
 /** Stand-in for a renamed interface of the ads SDK: a signal source whose zza gives the signal, in time. */
 public interface wja {
-    ap3 zza();
+    AdsListenableFuture zza();
 }

@@ -83,7 +83,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                     final w62 wrap = (w62) back;
                     final MutableScatterSet color = wrap.c;
                     final MutableScatterSet color2 = wrap.d;
-                    final a72 input = wrap.a;
+                    final FocusOwnerImpl input = wrap.a;
                     final FocusTargetNode offset = input.f();
                     final k72 red = k72.Inactive;
                     // With no f() node, every entry held in color2 is marked Inactive.

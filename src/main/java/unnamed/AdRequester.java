@@ -5,7 +5,7 @@ package unnamed;
  * nothing (null).
  */
 public class AdRequester {
-    public ap3 request(ToneHolder request, ResultMapper2 placement, Object options) {
+    public AdsListenableFuture request(ToneHolder request, ResultMapper2 placement, Object options) {
         return null;
     }
 }

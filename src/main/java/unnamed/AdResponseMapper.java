@@ -6,16 +6,16 @@ package unnamed;
  */
 public final class AdResponseMapper implements ResultMapper3 {
     public final byte mode;
-    public final ap3 source;
+    public final AdsListenableFuture source;
 
-    public AdResponseMapper(ap3 source, byte mode) {
+    public AdResponseMapper(AdsListenableFuture source, byte mode) {
         this.mode = mode;
         this.source = source;
     }
 
     @Override
-    public final ap3 transform(Object object) {
-        ap3 nativeAdLoader;
+    public final AdsListenableFuture transform(Object object) {
+        AdsListenableFuture nativeAdLoader;
 
         switch (this.mode) {
             case 0:

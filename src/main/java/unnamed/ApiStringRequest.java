@@ -26,7 +26,7 @@ public final class ApiStringRequest implements Runnable {
     public final ResponseListener2 listener;
     public final StoreListener errorListener;
     public final byte kind;
-    public a91 P = new a91(2500, 1);
+    public RetryPolicy P = new RetryPolicy(2500, 1);
     public boolean M = true;
     public Object R;
     public volatile boolean cancelled;

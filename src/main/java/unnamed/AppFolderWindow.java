@@ -31,8 +31,8 @@ public final class AppFolderWindow {
     private final FolderView folderView;
 
     public AppFolderWindow(Context context, ArrayList<ViewItem> items, String title, DesktopView desktopView) {
-        int margin = ag1.convertDpToPixel(context, 24);
-        int padding = ag1.convertDpToPixel(context, 8);
+        int margin = DesktopPageHelper.convertDpToPixel(context, 24);
+        int padding = DesktopPageHelper.convertDpToPixel(context, 8);
 
         window = new LinearLayout(context);
         window.setOrientation(LinearLayout.VERTICAL);
@@ -56,7 +56,7 @@ public final class AppFolderWindow {
         window.addView(titleView);
 
         LockableScrollView scrollView = new LockableScrollView(context);
-        int scrollPadding = ag1.convertDpToPixel(context, 5);
+        int scrollPadding = DesktopPageHelper.convertDpToPixel(context, 5);
         scrollView.setPadding(scrollPadding, 0, scrollPadding, 0);
         window.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -74,13 +74,13 @@ public final class AppFolderWindow {
         // Cell size and padding per icon-size setting, as the folder uses when it reloads.
         switch (DesktopPrefs.getGridPos(context)) {
             case 0:
-                folderView.setViews(items, ag1.convertDpToPixel(context, 85), ag1.convertDpToPixel(context, 27));
+                folderView.setViews(items, DesktopPageHelper.convertDpToPixel(context, 85), DesktopPageHelper.convertDpToPixel(context, 27));
                 break;
             case 1:
-                folderView.setViews(items, ag1.convertDpToPixel(context, 80), ag1.convertDpToPixel(context, 25));
+                folderView.setViews(items, DesktopPageHelper.convertDpToPixel(context, 80), DesktopPageHelper.convertDpToPixel(context, 25));
                 break;
             default:
-                folderView.setViews(items, ag1.convertDpToPixel(context, 75), ag1.convertDpToPixel(context, 25));
+                folderView.setViews(items, DesktopPageHelper.convertDpToPixel(context, 75), DesktopPageHelper.convertDpToPixel(context, 25));
                 break;
         }
     }

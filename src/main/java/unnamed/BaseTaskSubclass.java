@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /** A future of the ads code that its task settles once: setResult gives it its value. */
-public class BaseTaskSubclass implements ap3 {
+public class BaseTaskSubclass implements AdsListenableFuture {
     public final PendingFuture.Delegate delegate = new PendingFuture.Delegate();
 
     public boolean setResult(Object value) {

@@ -76,7 +76,7 @@ public abstract class ColorUtils {
                 ((int) (((colorB & 0xff) - colorAB) * mapped + colorAB));
     }
 
-    public static final az3 rememberActivityResultLauncher(uj8 contract, jc2 onResult, hg2 composeScope, int i) {
+    public static final ManagedActivityResultLauncher rememberActivityResultLauncher(uj8 contract, jc2 onResult, hg2 composeScope, int i) {
         xob.e(contract, composeScope);
         wc4 onResultState = xob.e(onResult, composeScope);
         Object[] objArr = new Object[0];
@@ -115,10 +115,10 @@ public abstract class ColorUtils {
             ActivityResultLauncherHolder launcherHolder = (ActivityResultLauncherHolder) cachedHolder;
             Object cachedLauncher = composeScope.K();
             if (cachedLauncher == empty) {
-                cachedLauncher = new az3(launcherHolder);
+                cachedLauncher = new ManagedActivityResultLauncher(launcherHolder);
                 composeScope.e0(cachedLauncher);
             }
-            az3 launcher = (az3) cachedLauncher;
+            ManagedActivityResultLauncher launcher = (ManagedActivityResultLauncher) cachedLauncher;
             boolean changed = composeScope.h(launcherHolder) | composeScope.h(registry) | composeScope.f(key) | composeScope.h(contract) | composeScope.f(onResultState);
             Object cachedEffect = composeScope.K();
             if (changed || cachedEffect == empty) {

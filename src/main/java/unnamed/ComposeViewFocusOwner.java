@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The focus owner as the compose view hands it out. */
-public class ComposeViewFocusOwner extends a72 {
+public class ComposeViewFocusOwner extends FocusOwnerImpl {
 }

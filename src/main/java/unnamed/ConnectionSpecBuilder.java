@@ -52,7 +52,7 @@ public final class ConnectionSpecBuilder implements SettingsProvider {
         ToneHolder request = prefetchInitializer.request;
         ResultMapper2 placement = prefetchInitializer.placement;
 
-        ap3 futureResponse = ((AdRequester) adContext.requester).request(request, placement, null);
+        AdsListenableFuture futureResponse = ((AdRequester) adContext.requester).request(request, placement, null);
 
         AdResultMapper adResultCallback = new AdResultMapper(this, adContext, connectSDKInitializer, prefetchInitializer, (byte) 6);
         // Handle any failures as a callback

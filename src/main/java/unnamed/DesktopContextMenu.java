@@ -32,7 +32,7 @@ public abstract class DesktopContextMenu implements View.OnClickListener {
         this.context = context;
         this.desktopView = desktopView;
         menuView = LayoutInflater.from(context).inflate(R.layout.context_menu, null, false);
-        menuView.setLayoutParams(new FrameLayout.LayoutParams(ag1.convertDpToPixel(context, 170),
+        menuView.setLayoutParams(new FrameLayout.LayoutParams(DesktopPageHelper.convertDpToPixel(context, 170),
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         container = menuView.findViewById(R.id.menu_container);
         titleView = menuView.findViewById(R.id.item_label);

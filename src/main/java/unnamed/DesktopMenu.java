@@ -35,11 +35,11 @@ public final class DesktopMenu extends DesktopContextMenu {
      */
     @Override
     public void showMenu(int x, int y) {
-        int menuWidth = ag1.convertDpToPixel(activity, 170);
+        int menuWidth = DesktopPageHelper.convertDpToPixel(activity, 170);
         int left = Math.max(0, Math.min(desktopView.lastTouchDownXY[0] + x, desktopView.getWidth() - menuWidth));
         int top = desktopView.lastTouchDownXY[1] + y;
         if (top > desktopView.getHeight() / 2) {
-            top -= ag1.convertDpToPixel(activity, 180);
+            top -= DesktopPageHelper.convertDpToPixel(activity, 180);
         }
         super.showMenu(left, Math.max(0, top));
     }
@@ -51,7 +51,7 @@ public final class DesktopMenu extends DesktopContextMenu {
                 desktopView.refreshAppGrid(null);
                 break;
             case ADD_PAGE:
-                ag1.addPage(activity);
+                DesktopPageHelper.addPage(activity);
                 break;
             case WALLPAPER:
                 activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER),

@@ -92,7 +92,7 @@ public final class DesktopUtils {
             e.printStackTrace();
             return null;
         }
-        return ag1.drawableToBitmap(context, icon);
+        return DesktopPageHelper.drawableToBitmap(context, icon);
     }
 
     /**

@@ -766,7 +766,7 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
         return body;
     }
 
-    public synchronized ap3 submitWith(ToneHolder holder, ResultMapper2 mapper, ChannelHelper helper) {
+    public synchronized AdsListenableFuture submitWith(ToneHolder holder, ResultMapper2 mapper, ChannelHelper helper) {
         // The helper is recorded before branching, so currentHelper returns the last value passed,
         // including null from submit.
         this.secondary = helper;
@@ -804,7 +804,7 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
     }
 
     @Override
-    public ap3 submit(ToneHolder holder, ResultMapper2 mapper) {
+    public AdsListenableFuture submit(ToneHolder holder, ResultMapper2 mapper) {
         return submitWith(holder, mapper, null);
     }
 

@@ -46,7 +46,7 @@ public final class FlowStep implements CollectionPredicate {
                 AppShortcutItemContent content = new AppShortcutItemContent(list, settings, set, map, state, first, second, actions);
                 ComposableLambdaImpl itemContent = new ComposableLambdaImpl(-334987442, true, content);
                 mo2 intervals = listScope.g;
-                intervals.b(n, new aj3(keyLambda, typeLambda, null, itemContent));
+                intervals.b(n, new LazyListInterval(keyLambda, typeLambda, null, itemContent));
                 // When flag is set, exactly one footer item is added after the entries.
                 if (this.flag) {
                     ValueConverter footerFirst = new ValueConverter((byte) 21);
@@ -54,7 +54,7 @@ public final class FlowStep implements CollectionPredicate {
                     ValueConverter footerThird = new ValueConverter((byte) 22);
                     FooterItemLambda footer = new FooterItemLambda((byte) 0);
                     ComposableLambdaImpl footerContent = new ComposableLambdaImpl(1062451479, true, footer);
-                    intervals.b(1, new aj3(footerFirst, footerSecond, footerThird, footerContent));
+                    intervals.b(1, new LazyListInterval(footerFirst, footerSecond, footerThird, footerContent));
                 }
                 return e17.a;
             }

@@ -15,7 +15,7 @@ public final class KeyFlagListener implements bo8 {
     }
 
     @Override
-    public final void o0(ao8 event) {
+    public final void o0(AdViewEvent event) {
         AdsFlag flag = fs8.q2;
         // While the q2 flag reads true, the check, the put and the t call run holding this
         // listener's lock. Otherwise the same steps run unlocked.

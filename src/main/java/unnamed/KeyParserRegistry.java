@@ -2,7 +2,7 @@ package unnamed;
 
 import java.security.GeneralSecurityException;
 
-public final class KeyParserRegistry implements a3b {
+public final class KeyParserRegistry implements PrimitiveWrapper {
     public static final KeyParserRegistry INSTANCE = new KeyParserRegistry();
     public static final v2b CONSTRUCTOR = new v2b(RawPrimitive.class, BytePairTransform.class, PrimitiveConverter.DEFAULT);
 

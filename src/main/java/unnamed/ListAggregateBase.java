@@ -39,13 +39,13 @@ public abstract class ListAggregateBase {
             return;
         }
         for (int i = 0; i < size; i++) {
-            ap3 future = (ap3) futures.get(i);
+            AdsListenableFuture future = (AdsListenableFuture) futures.get(i);
             future.addListener(new UiTask(this, i, future, (byte) 10), Runnable::run);
         }
     }
 
     /** Takes the value of the future at index, which has completed. */
-    public final void deliver(int index, ap3 future) {
+    public final void deliver(int index, AdsListenableFuture future) {
         try {
             Object value = future.get();
             if (collectsValues) {

@@ -39,7 +39,7 @@ public final class LocalIconPackIcons {
             return null;
         }
         if (file.getName().toLowerCase(Locale.ROOT).endsWith(".xml")) {
-            return ag1.drawableToBitmap(context, loadDrawableFromFile(context, file));
+            return DesktopPageHelper.drawableToBitmap(context, loadDrawableFromFile(context, file));
         }
         return BitmapFactory.decodeFile(file.getAbsolutePath());
     }

@@ -138,8 +138,8 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
                 this.tertiary = null;
                 break;
             default:
-                byte loggerMarker = as3.a;
-                this.primary = as3.b(MessageResource.class.getName());
+                byte loggerMarker = AndroidLoggerFactory.a;
+                this.primary = AndroidLoggerFactory.b(MessageResource.class.getName());
                 this.secondary = null;
                 HashMap hashMap = new HashMap();
                 this.tertiary = hashMap;
@@ -152,7 +152,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
                 try (InputStream inputStream = classLoader.getResourceAsStream("org/apache/ftpserver/message/FtpStatus.properties")) {
                     properties.load(inputStream);
                 } catch (Exception e) {
-                    throw new ec2(ax3.k("Failed to load messages from \"", "org/apache/ftpserver/message/FtpStatus.properties", "\", file not found in classpath"));
+                    throw new ec2(StringJoins.k("Failed to load messages from \"", "org/apache/ftpserver/message/FtpStatus.properties", "\", file not found in classpath"));
                 }
                 File customFile = new File((File) null, "FtpStatus.gen");
                 if (customFile.exists()) {
@@ -346,7 +346,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
                 int requiredSize = parameters.a;
                 if (bitLength != requiredSize) {
                     int capacity = String.valueOf(bitLength).length() + 56 + String.valueOf(requiredSize).length();
-                    String message = ax3.h(bitLength, requiredSize, "Got modulus size ", ", but parameters requires modulus size ", new StringBuilder(capacity));
+                    String message = StringJoins.h(bitLength, requiredSize, "Got modulus size ", ", but parameters requires modulus size ", new StringBuilder(capacity));
                     throw new GeneralSecurityException(message);
                 }
                 if (parameters.a() && (Integer) this.tertiary == null) {

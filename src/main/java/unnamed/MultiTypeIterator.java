@@ -148,13 +148,13 @@ public class MultiTypeIterator implements Iterator, f93 {
             }
             case 0: {
                 Object o;
-                // At the end, a43.w() is called and null is returned without advancing.
+                // At the end, IteratorErrors.w() is called and null is returned without advancing.
                 if (this.hasNext()) {
                     int n2 = this.index++;
                     o = ((m1) source).get(n2);
                 } else {
                     o = null;
-                    a43.w();
+                    IteratorErrors.w();
                 }
                 return o;
             }

@@ -32,7 +32,7 @@ public final class NativeAdPager implements CollectionPredicate {
             PagedGridItemFunction keySelector = new PagedGridItemFunction((byte) 26);
             int size = subList.size();
             xm contentType = new xm(subList, (byte) 4);
-            ae itemKey = new ae(keySelector, subList, (byte) 14);
+            ItemKeyAtIndex itemKey = new ItemKeyAtIndex(keySelector, subList, (byte) 14);
             ComposableLambdaImpl itemContent = new ComposableLambdaImpl(-1117249557, true, new PageItemContent(subList, this.contentBuilder, (byte) 1));
             DateFormatter dateFormatter = scope.h;
             dateFormatter.b(size, new uf3(itemKey, wf3.j, contentType, itemContent));

@@ -42,7 +42,7 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
     public final RenderNode getRenderNode() {
         RenderNode renderNode = this.renderNode;
         if (renderNode == null) {
-            RenderNode created = a20.b();
+            RenderNode created = OverscrollRenderNodes.b();
             this.renderNode = created;
             return created;
         }
@@ -106,13 +106,13 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
         boolean horizontalPadding = bp1.f(effects.d) || bp1.g(effects.h) || bp1.f(effects.e) || bp1.g(effects.i);
         boolean verticalPadding = bp1.f(effects.f) || bp1.g(effects.j) || bp1.f(effects.g) || bp1.g(effects.k);
         // Both axes active keeps the node at canvas size. One axis active adds twice
-        // a24.d(padding) to that axis, e.g. 1080 + 2 × 79 = 1238.
+        // MathKt.d(padding) to that axis, e.g. 1080 + 2 × 79 = 1238.
         if (horizontalPadding && verticalPadding) {
             getRenderNode().setPosition(0, 0, canvas.getWidth(), canvas.getHeight());
         } else if (horizontalPadding) {
             RenderNode node = getRenderNode();
             int width = canvas.getWidth();
-            node.setPosition(0, 0, a24.d(padding) * 2 + width, canvas.getHeight());
+            node.setPosition(0, 0, MathKt.d(padding) * 2 + width, canvas.getHeight());
         } else {
             // No active effect on either axis means the content is drawn directly, with no node.
             if (!verticalPadding) {
@@ -122,7 +122,7 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
             RenderNode node2 = getRenderNode();
             int width2 = canvas.getWidth();
             int height = canvas.getHeight();
-            node2.setPosition(0, 0, width2, a24.d(padding) * 2 + height);
+            node2.setPosition(0, 0, width2, MathKt.d(padding) * 2 + height);
         }
         RecordingCanvas recordingCanvas = getRenderNode().beginRecording();
         fo4 horizontalOrientation = fo4.Horizontal;

@@ -55,7 +55,7 @@ public final class OwnerPropertyGetter implements jc2 {
                 FocusDirection direction = (FocusDirection) arg;
                 ComposeViewFocusOwner focusOwner = view.getFocusOwner();
                 int i = direction.a;
-                a72 focusTransactionManager = (a72) focusOwner;
+                FocusOwnerImpl focusTransactionManager = (FocusOwnerImpl) focusOwner;
                 // Moves focus using direction.a, passing false.
                 focusTransactionManager.g(i, false);
                 return unit;

@@ -326,9 +326,9 @@ public abstract class PathUtils {
                 Painter2.a.lineTo(((LineTo) currentCommand).c, ((LineTo) currentCommand).d);
                 currentX = currentX2;
                 currentY = currentY2;
-            } else if (currentCommand instanceof au4) {
-                float currentX3 = ((au4) currentCommand).c;
-                Painter2.a.rLineTo(((au4) currentCommand).c, 0.0f);
+            } else if (currentCommand instanceof RelativeHorizontalTo) {
+                float currentX3 = ((RelativeHorizontalTo) currentCommand).c;
+                Painter2.a.rLineTo(((RelativeHorizontalTo) currentCommand).c, 0.0f);
                 currentX += currentX3;
             } else if (currentCommand instanceof HorizontalTo) {
                 currentX = ((HorizontalTo) currentCommand).c;
@@ -430,7 +430,7 @@ public abstract class PathUtils {
         }
     }
 
-    public static final float centroidDistanceSq(az1 cloudPointA, az1 cloudPointB) {
+    public static final float centroidDistanceSq(Feature cloudPointA, Feature cloudPointB) {
         List pointsA = cloudPointA.a;
         List pointsB = cloudPointB.a;
         if ((cloudPointA instanceof xy1) && (cloudPointB instanceof xy1) && ((xy1) cloudPointA).d != ((xy1) cloudPointB).d) {

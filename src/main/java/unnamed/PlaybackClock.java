@@ -2,5 +2,5 @@ package unnamed;
 
 /** A source of bidding signals: collectSignals starts collecting and gives the future of the result. */
 public interface PlaybackClock {
-    ap3 collectSignals();
+    AdsListenableFuture collectSignals();
 }

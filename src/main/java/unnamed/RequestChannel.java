@@ -4,5 +4,5 @@ package unnamed;
 public interface RequestChannel {
     Object prepare(Object request);
 
-    ap3 submit(Object prepared);
+    AdsListenableFuture submit(Object prepared);
 }

@@ -13,7 +13,7 @@ public final class RequestDispatcher implements TaskContinuation {
         this.kind = kind;
     }
 
-    public ap3 dispatch(ToneHolder holder, ResultMapper2 mapper, ChannelHelper helper) {
+    public AdsListenableFuture dispatch(ToneHolder holder, ResultMapper2 mapper, ChannelHelper helper) {
         throw new UnsupportedOperationException("Play services are not available");
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  * ad request that it may handle asynchronously.
  */
 public interface RequestHandler {
-    default ap3 submit(ToneHolder holder, ResultMapper2 mapper) {
+    default AdsListenableFuture submit(ToneHolder holder, ResultMapper2 mapper) {
         throw new UnsupportedOperationException("no tone requests here");
     }
 

@@ -99,7 +99,7 @@ public final class ResultHandler implements ResultMapper3, ActivityResultCallbac
     }
 
     @Override
-    public final ap3 transform(Object obj) {
+    public final AdsListenableFuture transform(Object obj) {
         byte mode = this.mode;
         int requestId = this.requestId;
         ResponseSource source = this.requestInfo;

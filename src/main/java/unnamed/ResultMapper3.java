@@ -2,5 +2,5 @@ package unnamed;
 
 /** Turns a value into a future of the next step's value. */
 public interface ResultMapper3 {
-    ap3 transform(Object value);
+    AdsListenableFuture transform(Object value);
 }

@@ -155,7 +155,7 @@ public final class RtbSignalAdapter implements PlaybackClock, MediaClock {
     }
 
     @Override
-    public ap3 collectSignals() {
+    public AdsListenableFuture collectSignals() {
         String name = (String) this.state;
         RtbContext rtbContext = (RtbContext) this.source;
         List rtbSignalList = (List) this.extras;

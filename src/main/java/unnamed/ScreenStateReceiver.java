@@ -67,7 +67,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver implements goa,
     }
 
     @Override
-    public final ap3 zza() {
+    public final AdsListenableFuture zza() {
         return jwb.i(new c6a(this, (byte) 13), this.executor);
     }
 }

@@ -12,12 +12,12 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public final class ServiceBundle {
 
-    public final ai7 context;
+    public final ServiceBundleContext context;
     public final uw0 resources;
     public final ServiceSettings settings;
     public final ServiceOptions options;
 
-    public ServiceBundle(ai7 context, ServiceSettings settings, uw0 resources, ServiceOptions options) {
+    public ServiceBundle(ServiceBundleContext context, ServiceSettings settings, uw0 resources, ServiceOptions options) {
         this.context = context;
         this.settings = settings;
         this.resources = resources;

@@ -347,7 +347,7 @@ public class StoreFragment extends BaseFragment {
         // This is the network path. Only the cache path above clears loading here.
         ApiStringRequest request = new ApiStringRequest(StoreFragment.this, url,
                 new ResponseListener2(StoreFragment.this, cacheKey, isLoadMore, (byte) 2), new StoreListener(StoreFragment.this, (byte) 8), (byte) 4);
-        request.P = new a91(15000, 1);
+        request.P = new RetryPolicy(15000, 1);
         request.M = false;
         request.R = requestTag;
         requestQueue.a(request);
@@ -432,7 +432,7 @@ public class StoreFragment extends BaseFragment {
 
         ApiStringRequest request = new ApiStringRequest(StoreFragment.this, url,
                 new ResponseListener2(StoreFragment.this, cacheKey, isLoadMore, (byte) 3), new StoreListener(StoreFragment.this, (byte) 1), (byte) 3);
-        request.P = new a91(15000, 1);
+        request.P = new RetryPolicy(15000, 1);
         request.M = false;
         request.R = requestTag;
         requestQueue.a(request);
@@ -526,7 +526,7 @@ public class StoreFragment extends BaseFragment {
 
         ApiStringRequest request = new ApiStringRequest(StoreFragment.this, url,
                 new ResponseListener2(StoreFragment.this, cacheKey, isLoadMore, (byte) 0), new StoreListener(StoreFragment.this, (byte) 6), (byte) 2);
-        request.P = new a91(15000, 1);
+        request.P = new RetryPolicy(15000, 1);
         request.M = false;
         request.R = requestTag;
         requestQueue.a(request);
@@ -611,7 +611,7 @@ public class StoreFragment extends BaseFragment {
 
         ApiStringRequest request = new ApiStringRequest(StoreFragment.this, url,
                 new ResponseListener2(StoreFragment.this, cacheKey, isLoadMore, (byte) 1), new StoreListener(StoreFragment.this, (byte) 7), (byte) 1);
-        request.P = new a91(15000, 1);
+        request.P = new RetryPolicy(15000, 1);
         request.M = false;
         request.R = requestTag;
         requestQueue.a(request);

@@ -349,7 +349,7 @@ public final class TaggedCallback implements
         // Only status 3 sets up the consent callback and shows tv_consent.
         if (status == 3) {
             activity1.consentCallback = new ConsentCallback((byte) 20);
-            activity1.consentInformation = (ConsentInformationImpl) ((a8c) u28.c(activity1.context).h).zzb();
+            activity1.consentInformation = (ConsentInformationImpl) ((ConsentInformationProvider) u28.c(activity1.context).h).zzb();
             View c = activity1.findViewById(R.id.tv_consent);
             if (c != null) c.setVisibility(View.VISIBLE);
         }

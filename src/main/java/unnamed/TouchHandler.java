@@ -2,13 +2,13 @@ package unnamed;
 
 public final class TouchHandler implements c84 {
     public ke listener;
-    public ag delegate;
+    public TouchEventHandler delegate;
     public final CanvasState callbacks = new CanvasState(this);
     public boolean active;
 
     // Returns the delegate, failing if it was never set.
     public final CollectionPredicate getDelegate() {
-        ag delegate = this.delegate;
+        TouchEventHandler delegate = this.delegate;
         if (delegate == null) {
             ComparisonUtils.o("onTouchEvent");
             // This throws NullPointerException only if ComparisonUtils.o returns normally.

@@ -27,7 +27,7 @@ public final class UiTask implements Runnable {
      * What each field holds depends on type. For 0: TextView, Typeface and style. For 1: View,
      * BottomSheetBehavior and state. For 2: Bundle, BundleReceiver and code. For 3: AppDetail and
      * MainActivity. For 4 and 5: Activity and page number. For 6: listener entries, ListenerEvent
-     * and index. Any other type: ListAggregateBase, ap3 and code.
+     * and index. Any other type: ListAggregateBase, AdsListenableFuture and code.
      */
     public final byte type;
     public final Object target;
@@ -270,7 +270,7 @@ public final class UiTask implements Runnable {
 
             // Every other type outside 0..6 lands here.
             default: {
-                ((ListAggregateBase) target).deliver(errorCode, (ap3) receiver);
+                ((ListAggregateBase) target).deliver(errorCode, (AdsListenableFuture) receiver);
                 break;
             }
         }

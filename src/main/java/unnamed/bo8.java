@@ -2,5 +2,5 @@ package unnamed;
 
 /** A listener of an ad view's events (o0). */
 public interface bo8 {
-    void o0(ao8 event);
+    void o0(AdViewEvent event);
 }

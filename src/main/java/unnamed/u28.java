@@ -16,7 +16,7 @@ public final class u28 {
     public static synchronized u28 c(Context context) {
         if (instance == null) {
             instance = new u28();
-            instance.h = new a8c(new ConsentInformationImpl(context.getApplicationContext()));
+            instance.h = new ConsentInformationProvider(new ConsentInformationImpl(context.getApplicationContext()));
         }
         return instance;
     }

@@ -69,7 +69,7 @@ import unnamed.PinSetupDialog;
 import unnamed.ScaleListener;
 import unnamed.SystemMenu;
 import unnamed.ViewUtils;
-import unnamed.ag1;
+import unnamed.DesktopPageHelper;
 import unnamed.c4;
 import unnamed.d31;
 import unnamed.du;
@@ -195,7 +195,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     // A new page is appended only when dragging past the last page and there are
                     // fewer than 5 pages, so dragging never grows the desktop beyond 5 pages.
                     if (currentPage == total - 1 && total < 5) {
-                        ag1.addPage((Activity) mContext);
+                        DesktopPageHelper.addPage((Activity) mContext);
                     }
 
                     ((MainActivity) mContext).view_pager_desktop.setSlowScrollEnabled(true);
@@ -216,7 +216,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                 // and mID are then carried over explicitly, together with the
                                 // touch position, so it can keep drawing and tracking the drag
                                 // without waiting for a new touch event.
-                                new_DesktopView.currentView = ag1.copyViewItem(currentView, currentView.pageNo);
+                                new_DesktopView.currentView = DesktopPageHelper.copyViewItem(currentView, currentView.pageNo);
                                 if (currentView.tempBmp != null) {
                                     new_DesktopView.currentView.tempBmp = currentView.tempBmp;
                                 }
@@ -295,7 +295,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     final DesktopView new_DesktopView = ((MainActivity) mContext).desktopViewPagerAdapter.views.get(page);
                     if (new_DesktopView != null) {
                         if (currentView != null) {
-                            new_DesktopView.currentView = ag1.copyViewItem(currentView, currentView.pageNo);
+                            new_DesktopView.currentView = DesktopPageHelper.copyViewItem(currentView, currentView.pageNo);
                             if (currentView.tempBmp != null) {
                                 new_DesktopView.currentView.tempBmp = currentView.tempBmp;
                             }
@@ -396,7 +396,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
      * cleared first, because addView throws for a view that already has one.
      */
     private void addWidgetView(ViewItem currentView) {
-        currentView.view = ag1.getWidget(mContext, currentView, this);
+        currentView.view = DesktopPageHelper.getWidget(mContext, currentView, this);
 
         if (currentView.view.getParent() != null) {
             ((ViewGroup) currentView.view.getParent()).removeView(currentView.view);
@@ -422,7 +422,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         if(currentView.icon != null && !currentView.icon.isRecycled()) {
             // Example: at density 2 the gap is 30 px, so a 96×96 icon becomes 126×126 and is drawn
             // 15 px up and left of the item.
-            currentView.tempBmp = ag1.getResizedBitmap(currentView.icon, currentView.icon.getWidth() + gapPx, currentView.icon.getHeight() + gapPx);
+            currentView.tempBmp = DesktopPageHelper.getResizedBitmap(currentView.icon, currentView.icon.getWidth() + gapPx, currentView.icon.getHeight() + gapPx);
         }
 
         if(currentView.tempBmp != null && !currentView.tempBmp.isRecycled()) {
@@ -466,13 +466,13 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 case "left_rect": {
                     // Edge handles act only once the drag has moved more than 10 dp. This stops
                     // jitter from resizing the widget.
-                    if (Math.abs(posDifference) > ag1.convertDpToPixel(mContext, 10f)) {
+                    if (Math.abs(posDifference) > DesktopPageHelper.convertDpToPixel(mContext, 10f)) {
 
                         if (posDifference > 0) {
-                            ag1.increaseWidth((Activity) mContext, currentView, this,
+                            DesktopPageHelper.increaseWidth((Activity) mContext, currentView, this,
                                     (int) DesktopUtils.convertPixelsToDp(this.posDifference, mContext), screen_width, true);
                         } else {
-                            ag1.decreaseWidth((Activity) mContext, currentView, this,
+                            DesktopPageHelper.decreaseWidth((Activity) mContext, currentView, this,
                                     (int) DesktopUtils.convertPixelsToDp(posDifference, mContext), true);
 
                         }
@@ -482,13 +482,13 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 }
 
                 case "top_rect": {
-                    if (Math.abs(posDifference) > ag1.convertDpToPixel(mContext, 10f)) {
+                    if (Math.abs(posDifference) > DesktopPageHelper.convertDpToPixel(mContext, 10f)) {
 
                         if (posDifference > 0) {
-                            ag1.increaseHeight((Activity) mContext, currentView, this,
+                            DesktopPageHelper.increaseHeight((Activity) mContext, currentView, this,
                                     (int) DesktopUtils.convertPixelsToDp(this.posDifference, mContext), screen_height, true);
                         } else {
-                            ag1.decreaseHeight((Activity) mContext, currentView, this,
+                            DesktopPageHelper.decreaseHeight((Activity) mContext, currentView, this,
                                     (int) DesktopUtils.convertPixelsToDp(posDifference, mContext), true);
 
                         }
@@ -498,7 +498,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 }
 
                 case "right_rect": {
-                    if (Math.abs(posDifference) > ag1.convertDpToPixel(mContext, 10f)) {
+                    if (Math.abs(posDifference) > DesktopPageHelper.convertDpToPixel(mContext, 10f)) {
 
                         // For the right and bottom handles the sign is inverted, so dragging
                         // outward (negative) grows and inward shrinks. The field itself is
@@ -506,12 +506,12 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         if (posDifference > 0) {
                             //Decrease with from right side
                             posDifference *= -1;
-                            ag1.decreaseWidth((Activity) mContext, currentView, this, (int) DesktopUtils.convertPixelsToDp(posDifference, mContext), false);
+                            DesktopPageHelper.decreaseWidth((Activity) mContext, currentView, this, (int) DesktopUtils.convertPixelsToDp(posDifference, mContext), false);
 
                         } else {
                             //Increase with from right side
                             posDifference *= -1;
-                            ag1.increaseWidth((Activity) mContext, currentView, this, (int) DesktopUtils.convertPixelsToDp(posDifference, mContext), screen_width, false);
+                            DesktopPageHelper.increaseWidth((Activity) mContext, currentView, this, (int) DesktopUtils.convertPixelsToDp(posDifference, mContext), screen_width, false);
 
                         }
                     }
@@ -520,17 +520,17 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 }
 
                 case "bottom_rect": {
-                    if (Math.abs(posDifference) > ag1.convertDpToPixel(mContext, 10f)) {
+                    if (Math.abs(posDifference) > DesktopPageHelper.convertDpToPixel(mContext, 10f)) {
 
                         if (posDifference > 0) {
                             //Decrease height from bottom side
                             posDifference *= -1;
-                            ag1.decreaseHeight((Activity) mContext, currentView, this,
+                            DesktopPageHelper.decreaseHeight((Activity) mContext, currentView, this,
                                     (int) DesktopUtils.convertPixelsToDp(posDifference, mContext), false);
                         } else {
                             //Increase Height from bottom side
                             posDifference *= -1;
-                            ag1.increaseHeight((Activity) mContext, currentView, this,
+                            DesktopPageHelper.increaseHeight((Activity) mContext, currentView, this,
                                     (int) DesktopUtils.convertPixelsToDp(posDifference, mContext), screen_height, false);
                         }
                     }
@@ -539,7 +539,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 }
 
                 case "top_left_rect": {
-                    if (Math.abs(posDifference) > ag1.convertDpToPixel(mContext, 10f)) {
+                    if (Math.abs(posDifference) > DesktopPageHelper.convertDpToPixel(mContext, 10f)) {
 
                         // Corner handles size from the touch point rather than posDifference. For
                         // example, with the widget at x = 200 px, a touch at 160 px and density 2,
@@ -576,7 +576,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 }
 
                 case "bottom_left_rect": {
-                    if (Math.abs(posDifference) > ag1.convertDpToPixel(mContext, 10f)) {
+                    if (Math.abs(posDifference) > DesktopPageHelper.convertDpToPixel(mContext, 10f)) {
 
                         int diff_x = (int) DesktopUtils.convertPixelsToDp(currentView.view.getX() - lastTouchDrawingXY[0], mContext);
                         int diff_y = (int) DesktopUtils.convertPixelsToDp(lastTouchDrawingXY[1] - (currentView.view.getY() + currentView.view.getHeight()), mContext);
@@ -602,7 +602,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 }
 
                 case "top_right_rect": {
-                    if (Math.abs(posDifference) > ag1.convertDpToPixel(mContext, 10f)) {
+                    if (Math.abs(posDifference) > DesktopPageHelper.convertDpToPixel(mContext, 10f)) {
 
                         int diff_x = (int) DesktopUtils.convertPixelsToDp(lastTouchDrawingXY[0] - (currentView.view.getX() + currentView.view.getWidth()), mContext);
                         int diff_y = (int) DesktopUtils.convertPixelsToDp(currentView.view.getY() - lastTouchDrawingXY[1], mContext);
@@ -628,7 +628,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 }
 
                 case "bottom_right_rect": {
-                    if (Math.abs(posDifference) > ag1.convertDpToPixel(mContext, 10f)) {
+                    if (Math.abs(posDifference) > DesktopPageHelper.convertDpToPixel(mContext, 10f)) {
 
                         int diff_x = (int) DesktopUtils.convertPixelsToDp(lastTouchDrawingXY[0] - (currentView.view.getX() + currentView.view.getWidth()), mContext);
                         int diff_y = (int) DesktopUtils.convertPixelsToDp(lastTouchDrawingXY[1] - (currentView.view.getY() + currentView.view.getHeight()), mContext);
@@ -772,13 +772,13 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         adAppContextMenu.createMenu(mViews.get(viewIndex));
 
         // Show menu
-        if(ag1.convertDpToPixel(mContext, 170) + x>getWidth()){
-            x = (x - ag1.convertDpToPixel(mContext, 170))+mViewSize;
+        if(DesktopPageHelper.convertDpToPixel(mContext, 170) + x>getWidth()){
+            x = (x - DesktopPageHelper.convertDpToPixel(mContext, 170))+mViewSize;
         }else if(x>getWidth()/2){
-            x = x - ag1.convertDpToPixel(mContext, 170);
+            x = x - DesktopPageHelper.convertDpToPixel(mContext, 170);
         }
         if(y>getHeight()/2){
-            y = (y-(ag1.convertDpToPixel(mContext, 110)+(mViewSize/4)));
+            y = (y-(DesktopPageHelper.convertDpToPixel(mContext, 110)+(mViewSize/4)));
         }else{
             y = y+mViewSize;
         }
@@ -798,13 +798,13 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         appContextMenu.createMenu(mViews.get(viewIndex));
 
         // Show menu
-        if(ag1.convertDpToPixel(mContext, 170) + x>getWidth()){
-            x = (x - ag1.convertDpToPixel(mContext, 170))+mViewSize;
+        if(DesktopPageHelper.convertDpToPixel(mContext, 170) + x>getWidth()){
+            x = (x - DesktopPageHelper.convertDpToPixel(mContext, 170))+mViewSize;
         }else if(x>getWidth()/2){
-            x = x - ag1.convertDpToPixel(mContext, 170);
+            x = x - DesktopPageHelper.convertDpToPixel(mContext, 170);
         }
         if(y>getHeight()/2){
-            y = (y-(ag1.convertDpToPixel(mContext, 190)+(mViewSize/4)));
+            y = (y-(DesktopPageHelper.convertDpToPixel(mContext, 190)+(mViewSize/4)));
         }else{
             y = y+mViewSize;
         }
@@ -832,13 +832,13 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         fileFolderContextMenu.createMenu(mViews.get(viewIndex));
 
         // Show menu
-        if(ag1.convertDpToPixel(mContext, 170) + x>getWidth()){
-            x = (x - ag1.convertDpToPixel(mContext, 170))+mViewSize;
+        if(DesktopPageHelper.convertDpToPixel(mContext, 170) + x>getWidth()){
+            x = (x - DesktopPageHelper.convertDpToPixel(mContext, 170))+mViewSize;
         }else if(x>getWidth()/2){
-            x = x - ag1.convertDpToPixel(mContext, 170);
+            x = x - DesktopPageHelper.convertDpToPixel(mContext, 170);
         }
         if(y>getHeight()/2){
-            y = (y-(ag1.convertDpToPixel(mContext, 110)+(mViewSize/4)));
+            y = (y-(DesktopPageHelper.convertDpToPixel(mContext, 110)+(mViewSize/4)));
         }else{
             y = y+mViewSize;
         }
@@ -853,13 +853,13 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         folderContextMenu.createMenu();
 
         // Show menu
-        if(ag1.convertDpToPixel(mContext, 170) + x>getWidth()){
-            x = (x - ag1.convertDpToPixel(mContext, 170))+mViewSize;
+        if(DesktopPageHelper.convertDpToPixel(mContext, 170) + x>getWidth()){
+            x = (x - DesktopPageHelper.convertDpToPixel(mContext, 170))+mViewSize;
         }else if(x>getWidth()/2){
-            x = x - ag1.convertDpToPixel(mContext, 170);
+            x = x - DesktopPageHelper.convertDpToPixel(mContext, 170);
         }
         if(y>getHeight()/2){
-            y = (y-(ag1.convertDpToPixel(mContext, 110)+(mViewSize/4)));
+            y = (y-(DesktopPageHelper.convertDpToPixel(mContext, 110)+(mViewSize/4)));
         }else{
             y = y+mViewSize;
         }
@@ -886,17 +886,17 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         }
 
         // Show menu
-        if(ag1.convertDpToPixel(mContext, 170) + x>getWidth()){
-            x = (x - ag1.convertDpToPixel(mContext, 170))+mViewSize;
+        if(DesktopPageHelper.convertDpToPixel(mContext, 170) + x>getWidth()){
+            x = (x - DesktopPageHelper.convertDpToPixel(mContext, 170))+mViewSize;
         }else if(x>getWidth()/2){
-            x = x - ag1.convertDpToPixel(mContext, 170);
+            x = x - DesktopPageHelper.convertDpToPixel(mContext, 170);
         }
         if(y>getHeight()/2){
             // The "Recycle Bin" menu is taller, so it is raised by 190dp instead of 140dp.
             if(wg.label.equals("Recycle Bin")){
-                y = (y-(ag1.convertDpToPixel(mContext, 190)+(mViewSize/4)));
+                y = (y-(DesktopPageHelper.convertDpToPixel(mContext, 190)+(mViewSize/4)));
             }else{
-                y = (y-(ag1.convertDpToPixel(mContext, 140)+(mViewSize/4)));
+                y = (y-(DesktopPageHelper.convertDpToPixel(mContext, 140)+(mViewSize/4)));
             }
         }else{
             y = y+mViewSize;
@@ -944,10 +944,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
             // The badge is a 6dp circle centred 55dp right of and 7dp below the icon's top-left
             // corner, coloured per item.
-            int left = x+ag1.convertDpToPixel(mContext, 55);
-            int top = y+ag1.convertDpToPixel(mContext, 7);
+            int left = x+DesktopPageHelper.convertDpToPixel(mContext, 55);
+            int top = y+DesktopPageHelper.convertDpToPixel(mContext, 7);
 
-            canvas.drawCircle(left, top, ag1.convertDpToPixel(mContext, 6),
+            canvas.drawCircle(left, top, DesktopPageHelper.convertDpToPixel(mContext, 6),
                     mNotiPaint);
         }
     }
@@ -1122,7 +1122,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         if (currentWindow != null) {
             // The window is centred horizontally on the finger, and its top sits 30 dp above it.
             currentWindow.setX(lastTouchMoveXY[0] - currentWindow.getWidth() / 2);
-            currentWindow.setY(lastTouchMoveXY[1] - ag1.convertDpToPixel(mContext, 30f));
+            currentWindow.setY(lastTouchMoveXY[1] - DesktopPageHelper.convertDpToPixel(mContext, 30f));
         }
 
         boolean isDragingSomething = false;
@@ -1605,7 +1605,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                              );
 
                                              if (drawable != null) {
-                                                      desktopItem.icon = ag1.drawableToBitmap(mContext, drawable);
+                                                      desktopItem.icon = DesktopPageHelper.drawableToBitmap(mContext, drawable);
                                              }
                                     }
                            } catch (Resources.NotFoundException e) {
@@ -1624,7 +1624,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                     @Override
                                     public void onResult(ArrayList<ViewItem> result) {
                                              calculateGridPositions(finalPageNo);
-                                             ag1.saveData(mViews, !isPortrait, totalGridSize, finalPageNo, new DoneCallback() {
+                                             DesktopPageHelper.saveData(mViews, !isPortrait, totalGridSize, finalPageNo, new DoneCallback() {
                                                       @Override
                                                       public void onOk() {
                                                                if (isPortrait) {
@@ -1667,12 +1667,12 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                   mGesture = new GestureDetector(mContext, myGestureListener);
                   scaleGestureDetector = new ScaleGestureDetector(mContext, new ScaleListener(this, mContext));
 
-                  rectOffset = ag1.convertDpToPixel(mContext, 4);
+                  rectOffset = DesktopPageHelper.convertDpToPixel(mContext, 4);
 
                   mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
                   mGridPaint.setColor(0xFFFFFFFF);
-                  mGridPaint.setStrokeWidth(ag1.convertDpToPixel(mContext, 2));
+                  mGridPaint.setStrokeWidth(DesktopPageHelper.convertDpToPixel(mContext, 2));
                   mGridPaint.setStyle(Paint.Style.STROKE);
 
                   mCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -1687,9 +1687,9 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                   mShadowPaint.setColor(Color.parseColor("#e5e5e5"));
 
                   mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                  mTextPaint.setTextSize(ag1.convertDpToPixel(mContext, textSize));
+                  mTextPaint.setTextSize(DesktopPageHelper.convertDpToPixel(mContext, textSize));
                   mTextPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
-                  textYOffest = ag1.convertDpToPixel(mContext, 8);
+                  textYOffest = DesktopPageHelper.convertDpToPixel(mContext, 8);
 
                   // On first run the view may not be laid out yet, so the grid size is polled
                   // every 10 ms until it is positive.
@@ -1720,12 +1720,12 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                   shadowPaint = new Paint();
                   shadowPaint.setAntiAlias(true);
                   shadowPaint.setColor(DesktopPrefs.getDesktopAppColor(mContext));
-                  shadowPaint.setTextSize(ag1.convertDpToPixel(mContext, textSize));
+                  shadowPaint.setTextSize(DesktopPageHelper.convertDpToPixel(mContext, textSize));
                   shadowPaint.setStrokeWidth(2);
                   shadowPaint.setStyle(Paint.Style.FILL);
-                  shadowPaint.setShadowLayer(ag1.convertDpToPixel(mContext, 2),
-                            ag1.convertDpToPixel(mContext, 2),
-                            ag1.convertDpToPixel(mContext, 2),
+                  shadowPaint.setShadowLayer(DesktopPageHelper.convertDpToPixel(mContext, 2),
+                            DesktopPageHelper.convertDpToPixel(mContext, 2),
+                            DesktopPageHelper.convertDpToPixel(mContext, 2),
                             Color.BLACK);
                   mRedTintPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                   mRedTintPaint.setColor(Color.RED);
@@ -1751,10 +1751,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
                   mRemovePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                   mRemovePaint.setColor(Color.WHITE);
-                  mRemovePaint.setTextSize(ag1.convertDpToPixel(mContext, 16));
-                  mRemovePaint.setShadowLayer(ag1.convertDpToPixel(mContext, 2),
-                            ag1.convertDpToPixel(mContext, 2),
-                            ag1.convertDpToPixel(mContext, 2),
+                  mRemovePaint.setTextSize(DesktopPageHelper.convertDpToPixel(mContext, 16));
+                  mRemovePaint.setShadowLayer(DesktopPageHelper.convertDpToPixel(mContext, 2),
+                            DesktopPageHelper.convertDpToPixel(mContext, 2),
+                            DesktopPageHelper.convertDpToPixel(mContext, 2),
                             Color.BLACK);
 
                   // The width is measured once with this paint's 16 dp size. It must be measured
@@ -1773,9 +1773,9 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                   // An alpha of 60 out of 255 gives roughly 24% opaque white.
                   slotPaint.setColor(Color.argb(60, 255, 255, 255));
                   slotPaint.setStyle(Paint.Style.STROKE);
-                  slotPaint.setStrokeWidth(ag1.convertDpToPixel(mContext, 2));
+                  slotPaint.setStrokeWidth(DesktopPageHelper.convertDpToPixel(mContext, 2));
 
-                  cornerRadius = ag1.convertDpToPixel(mContext, 25);
+                  cornerRadius = DesktopPageHelper.convertDpToPixel(mContext, 25);
          }
 
          final void initializeViewItems(final DoneCallback onInitializedCallback) {
@@ -1813,7 +1813,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                                       }
                                                       for (int i = 0; i < updatedViews.size(); i++) {
                                                                if (updatedViews.get(i).type.equals("AppWidget") && updatedViews.get(i).view == null) {
-                                                                        updatedViews.get(i).view = ag1.getWidget(mContext, updatedViews.get(i), DesktopView.this);
+                                                                        updatedViews.get(i).view = DesktopPageHelper.getWidget(mContext, updatedViews.get(i), DesktopView.this);
                                                                         if (updatedViews.get(i).view != null) {
                                                                                  try {
                                                                                           // A View can have only one parent, and addView
@@ -2174,7 +2174,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                     gridPaint.setColor(Color.argb(fadeoutAlpha, 255, 255, 255));
                                     gridPaint.setStyle(Paint.Style.STROKE);
                                     gridPaint.setStrokeWidth(
-                                              ag1.convertDpToPixel(mContext, 2)
+                                              DesktopPageHelper.convertDpToPixel(mContext, 2)
                                     );
 
                                     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -2631,8 +2631,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     if (childView instanceof AppWidgetHostView) {
                         AppWidgetHostView widgetHostView = (AppWidgetHostView) childView;
 
-                        int widthPixels = ag1.convertDpToPixel(mContext, iconLocalData.widgetWidthDp);
-                        int heightPixels = ag1.convertDpToPixel(mContext, iconLocalData.widgetHeightDp);
+                        int widthPixels = DesktopPageHelper.convertDpToPixel(mContext, iconLocalData.widgetWidthDp);
+                        int heightPixels = DesktopPageHelper.convertDpToPixel(mContext, iconLocalData.widgetHeightDp);
 
                         // Goes dp to px and back to dp, then truncates with the int cast, so
                         // fractional dp values are dropped.
@@ -2668,8 +2668,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
             ViewGroup.LayoutParams params = widgetView.getLayoutParams();
             if (params != null) {
-                int widthPixels = ag1.convertDpToPixel(mContext, iconLocalData.widgetWidthDp);
-                int heightPixels = ag1.convertDpToPixel(mContext, iconLocalData.widgetHeightDp);
+                int widthPixels = DesktopPageHelper.convertDpToPixel(mContext, iconLocalData.widgetWidthDp);
+                int heightPixels = DesktopPageHelper.convertDpToPixel(mContext, iconLocalData.widgetHeightDp);
 
                 if (params instanceof FrameLayout.LayoutParams) {
                     FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) params;
@@ -2730,7 +2730,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         ((MainActivity) mContext).topViewDrawing.setVisibility(VISIBLE);
 
         if (view.icon != null && !view.icon.isRecycled()) {
-            view.tempBmp = ag1.getResizedBitmap(view.icon, view.icon.getWidth(), view.icon.getHeight());
+            view.tempBmp = DesktopPageHelper.getResizedBitmap(view.icon, view.icon.getWidth(), view.icon.getHeight());
         }
 
         // With no usable bitmap no effect starts, but the overlay is still shown and hidden by the
@@ -2888,14 +2888,14 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
      */
     public void createFolderWindow(String label) {
         if (label.equals(mContext.getString(R.string.locked_apps))) {
-            ag1.getAllLockedApps((MainActivity) mContext, new xa() {
+            DesktopPageHelper.getAllLockedApps((MainActivity) mContext, new xa() {
                 @Override
                 public void onResult(ArrayList<ViewItem> mViews) {
                     showFolderContents(mViews, label);
                 }
             });
         } else if (label.equals(mContext.getString(R.string.hidden_apps))) {
-            ag1.getAllHiddenApps((MainActivity) mContext, new xa() {
+            DesktopPageHelper.getAllHiddenApps((MainActivity) mContext, new xa() {
                 @Override
                 public void onResult(ArrayList<ViewItem> mViews) {
                     showFolderContents(mViews, label);
@@ -2904,7 +2904,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         } else {
             int currentPage = ((MainActivity) mContext).view_pager_desktop.getCurrentItem();
             // Regular folders are loaded for the desktop page currently shown in the pager.
-            ag1.getData((MainActivity) mContext, label, currentPage, new xa() {
+            DesktopPageHelper.getData((MainActivity) mContext, label, currentPage, new xa() {
                 @Override
                 public void onResult(ArrayList<ViewItem> mViews) {
                     showFolderContents(mViews, label);
@@ -3172,7 +3172,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
         // Half the side of each corner handle and the width of each edge strip. 45 dp is 90 px at
         // density 2.
-        int markerSize = ag1.convertDpToPixel(mContext, 45.0F);
+        int markerSize = DesktopPageHelper.convertDpToPixel(mContext, 45.0F);
 
         for (int i = 0; i < mViews.size(); i++) {
             ViewItem desktopItem = mViews.get(i);
@@ -3555,7 +3555,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                             // The temporary bitmap is 15dp larger in each dimension than the icon.
                             int tintRatio = (int) DesktopUtils.convertDpToPixel(15, mContext);
                             if (mViews.get(i).icon != null && !mViews.get(i).icon.isRecycled()) {
-                                mViews.get(i).tempBmp = ag1.getResizedBitmap(mViews.get(i).icon, mViews.get(i).icon.getWidth() + tintRatio, mViews.get(i).icon.getHeight() + tintRatio);
+                                mViews.get(i).tempBmp = DesktopPageHelper.getResizedBitmap(mViews.get(i).icon, mViews.get(i).icon.getWidth() + tintRatio, mViews.get(i).icon.getHeight() + tintRatio);
                             }
 
                             currentView = mViews.get(i);
@@ -3707,7 +3707,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 break;
             }
         }
-        ag1.getGridData((MainActivity) mContext, PAGE_TYPE, totalGridSize, pageNo, new PageLoadListener(this, pageNo, appsCallBack));
+        DesktopPageHelper.getGridData((MainActivity) mContext, PAGE_TYPE, totalGridSize, pageNo, new PageLoadListener(this, pageNo, appsCallBack));
 
     }
 
@@ -3738,7 +3738,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             }
         }
 
-        ag1.getWidgetsData((MainActivity) mContext, ((MainActivity) mContext).view_pager_desktop.getCurrentItem(), new xa() {
+        DesktopPageHelper.getWidgetsData((MainActivity) mContext, ((MainActivity) mContext).view_pager_desktop.getCurrentItem(), new xa() {
             @Override
             public void onResult(ArrayList<ViewItem> wViews) {
                 // The lock guards only the append. The loop below reads mViews without it.
@@ -4204,7 +4204,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                             int themeIconRes = mContext.getPackageManager().getResourcesForApplication(view.themePackage)
                                     .getIdentifier(view.themeResIdName, "drawable", view.themePackage);
                             if (themeIconRes > 0) {
-                                view.icon = ag1.drawableToBitmap(mContext, ag1.getBitmapFromPKG(mContext, view.themePackage, themeIconRes));
+                                view.icon = DesktopPageHelper.drawableToBitmap(mContext, DesktopPageHelper.getBitmapFromPKG(mContext, view.themePackage, themeIconRes));
                             } else {
                                 getDesktopItemIcon(defaultIconRes, view);
                             }
@@ -4238,7 +4238,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                 if (iconFile.getName().toLowerCase().endsWith(".xml")) {
                                     Drawable vectorDrawable = LocalIconPackIcons.loadDrawableFromFile(mContext, iconFile);
                                     if (vectorDrawable != null) {
-                                        view.icon = ag1.drawableToBitmap(mContext, vectorDrawable);
+                                        view.icon = DesktopPageHelper.drawableToBitmap(mContext, vectorDrawable);
                                         view.useMask = false;
                                         Log.d("DesktopView", "Successfully loaded manually selected local theme icon (vector): " + view.themeResIdName);
                                     }
@@ -4285,8 +4285,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                             // forces it to true.
                             if (iconRes > 0) {
                                 // ===== THEME ICON EXISTS — use it =====
-                                Drawable drawable = ag1.getBitmapFromPKG(mContext, view.themePackage, iconRes);
-                                Bitmap themeIcon = ag1.drawableToBitmap(mContext, drawable);
+                                Drawable drawable = DesktopPageHelper.getBitmapFromPKG(mContext, view.themePackage, iconRes);
+                                Bitmap themeIcon = DesktopPageHelper.drawableToBitmap(mContext, drawable);
                                 view.icon = themeIcon;
                             } else {
                                 // ===== THEME ICON NOT FOUND — fallback to default icon =====
@@ -4429,12 +4429,12 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         }
         // Only view size, padding and text size go through the dp conversion here. iconScaledSize
         // and maxTextLength are used as set.
-        mViewSize = ag1.convertDpToPixel(mContext, mViewSize);
-        mViewPadding = ag1.convertDpToPixel(mContext, mViewPadding);
+        mViewSize = DesktopPageHelper.convertDpToPixel(mContext, mViewSize);
+        mViewPadding = DesktopPageHelper.convertDpToPixel(mContext, mViewPadding);
         if (mTextPaint != null)
-            mTextPaint.setTextSize(ag1.convertDpToPixel(mContext, textSize));
+            mTextPaint.setTextSize(DesktopPageHelper.convertDpToPixel(mContext, textSize));
         if (mShadowPaint != null)
-            shadowPaint.setTextSize(ag1.convertDpToPixel(mContext, textSize));
+            shadowPaint.setTextSize(DesktopPageHelper.convertDpToPixel(mContext, textSize));
     }
 
     /**

@@ -36,7 +36,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ag1;
+import unnamed.DesktopPageHelper;
 import unnamed.c4;
 import unnamed.d31;
 import unnamed.du;
@@ -235,7 +235,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                                 }
 
                                 // Get folder items
-                                ArrayList<ViewItem> folderItems = ag1.getData(mContext,
+                                ArrayList<ViewItem> folderItems = DesktopPageHelper.getData(mContext,
                                         mViews.get(pos).parentFolder,
                                         ((MainActivity)mContext)
                                                 .view_pager_desktop
@@ -251,18 +251,18 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                                         switch (gridPos) {
                                             case 0:
                                                 setViews(folderItems,
-                                                        ag1.convertDpToPixel(mContext, 85),
-                                                        ag1.convertDpToPixel(mContext, 27));
+                                                        DesktopPageHelper.convertDpToPixel(mContext, 85),
+                                                        DesktopPageHelper.convertDpToPixel(mContext, 27));
                                                 break;
                                             case 1:
                                                 setViews(folderItems,
-                                                        ag1.convertDpToPixel(mContext, 80),
-                                                        ag1.convertDpToPixel(mContext, 25));
+                                                        DesktopPageHelper.convertDpToPixel(mContext, 80),
+                                                        DesktopPageHelper.convertDpToPixel(mContext, 25));
                                                 break;
                                             case 2:
                                                 setViews(folderItems,
-                                                        ag1.convertDpToPixel(mContext, 75),
-                                                        ag1.convertDpToPixel(mContext, 25));
+                                                        DesktopPageHelper.convertDpToPixel(mContext, 75),
+                                                        DesktopPageHelper.convertDpToPixel(mContext, 25));
                                                 break;
                                         }
                                         invalidate();
@@ -336,7 +336,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                                 ((MainActivity)mContext).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ag1.getData((Activity) mContext,
+                                        DesktopPageHelper.getData((Activity) mContext,
                                                 mViews.get(pos).parentFolder,
                                                 ((MainActivity)mContext)
                                                         .view_pager_desktop
@@ -348,18 +348,18 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                                                         switch (gridPos) {
                                                             case 0:
                                                                 setViews(data,
-                                                                        ag1.convertDpToPixel(mContext, 85),
-                                                                        ag1.convertDpToPixel(mContext, 27));
+                                                                        DesktopPageHelper.convertDpToPixel(mContext, 85),
+                                                                        DesktopPageHelper.convertDpToPixel(mContext, 27));
                                                                 break;
                                                             case 1:
                                                                 setViews(data,
-                                                                        ag1.convertDpToPixel(mContext, 80),
-                                                                        ag1.convertDpToPixel(mContext, 25));
+                                                                        DesktopPageHelper.convertDpToPixel(mContext, 80),
+                                                                        DesktopPageHelper.convertDpToPixel(mContext, 25));
                                                                 break;
                                                             case 2:
                                                                 setViews(data,
-                                                                        ag1.convertDpToPixel(mContext, 75),
-                                                                        ag1.convertDpToPixel(mContext, 25));
+                                                                        DesktopPageHelper.convertDpToPixel(mContext, 75),
+                                                                        DesktopPageHelper.convertDpToPixel(mContext, 25));
                                                                 break;
                                                         }
                                                     }
@@ -559,9 +559,9 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
             availableWidth = folderViewScroll.getWidth() - folderViewScroll.getPaddingLeft() - folderViewScroll.getPaddingRight();
         } else {
             int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
-            int menuPadding = ag1.convertDpToPixel(mContext, 48);
-            int margins = ag1.convertDpToPixel(mContext, 16);
-            int scrollPadding = ag1.convertDpToPixel(mContext, 10);
+            int menuPadding = DesktopPageHelper.convertDpToPixel(mContext, 48);
+            int margins = DesktopPageHelper.convertDpToPixel(mContext, 16);
+            int scrollPadding = DesktopPageHelper.convertDpToPixel(mContext, 10);
 
             availableWidth = screenWidth - menuPadding - margins - scrollPadding;
         }
@@ -621,7 +621,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
             // Fallback for vector drawables
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), resId, null);
             if (drawable != null) {
-                data.icon = ag1.drawableToBitmap(mContext, drawable);
+                data.icon = DesktopPageHelper.drawableToBitmap(mContext, drawable);
             }
         }
     }
@@ -823,23 +823,23 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
         setOnLongClickListener(this);
 
         // Initialize dimensions
-        rectOffset = ag1.convertDpToPixel(mContext, RECT_OFFSET_DP);
-        textYOffest = ag1.convertDpToPixel(mContext, TEXT_Y_OFFSET_DP);
-        menuWidthPx = ag1.convertDpToPixel(mContext, MENU_WIDTH_DP);
-        contextMenuHeightPx = ag1.convertDpToPixel(mContext, CONTEXT_MENU_HEIGHT_DP);
-        folderMenuHeightPx = ag1.convertDpToPixel(mContext, FOLDER_MENU_HEIGHT_DP);
+        rectOffset = DesktopPageHelper.convertDpToPixel(mContext, RECT_OFFSET_DP);
+        textYOffest = DesktopPageHelper.convertDpToPixel(mContext, TEXT_Y_OFFSET_DP);
+        menuWidthPx = DesktopPageHelper.convertDpToPixel(mContext, MENU_WIDTH_DP);
+        contextMenuHeightPx = DesktopPageHelper.convertDpToPixel(mContext, CONTEXT_MENU_HEIGHT_DP);
+        folderMenuHeightPx = DesktopPageHelper.convertDpToPixel(mContext, FOLDER_MENU_HEIGHT_DP);
 
         // Initialize paints
         mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mGridPaint.setColor(Color.RED);
-        mGridPaint.setStrokeWidth(ag1.convertDpToPixel(mContext, 1));
+        mGridPaint.setStrokeWidth(DesktopPageHelper.convertDpToPixel(mContext, 1));
         mGridPaint.setStyle(Paint.Style.STROKE);
 
         mShadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mShadowPaint.setColor(Color.parseColor("#e5e5e5"));
 
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mTextPaint.setTextSize(ag1.convertDpToPixel(mContext, TEXT_SIZE_DP));
+        mTextPaint.setTextSize(DesktopPageHelper.convertDpToPixel(mContext, TEXT_SIZE_DP));
         mTextPaint.setColor(Color.parseColor("#989898"));
 
         // Decoded once. It is the fallback mask, and it sets the icon size in getMask.
@@ -889,8 +889,8 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                                     "drawable", data.themePackage);
 
                             if (themeResId > 0) {
-                                data.icon = ag1.drawableToBitmap(mContext,
-                                        ag1.getBitmapFromPKG(mContext, data.themePackage, themeResId));
+                                data.icon = DesktopPageHelper.drawableToBitmap(mContext,
+                                        DesktopPageHelper.getBitmapFromPKG(mContext, data.themePackage, themeResId));
                             } else {
                                 // Without a themed drawable, the plain app bitmap is used and
                                 // useMask is forced on, so the themed background mask is still
@@ -929,8 +929,8 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                                     "drawable", data.themePackage);
 
                             if (themeResId > 0) {
-                                data.icon = ag1.drawableToBitmap(mContext,
-                                        ag1.getBitmapFromPKG(mContext, data.themePackage, themeResId));
+                                data.icon = DesktopPageHelper.drawableToBitmap(mContext,
+                                        DesktopPageHelper.getBitmapFromPKG(mContext, data.themePackage, themeResId));
                             } else {
                                 getDesktopItemIcon(resId, data);
                             }
@@ -1388,7 +1388,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
             horizontalSpacing = 0;
         }
         int finalWidth = actualIconWidth + (totalCol + 1) * horizontalSpacing;
-        int finalHeight = totalRows * mViewSize + ag1.convertDpToPixel(mContext, LAYOUT_EXTRA_HEIGHT_DP);
+        int finalHeight = totalRows * mViewSize + DesktopPageHelper.convertDpToPixel(mContext, LAYOUT_EXTRA_HEIGHT_DP);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(finalWidth, finalHeight);
         setLayoutParams(layoutParams);

@@ -8,7 +8,7 @@ import com.calroro.computerlauncher2.activity.MainActivity;
 
 import java.util.List;
 
-import unnamed.ag1;
+import unnamed.DesktopPageHelper;
 import desktop.Entity.ViewItem;
 
 /**
@@ -48,13 +48,13 @@ public class MergeCheckRunnable implements Runnable {
                                 Toast.LENGTH_SHORT
                         ).show();
                     }
-                    // Returning here skips ag1.getData, so nothing is merged.
+                    // Returning here skips DesktopPageHelper.getData, so nothing is merged.
                     return;
                 }
             }
         }
 
-        ag1.getData(
+        DesktopPageHelper.getData(
                 (MainActivity) task.desktop.mContext,
                 task.desktop.mViews.get(task.secondIndex).label,
                 ((MainActivity) task.desktop.mContext).view_pager_desktop.getCurrentItem(),

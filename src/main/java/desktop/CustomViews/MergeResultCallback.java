@@ -7,7 +7,7 @@ import com.calroro.computerlauncher2.activity.MainActivity;
 
 import java.util.ArrayList;
 
-import unnamed.ag1;
+import unnamed.DesktopPageHelper;
 import unnamed.xa;
 import desktop.Entity.ViewItem;
 
@@ -29,7 +29,7 @@ public class MergeResultCallback implements xa {
 
                 // Adds the first item under the second item's label. AddToFolderCallback then
                 // empties the first slot.
-                ag1.addToFolder(
+                DesktopPageHelper.addToFolder(
                         (MainActivity) checkRunnable.task.desktop.mContext,
                         checkRunnable.task.desktop.mViews
                                 .get(checkRunnable.task.secondIndex).label,

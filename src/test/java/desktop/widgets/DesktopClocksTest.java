@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import CustomTextClock.TextClock;
-import unnamed.ag1;
+import unnamed.DesktopPageHelper;
 
 /** The desktop's analog clock follows the clock settings; the text clocks follow the 12/24-hour setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class DesktopClocksTest {
     private SafeAnalogClock placeClockWidget(Activity activity) {
         ViewItem item = new ViewItem();
         item.widgetId = 10008;
-        View widget = ag1.getWidget(activity, item, null);
+        View widget = DesktopPageHelper.getWidget(activity, item, null);
         return find(widget);
     }
 

@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.ActivityCallbacks;
 import unnamed.ActivityResolver;
-import unnamed.ag1;
+import unnamed.DesktopPageHelper;
 import unnamed.BoundAction;
 import unnamed.ClickDispatcher;
 import unnamed.DesktopChildView;
@@ -708,11 +708,11 @@ public class HomeScreenView extends FrameLayout {
             return;
         }
         if (activity instanceof MainActivity && name.equals(activity.getString(R.string.hidden_apps))) {
-            ag1.getAllHiddenApps((MainActivity) activity, contents -> new BoundAction(this, name, (byte) 0).openFolder(contents));
+            DesktopPageHelper.getAllHiddenApps((MainActivity) activity, contents -> new BoundAction(this, name, (byte) 0).openFolder(contents));
             return;
         }
         if (activity instanceof MainActivity && name.equals(activity.getString(R.string.locked_apps))) {
-            ag1.getAllLockedApps((MainActivity) activity, contents -> new BoundAction(this, name, (byte) 0).openFolder(contents));
+            DesktopPageHelper.getAllLockedApps((MainActivity) activity, contents -> new BoundAction(this, name, (byte) 0).openFolder(contents));
             return;
         }
         ExecutorFactory.execute(() -> {

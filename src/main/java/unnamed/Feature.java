@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 /** A feature of a rounded polygon's outline: the cubic segments ({@link u01}) that draw it. */
-public class az1 {
+public class Feature {
     public final List a;
 
-    public az1(List cubics) {
+    public Feature(List cubics) {
         this.a = cubics;
     }
 }

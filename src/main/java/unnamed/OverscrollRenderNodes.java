@@ -2,9 +2,9 @@ package unnamed;
 
 import android.graphics.RenderNode;
 
-/** Render nodes, under their shrunk name: b makes the one an overscroll effect draws into. */
-public final class a20 {
-    private a20() {
+/** Render nodes: b makes the one an overscroll effect draws into. */
+public final class OverscrollRenderNodes {
+    private OverscrollRenderNodes() {
     }
 
     public static RenderNode b() {

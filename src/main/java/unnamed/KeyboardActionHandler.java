@@ -1,5 +1,5 @@
 package unnamed;
 
 /** What a text field does on each keyboard action. */
-public interface aa3 {
+public interface KeyboardActionHandler {
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 
-/** Under its shrunk name: w throws the NoSuchElementException of an iterator that has run out. */
-public final class a43 {
-    private a43() {
+/** w throws the NoSuchElementException of an iterator that has run out. */
+public final class IteratorErrors {
+    private IteratorErrors() {
     }
 
     public static void w() {

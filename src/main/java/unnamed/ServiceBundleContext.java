@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The context part of a ServiceBundle; the bundle only keeps it. */
-public interface ai7 {
+public interface ServiceBundleContext {
 }

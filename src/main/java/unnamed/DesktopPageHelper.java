@@ -31,7 +31,7 @@ import desktop.Entity.ViewItem;
  * bitmap conversions. Every loader reads the database on a new thread and hands its result over
  * on the UI thread.
  */
-public final class ag1 {
+public final class DesktopPageHelper {
     /**
      * Folder names under which the desktop keeps its own rows, besides the user's folders.
      */
@@ -42,7 +42,7 @@ public final class ag1 {
      */
     private static final int MIN_WIDGET_DP = 100;
 
-    private ag1() {
+    private DesktopPageHelper() {
     }
 
     public static int convertDpToPixel(Context context, float dp) {

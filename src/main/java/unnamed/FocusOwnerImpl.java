@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The focus owner: the root focus node and the node that has focus, if any. */
-public class a72 {
+public class FocusOwnerImpl {
     public FocusTargetNode c = new FocusTargetNode();
     public FocusTargetNode active;
 

@@ -6,7 +6,7 @@ import java.security.GeneralSecurityException;
  * Wraps the primitives of a keyset into one primitive of primitiveType, for inputs of inputType;
  * create takes the keyset's primitives and the annotations of its use.
  */
-public interface a3b {
+public interface PrimitiveWrapper {
     Object create(DatabaseHolder primitives, Pair3 annotations) throws GeneralSecurityException;
 
     Class primitiveType();

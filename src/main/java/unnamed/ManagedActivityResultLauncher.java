@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Compose stand-in: the launcher a composable keeps; it hands launches to the held launcher. */
-public final class az3 {
+public final class ManagedActivityResultLauncher {
     public final ActivityResultLauncherHolder holder;
 
-    public az3(ActivityResultLauncherHolder holder) {
+    public ManagedActivityResultLauncher(ActivityResultLauncherHolder holder) {
         this.holder = holder;
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A horizontal line by c. */
-public final class au4 extends iu4 {
+public final class RelativeHorizontalTo extends iu4 {
     public final float c;
 
-    public au4(float c) {
+    public RelativeHorizontalTo(float c) {
         super(false, false);
         this.c = c;
     }

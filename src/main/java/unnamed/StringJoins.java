@@ -1,8 +1,8 @@
 package unnamed;
 
 /** String joins of the decompiled libraries. */
-public final class ax3 {
-    private ax3() {
+public final class StringJoins {
+    private StringJoins() {
     }
 
     /** prefix, first, middle, second into builder; its text. */

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Gives the value it was made with; {@code zzb} reads it. */
-public final class a8c {
+public final class ConsentInformationProvider {
     private final Object value;
 
-    public a8c(Object value) {
+    public ConsentInformationProvider(Object value) {
         this.value = value;
     }
 

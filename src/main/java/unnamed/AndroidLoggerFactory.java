@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Makes the FTP server's logs, by class name. */
-public final class as3 {
-    private as3() {
+public final class AndroidLoggerFactory {
+    private AndroidLoggerFactory() {
     }
 
     /** The level below which nothing is logged (android.util.Log.DEBUG). */

@@ -1,8 +1,8 @@
 package unnamed;
 
-/** Rounding, under its shrunk name: d rounds a float to the nearest int, refusing NaN. */
-public final class a24 {
-    private a24() {
+/** Rounding (Kotlin's roundToInt): d rounds a float to the nearest int, refusing NaN. */
+public final class MathKt {
+    private MathKt() {
     }
 
     public static int d(float value) {

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** What a TouchHandler does with a touch event: invoke gives Boolean.TRUE when it took the event. */
-public interface ag extends CollectionPredicate {
+public interface TouchEventHandler extends CollectionPredicate {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A ListenableFuture of the ads code: a future that runs listeners on their executor once done. */
-public interface ap3 extends ListenableFuture {
+public interface AdsListenableFuture extends ListenableFuture {
 }
