@@ -3,7 +3,7 @@ package unnamed;
 import android.view.ActionMode;
 import android.view.View;
 
-public final class ActionModeCallbackHelper implements bl6 {
+public final class ActionModeCallbackHelper implements SelectionToolbar {
     public final View view;
     public final CollectionPredicate textToolbar;
     public final ValueSupplier2 callbackHost;

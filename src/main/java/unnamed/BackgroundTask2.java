@@ -244,10 +244,10 @@ public final class BackgroundTask2 implements Runnable {
                 return;
             }
             case 13: {
-                bo0 activity = (bo0) this.target;
+                ComponentActivityBase activity = (ComponentActivityBase) this.target;
                 LazyValue2 lazyValue2 = (LazyValue2) this.payload;
 
-                activity.E.a((LifecycleEventObserver) (owner, event) -> bo0.s(lazyValue2, activity, owner, event));
+                activity.E.a((LifecycleEventObserver) (owner, event) -> ComponentActivityBase.s(lazyValue2, activity, owner, event));
                 return;
             }
             case 14: {

@@ -18,7 +18,7 @@ public class BooleanTypeAdapter extends TypeAdapter2 {
     }
 
     @Override
-    public final void c(b93 writer, Object value) throws IOException {
+    public final void c(GsonJsonWriter writer, Object value) throws IOException {
         Boolean bool = (Boolean) value;
         if (bool == null) {
             writer.writeNull();

@@ -27,7 +27,7 @@ public abstract class ColorUtils {
         int i3 = i2;
         if (composeScope.N(i3 & 1, (i3 & 147) != 146)) {
             ProvidedValue[] providedValues = new ProvidedValue[2];
-            ko1 styleLocal = bo6.a;
+            ko1 styleLocal = LocalTextStyle.a;
             wo6 conditionalStack = ((wo6) composeScope.j(styleLocal)).d(owner2);
             providedValues[0] = ContentColorKt.a.a(new ComposeColor(j));
             providedValues[1] = styleLocal.a(conditionalStack);
@@ -87,15 +87,15 @@ public abstract class ColorUtils {
             composeScope.e0(keyFactory);
         }
         String key = (String) lw8.d(objArr, (hc2) keyFactory, composeScope, 48);
-        b6 registryOwner = (b6) composeScope.j(bq3.a);
+        ActivityResultRegistryOwner registryOwner = (ActivityResultRegistryOwner) composeScope.j(LocalActivityResultRegistryOwner.a);
         if (registryOwner == null) {
             composeScope.V(1213380307);
             Context context = (Context) composeScope.j(AndroidCompositionLocals.b);
-            b6 found = null;
+            ActivityResultRegistryOwner found = null;
             // Walk the wrapper chain looking for a registry owner.
             while (context instanceof ContextWrapper) {
-                if (context instanceof b6) {
-                    found = (b6) context;
+                if (context instanceof ActivityResultRegistryOwner) {
+                    found = (ActivityResultRegistryOwner) context;
                     break;
                 }
                 context = ((ContextWrapper) context).getBaseContext();
@@ -135,7 +135,7 @@ public abstract class ColorUtils {
             wh1 disposable = (wh1) cachedDisposable;
             return launcher;
         }
-        ba.h("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner");
+        PreconditionsKt.h("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner");
         return null;
     }
 

@@ -4,7 +4,7 @@ package unnamed;
 public final class ContextModuleProvider {
     public final Object F;
 
-    public ContextModuleProvider(bbb module) {
+    public ContextModuleProvider(AdsContextModule module) {
         this.F = module;
     }
 }

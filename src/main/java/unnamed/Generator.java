@@ -6,5 +6,5 @@ public interface Generator {
     Generator NONE = (presentationTimeUs, releaseTimeNs, format) -> {
     };
 
-    void onFrameAboutToRender(long presentationTimeUs, long releaseTimeNs, b9c format);
+    void onFrameAboutToRender(long presentationTimeUs, long releaseTimeNs, MediaFormat format);
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 /**
  * Builds an image loader with extra request handlers, as the loaders of PathUtils are built
- * (b3b: its handlers, then the loader).
+ * (PicassoBuilder: its handlers, then the loader).
  */
 public final class ImageLoaderBuilder {
-    public final b3b builder;
+    public final PicassoBuilder builder;
 
     public ImageLoaderBuilder(Context context, byte kind) {
-        this.builder = new b3b(context, kind);
+        this.builder = new PicassoBuilder(context, kind);
     }
 
     public void addRequestHandler(ImageFetcher handler) {

@@ -4,7 +4,7 @@ package unnamed;
  * Marks this key as TRUE in the owner's H map and calls t(..., true), but only for events with j
  * set and only while the owner has a w.
  */
-public final class KeyFlagListener implements bo8 {
+public final class KeyFlagListener implements AdViewEventListener {
 
     public final String key;
     public final NativeAdViewReporter owner;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Builds a b9c media format: MIME types, subsample offset, video size and PCM encoding. */
+/** Builds a MediaFormat: MIME types, subsample offset, video size and PCM encoding. */
 public final class MediaFormatBuilder {
     public String containerMimeType;
     public String sampleMimeType;
@@ -14,7 +14,7 @@ public final class MediaFormatBuilder {
     }
 
     /** A builder that starts from the format's values. */
-    public MediaFormatBuilder(b9c format) {
+    public MediaFormatBuilder(MediaFormat format) {
         containerMimeType = format.containerMimeType;
         sampleMimeType = format.o;
         s = format.t;

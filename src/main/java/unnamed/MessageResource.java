@@ -38,7 +38,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
     public Object zza_4() {
         Object created = ((d08) this.primary).zza_4();
         c39 dependency = (c39) ((d08) this.secondary).zza_4();
-        Context context = ((bbb) ((ContextModuleProvider) this.tertiary).F).E;
+        Context context = ((AdsContextModule) ((ContextModuleProvider) this.tertiary).F).E;
         return new AdSignalSource((AdRequestSignals) created, dependency, context);
     }
     
@@ -69,7 +69,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
         MediaFormatBuilder builder = new MediaFormatBuilder();
         builder.c("video/mp2t");
         builder.d(mimeType);
-        this.primary = new b9c(builder);
+        this.primary = new MediaFormat(builder);
     }
     
     public MessageResource(SystemForegroundService systemForegroundService) {
@@ -208,13 +208,13 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
     }
     
     @Override
-    public void b(h8a timestampAdjuster, b28 extractorOutput, kd8 idGenerator) {
+    public void b(h8a timestampAdjuster, ExtractorOutput extractorOutput, kd8 idGenerator) {
         this.secondary = timestampAdjuster;
         idGenerator.a();
         idGenerator.b();
         TrackSampleOutput output = extractorOutput.A(idGenerator.d, 5);
         this.tertiary = output;
-        output.f((b9c) this.primary);
+        output.f((MediaFormat) this.primary);
     }
     
     @Override
@@ -235,11 +235,11 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
             offsetUs = offsetAdjuster.b;
         }
         if (sampleTimeUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
-            b9c format = (b9c) this.primary;
+            MediaFormat format = (MediaFormat) this.primary;
             if (offsetUs != format.t) {
                 MediaFormatBuilder builder = new MediaFormatBuilder(format);
                 builder.s = offsetUs;
-                format = new b9c(builder);
+                format = new MediaFormat(builder);
                 this.primary = format;
                 ((TrackSampleOutput) this.tertiary).f(format);
             }
@@ -363,7 +363,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
                     outputPrefix = OutputPrefixes.EMPTY;
                 } else if (variant != RsaSsaPssVariant.h && variant != RsaSsaPssVariant.g) {
                     if (variant != RsaSsaPssVariant.f) {
-                        ba.h("Unknown RsaSsaPssParameters.Variant: ".concat(String.valueOf(variant)));
+                        PreconditionsKt.h("Unknown RsaSsaPssParameters.Variant: ".concat(String.valueOf(variant)));
                         return null;
                     }
                     outputPrefix = OutputPrefixes.forTink((Integer) this.tertiary);
@@ -380,7 +380,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
     }
 
     @Override
-    public void s(boolean immersive, Context context, bk9 callback) throws InterstitialShowException {
+    public void s(boolean immersive, Context context, InterstitialShowListener callback) throws InterstitialShowException {
         Throwable error;
         failure:
         {

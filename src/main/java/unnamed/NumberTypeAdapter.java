@@ -22,7 +22,7 @@ public class NumberTypeAdapter extends TypeAdapter2 {
     }
 
     @Override
-    public final void c(b93 jsonWriter, Object value) throws IOException {
+    public final void c(GsonJsonWriter jsonWriter, Object value) throws IOException {
         Number number2 = (Number) value;
         if (number2 == null) {
             jsonWriter.u();

@@ -11,11 +11,11 @@ import android.widget.EdgeEffect;
  * active.
  */
 public final class OverscrollEffectNode extends ChainedDelegatingNode implements DrawModifierNode {
-    public final bp1 edgeEffects;
+    public final EdgeEffectWrapper edgeEffects;
     public RenderNode renderNode;
     public final AndroidEdgeEffectOverscrollEffect overscrollState;
 
-    public OverscrollEffectNode(DelegatedNode delegate, AndroidEdgeEffectOverscrollEffect overscroll, bp1 effects) {
+    public OverscrollEffectNode(DelegatedNode delegate, AndroidEdgeEffectOverscrollEffect overscroll, EdgeEffectWrapper effects) {
         this.overscrollState = overscroll;
         this.edgeEffects = effects;
         N0(delegate);
@@ -62,7 +62,7 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
             scope.b();
             return;
         }
-        bp1 effects = this.edgeEffects;
+        EdgeEffectWrapper effects = this.edgeEffects;
         // Without hardware acceleration the node path isn't used.
         if (!canvas.isHardwareAccelerated()) {
             // Without hardware acceleration the glow cannot be drawn, so every effect is stopped.
@@ -103,8 +103,8 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
         }
         // 30 dp converted to pixels.
         float padding = scope.Z(30.0f);
-        boolean horizontalPadding = bp1.f(effects.d) || bp1.g(effects.h) || bp1.f(effects.e) || bp1.g(effects.i);
-        boolean verticalPadding = bp1.f(effects.f) || bp1.g(effects.j) || bp1.f(effects.g) || bp1.g(effects.k);
+        boolean horizontalPadding = EdgeEffectWrapper.f(effects.d) || EdgeEffectWrapper.g(effects.h) || EdgeEffectWrapper.f(effects.e) || EdgeEffectWrapper.g(effects.i);
+        boolean verticalPadding = EdgeEffectWrapper.f(effects.f) || EdgeEffectWrapper.g(effects.j) || EdgeEffectWrapper.f(effects.g) || EdgeEffectWrapper.g(effects.k);
         // Both axes active keeps the node at canvas size. One axis active adds twice
         // MathKt.d(padding) to that axis, e.g. 1080 + 2 × 79 = 1238.
         if (horizontalPadding && verticalPadding) {
@@ -128,7 +128,7 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
         fo4 horizontalOrientation = fo4.Horizontal;
         // The effect in j is drawn for one frame and finished at once. Below, it is pulled again
         // from the f effect while that one is active.
-        if (bp1.g(effects.j)) {
+        if (EdgeEffectWrapper.g(effects.j)) {
             EdgeEffect edgeEffect = effects.j;
             if (edgeEffect == null) {
                 edgeEffect = effects.a(horizontalOrientation);
@@ -138,10 +138,10 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
             edgeEffect.finish();
         }
         boolean needsInvalidate;
-        if (bp1.f(effects.f)) {
+        if (EdgeEffectWrapper.f(effects.f)) {
             EdgeEffect effect = effects.c();
             needsInvalidate = drawEdgeEffect(270.0f, effect, recordingCanvas);
-            if (bp1.g(effects.f)) {
+            if (EdgeEffectWrapper.g(effects.f)) {
                 // The low 32 bits of c() hold the displacement used for f and g; the high bits
                 // serve d and e. f and e pull with 1 − displacement, e.g. 0.25 gives 0.75.
                 float displacement = Float.intBitsToFloat((int) (overscroll.c() & 0xffffffffL));
@@ -166,7 +166,7 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
             needsInvalidate = false;
         }
         fo4 verticalOrientation = fo4.Vertical;
-        if (bp1.g(effects.h)) {
+        if (EdgeEffectWrapper.g(effects.h)) {
             EdgeEffect edgeEffect3 = effects.h;
             if (edgeEffect3 == null) {
                 edgeEffect3 = effects.a(verticalOrientation);
@@ -175,12 +175,12 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
             drawEdgeEffect(180.0f, edgeEffect3, recordingCanvas);
             edgeEffect3.finish();
         }
-        if (bp1.f(effects.d)) {
+        if (EdgeEffectWrapper.f(effects.d)) {
             EdgeEffect effect2 = effects.e();
             // drawEdgeEffect is called before the ||, so every effect is drawn even when
             // needsInvalidate is already true.
             needsInvalidate = drawEdgeEffect(0.0f, effect2, recordingCanvas) || needsInvalidate;
-            if (bp1.g(effects.d)) {
+            if (EdgeEffectWrapper.g(effects.d)) {
                 float displacement2 = Float.intBitsToFloat((int) (overscroll.c() >> 32));
                 EdgeEffect edgeEffect4 = effects.h;
                 if (edgeEffect4 == null) {
@@ -196,7 +196,7 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
                 }
             }
         }
-        if (bp1.g(effects.k)) {
+        if (EdgeEffectWrapper.g(effects.k)) {
             EdgeEffect edgeEffect5 = effects.k;
             if (edgeEffect5 == null) {
                 edgeEffect5 = effects.a(horizontalOrientation);
@@ -205,10 +205,10 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
             drawEdgeEffect(270.0f, edgeEffect5, recordingCanvas);
             edgeEffect5.finish();
         }
-        if (bp1.f(effects.g)) {
+        if (EdgeEffectWrapper.f(effects.g)) {
             EdgeEffect effect3 = effects.d();
             needsInvalidate = drawEdgeEffect(90.0f, effect3, recordingCanvas) || needsInvalidate;
-            if (bp1.g(effects.g)) {
+            if (EdgeEffectWrapper.g(effects.g)) {
                 float displacement3 = Float.intBitsToFloat((int) (overscroll.c() & 0xffffffffL));
                 EdgeEffect edgeEffect6 = effects.k;
                 if (edgeEffect6 == null) {
@@ -224,7 +224,7 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
                 }
             }
         }
-        if (bp1.g(effects.i)) {
+        if (EdgeEffectWrapper.g(effects.i)) {
             EdgeEffect edgeEffect7 = effects.i;
             if (edgeEffect7 == null) {
                 edgeEffect7 = effects.a(verticalOrientation);
@@ -233,10 +233,10 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
             drawEdgeEffect(0.0f, edgeEffect7, recordingCanvas);
             edgeEffect7.finish();
         }
-        if (bp1.f(effects.e)) {
+        if (EdgeEffectWrapper.f(effects.e)) {
             EdgeEffect effect4 = effects.b();
             needsInvalidate = drawEdgeEffect(180.0f, effect4, recordingCanvas) || needsInvalidate;
-            if (bp1.g(effects.e)) {
+            if (EdgeEffectWrapper.g(effects.e)) {
                 float displacement4 = Float.intBitsToFloat((int) (overscroll.c() >> 32));
                 EdgeEffect edgeEffect8 = effects.i;
                 if (edgeEffect8 == null) {

@@ -45,7 +45,7 @@ public abstract class PathUtils {
         if (appIconInstance == null) {
 
             Context appContext = context.getApplicationContext();
-            b3b builder = new b3b(appContext, (byte) 3);
+            PicassoBuilder builder = new PicassoBuilder(appContext, (byte) 3);
 
             fetcher1 = new AppIconFetcher(appContext, userManagers, appDetails, (byte) 0);
             builder.b(fetcher1);
@@ -62,7 +62,7 @@ public abstract class PathUtils {
         if (activityLoader == null) {
 
             Context applicationContext = baseActivity.getApplicationContext();
-            b3b builder = new b3b(applicationContext, (byte) 3);
+            PicassoBuilder builder = new PicassoBuilder(applicationContext, (byte) 3);
 
             fetcher2 = new AppIconFetcher(applicationContext, userManagers, appDetails, (byte) 1);
             builder.b(fetcher2);
@@ -79,7 +79,7 @@ public abstract class PathUtils {
     public static synchronized ImageLoader getSingletonWithList(Context context, List list, HashMap userHandles) {
         if (recentAppsInstance == null) {
             Context appContext = context.getApplicationContext();
-            b3b builder = new b3b(appContext, (byte) 3);
+            PicassoBuilder builder = new PicassoBuilder(appContext, (byte) 3);
 
             drawable2 = new IconRenderer(appContext, list, userHandles);
             builder.b(drawable2);
@@ -95,7 +95,7 @@ public abstract class PathUtils {
     public static synchronized ImageLoader getSingletonWithMap(Context context, HashMap userManagers, Map source) {
         if (mapLoader == null) {
             Context appContext = context.getApplicationContext();
-            b3b builder = new b3b(appContext, (byte) 3);
+            PicassoBuilder builder = new PicassoBuilder(appContext, (byte) 3);
 
             drawable1 = new IconRenderer(appContext, userManagers, source);
             builder.b(drawable1);
@@ -316,10 +316,10 @@ public abstract class PathUtils {
                 Painter2.a.moveTo(((ut4) currentCommand).c, ((ut4) currentCommand).d);
                 startX = currentX;
                 startY = currentY;
-            } else if (currentCommand instanceof bu4) {
-                Painter2.a.rLineTo(((bu4) currentCommand).c, ((bu4) currentCommand).d);
-                currentX += ((bu4) currentCommand).c;
-                currentY += ((bu4) currentCommand).d;
+            } else if (currentCommand instanceof RelativeLineTo) {
+                Painter2.a.rLineTo(((RelativeLineTo) currentCommand).c, ((RelativeLineTo) currentCommand).d);
+                currentX += ((RelativeLineTo) currentCommand).c;
+                currentY += ((RelativeLineTo) currentCommand).d;
             } else if (currentCommand instanceof LineTo) {
                 float currentX2 = ((LineTo) currentCommand).c;
                 float currentY2 = ((LineTo) currentCommand).d;

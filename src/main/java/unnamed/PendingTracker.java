@@ -6,7 +6,7 @@ public final class PendingTracker extends AbstractSharedFlowSlot {
 
     @Override
     public final boolean accept(AbstractSharedFlow tracker) {
-        b16 flow = (b16) tracker;
+        SharedFlowImpl flow = (SharedFlowImpl) tracker;
         // Only one offset can be pending at a time. accept refuses while pendingOffset is
         // non-negative, and drain resets it to -1.
         if (pendingOffset >= 0L) {
@@ -23,7 +23,7 @@ public final class PendingTracker extends AbstractSharedFlowSlot {
 
     @Override
     public final ResumeWithContinuation[] drain(AbstractSharedFlow tracker) {
-        b16 flow = (b16) tracker;
+        SharedFlowImpl flow = (SharedFlowImpl) tracker;
         long offset = pendingOffset;
         pendingOffset = -1L;
         pending = null;

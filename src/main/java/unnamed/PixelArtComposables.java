@@ -75,7 +75,7 @@ public abstract class PixelArtComposables {
             wc4 lastText = (wc4) lastTextSlot;
             Object defaultOptions = ImeOptions.Default;
             int capitalizationValue = keyboardActions.a;
-            ba3 capitalization = new ba3(capitalizationValue);
+            KeyboardCapitalization capitalization = new KeyboardCapitalization(capitalizationValue);
             // -1 means unset here. Unset fields fall back to 0 for capitalization, true for
             // autocorrect, and 1 for keyboard type and IME action.
             if (capitalizationValue == -1) {

@@ -23,7 +23,7 @@ public interface Releasable {
 
     void onError(IOException iOException);
 
-    default void onFormatChanged(b9c format) {
+    default void onFormatChanged(MediaFormat format) {
     }
 
     default void onSourceEvent(MediaSource source, l71 event) {
@@ -38,7 +38,7 @@ public interface Releasable {
     default void onTrackPosition(MediaStreamTrack track, int index, long position) {
     }
 
-    default void onFormatSelected(b9c format) {
+    default void onFormatSelected(MediaFormat format) {
     }
 
     default void onBufferChanged(int i) {

@@ -120,7 +120,7 @@ public final class RtbSignalAdapter implements PlaybackClock, MediaClock {
         }
     }
 
-    public void attachMediaClock(blb renderer) {
+    public void attachMediaClock(MediaRenderer renderer) {
         try {
             MediaClock rendererMediaClock = renderer.getMediaClock();
             if (rendererMediaClock != null) {

@@ -7,7 +7,7 @@ import java.io.IOException;
  */
 public class StringBufferAdapter extends TypeAdapter2 {
     @Override
-    public final void c(b93 out, Object value) throws IOException {
+    public final void c(GsonJsonWriter out, Object value) throws IOException {
         StringBuffer buffer = (StringBuffer) value;
         // A null buffer is written as null, and b reads it back as null.
         out.L(buffer == null ? null : buffer.toString());

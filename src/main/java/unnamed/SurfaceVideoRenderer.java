@@ -17,7 +17,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
     public final FixedFrameRateEstimator frameRateEstimator;
     public final VideoFrameRenderControl syncCoordinator;
     public final ArrayDeque pendingFrames;
-    public b9c format;
+    public MediaFormat format;
     public long pendingTimestampUs;
     public l08 listener;
     public Executor executor;
@@ -29,7 +29,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
         this.frameRateEstimator = new FixedFrameRateEstimator(controller.b);
         this.syncCoordinator = new VideoFrameRenderControl(new TaggedHolder(this), controller, buffer, this.frameRateEstimator);
         this.pendingFrames = new ArrayDeque();
-        this.format = new b9c(new MediaFormatBuilder());
+        this.format = new MediaFormat(new MediaFormatBuilder());
         // -9223372036854775807L marks an unset time everywhere here. It is distinct from
         // Long.MIN_VALUE, which i() writes.
         this.pendingTimestampUs = -9223372036854775807L;
@@ -41,7 +41,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
     }
 
     @Override
-    public final boolean A0(b9c newFormat) {
+    public final boolean A0(MediaFormat newFormat) {
         return true;
     }
 
@@ -235,14 +235,14 @@ public final class SurfaceVideoRenderer implements VideoSink {
     }
 
     @Override
-    public final void w0(b9c newFormat, long offsetUs, int i, List list) {
+    public final void w0(MediaFormat newFormat, long offsetUs, int i, List list) {
         // Requires an empty effects list.
         if (!list.isEmpty()) {
             throw new IllegalArgumentException("effects are not supported");
         }
         int v = newFormat.v;
         int w = newFormat.w;
-        b9c current = this.format;
+        MediaFormat current = this.format;
         VideoFrameRenderControl coordinator = this.syncCoordinator;
         if (v != current.v || w != current.w) {
             long h = coordinator.h;

@@ -127,7 +127,7 @@ public final class TaggedCallback implements
         // only the remainder. For example, with a limit of 50 and 30 rows returned, the next
         // source gets at most 20.
         ArrayList<xu> rows = repo.j(db, request, limit.b);
-        for (b55 source : b55.values()) {
+        for (Priority source : Priority.values()) {
             if (source == request.c) continue;
             int remaining = limit.b - rows.size();
             if (remaining <= 0) break;
@@ -369,7 +369,7 @@ public final class TaggedCallback implements
         String key = (String) second;
         // The key is removed under the callback's lock, and other is returned unchanged.
         synchronized (callback) {
-            ((bp) callback.G).remove(key);
+            ((PendingWorkMap) callback.G).remove(key);
             return other;
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 /** The output of one track: its format, its sample bytes and each sample's time and size. */
 public interface TrackSampleOutput {
-    void f(b9c format);
+    void f(MediaFormat format);
 
     void a(int length, ParsableByteArray data);
 

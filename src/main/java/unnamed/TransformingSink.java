@@ -8,6 +8,6 @@ public final class TransformingSink extends i13 {
     public final IntReader wrapSink(IntReader sink) {
         // The transform is read at call time, so wrappers already created keep the old one.
         ExcludedInsets transformer = transform;
-        return new b17(sink, transformer);
+        return new ExcludeInsets(sink, transformer);
     }
 }

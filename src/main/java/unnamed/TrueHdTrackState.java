@@ -6,7 +6,7 @@ public final class TrueHdTrackState {
   public final TrackFormat format;
   public final SampleReader sampleReader;
   public final TrackSampleOutput bitrateEstimator;
-    public b9c decoderState;
+    public MediaFormat decoderState;
 
     public int sampleIndex;
   public final TrueHdParser trueHdParser;

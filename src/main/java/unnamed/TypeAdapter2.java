@@ -15,5 +15,5 @@ public abstract class TypeAdapter2 {
         throw new UnsupportedOperationException(getClass().getName() + " does not read from a ShadedJsonReader");
     }
 
-    public abstract void c(b93 out, Object value) throws IOException;
+    public abstract void c(GsonJsonWriter out, Object value) throws IOException;
 }

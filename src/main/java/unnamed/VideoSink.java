@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface VideoSink {
     /** Whether the format can be shown. */
-    boolean A0(b9c format);
+    boolean A0(MediaFormat format);
 
     /** The renderer was enabled; the first frame may show before playback starts. */
     void C();
@@ -60,7 +60,7 @@ public interface VideoSink {
     void v0(int changeFrameRateStrategy);
 
     /** A new input stream starts at streamStartPositionUs. */
-    void w0(b9c format, long streamStartPositionUs, int firstFrameReleaseInstruction, List effects);
+    void w0(MediaFormat format, long streamStartPositionUs, int firstFrameReleaseInstruction, List effects);
 
     void x0(List effects);
 

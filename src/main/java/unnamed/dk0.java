@@ -40,7 +40,7 @@ public final class dk0 extends TypeAdapter2 {
     }
 
     @Override
-    public void c(b93 out, Object value) throws IOException {
+    public void c(GsonJsonWriter out, Object value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Holds pending work by key ({@code G}), guarded by itself. */
 public final class eh2 {
-    public final bp G = new bp();
+    public final PendingWorkMap G = new PendingWorkMap();
 }

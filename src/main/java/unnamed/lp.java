@@ -47,7 +47,7 @@ public final class lp {
         }
 
         @Override
-        public void c(b93 out, Object value) throws IOException {
+        public void c(GsonJsonWriter out, Object value) throws IOException {
             delegate.write(out, value);
         }
     }

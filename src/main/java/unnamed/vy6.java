@@ -16,7 +16,7 @@ public final class vy6 extends TypeAdapter2 {
     }
 
     @Override
-    public void c(b93 out, Object value) throws IOException {
+    public void c(GsonJsonWriter out, Object value) throws IOException {
         out.L(value == null ? null : value.toString());
     }
 }

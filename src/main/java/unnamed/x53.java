@@ -72,7 +72,7 @@ public final class x53 extends TypeAdapter2 {
     }
 
     @Override
-    public void c(b93 out, Object value) throws IOException {
+    public void c(GsonJsonWriter out, Object value) throws IOException {
         if (factory == null) {
             TypeAdapter2 adapter = delegate;
             if (value != null && type instanceof Class && type != value.getClass()) {

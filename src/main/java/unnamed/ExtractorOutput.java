@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Where an extractor's tracks go: A gives the output of a track, by id and type. */
-public interface b28 {
+public interface ExtractorOutput {
     TrackSampleOutput A(int id, int type);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Compose stand-in: owns an activity result registry (k). */
-public interface b6 {
+public interface ActivityResultRegistryOwner {
     ActivityResultRegistry k();
 }

@@ -3,10 +3,10 @@ package unnamed;
 import android.content.Context;
 
 /** The ads SDK's context module: the application context (E). */
-public final class bbb {
+public final class AdsContextModule {
     public final Context E;
 
-    public bbb(Context context) {
+    public AdsContextModule(Context context) {
         this.E = context;
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** The insets of sink less those of excluded, side by side and never below zero. */
-public final class b17 implements IntReader {
+public final class ExcludeInsets implements IntReader {
     public final IntReader sink;
     public final ExcludedInsets excluded;
 
-    public b17(IntReader sink, ExcludedInsets excluded) {
+    public ExcludeInsets(IntReader sink, ExcludedInsets excluded) {
         this.sink = sink;
         this.excluded = excluded;
     }

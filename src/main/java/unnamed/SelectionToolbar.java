@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Shows the text toolbar for a selection until the request is done. */
-public interface bl6 {
+public interface SelectionToolbar {
     Object collectSelection(ToolbarRequest request, FlowState state);
 }

@@ -9,7 +9,7 @@ import android.widget.EdgeEffect;
  * f left and g right, with h, i, j and k the effects that take their stretch over while they
  * relax. e(), b(), c() and d() give the top, bottom, left and right effects.
  */
-public final class bp1 {
+public final class EdgeEffectWrapper {
     public final Context context;
     public final int glowColor;
     public EdgeEffect d;
@@ -21,7 +21,7 @@ public final class bp1 {
     public EdgeEffect j;
     public EdgeEffect k;
 
-    public bp1(Context context, int glowColor) {
+    public EdgeEffectWrapper(Context context, int glowColor) {
         this.context = context;
         this.glowColor = glowColor;
     }

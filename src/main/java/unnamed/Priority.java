@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The priority of stored events, lowest last. */
-public enum b55 {
+public enum Priority {
     DEFAULT,
     VERY_LOW,
     HIGHEST

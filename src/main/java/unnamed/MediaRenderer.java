@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A renderer; getMediaClock is its own clock, or null when it keeps none. */
-public interface blb {
+public interface MediaRenderer {
     MediaClock getMediaClock();
 }

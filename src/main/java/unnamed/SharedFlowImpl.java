@@ -5,7 +5,7 @@ package unnamed;
  * value) and N the lowest index that any collector still needs. v frees an index and gives the
  * emitters waiting on it; this flow keeps no suspended emitters, so there are none.
  */
-public class b16 extends AbstractSharedFlow {
+public class SharedFlowImpl extends AbstractSharedFlow {
     private static final ResumeWithContinuation[] NONE = new ResumeWithContinuation[0];
 
     public long M;

@@ -14,12 +14,12 @@ import java.util.WeakHashMap;
  * Builds an image loader: {@link #b} adds the fetchers that load its kinds of uri, {@link #c}
  * makes the loader.
  */
-public final class b3b {
+public final class PicassoBuilder {
     public final Context context;
     public final byte kind;
     public final ArrayList handlers = new ArrayList();
 
-    public b3b(Context context, byte kind) {
+    public PicassoBuilder(Context context, byte kind) {
         if (context == null) {
             throw new IllegalArgumentException("Context must not be null.");
         }
@@ -27,7 +27,7 @@ public final class b3b {
         this.kind = kind;
     }
 
-    public b3b b(ImageFetcher handler) {
+    public PicassoBuilder b(ImageFetcher handler) {
         if (handler == null) {
             throw new IllegalArgumentException("RequestHandler must not be null.");
         }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /** Compose stand-in: the local activity result registry owner, none by default. */
-public final class bq3 {
+public final class LocalActivityResultRegistryOwner {
     public static final ko1 a = new ko1(null);
 
-    private bq3() {
+    private LocalActivityResultRegistryOwner() {
     }
 }

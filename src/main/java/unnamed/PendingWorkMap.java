@@ -3,5 +3,5 @@ package unnamed;
 import java.util.HashMap;
 
 /** A map of values by key. */
-public final class bp extends HashMap<String, Object> {
+public final class PendingWorkMap extends HashMap<String, Object> {
 }

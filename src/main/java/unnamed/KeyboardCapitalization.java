@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A keyboard capitalization mode; a is its number. */
-public final class ba3 {
+public final class KeyboardCapitalization {
     public final int a;
 
-    public ba3(int a) {
+    public KeyboardCapitalization(int a) {
         this.a = a;
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Told what happens to a shown interstitial. */
-public interface bk9 {
+public interface InterstitialShowListener {
 }

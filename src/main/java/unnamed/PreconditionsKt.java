@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Fails with an IllegalStateException carrying the message. */
-public final class ba {
-    private ba() {
+public final class PreconditionsKt {
+    private PreconditionsKt() {
     }
 
     public static void h(String message) {

@@ -7,7 +7,7 @@ import java.util.List;
  * An activity base whose lifecycle (E) tells its observers of each event, and which sets up its
  * back press dispatcher when its lifecycle starts.
  */
-public class bo0 {
+public class ComponentActivityBase {
 
     /** The observers of the activity's lifecycle. */
     public static final class Lifecycle {
@@ -31,6 +31,6 @@ public class bo0 {
      * dispatcher of androidx.activity 1.2 takes back presses from the activity itself, so nothing
      * needs linking to the platform's back dispatcher here.
      */
-    public static void s(LazyValue2 dispatcher, bo0 activity, Object owner, Object event) {
+    public static void s(LazyValue2 dispatcher, ComponentActivityBase activity, Object owner, Object event) {
     }
 }

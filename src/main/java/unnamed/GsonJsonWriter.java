@@ -8,30 +8,30 @@ import java.io.Writer;
  * writeNull write null. A raw value is written straight to output after flushPendingName and
  * prepareValue have put out the pending name and the separator before it.
  */
-public class b93 extends JsonWriter {
+public class GsonJsonWriter extends JsonWriter {
     public final Writer output;
 
-    public b93(Writer out) {
+    public GsonJsonWriter(Writer out) {
         super(out);
         this.output = out;
     }
 
-    public b93 H(long value) throws IOException {
+    public GsonJsonWriter H(long value) throws IOException {
         value(value);
         return this;
     }
 
-    public b93 L(String value) throws IOException {
+    public GsonJsonWriter L(String value) throws IOException {
         value(value);
         return this;
     }
 
-    public b93 u() throws IOException {
+    public GsonJsonWriter u() throws IOException {
         nullValue();
         return this;
     }
 
-    public b93 writeNull() throws IOException {
+    public GsonJsonWriter writeNull() throws IOException {
         return u();
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * A media format: container MIME type, sample MIME type (o), subsample offset in microseconds
  * (t), video width (v), height (w) and pixel aspect ratio (z), and PCM encoding (H).
  */
-public final class b9c {
+public final class MediaFormat {
     public final String containerMimeType;
     public final String o;
     public final long t;
@@ -13,7 +13,7 @@ public final class b9c {
     public final float z;
     public final int H;
 
-    public b9c(MediaFormatBuilder builder) {
+    public MediaFormat(MediaFormatBuilder builder) {
         containerMimeType = builder.containerMimeType;
         o = builder.sampleMimeType;
         t = builder.s;
