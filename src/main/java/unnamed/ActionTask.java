@@ -54,12 +54,12 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                     final View view = (View) back;
                     int sdkInt = Build.VERSION.SDK_INT;
                     // g3.p runs only from API 30 and the content-capture lookup only from API 29.
-                    // Below 29, or when ca.r yields no session, the result is null.
+                    // Below 29, or when ContentCaptureHelper.r yields no session, the result is null.
                     if (sdkInt >= 30) {
                         g3.p(view);
                     }
                     if (sdkInt >= 29) {
-                        final ContentCaptureSession pic = ca.r(view);
+                        final ContentCaptureSession pic = ContentCaptureHelper.r(view);
                         if (pic != null) name = new ContentCaptureSessionCompat(pic, view);
                     }
                     return name;

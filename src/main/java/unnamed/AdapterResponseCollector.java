@@ -16,7 +16,7 @@ public final class AdapterResponseCollector {
 
     public final String requestId;
     public e9a response = null;
-    public c9a firstAdapter = null;
+    public MediationAdapterResponse firstAdapter = null;
     public c9c selectedEntry = null;
     public final Map entriesByKey = Collections.synchronizedMap(new HashMap());
     public final List entries = Collections.synchronizedList(new ArrayList());
@@ -29,7 +29,7 @@ public final class AdapterResponseCollector {
      * Entries are keyed by this value. An add and a later lookup match only if the flag reads the
      * same both times.
      */
-    public static String getResponseKey(c9a adapter) {
+    public static String getResponseKey(MediationAdapterResponse adapter) {
         if (((Boolean) ik8.e.c.a(fs8.v4)).booleanValue()) {
             return adapter.p0;
         }
@@ -40,7 +40,7 @@ public final class AdapterResponseCollector {
      * Makes the adapter's entry selected, or re-selects selectedEntry if the adapter's key is not
      * found. Then it clears F and G on every later entry. The index is bounded by the map size.
      */
-    public final void resetEntriesAfter(c9a adapter) {
+    public final void resetEntriesAfter(MediationAdapterResponse adapter) {
         Map map = this.entriesByKey;
         int indexOf = this.entries.indexOf(map.get(getResponseKey(adapter)));
         if (indexOf < 0 || indexOf >= map.size()) {
@@ -66,7 +66,7 @@ public final class AdapterResponseCollector {
      * Only the first entry per key is kept, so duplicates are ignored. The map entry is stored
      * even when the list insert throws.
      */
-    public final synchronized void addEntryAt(c9a adapter, int index) {
+    public final synchronized void addEntryAt(MediationAdapterResponse adapter, int index) {
         Map map = this.entriesByKey;
         String responseKey = getResponseKey(adapter);
         if (!map.containsKey(responseKey)) {
@@ -95,7 +95,7 @@ public final class AdapterResponseCollector {
      * Unknown keys are ignored. firstAdapter records the first adapter that gets a result.
      * Selection changes only when the flag is on and z is true.
      */
-    public final void updateEntry(c9a adapter, long timeMillis, jt9 info, boolean z) {
+    public final void updateEntry(MediationAdapterResponse adapter, long timeMillis, jt9 info, boolean z) {
         String responseKey = getResponseKey(adapter);
         Map map = this.entriesByKey;
         if (map.containsKey(responseKey)) {

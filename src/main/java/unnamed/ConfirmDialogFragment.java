@@ -38,7 +38,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         setCancelable(false);
 
         Bundle args = getArguments();
-        final cg3 config = new cg3(args);
+        final RationaleDialogConfig config = new RationaleDialogConfig(args);
 
         fz1 NReporter = new fz1();
         NReporter.primary = this.getActivity();

@@ -92,7 +92,7 @@ public abstract class DocumentUtils {
 
     public static final void emitInitial(ComposeScope scope) {
         e17 unit = e17.a;
-        cq5 action = new cq5((byte) 29);
+        PassThroughUpdate action = new PassThroughUpdate((byte) 29);
         scope.b(action, unit);
     }
 

@@ -37,7 +37,7 @@ public final class FlowStep implements CollectionPredicate {
                 CollectionPredicate first = (CollectionPredicate)this.flowE;
                 CollectionPredicate second = (CollectionPredicate)this.flowF;
                 ServiceBundle actions = (ServiceBundle)this.flowG;
-                cj3 listScope = (cj3)object;
+                LazyListIntervalContent listScope = (LazyListIntervalContent)object;
                 LifecycleModule3 keySelector = new LifecycleModule3((byte) 26);
                 // Adds one item per list entry, using the list size at the time of the call.
                 int n = list.size();
@@ -66,7 +66,7 @@ public final class FlowStep implements CollectionPredicate {
                 OffsetMapping mapping = (OffsetMapping)this.flowD;
                 en6 selection = (en6)this.flowE;
                 CoroutineScope coroutineScope = (CoroutineScope)this.flowF;
-                c50 requester = (c50)this.flowG;
+                BringIntoViewParent requester = (BringIntoViewParent)this.flowG;
                 k72 focus = (k72) object;
                 // Acts only when the reported focus differs from the stored one, so repeated
                 // events with the same focus do nothing.

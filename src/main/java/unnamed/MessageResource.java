@@ -37,7 +37,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
     @Override
     public Object zza_4() {
         Object created = ((d08) this.primary).zza_4();
-        c39 dependency = (c39) ((d08) this.secondary).zza_4();
+        AdRequestConfiguration dependency = (AdRequestConfiguration) ((d08) this.secondary).zza_4();
         Context context = ((AdsContextModule) ((ContextModuleProvider) this.tertiary).F).E;
         return new AdSignalSource((AdRequestSignals) created, dependency, context);
     }
@@ -504,7 +504,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
             lt9.a("loadNewJavascriptEngine (failure): Lock acquired");
             engineHolder.g = 1;
             lt9.a("Failed loading new engine. Marking new engine destroyable.");
-            ((cz8) this.primary).K();
+            ((AdsJavaScriptEngine) this.primary).K();
             if ((Boolean) jt8.d.d()) {
                 xba reporter = engineHolder.e;
                 if (reporter != null) {
@@ -520,7 +520,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
     }
 
     @Override
-    public c9a zzb() {
-        return (c9a) this.secondary;
+    public MediationAdapterResponse zzb() {
+        return (MediationAdapterResponse) this.secondary;
     }
 }

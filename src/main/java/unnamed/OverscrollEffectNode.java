@@ -267,7 +267,7 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
         long size = drawScope.e();
         jb1 previousDensity = drawScope.F.k();
         dd3 previousDirection = drawScope.F.m();
-        ca0 previousCanvas = drawScope.F.h();
+        ComposeCanvas previousCanvas = drawScope.F.h();
         long previousSize = drawScope.F.n();
         wj6 drawContext = drawScope.F;
         GraphicsLayer previousLayer = (GraphicsLayer) drawContext.F;

@@ -304,10 +304,10 @@ public abstract class PathUtils {
                 controlPointX2 = currentX;
                 currentY = startY;
                 controlPointY2 = currentY;
-            } else if (currentCommand instanceof cu4) {
-                currentX += ((cu4) currentCommand).c;
-                currentY += ((cu4) currentCommand).d;
-                Painter2.a.rMoveTo(((cu4) currentCommand).c, ((cu4) currentCommand).d);
+            } else if (currentCommand instanceof RelativeMoveTo) {
+                currentX += ((RelativeMoveTo) currentCommand).c;
+                currentY += ((RelativeMoveTo) currentCommand).d;
+                Painter2.a.rMoveTo(((RelativeMoveTo) currentCommand).c, ((RelativeMoveTo) currentCommand).d);
                 startX = currentX;
                 startY = currentY;
             } else if (currentCommand instanceof ut4) {

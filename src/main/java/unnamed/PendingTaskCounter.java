@@ -8,7 +8,7 @@ import java.util.concurrent.ExecutionException;
  * cancellation occurs, the result source will be failed or cancelled
  * after all underlying tasks are completed.
  */
-public final class PendingTaskCounter implements cl4,
+public final class PendingTaskCounter implements OnSuccessListener,
         OnFailureListener, OnCanceledListener {
     /**
      * Completion is checked only when a result arrives. It fires once the three counts add up to

@@ -7,7 +7,7 @@ public final class PixelArtCanvasRestart implements BinaryFunction {
     public final e84 textStyle;
     public final boolean enabled;
     public final wo6 keyboardOptions;
-    public final ca3 keyboardActions;
+    public final KeyboardOptions keyboardActions;
     public final KeyboardActionHandler keyboardActionScope;
     public final boolean singleLine;
     public final int maxLines;
@@ -20,7 +20,7 @@ public final class PixelArtCanvasRestart implements BinaryFunction {
     public final int changed;
 
     public PixelArtCanvasRestart(String text, jc2 onValueChange, e84 textStyle, boolean enabled, wo6 keyboardOptions,
-            ca3 keyboardActions, KeyboardActionHandler keyboardActionScope, boolean singleLine, int maxLines, int minLines,
+            KeyboardOptions keyboardActions, KeyboardActionHandler keyboardActionScope, boolean singleLine, int maxLines, int minLines,
             kv6 textTransform, jc2 onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester, ComposableLambdaImpl decoration,
             int changed) {
         this.text = text;

@@ -7,7 +7,7 @@ public abstract class PixelArtComposables {
     }
 
     public static final void PixelArtCanvas(String str, jc2 onValueChange, e84 baseTextField, boolean enabled,
-            wo6 keyboardOptions, ca3 keyboardActions, KeyboardActionHandler keyboardActionScope, boolean singleLine, int maxLines,
+            wo6 keyboardOptions, KeyboardOptions keyboardActions, KeyboardActionHandler keyboardActionScope, boolean singleLine, int maxLines,
             int minLines, kv6 textTransform, jc2 onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester,
             ComposableLambdaImpl decoration, hg composer, int changed) {
         composer.W(2026950908);

@@ -128,7 +128,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
         coordinator.h = -9223372036854775807L;
         coordinator.i = -9223372036854775807L;
         coordinator.j = -9223372036854775807L;
-        cs1 offsets = coordinator.d;
+        TimedValueQueue offsets = coordinator.d;
         // Keeps only the newest pending offset and makes it current.
         if (offsets.p() > 0) {
             while (offsets.p() > 1) {
@@ -138,7 +138,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
             last.getClass();
             coordinator.l = (Long) last;
         }
-        cs1 sizes = coordinator.c;
+        TimedValueQueue sizes = coordinator.c;
         // Keeps only the newest pending size and requeues it at position 0.
         if (sizes.p() > 0) {
             while (sizes.p() > 1) {
@@ -175,7 +175,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
     }
 
     @Override
-    public final boolean t0(long positionUs, cy7 frameInfo) {
+    public final boolean t0(long positionUs, VideoFrameHandler frameInfo) {
         this.pendingFrames.add(frameInfo);
         VideoFrameRenderControl coordinator = this.syncCoordinator;
         LongArrayQueue timestamps = coordinator.e;
@@ -270,7 +270,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
                 coordinator.a.a(i);
                 coordinator.l = offsetUs;
             } else {
-                cs1 offsets = coordinator.d;
+                TimedValueQueue offsets = coordinator.d;
                 long h = coordinator.h;
                 offsets.n(h == -9223372036854775807L ? -4611686018427387904L : h + 1L, offsetUs);
             }

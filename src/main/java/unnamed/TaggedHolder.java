@@ -897,7 +897,7 @@ public class TaggedHolder implements UserInputRunner, BinderCall, FetchCallback,
             renderer.executor.execute(new ActionRunnable3(this, (byte) 0));
         }
         renderer.callback.onFrameAboutToRender(presentationTimeUs, releaseTimeNs, renderer.format);
-        ((cy7) renderer.pendingFrames.remove()).render(releaseTimeNs);
+        ((VideoFrameHandler) renderer.pendingFrames.remove()).render(releaseTimeNs);
     }
 
     /** Tag 16: the oldest waiting frame is not shown; a reported drop is told to the listener. */
@@ -906,7 +906,7 @@ public class TaggedHolder implements UserInputRunner, BinderCall, FetchCallback,
         if (reported) {
             renderer.executor.execute(new ActionRunnable3(this, (byte) 1));
         }
-        ((cy7) renderer.pendingFrames.remove()).skip();
+        ((VideoFrameHandler) renderer.pendingFrames.remove()).skip();
     }
 
     /** Tag 16: the frames shown from now on have this size. */

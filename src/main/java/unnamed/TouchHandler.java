@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TouchHandler implements c84 {
+public final class TouchHandler implements TouchInputModifier {
     public ke listener;
     public TouchEventHandler delegate;
     public final CanvasState callbacks = new CanvasState(this);

@@ -14,8 +14,8 @@ public final class VideoFrameRenderControl {
     private static final int ERROR_CODE_FRAME_PROCESSING_FAILED = 7001;
 
     public final fz7 a;
-    public final cs1<jz8> c = new cs1<>();
-    public final cs1<Long> d = new cs1<>();
+    public final TimedValueQueue<jz8> c = new TimedValueQueue<>();
+    public final TimedValueQueue<Long> d = new TimedValueQueue<>();
     public final LongArrayQueue e = new LongArrayQueue();
     public long h = TIME_UNSET;
     public long i = TIME_UNSET;

@@ -51,7 +51,7 @@ public interface VideoSink {
     void s0(Generator frameMetadataListener);
 
     /** Queues a frame; its handler is told to render or skip it. */
-    boolean t0(long presentationTimeUs, cy7 frameHandler);
+    boolean t0(long presentationTimeUs, VideoFrameHandler frameHandler);
 
     /** Releases the frames that are due at positionUs. */
     void u0(long positionUs, long elapsedRealtimeUs) throws RenderException;

@@ -7,7 +7,7 @@ public final class ea {
     private ea() {
     }
 
-    public static Canvas a(ca0 canvas) {
+    public static Canvas a(ComposeCanvas canvas) {
         return ((da) canvas).a;
     }
 }

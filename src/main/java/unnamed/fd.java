@@ -2,7 +2,7 @@ package unnamed;
 
 /** Brings a focused text field's cursor into view, once the field is laid out (kind 2). */
 public final class fd implements Runnable {
-    public final c50 requester;
+    public final BringIntoViewParent requester;
     public final TextFieldValue value;
     public final TextFieldState state;
     public final ho6 layout;
@@ -10,7 +10,7 @@ public final class fd implements Runnable {
     public final Object continuation;
     public final byte kind;
 
-    public fd(c50 requester, TextFieldValue value, TextFieldState state, ho6 layout, OffsetMapping mapping, Object continuation, byte kind) {
+    public fd(BringIntoViewParent requester, TextFieldValue value, TextFieldState state, ho6 layout, OffsetMapping mapping, Object continuation, byte kind) {
         this.requester = requester;
         this.value = value;
         this.state = state;

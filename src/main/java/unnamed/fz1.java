@@ -19,7 +19,7 @@ public final class fz1 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        cg3 config = (cg3) secondary;
+        RationaleDialogConfig config = (RationaleDialogConfig) secondary;
         if (which == DialogInterface.BUTTON_POSITIVE) {
             ActivityCompat.requestPermissions((Activity) primary, config.permissions, config.requestCode);
         } else if (H != null) {

@@ -4,5 +4,5 @@ package unnamed;
 public interface u79 {
     void zza_3();
 
-    c9a zzb();
+    MediationAdapterResponse zzb();
 }

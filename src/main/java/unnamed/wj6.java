@@ -8,12 +8,12 @@ package unnamed;
 public final class wj6 {
     private jb1 density;
     private dd3 layoutDirection = dd3.Ltr;
-    private ca0 canvas = new da();
+    private ComposeCanvas canvas = new da();
     private long size;
     public GraphicsLayer F;
     public final DrawTransform E = new DrawTransform(this);
 
-    public final ca0 h() {
+    public final ComposeCanvas h() {
         return canvas;
     }
 
@@ -29,7 +29,7 @@ public final class wj6 {
         return size;
     }
 
-    public final void p(ca0 canvas) {
+    public final void p(ComposeCanvas canvas) {
         this.canvas = canvas;
     }
 

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import java.io.File;
 
 import unnamed.ImageRequestBuilder;
-import unnamed.ci5;
+import unnamed.GlideRequest;
 
 /**
  * Stand-in for Glide's entry class under the short name the shrunk app calls it by, with the
@@ -44,16 +44,16 @@ public final class a {
             this.manager = manager;
         }
 
-        public ci5 q(Object model) {
-            return new ci5(manager.load(model));
+        public GlideRequest q(Object model) {
+            return new GlideRequest(manager.load(model));
         }
 
-        public ci5 p(File file) {
-            return new ci5(manager.load(file));
+        public GlideRequest p(File file) {
+            return new GlideRequest(manager.load(file));
         }
 
-        public ci5 n(Drawable drawable) {
-            return new ci5(manager.load(drawable));
+        public GlideRequest n(Drawable drawable) {
+            return new GlideRequest(manager.load(drawable));
         }
 
         public ImageRequestBuilder f() {

@@ -70,7 +70,7 @@ import unnamed.ScaleListener;
 import unnamed.SystemMenu;
 import unnamed.ViewUtils;
 import unnamed.DesktopPageHelper;
-import unnamed.c4;
+import unnamed.AppIconContextMenu;
 import unnamed.d31;
 import unnamed.du;
 import unnamed.jo0;
@@ -115,7 +115,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
     public boolean isResizeEnabled;
     public boolean isEventConsumed = false;
     public Bitmap adsBitmap;
-    public c4 appContextMenu;
+    public AppIconContextMenu appContextMenu;
     public AppFolderWindow appFolderWindow;
     // Context menus and widget resizing
     String resizeRect = "";
@@ -788,7 +788,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
     private void createAppMenu(int viewIndex, int x, int y) {
         // Create menu
-        appContextMenu = new c4(false, (Activity) mContext, false,this, new jo0() {
+        appContextMenu = new AppIconContextMenu(false, (Activity) mContext, false,this, new jo0() {
             @Override
             public void onItemClick(int position, int id) {
                 invalidate();

@@ -37,7 +37,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.DesktopPageHelper;
-import unnamed.c4;
+import unnamed.AppIconContextMenu;
 import unnamed.d31;
 import unnamed.du;
 import unnamed.jo0;
@@ -200,7 +200,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
             }
         }
 
-        desktopView.appContextMenu = new c4(true,
+        desktopView.appContextMenu = new AppIconContextMenu(true,
                 (Activity) mContext,
                 isLockedAppsFolder,
                 desktopView,
@@ -1899,7 +1899,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
     int textYOffest;
     FolderContextMenu subFolderContextMenu;
     du fileFolderContextMenu;
-    c4 contextMenu;
+    AppIconContextMenu contextMenu;
     jo0 mOnViewClickListener;
     int totalRows = 0;
     private int horizontalSpacing;

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The ads SDK's request configuration, made by a provider. */
-public interface c39 {
+public interface AdRequestConfiguration {
 }

@@ -6,7 +6,7 @@ import java.util.ArrayDeque;
  * Values that take effect from a timestamp on, oldest first. Adding a timestamp not after the
  * newest one drops the queue first, as the timeline jumped back.
  */
-public final class cs1<V> {
+public final class TimedValueQueue<V> {
     private final ArrayDeque<Long> timestamps = new ArrayDeque<>();
     private final ArrayDeque<V> values = new ArrayDeque<>();
 

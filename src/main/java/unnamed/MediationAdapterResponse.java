@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * instance id (F, G, H, I), the response key (w), the key by ad source instance (p0), and its
  * credentials (v).
  */
-public final class c9a {
+public final class MediationAdapterResponse {
     public String E;
     public String F;
     public String G;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Handles one queued video frame once its release is decided. */
-public interface cy7 {
+public interface VideoFrameHandler {
     /** Shows the frame at releaseTimeNs (System.nanoTime() time base). */
     void render(long releaseTimeNs);
 

@@ -4,10 +4,10 @@ package unnamed;
  * The update step DocumentUtils.emitInitial hands to a composition: the first value needs no
  * change to the node, so it only passes the value through.
  */
-public final class cq5 implements BinaryFunction {
+public final class PassThroughUpdate implements BinaryFunction {
     public final byte kind;
 
-    public cq5(byte kind) {
+    public PassThroughUpdate(byte kind) {
         this.kind = kind;
     }
 

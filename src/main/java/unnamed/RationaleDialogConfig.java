@@ -7,7 +7,7 @@ import android.os.Bundle;
  * text (secondary), the negative one's (H), the message (I), the dialog theme (kind, 0 for the
  * default), the request code and the permissions asked for.
  */
-public final class cg3 {
+public final class RationaleDialogConfig {
     public final Object secondary;
     public final Object H;
     public final Object I;
@@ -15,7 +15,7 @@ public final class cg3 {
     public final int requestCode;
     public final String[] permissions;
 
-    public cg3(Bundle args) {
+    public RationaleDialogConfig(Bundle args) {
         this.secondary = args.getString("positiveButton");
         this.H = args.getString("negativeButton");
         this.I = args.getString("rationaleMsg");

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Moves the pen by (c, d). */
-public final class cu4 extends iu4 {
+public final class RelativeMoveTo extends iu4 {
     public final float c;
     public final float d;
 
-    public cu4(float c, float d) {
+    public RelativeMoveTo(float c, float d) {
         super(false, false);
         this.c = c;
         this.d = d;

@@ -16,7 +16,7 @@ import desktop.Entity.ViewItem;
  * Menu of an app icon on the desktop or in a folder: open, remove, uninstall and the system's app
  * details. The listener hears of a removal once the row is deleted.
  */
-public final class c4 extends DesktopContextMenu {
+public final class AppIconContextMenu extends DesktopContextMenu {
     private static final int OPEN = 0;
     private static final int REMOVE = 1;
     private static final int UNINSTALL = 2;
@@ -29,7 +29,7 @@ public final class c4 extends DesktopContextMenu {
     /**
      * inFolder and lockedFolder tell where the icon sits; both menus offer the same actions.
      */
-    public c4(boolean inFolder, Activity activity, boolean lockedFolder, DesktopView desktopView, jo0 listener) {
+    public AppIconContextMenu(boolean inFolder, Activity activity, boolean lockedFolder, DesktopView desktopView, jo0 listener) {
         super(activity, desktopView);
         this.activity = activity;
         this.listener = listener;

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Told a task's result when it succeeds. */
-public interface cl4 {
+public interface OnSuccessListener {
     void e(Object result);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A JavaScript engine of the ads SDK; K marks it to be destroyed. */
-public interface cz8 {
+public interface AdsJavaScriptEngine {
     void K();
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A modifier that takes pointer input (TouchHandler). */
-public interface c84 {
+public interface TouchInputModifier {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A canvas of a draw context: f saves its state and p restores it; translate moves its origin. */
-public interface ca0 {
+public interface ComposeCanvas {
     void f();
 
     void p();

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.contentcapture.ContentCaptureSession;
 
 /** Content-capture lookups (API 29 and up). */
-public final class ca {
-    private ca() {
+public final class ContentCaptureHelper {
+    private ContentCaptureHelper() {
     }
 
     public static ContentCaptureSession r(View view) {
