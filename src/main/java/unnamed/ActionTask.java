@@ -54,12 +54,12 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                     final View view = (View) back;
                     int sdkInt = Build.VERSION.SDK_INT;
                     // g3.p runs only from API 30 and the content-capture lookup only from API 29.
-                    // Below 29, or when ca.r yields no session, the result is null.
+                    // Below 29, or when ContentCaptureHelper.r yields no session, the result is null.
                     if (sdkInt >= 30) {
                         g3.p(view);
                     }
                     if (sdkInt >= 29) {
-                        final ContentCaptureSession pic = ca.r(view);
+                        final ContentCaptureSession pic = ContentCaptureHelper.r(view);
                         if (pic != null) name = new ContentCaptureSessionCompat(pic, view);
                     }
                     return name;
@@ -83,7 +83,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                     final w62 wrap = (w62) back;
                     final MutableScatterSet color = wrap.c;
                     final MutableScatterSet color2 = wrap.d;
-                    final a72 input = wrap.a;
+                    final FocusOwnerImpl input = wrap.a;
                     final FocusTargetNode offset = input.f();
                     final k72 red = k72.Inactive;
                     // With no f() node, every entry held in color2 is marked Inactive.

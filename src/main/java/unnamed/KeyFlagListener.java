@@ -4,7 +4,7 @@ package unnamed;
  * Marks this key as TRUE in the owner's H map and calls t(..., true), but only for events with j
  * set and only while the owner has a w.
  */
-public final class KeyFlagListener implements bo8 {
+public final class KeyFlagListener implements AdViewEventListener {
 
     public final String key;
     public final NativeAdViewReporter owner;
@@ -15,7 +15,7 @@ public final class KeyFlagListener implements bo8 {
     }
 
     @Override
-    public final void o0(ao8 event) {
+    public final void o0(AdViewEvent event) {
         AdsFlag flag = fs8.q2;
         // While the q2 flag reads true, the check, the put and the t call run holding this
         // listener's lock. Otherwise the same steps run unlocked.

@@ -37,8 +37,8 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
     @Override
     public Object zza_4() {
         Object created = ((d08) this.primary).zza_4();
-        c39 dependency = (c39) ((d08) this.secondary).zza_4();
-        Context context = ((bbb) ((ContextModuleProvider) this.tertiary).F).E;
+        AdRequestConfiguration dependency = (AdRequestConfiguration) ((d08) this.secondary).zza_4();
+        Context context = ((AdsContextModule) ((ContextModuleProvider) this.tertiary).F).E;
         return new AdSignalSource((AdRequestSignals) created, dependency, context);
     }
     
@@ -69,7 +69,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
         MediaFormatBuilder builder = new MediaFormatBuilder();
         builder.c("video/mp2t");
         builder.d(mimeType);
-        this.primary = new b9c(builder);
+        this.primary = new MediaFormat(builder);
     }
     
     public MessageResource(SystemForegroundService systemForegroundService) {
@@ -138,8 +138,8 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
                 this.tertiary = null;
                 break;
             default:
-                byte loggerMarker = as3.a;
-                this.primary = as3.b(MessageResource.class.getName());
+                byte loggerMarker = AndroidLoggerFactory.a;
+                this.primary = AndroidLoggerFactory.b(MessageResource.class.getName());
                 this.secondary = null;
                 HashMap hashMap = new HashMap();
                 this.tertiary = hashMap;
@@ -152,7 +152,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
                 try (InputStream inputStream = classLoader.getResourceAsStream("org/apache/ftpserver/message/FtpStatus.properties")) {
                     properties.load(inputStream);
                 } catch (Exception e) {
-                    throw new ec2(ax3.k("Failed to load messages from \"", "org/apache/ftpserver/message/FtpStatus.properties", "\", file not found in classpath"));
+                    throw new ec2(StringJoins.k("Failed to load messages from \"", "org/apache/ftpserver/message/FtpStatus.properties", "\", file not found in classpath"));
                 }
                 File customFile = new File((File) null, "FtpStatus.gen");
                 if (customFile.exists()) {
@@ -208,13 +208,13 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
     }
     
     @Override
-    public void b(h8a timestampAdjuster, b28 extractorOutput, kd8 idGenerator) {
+    public void b(h8a timestampAdjuster, ExtractorOutput extractorOutput, kd8 idGenerator) {
         this.secondary = timestampAdjuster;
         idGenerator.a();
         idGenerator.b();
         TrackSampleOutput output = extractorOutput.A(idGenerator.d, 5);
         this.tertiary = output;
-        output.f((b9c) this.primary);
+        output.f((MediaFormat) this.primary);
     }
     
     @Override
@@ -235,11 +235,11 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
             offsetUs = offsetAdjuster.b;
         }
         if (sampleTimeUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
-            b9c format = (b9c) this.primary;
+            MediaFormat format = (MediaFormat) this.primary;
             if (offsetUs != format.t) {
                 MediaFormatBuilder builder = new MediaFormatBuilder(format);
                 builder.s = offsetUs;
-                format = new b9c(builder);
+                format = new MediaFormat(builder);
                 this.primary = format;
                 ((TrackSampleOutput) this.tertiary).f(format);
             }
@@ -346,7 +346,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
                 int requiredSize = parameters.a;
                 if (bitLength != requiredSize) {
                     int capacity = String.valueOf(bitLength).length() + 56 + String.valueOf(requiredSize).length();
-                    String message = ax3.h(bitLength, requiredSize, "Got modulus size ", ", but parameters requires modulus size ", new StringBuilder(capacity));
+                    String message = StringJoins.h(bitLength, requiredSize, "Got modulus size ", ", but parameters requires modulus size ", new StringBuilder(capacity));
                     throw new GeneralSecurityException(message);
                 }
                 if (parameters.a() && (Integer) this.tertiary == null) {
@@ -363,7 +363,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
                     outputPrefix = OutputPrefixes.EMPTY;
                 } else if (variant != RsaSsaPssVariant.h && variant != RsaSsaPssVariant.g) {
                     if (variant != RsaSsaPssVariant.f) {
-                        ba.h("Unknown RsaSsaPssParameters.Variant: ".concat(String.valueOf(variant)));
+                        PreconditionsKt.h("Unknown RsaSsaPssParameters.Variant: ".concat(String.valueOf(variant)));
                         return null;
                     }
                     outputPrefix = OutputPrefixes.forTink((Integer) this.tertiary);
@@ -380,7 +380,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
     }
 
     @Override
-    public void s(boolean immersive, Context context, bk9 callback) throws InterstitialShowException {
+    public void s(boolean immersive, Context context, InterstitialShowListener callback) throws InterstitialShowException {
         Throwable error;
         failure:
         {
@@ -504,7 +504,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
             lt9.a("loadNewJavascriptEngine (failure): Lock acquired");
             engineHolder.g = 1;
             lt9.a("Failed loading new engine. Marking new engine destroyable.");
-            ((cz8) this.primary).K();
+            ((AdsJavaScriptEngine) this.primary).K();
             if ((Boolean) jt8.d.d()) {
                 xba reporter = engineHolder.e;
                 if (reporter != null) {
@@ -520,7 +520,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
     }
 
     @Override
-    public c9a zzb() {
-        return (c9a) this.secondary;
+    public MediationAdapterResponse zzb() {
+        return (MediationAdapterResponse) this.secondary;
     }
 }

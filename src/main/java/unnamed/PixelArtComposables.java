@@ -7,7 +7,7 @@ public abstract class PixelArtComposables {
     }
 
     public static final void PixelArtCanvas(String str, jc2 onValueChange, e84 baseTextField, boolean enabled,
-            wo6 keyboardOptions, ca3 keyboardActions, aa3 keyboardActionScope, boolean singleLine, int maxLines,
+            wo6 keyboardOptions, KeyboardOptions keyboardActions, KeyboardActionHandler keyboardActionScope, boolean singleLine, int maxLines,
             int minLines, kv6 textTransform, jc2 onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester,
             ComposableLambdaImpl decoration, hg composer, int changed) {
         composer.W(2026950908);
@@ -75,7 +75,7 @@ public abstract class PixelArtComposables {
             wc4 lastText = (wc4) lastTextSlot;
             Object defaultOptions = ImeOptions.Default;
             int capitalizationValue = keyboardActions.a;
-            ba3 capitalization = new ba3(capitalizationValue);
+            KeyboardCapitalization capitalization = new KeyboardCapitalization(capitalizationValue);
             // -1 means unset here. Unset fields fall back to 0 for capitalization, true for
             // autocorrect, and 1 for keyboard type and IME action.
             if (capitalizationValue == -1) {

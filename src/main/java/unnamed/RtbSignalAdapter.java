@@ -120,7 +120,7 @@ public final class RtbSignalAdapter implements PlaybackClock, MediaClock {
         }
     }
 
-    public void attachMediaClock(blb renderer) {
+    public void attachMediaClock(MediaRenderer renderer) {
         try {
             MediaClock rendererMediaClock = renderer.getMediaClock();
             if (rendererMediaClock != null) {
@@ -155,7 +155,7 @@ public final class RtbSignalAdapter implements PlaybackClock, MediaClock {
     }
 
     @Override
-    public ap3 collectSignals() {
+    public AdsListenableFuture collectSignals() {
         String name = (String) this.state;
         RtbContext rtbContext = (RtbContext) this.source;
         List rtbSignalList = (List) this.extras;

@@ -127,7 +127,7 @@ public final class TaggedCallback implements
         // only the remainder. For example, with a limit of 50 and 30 rows returned, the next
         // source gets at most 20.
         ArrayList<xu> rows = repo.j(db, request, limit.b);
-        for (b55 source : b55.values()) {
+        for (Priority source : Priority.values()) {
             if (source == request.c) continue;
             int remaining = limit.b - rows.size();
             if (remaining <= 0) break;
@@ -349,7 +349,7 @@ public final class TaggedCallback implements
         // Only status 3 sets up the consent callback and shows tv_consent.
         if (status == 3) {
             activity1.consentCallback = new ConsentCallback((byte) 20);
-            activity1.consentInformation = (ConsentInformationImpl) ((a8c) u28.c(activity1.context).h).zzb();
+            activity1.consentInformation = (ConsentInformationImpl) ((ConsentInformationProvider) u28.c(activity1.context).h).zzb();
             View c = activity1.findViewById(R.id.tv_consent);
             if (c != null) c.setVisibility(View.VISIBLE);
         }
@@ -369,7 +369,7 @@ public final class TaggedCallback implements
         String key = (String) second;
         // The key is removed under the callback's lock, and other is returned unchanged.
         synchronized (callback) {
-            ((bp) callback.G).remove(key);
+            ((PendingWorkMap) callback.G).remove(key);
             return other;
         }
     }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface VideoSink {
     /** Whether the format can be shown. */
-    boolean A0(b9c format);
+    boolean A0(MediaFormat format);
 
     /** The renderer was enabled; the first frame may show before playback starts. */
     void C();
@@ -51,7 +51,7 @@ public interface VideoSink {
     void s0(Generator frameMetadataListener);
 
     /** Queues a frame; its handler is told to render or skip it. */
-    boolean t0(long presentationTimeUs, cy7 frameHandler);
+    boolean t0(long presentationTimeUs, VideoFrameHandler frameHandler);
 
     /** Releases the frames that are due at positionUs. */
     void u0(long positionUs, long elapsedRealtimeUs) throws RenderException;
@@ -60,7 +60,7 @@ public interface VideoSink {
     void v0(int changeFrameRateStrategy);
 
     /** A new input stream starts at streamStartPositionUs. */
-    void w0(b9c format, long streamStartPositionUs, int firstFrameReleaseInstruction, List effects);
+    void w0(MediaFormat format, long streamStartPositionUs, int firstFrameReleaseInstruction, List effects);
 
     void x0(List effects);
 

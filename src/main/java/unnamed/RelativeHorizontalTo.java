@@ -1,0 +1,11 @@
+package unnamed;
+
+/** A horizontal line by c. */
+public final class RelativeHorizontalTo extends iu4 {
+    public final float c;
+
+    public RelativeHorizontalTo(float c) {
+        super(false, false);
+        this.c = c;
+    }
+}

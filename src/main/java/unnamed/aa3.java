@@ -1,5 +1,0 @@
-package unnamed;
-
-/** What a text field does on each keyboard action. */
-public interface aa3 {
-}

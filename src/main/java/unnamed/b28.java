@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Where an extractor's tracks go: A gives the output of a track, by id and type. */
-public interface b28 {
-    TrackSampleOutput A(int id, int type);
-}

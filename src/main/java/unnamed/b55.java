@@ -1,8 +1,0 @@
-package unnamed;
-
-/** The priority of stored events, lowest last. */
-public enum b55 {
-    DEFAULT,
-    VERY_LOW,
-    HIGHEST
-}

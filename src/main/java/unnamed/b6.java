@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Compose stand-in: owns an activity result registry (k). */
-public interface b6 {
-    ActivityResultRegistry k();
-}

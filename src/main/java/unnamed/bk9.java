@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Told what happens to a shown interstitial. */
-public interface bk9 {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A renderer; getMediaClock is its own clock, or null when it keeps none. */
-public interface blb {
-    MediaClock getMediaClock();
-}

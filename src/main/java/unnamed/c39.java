@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The ads SDK's request configuration, made by a provider. */
-public interface c39 {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A modifier that takes pointer input (TouchHandler). */
-public interface c84 {
-}
