@@ -18,15 +18,15 @@ public final class BillingResult {
     public final String toString() {
         int responseCode = this.responseCode;
         int logFlag = x29.a;
-        BillingResponseCodeMap rc = BillingResponseCode.G;
+        ml8 rc = rj8.G;
         Integer key = responseCode;
-        BillingResponseCode value;
+        rj8 value;
         // A code missing from the map prints as RESPONSE_CODE_UNSPECIFIED instead of failing the
         // lookup. extraCode is not printed.
         if (!rc.containsKey(key)) {
-            value = BillingResponseCode.RESPONSE_CODE_UNSPECIFIED;
+            value = rj8.RESPONSE_CODE_UNSPECIFIED;
         } else {
-            value = (BillingResponseCode) rc.get(key);
+            value = (rj8) rc.get(key);
         }
         String resultString = value.toString();
 

@@ -48,15 +48,15 @@ public final class BillingServiceCall implements Callable {
             }
         } catch (DeadObjectException e) {
             BillingResult result = il9.j;
-            String details = BillingLogDetails.a(e);
+            String details = yi9.a(e);
             bundle = x29.c(5, result);
-            // Details are attached only when BillingLogDetails.a yields text.
+            // Details are attached only when yi9.a yields text.
             if (details != null) {
                 bundle.putString("ADDITIONAL_LOG_DETAILS", details);
             }
         } catch (Exception e) {
             BillingResult result = il9.h;
-            String details = BillingLogDetails.a(e);
+            String details = yi9.a(e);
             bundle = x29.c(5, result);
             if (details != null) {
                 bundle.putString("ADDITIONAL_LOG_DETAILS", details);

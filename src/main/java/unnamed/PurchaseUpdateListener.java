@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * kind 0 accepts any product. Other kinds consider only purchases whose products contain
  * "premium_monthly".
  */
-public final class PurchaseUpdateListener implements PurchasesResponseListener {
+public final class PurchaseUpdateListener implements a95 {
     public final MainActivity activity;
     public final AtomicBoolean premiumFlag;
     public final TaskRunnable callback;

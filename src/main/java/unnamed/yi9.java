@@ -1,9 +1,9 @@
 package unnamed;
 
 /** Log details of billing failures. */
-public final class BillingLogDetails {
+public final class yi9 {
 
-    private BillingLogDetails() {
+    private yi9() {
     }
 
     /** The failure's class and message, for the ADDITIONAL_LOG_DETAILS of an error bundle. */

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The billing service's response codes, by name.
  */
-public enum BillingResponseCode {
+public enum rj8 {
     RESPONSE_CODE_UNSPECIFIED(-999),
     SERVICE_TIMEOUT(-3),
     FEATURE_NOT_SUPPORTED(-2),
@@ -20,17 +20,17 @@ public enum BillingResponseCode {
     NETWORK_ERROR(12);
 
     /** Each code's constant. */
-    public static final BillingResponseCodeMap G = new BillingResponseCodeMap();
+    public static final ml8 G = new ml8();
 
     static {
-        for (BillingResponseCode value : values()) {
+        for (rj8 value : values()) {
             G.put(value.code, value);
         }
     }
 
     public final int code;
 
-    BillingResponseCode(int code) {
+    rj8(int code) {
         this.code = code;
     }
 }

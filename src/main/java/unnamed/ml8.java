@@ -5,5 +5,5 @@ import java.util.HashMap;
 /**
  * The billing response codes, each mapped to its name.
  */
-public class BillingResponseCodeMap extends HashMap<Integer, BillingResponseCode> {
+public class ml8 extends HashMap<Integer, rj8> {
 }
