@@ -129,7 +129,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                             k03.b("visitAncestors called on an unattached node");
                         }
                         d84 hot = offset.E;
-                        je3 okok = DelegatableNodeKt.o(offset);
+                        ComposeLayoutNode okok = DelegatableNodeKt.o(offset);
                         int item1 = 0;
                         while (okok != null) {
                             // 0x1400 is 0x1000|0x400. A level is scanned only when the H of its
@@ -212,7 +212,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                     final km5 cm5 = (km5) back;
                     final xv0 builtin = cm5.a;
                     if (builtin != null) {
-                        ivb.b(builtin, null);
+                        ScopeCancellation.b(builtin, null);
                         cm5.g();
                         final ub1 usageSubscription = cm5.d;
                         if (usageSubscription != null) {

@@ -4,7 +4,7 @@ package unnamed;
  * Compose stand-in: the effect that registers a composable's activity result launcher under its
  * key, keeping the latest result callback; the registration is kept in the holder.
  */
-public final class ActivityResultLauncherEffect implements jc2 {
+public final class ActivityResultLauncherEffect implements UnaryFunction {
     public final byte kind;
     public final ActivityResultLauncherHolder holder;
     public final ActivityResultRegistry registry;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Set;
 
 public abstract class AllowedItems {
-    public static final Set allowedItems = ArrayUtil.toSet(new ElementMetadata[]{CompactItem.INSTANCE, j07.b, ListItem.INSTANCE, GridItem.INSTANCE});
+    public static final Set allowedItems = ArrayUtil.toSet(new ElementMetadata[]{CompactItem.INSTANCE, ULongDescriptor.b, ListItem.INSTANCE, GridItem.INSTANCE});
 
     public static final boolean isAllowed(ElementMetadata element) {
         // Throws NullPointerException for a null element.

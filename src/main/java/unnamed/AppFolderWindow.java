@@ -102,7 +102,7 @@ public final class AppFolderWindow {
     /**
      * The listener hears of every item opened from the folder.
      */
-    public void setOnViewClickListener(jo0 listener) {
+    public void setOnViewClickListener(MenuItemClickListener listener) {
         folderView.setOnViewClickListener(listener);
     }
 }

@@ -23,13 +23,13 @@ public final class AppIconContextMenu extends DesktopContextMenu {
     private static final int PROPERTIES = 3;
 
     private final Activity activity;
-    private final jo0 listener;
+    private final MenuItemClickListener listener;
     private ViewItem item;
 
     /**
      * inFolder and lockedFolder tell where the icon sits; both menus offer the same actions.
      */
-    public AppIconContextMenu(boolean inFolder, Activity activity, boolean lockedFolder, DesktopView desktopView, jo0 listener) {
+    public AppIconContextMenu(boolean inFolder, Activity activity, boolean lockedFolder, DesktopView desktopView, MenuItemClickListener listener) {
         super(activity, desktopView);
         this.activity = activity;
         this.listener = listener;

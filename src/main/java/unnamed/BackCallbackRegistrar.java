@@ -9,16 +9,16 @@ import java.util.Objects;
 public class BackCallbackRegistrar {
     public OnBackInvokedCallback callback;
 
-    public OnBackInvokedCallback createCallback(i04 onBack) {
+    public OnBackInvokedCallback createCallback(OnBackListener onBack) {
         Objects.requireNonNull(onBack);
-        return new ij(onBack, (byte) 2);
+        return new PlatformBackCallback(onBack, (byte) 2);
     }
 
     /**
      * At most one callback is held. While one is registered, further calls do nothing. With no
      * dispatcher found, nothing is stored, so a later call can retry.
      */
-    public void register(i04 onBack, View view, boolean highPriority) {
+    public void register(OnBackListener onBack, View view, boolean highPriority) {
         if (this.callback == null) {
             OnBackInvokedDispatcher dispatcherA = view.findOnBackInvokedDispatcher();
             if (dispatcherA != null) {

@@ -61,7 +61,7 @@ public abstract class ColorUtils {
 
     public static float toGrayColor(float f) {
         float clamp01 = 1.0f - clamp01(f);
-        return ie6.h(clamp01, clamp01, clamp01, 1.0f);
+        return NumberTextHelpers.h(clamp01, clamp01, clamp01, 1.0f);
     }
 
     public static int lerpColor(int colorA, float progress, int colorB) {
@@ -76,14 +76,14 @@ public abstract class ColorUtils {
                 ((int) (((colorB & 0xff) - colorAB) * mapped + colorAB));
     }
 
-    public static final ManagedActivityResultLauncher rememberActivityResultLauncher(uj8 contract, jc2 onResult, hg2 composeScope, int i) {
+    public static final ManagedActivityResultLauncher rememberActivityResultLauncher(uj8 contract, UnaryFunction onResult, hg2 composeScope, int i) {
         xob.e(contract, composeScope);
         wc4 onResultState = xob.e(onResult, composeScope);
         Object[] objArr = new Object[0];
         Object keyFactory = composeScope.K();
         x3c empty = ComposerCompanion.a;
         if (keyFactory == empty) {
-            keyFactory = new j4((byte) 2);
+            keyFactory = new RandomKeyFactory((byte) 2);
             composeScope.e0(keyFactory);
         }
         String key = (String) lw8.d(objArr, (hc2) keyFactory, composeScope, 48);
@@ -125,7 +125,7 @@ public abstract class ColorUtils {
                 cachedEffect = new ActivityResultLauncherEffect(launcherHolder, registry, key, contract, onResultState, (byte) 0);
                 composeScope.e0(cachedEffect);
             }
-            jc2 effect = (jc2) cachedEffect;
+            UnaryFunction effect = (UnaryFunction) cachedEffect;
             boolean keysChanged = composeScope.f(registry) | composeScope.f(key) | composeScope.f(contract);
             Object cachedDisposable = composeScope.K();
             if (keysChanged || cachedDisposable == empty) {
@@ -158,7 +158,7 @@ public abstract class ColorUtils {
     }
 
     public static String formatString(int i, String str) {
-        return ie6.q(i, str);
+        return NumberTextHelpers.q(i, str);
     }
 
     /** color moved toward target by amount (0 keeps color, 1 gives target). */

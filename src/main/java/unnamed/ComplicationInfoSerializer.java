@@ -89,8 +89,8 @@ public final class ComplicationInfoSerializer implements GeneratedSerializer {
                     continue;
                 }
             }
-            // Any index outside 0–3 is passed to ic5.g; null is returned if control comes back.
-            ic5.g(index);
+            // Any index outside 0–3 is passed to UnknownFieldErrors.g; null is returned if control comes back.
+            UnknownFieldErrors.g(index);
             return null;
         }
         input.l(desc);

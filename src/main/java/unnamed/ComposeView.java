@@ -41,7 +41,7 @@ public final class ComposeView extends k0 {
         }
         RecomposeScopeImpl scope = composer.r();
         if (scope != null) {
-            scope.d = new i0(this, i, (byte) 5);
+            scope.d = new ComposeViewRecompose(this, i, (byte) 5);
         }
     }
 

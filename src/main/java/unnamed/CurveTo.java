@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A cubic curve to (g, h) with control points (c, d) and (e, f). */
-public final class CurveTo extends iu4 {
+public final class CurveTo extends PathNode {
     public final float c;
     public final float d;
     public final float e;

@@ -38,7 +38,7 @@ public final class DefaultValueFactory implements ValueSupplier2 {
             case 3:
                 return new ValueWrapper(DefaultInstanceHolder.INSTANCE);
             case 4:
-                return new je3(3);
+                return new ComposeLayoutNode(3);
             case 5: {
                 // Kinds 5, 6, 18, 23 and every unlisted value behave alike. They schedule the same
                 // task only when an app context is set, and always return the same result.

@@ -5,15 +5,15 @@ public final class DelegatableNodeKt {
     private DelegatableNodeKt() {
     }
 
-    public static je3 o(FocusTargetNode node) {
-        je3 layoutNode = new je3(0);
+    public static ComposeLayoutNode o(FocusTargetNode node) {
+        ComposeLayoutNode layoutNode = new ComposeLayoutNode(0);
         layoutNode.attached = node.R;
         layoutNode.j0.g = node.E;
         return layoutNode;
     }
 
-    public static je3 o(d84 node) {
-        je3 layoutNode = new je3(0);
+    public static ComposeLayoutNode o(d84 node) {
+        ComposeLayoutNode layoutNode = new ComposeLayoutNode(0);
         layoutNode.attached = node.R;
         layoutNode.j0.g = node;
         return layoutNode;

@@ -90,7 +90,7 @@ public abstract class DesktopContextMenu implements View.OnClickListener {
      * Deletes the item's row on a new thread and turns a desktop slot into an empty one. The
      * listener, when given, hears of it on the UI thread once the row is gone.
      */
-    protected void removeItem(final ViewItem item, final int position, final int action, final jo0 listener) {
+    protected void removeItem(final ViewItem item, final int position, final int action, final MenuItemClickListener listener) {
         if (desktopView.mViews.contains(item) && !"AppWidget".equals(item.type)) {
             item.type = "AppEmpty";
             item.icon = null;

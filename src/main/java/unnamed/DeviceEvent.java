@@ -22,7 +22,7 @@ public final class DeviceEvent extends heb {
         DeviceEvent defaultInstance = DEFAULT_INSTANCE;
         // Unused reads; they trigger static initialization.
         NonNullHolder registryInit = NonNullHolder.EMPTY;
-        int schemaInit = idb.a;
+        int schemaInit = SchemaLoadMarker.a;
         heb build = heb.l(defaultInstance, data, NonNullHolder.EMPTY);
         heb.x(build);
         return (DeviceEvent) build;

@@ -45,7 +45,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class DispatchHandler implements
         PopupListener,
         DayNameFormatter,
-        i97,
+        PagePositionCallback,
         ChildBoundsCallback,
         InstallDiagnostics,
         PinCallback,

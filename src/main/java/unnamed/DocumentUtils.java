@@ -137,7 +137,7 @@ public abstract class DocumentUtils {
             return new v28(((Integer)rawValue).doubleValue());
         }
         if (rawValue instanceof Boolean) {
-            return new i08((Boolean)rawValue);
+            return new BooleanWrapper((Boolean)rawValue);
         }
         if (rawValue instanceof Map) {
             x78 jsonBuilder = new x78();
@@ -191,9 +191,9 @@ public abstract class DocumentUtils {
         }
         if (entityType == 3) {
             if (entity.v()) {
-                return new i08(entity.w());
+                return new BooleanWrapper(entity.w());
             }
-            return new i08(null);
+            return new BooleanWrapper(null);
         }
         if (entityType == 4) {
             List<klb> list = entity.r();

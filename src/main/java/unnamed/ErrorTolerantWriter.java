@@ -8,9 +8,9 @@ import java.io.IOException;
  */
 public final class ErrorTolerantWriter extends u92 {
     public boolean hasFailed;
-    public final jc2 errorHandler;
+    public final UnaryFunction errorHandler;
 
-    public ErrorTolerantWriter(l36 delegate, jc2 errorHandler) {
+    public ErrorTolerantWriter(l36 delegate, UnaryFunction errorHandler) {
         super(delegate);
         this.errorHandler = errorHandler;
     }

@@ -22,7 +22,7 @@ public final class FloatRangeParams implements AnimationSpec, AnimSpec {
       AnimationVector converted = target == null ? null : (AnimationVector) source.a.g(target);
       float scale = this.scale;
       float duration = this.duration;
-      return new iia(scale, duration, converted);
+      return new VectorizedSpringSpec(scale, duration, converted);
    }
    
    @Override

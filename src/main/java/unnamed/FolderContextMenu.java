@@ -18,13 +18,13 @@ public final class FolderContextMenu extends DesktopContextMenu {
     private static final int REMOVE = 1;
 
     private final ViewItem folder;
-    private final jo0 listener;
+    private final MenuItemClickListener listener;
 
     public FolderContextMenu(Context context, ViewItem folder, DesktopView desktopView) {
         this(context, folder, desktopView, null);
     }
 
-    public FolderContextMenu(Context context, ViewItem folder, DesktopView desktopView, jo0 listener) {
+    public FolderContextMenu(Context context, ViewItem folder, DesktopView desktopView, MenuItemClickListener listener) {
         super(context, desktopView);
         this.folder = folder;
         this.listener = listener;

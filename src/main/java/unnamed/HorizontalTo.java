@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A horizontal line to x c. */
-public final class HorizontalTo extends iu4 {
+public final class HorizontalTo extends PathNode {
     public final float c;
 
     public HorizontalTo(float c) {

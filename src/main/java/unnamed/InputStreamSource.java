@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class InputStreamSource implements j76 {
+public final class InputStreamSource implements RawSource {
 
     public final InputStream input;
 
@@ -39,11 +39,11 @@ public final class InputStreamSource implements j76 {
                         tail.a, tail.c, maxToCopy);
 
                 if (bytesRead == -1) {
-                    // If the tail segment received no data, it is unlinked and passed to iu5.a so
+                    // If the tail segment received no data, it is unlinked and passed to SegmentPool.a so
                     // no empty segment stays in the sink.
                     if (tail.b == tail.c) {
                         sink.E = tail.a();
-                        iu5.a(tail);
+                        SegmentPool.a(tail);
                     }
                     return -1;
                 }

@@ -19,7 +19,7 @@ public final class KeyFlagListener implements AdViewEventListener {
         AdsFlag flag = fs8.q2;
         // While the q2 flag reads true, the check, the put and the t call run holding this
         // listener's lock. Otherwise the same steps run unlocked.
-        if (((Boolean) ik8.e.c.a(flag)).booleanValue()) {
+        if (((Boolean) AdsFlags.e.c.a(flag)).booleanValue()) {
             synchronized (this) {
                 if (event.j) {
                     NativeAdViewReporter recorder = this.owner;

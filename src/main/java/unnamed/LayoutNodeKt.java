@@ -5,7 +5,7 @@ public final class LayoutNodeKt {
     private LayoutNodeKt() {
     }
 
-    public static Object a(je3 node) {
+    public static Object a(ComposeLayoutNode node) {
         Object owner = node.owner;
         if (owner == null) {
             throw new IllegalStateException("LayoutNode should be attached to an owner");

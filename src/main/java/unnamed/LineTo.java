@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A line to (c, d). */
-public final class LineTo extends iu4 {
+public final class LineTo extends PathNode {
     public final float c;
     public final float d;
 

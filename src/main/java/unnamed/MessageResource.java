@@ -85,9 +85,9 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
         this.primary = store;
     }
 
-    public MessageResource(i04 host, View view) {
+    public MessageResource(OnBackListener host, View view) {
         this.kind = 6;
-        this.primary = Build.VERSION.SDK_INT >= 34 ? new l04() : Build.VERSION.SDK_INT >= 33 ? new j04() : null;
+        this.primary = Build.VERSION.SDK_INT >= 34 ? new Api34BackCallbackRegistrar() : Build.VERSION.SDK_INT >= 33 ? new Api33BackCallbackRegistrar() : null;
         this.secondary = host;
         this.tertiary = view;
     }
@@ -115,7 +115,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
         this.tertiary = container;
     }
     
-    public MessageResource(iz6 state, MessageResource parent) {
+    public MessageResource(CompositionState state, MessageResource parent) {
         this.kind = 8;
         this.primary = state;
         this.secondary = parent;
@@ -392,7 +392,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
                 adapterHolder.b(immersive);
                 version = ((d67) ((hz9) this.tertiary).d).G;
                 AdsFlag flag = fs8.o1;
-                minVersion = (Integer) ik8.e.c.a(flag);
+                minVersion = (Integer) AdsFlags.e.c.a(flag);
             } catch (u9a e) {
                 error = e;
                 break failure;
@@ -407,7 +407,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
                 }
             } else {
                 try {
-                    adapter.T0(new jj4(context));
+                    adapter.T0(new MediationContextWrapper(context));
                     return;
                 } catch (Throwable e) {
                     error = new u9a(e);
@@ -505,7 +505,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
             engineHolder.g = 1;
             lt9.a("Failed loading new engine. Marking new engine destroyable.");
             ((AdsJavaScriptEngine) this.primary).K();
-            if ((Boolean) jt8.d.d()) {
+            if ((Boolean) JsEngineFlags.d.d()) {
                 xba reporter = engineHolder.e;
                 if (reporter != null) {
                     EngineEventBuilder event = (EngineEventBuilder) this.secondary;

@@ -6,7 +6,7 @@ import android.os.Looper;
 /**
  * kind picks what is read from owner. A wrong argument type throws ClassCastException at the cast.
  */
-public final class OwnerPropertyGetter implements jc2 {
+public final class OwnerPropertyGetter implements UnaryFunction {
 
     public final byte kind;
     public final AndroidComposeView owner;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Closes the current contour. */
-public final class PathClose extends iu4 {
+public final class PathClose extends PathNode {
     public static final PathClose c = new PathClose();
 
     private PathClose() {

@@ -286,7 +286,7 @@ public abstract class PathUtils {
         boolean wasEvenOdd = Painter2.a.getFillType() == Path.FillType.EVEN_ODD;
         Painter2.a.rewind();
         Painter2.a.setFillType(wasEvenOdd ? Path.FillType.EVEN_ODD : Path.FillType.WINDING);
-        iu4 firstCommand = list.isEmpty() ? PathClose.c : (iu4) list.get(0);
+        PathNode firstCommand = list.isEmpty() ? PathClose.c : (PathNode) list.get(0);
         float startX = 0.0f;
         float currentX = 0.0f;
         float controlPointX2 = 0.0f;
@@ -294,10 +294,10 @@ public abstract class PathUtils {
         float startY = 0.0f;
         float controlPointY2 = 0.0f;
         int size = list.size();
-        iu4 prevCommand = firstCommand;
+        PathNode prevCommand = firstCommand;
         int i = 0;
         while (i < size) {
-            iu4 currentCommand = (iu4) list.get(i);
+            PathNode currentCommand = (PathNode) list.get(i);
             if (currentCommand instanceof PathClose) {
                 Painter2.a.close();
                 currentX = startX;

@@ -16,12 +16,12 @@ import com.al.mansi.studio.winx2.launcher.two.R;
 public final class PinEntryDialog {
     private final Activity activity;
     private final String screen;
-    private final jo0 listener;
+    private final MenuItemClickListener listener;
 
     /**
      * screen names what the pin guards, such as "HiddenAppFolderIcon".
      */
-    public PinEntryDialog(Activity activity, String screen, jo0 listener) {
+    public PinEntryDialog(Activity activity, String screen, MenuItemClickListener listener) {
         this.activity = activity;
         this.screen = screen;
         this.listener = listener;

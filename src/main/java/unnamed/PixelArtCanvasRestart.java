@@ -3,7 +3,7 @@ package unnamed;
 /** Runs PixelArtCanvas again with the same arguments, when its group is recomposed. */
 public final class PixelArtCanvasRestart implements BinaryFunction {
     public final String text;
-    public final jc2 onValueChange;
+    public final UnaryFunction onValueChange;
     public final e84 textStyle;
     public final boolean enabled;
     public final wo6 keyboardOptions;
@@ -13,15 +13,15 @@ public final class PixelArtCanvasRestart implements BinaryFunction {
     public final int maxLines;
     public final int minLines;
     public final kv6 textTransform;
-    public final jc2 onTextLayout;
+    public final UnaryFunction onTextLayout;
     public final MutableInteractionSource interactionSource;
     public final FocusRequester focusRequester;
     public final ComposableLambdaImpl decoration;
     public final int changed;
 
-    public PixelArtCanvasRestart(String text, jc2 onValueChange, e84 textStyle, boolean enabled, wo6 keyboardOptions,
+    public PixelArtCanvasRestart(String text, UnaryFunction onValueChange, e84 textStyle, boolean enabled, wo6 keyboardOptions,
             KeyboardOptions keyboardActions, KeyboardActionHandler keyboardActionScope, boolean singleLine, int maxLines, int minLines,
-            kv6 textTransform, jc2 onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester, ComposableLambdaImpl decoration,
+            kv6 textTransform, UnaryFunction onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester, ComposableLambdaImpl decoration,
             int changed) {
         this.text = text;
         this.onValueChange = onValueChange;

@@ -6,9 +6,9 @@ public abstract class PixelArtComposables {
         p3c.a(40.0f, 40.0f);
     }
 
-    public static final void PixelArtCanvas(String str, jc2 onValueChange, e84 baseTextField, boolean enabled,
+    public static final void PixelArtCanvas(String str, UnaryFunction onValueChange, e84 baseTextField, boolean enabled,
             wo6 keyboardOptions, KeyboardOptions keyboardActions, KeyboardActionHandler keyboardActionScope, boolean singleLine, int maxLines,
-            int minLines, kv6 textTransform, jc2 onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester,
+            int minLines, kv6 textTransform, UnaryFunction onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester,
             ComposableLambdaImpl decoration, hg composer, int changed) {
         composer.W(2026950908);
         // Each parameter takes a three-bit slot in these masks. For str, 4 means changed and 2
@@ -22,7 +22,7 @@ public abstract class PixelArtComposables {
         int dirtyExtra = 0x30000 | (composer.d(minLines) ? 4 : 2) | (composer.f(textTransform) ? 32 : 16) | 0x180
                 | (composer.f(interactionSource) ? 2048 : 1024) | (composer.f(focusRequester) ? 16384 : 8192);
         int minLineCount = 1;
-        jc2 textLayout;
+        UnaryFunction textLayout;
         // The body runs unless every tracked slot reports unchanged. When it is skipped, the else
         // branch keeps the supplied onTextLayout.
         if (composer.N(dirtyAll & 1, (0x12492493 & dirtyAll) != 306783378 || (dirtyExtra & 0x12493) != 74898)) {
@@ -36,10 +36,10 @@ public abstract class PixelArtComposables {
                 // later passes.
                 Object cached = composer.K();
                 if (cached == empty) {
-                    cached = new j2((byte) 23);
+                    cached = new NoOpFunction((byte) 23);
                     composer.e0(cached);
                 }
-                textLayout = (jc2) cached;
+                textLayout = (UnaryFunction) cached;
             }
             composer.q();
             // The state is created once from the first str. Later text arrives through value and
@@ -112,7 +112,7 @@ public abstract class PixelArtComposables {
                 callbackSlot = new TextFieldValueChangeHandler(onValueChange, state, lastText, (byte) 2);
                 composer.e0(callbackSlot);
             }
-            jc2 onChange = (jc2) callbackSlot;
+            UnaryFunction onChange = (UnaryFunction) callbackSlot;
             int shifted = dirtyExtra << 9;
             gub.a(value, onChange, baseTextField, keyboardOptions, textTransform, textLayout, interactionSource,
                     focusRequester, multiLine, maxLineCount, minLineCount, imeOptions, keyboardActionScope, enabled,

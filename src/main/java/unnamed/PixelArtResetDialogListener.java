@@ -11,7 +11,7 @@ public final class PixelArtResetDialogListener implements DialogInterface.OnClic
     public final Object target;
     public final byte kind;
 
-    public PixelArtResetDialogListener(jj reset, byte kind) {
+    public PixelArtResetDialogListener(ResetCanvasTask reset, byte kind) {
         this.target = reset;
         this.kind = kind;
     }
@@ -24,7 +24,7 @@ public final class PixelArtResetDialogListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (kind == 7) {
-            ((jj) target).run();
+            ((ResetCanvasTask) target).run();
         } else {
             ((PixelArtTool) target).rebuildOptions();
         }

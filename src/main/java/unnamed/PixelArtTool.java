@@ -201,7 +201,7 @@ public final class PixelArtTool extends ToolPanel {
     public final void confirmReset(int size) {
         // The reset runnable is built up front. It runs at once when every pixel is 0. Otherwise
         // the first non-zero pixel shows the dialog and returns.
-        jj reset = new jj(this, size, (byte) 17);
+        ResetCanvasTask reset = new ResetCanvasTask(this, size, (byte) 17);
         for (int pixel : pixels) {
             if (pixel != 0) {
                 AppAlertDialogBuilder dialog = DialogFactory.create(getContext());

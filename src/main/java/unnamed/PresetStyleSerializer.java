@@ -349,9 +349,9 @@ public final class PresetStyleSerializer implements vg2 {
                     mask = i;
                     continue;
                 default:
-                    // Any index other than -1 or 0 to 24 goes to ic5.g. If that call returns, the
+                    // Any index other than -1 or 0 to 24 goes to UnknownFieldErrors.g. If that call returns, the
                     // method returns null and l is never called.
-                    ic5.g(index);
+                    UnknownFieldErrors.g(index);
                     return null;
             }
         }

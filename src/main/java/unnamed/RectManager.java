@@ -9,7 +9,7 @@ public final class RectManager {
     public final mo2 c = new mo2();
     public int count;
 
-    public int d(je3 node) {
+    public int d(ComposeLayoutNode node) {
         long[] rects = c.G instanceof long[] ? (long[]) c.G : new long[0];
         for (int i = 0; i < count * 3; i += 3) {
             if ((int) rects[i + 2] == node.K) {

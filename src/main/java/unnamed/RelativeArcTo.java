@@ -4,7 +4,7 @@ package unnamed;
  * An elliptical arc by (h, i): radii c and d, the ellipse turned by e degrees; f picks the larger arc and g the one
  * drawn in the positive direction.
  */
-public final class RelativeArcTo extends iu4 {
+public final class RelativeArcTo extends PathNode {
     public final float c;
     public final float d;
     public final float e;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A cubic curve by (g, h) with control points (c, d) and (e, f), all relative. */
-public final class RelativeCurveTo extends iu4 {
+public final class RelativeCurveTo extends PathNode {
     public final float c;
     public final float d;
     public final float e;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A horizontal line by c. */
-public final class RelativeHorizontalTo extends iu4 {
+public final class RelativeHorizontalTo extends PathNode {
     public final float c;
 
     public RelativeHorizontalTo(float c) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A line by (c, d). */
-public final class RelativeLineTo extends iu4 {
+public final class RelativeLineTo extends PathNode {
     public final float c;
     public final float d;
 

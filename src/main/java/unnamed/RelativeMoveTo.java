@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Moves the pen by (c, d). */
-public final class RelativeMoveTo extends iu4 {
+public final class RelativeMoveTo extends PathNode {
     public final float c;
     public final float d;
 

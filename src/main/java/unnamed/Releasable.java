@@ -19,7 +19,7 @@ public interface Releasable {
 
     void onCompleted(ExoPlaybackException result);
 
-    void onUpdate(jz8 update);
+    void onUpdate(VideoSize update);
 
     void onError(IOException iOException);
 

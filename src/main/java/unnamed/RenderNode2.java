@@ -22,7 +22,7 @@ public final class RenderNode2 {
         long timestamp = owner.f;
         LayoutRectObserverNode node = this.target;
         vg4 provider = DelegatableNodeKt.m(node, 2);
-        je3 coord = DelegatableNodeKt.o(node);
+        ComposeLayoutNode coord = DelegatableNodeKt.o(node);
 
         hg5 info;
         if (!coord.J()) {
@@ -85,7 +85,7 @@ public final class RenderNode2 {
                     values[slot] = following;
                     return;
                 }
-                je3 coord = DelegatableNodeKt.o(this.target.E);
+                ComposeLayoutNode coord = DelegatableNodeKt.o(this.target.E);
                 if (coord.I()) {
                     RectManager rectManager = ((AndroidComposeView) LayoutNodeKt.a(coord)).getRectManager();
                     if (coord.K != -4) {

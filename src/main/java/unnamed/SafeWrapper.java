@@ -9,7 +9,7 @@ import java.util.List;
  * with the database connection it is given. The other kinds belong to parts that need no work
  * here: a widget update job (7), a disk cache's write error (15), and compose observers (6, 25).
  */
-public final class SafeWrapper implements jc2, CollectionPredicate {
+public final class SafeWrapper implements UnaryFunction, CollectionPredicate {
     public final byte kind;
     public final Object first;
     public final Object second;

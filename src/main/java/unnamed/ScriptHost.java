@@ -15,7 +15,7 @@ public interface ScriptHost {
 
     static RequestSpec invokeMember(ScriptHost host, StringWrapper name, FormatBuilder interpreter, ArrayList args) {
         if ("hasOwnProperty".equals(name.value) && args.size() == 1) {
-            return new i08(host.hasProperty(((RequestSpec) args.get(0)).asString()));
+            return new BooleanWrapper(host.hasProperty(((RequestSpec) args.get(0)).asString()));
         }
         throw new IllegalArgumentException(String.format("Object has no function %s", name.value));
     }

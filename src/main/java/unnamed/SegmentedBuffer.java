@@ -11,7 +11,7 @@ public final class SegmentedBuffer {
             throw new IllegalArgumentException("unexpected capacity");
         }
         if (E == null) {
-            fu5 segment = iu5.b();
+            fu5 segment = SegmentPool.b();
             segment.f = segment;
             segment.g = segment;
             E = segment;
@@ -19,7 +19,7 @@ public final class SegmentedBuffer {
         }
         fu5 tail = E.g;
         if (tail.c + minCapacity > fu5.SIZE) {
-            tail = tail.push(iu5.b());
+            tail = tail.push(SegmentPool.b());
         }
         return tail;
     }

@@ -58,7 +58,7 @@ public class StoreFragment extends BaseFragment {
     public int offset = 0;
     public boolean loading = false, endReached = false;
 
-    public jg5 requestQueue;
+    public HttpRequestQueue requestQueue;
     /**
      * The identity hash makes the tag differ between fragment instances, so requests queued by one
      * instance carry a tag of their own.

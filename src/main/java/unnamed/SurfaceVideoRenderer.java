@@ -146,7 +146,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
             }
             Object last = sizes.r();
             last.getClass();
-            sizes.n(0L, (jz8) last);
+            sizes.n(0L, (VideoSize) last);
         }
         this.pendingFrames.clear();
     }
@@ -249,7 +249,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
             // A size change applies from the frame after the last queued one, or from position 0
             // when none is queued.
             long at = h == -9223372036854775807L ? 0L : h + 1L;
-            coordinator.c.n(at, new jz8(v, 1.0F, w));
+            coordinator.c.n(at, new VideoSize(v, 1.0F, w));
         }
         float z = newFormat.z;
         if (z != this.format.z) {

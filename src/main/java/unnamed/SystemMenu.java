@@ -45,7 +45,7 @@ public final class SystemMenu extends DesktopContextMenu {
             case "HiddenAppFolderIcon":
                 // Like a tap: the folder opens behind the pin, or the pin is set up first.
                 if (!DesktopPrefs.getAppPin(activity).isEmpty()) {
-                    new PinEntryDialog(activity, "HiddenAppFolderIcon", new jo0() {
+                    new PinEntryDialog(activity, "HiddenAppFolderIcon", new MenuItemClickListener() {
                         @Override
                         public void onItemClick(int position, int id) {
                             desktopView.createFolderWindow(item.label);

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 /** Callback shared by several interfaces; {@code kind} selects which behaviour a call runs. */
 public final class TaggedCallback implements
-        Consumer2, java.util.function.Consumer, JsonArrayFiller, ImageSource, EventStoreFunction, NameCallback, e90, io5, CameraSessionAction, dh6, CriticalSection, EventListener2  {
+        Consumer2, java.util.function.Consumer, JsonArrayFiller, ImageSource, EventStoreFunction, NameCallback, e90, CooldownCheck, CameraSessionAction, dh6, CriticalSection, EventListener2  {
 
     /**
      * kind picks the branch inside each method. What first and second hold depends on both kind
@@ -133,7 +133,7 @@ public final class TaggedCallback implements
             if (remaining <= 0) break;
             rows.addAll(repo.j(db, request.b(source), remaining));
         }
-        HashMap<Long, Set<jo5>> metadata = new HashMap<Long, Set<jo5>>();
+        HashMap<Long, Set<MetadataEntry>> metadata = new HashMap<Long, Set<MetadataEntry>>();
         StringBuilder where = new StringBuilder("event_id IN (");
         for (int i = 0; i < rows.size(); i++) {
             where.append(rows.get(i).a);
@@ -145,9 +145,9 @@ public final class TaggedCallback implements
         try {
             while (rs.moveToNext()) {
                 long id = rs.getLong(0);
-                Set<jo5> set = metadata.get(id);
-                if (set == null) metadata.put(id, set = new HashSet<jo5>());
-                set.add(new jo5(rs.getString(1), rs.getString(2)));
+                Set<MetadataEntry> set = metadata.get(id);
+                if (set == null) metadata.put(id, set = new HashSet<MetadataEntry>());
+                set.add(new MetadataEntry(rs.getString(1), rs.getString(2)));
             }
         } finally {
             // The cursor is closed even if reading a row throws.
@@ -159,7 +159,7 @@ public final class TaggedCallback implements
             long id = row.a;
             if (!metadata.containsKey(id)) continue;
             xu.Builder mb = row.c.c();
-            for (jo5 v : metadata.get(id)) mb.a(v.a, v.b);
+            for (MetadataEntry v : metadata.get(id)) mb.a(v.a, v.b);
             // Rows are replaced in place, so order is kept. Rows with no metadata are left
             // untouched.
             it.set(new xu(id, row.b, mb.b()));

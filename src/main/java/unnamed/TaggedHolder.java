@@ -910,7 +910,7 @@ public class TaggedHolder implements UserInputRunner, BinderCall, FetchCallback,
     }
 
     /** Tag 16: the frames shown from now on have this size. */
-    public void onVideoSizeChanged(jz8 size) {
+    public void onVideoSizeChanged(VideoSize size) {
         SurfaceVideoRenderer renderer = (SurfaceVideoRenderer) this.secondary;
         renderer.executor.execute(() -> renderer.listener.onVideoSizeChanged(size));
     }

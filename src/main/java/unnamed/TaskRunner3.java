@@ -131,7 +131,7 @@ public final class TaskRunner3 implements Runnable {
             case 4:
                 MainActivity activity = ((SystemEventReceiver) this.target).activity;
                 MainActivity currentActivity = activity.currentActivity;
-                js2 extensions = activity.extensions;
+                ExtensionRegistry extensions = activity.extensions;
                 // Nothing is rebuilt for an activity with no current context or one that is
                 // finishing or destroyed.
                 if (currentActivity == null || activity.isFinishing() || activity.isDestroyed()) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TransformingSink extends i13 {
+public final class TransformingSink extends InsetsModifier {
 
     public ExcludedInsets transform;
 

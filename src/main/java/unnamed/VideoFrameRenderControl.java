@@ -14,7 +14,7 @@ public final class VideoFrameRenderControl {
     private static final int ERROR_CODE_FRAME_PROCESSING_FAILED = 7001;
 
     public final fz7 a;
-    public final TimedValueQueue<jz8> c = new TimedValueQueue<>();
+    public final TimedValueQueue<VideoSize> c = new TimedValueQueue<>();
     public final TimedValueQueue<Long> d = new TimedValueQueue<>();
     public final LongArrayQueue e = new LongArrayQueue();
     public long h = TIME_UNSET;
@@ -24,7 +24,7 @@ public final class VideoFrameRenderControl {
     private final TaggedHolder frameRenderer;
     private final hz7 droppedFrames;
     private final FixedFrameRateEstimator frameRateEstimator;
-    private jz8 reportedSize;
+    private VideoSize reportedSize;
 
     public VideoFrameRenderControl(TaggedHolder frameRenderer, fz7 releaseControl, hz7 droppedFrames, FixedFrameRateEstimator frameRateEstimator) {
         this.frameRenderer = frameRenderer;
@@ -57,7 +57,7 @@ public final class VideoFrameRenderControl {
                         frameRenderer.dropFrame(false);
                         break;
                     default:
-                        jz8 size = c.pollFloor(presentationTimeUs);
+                        VideoSize size = c.pollFloor(presentationTimeUs);
                         if (size != null && (reportedSize == null || size.width != reportedSize.width
                                 || size.height != reportedSize.height)) {
                             reportedSize = size;

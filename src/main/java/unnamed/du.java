@@ -17,10 +17,10 @@ public final class du extends DesktopContextMenu {
     private static final int OPEN = 0;
     private static final int REMOVE = 1;
 
-    private final jo0 listener;
+    private final MenuItemClickListener listener;
     private ViewItem item;
 
-    public du(Context context, boolean inFolder, jo0 listener, DesktopView desktopView) {
+    public du(Context context, boolean inFolder, MenuItemClickListener listener, DesktopView desktopView) {
         super(context, desktopView);
         this.listener = listener;
     }

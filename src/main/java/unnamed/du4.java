@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A quadratic curve by (e, f) with control point (c, d), relative. */
-public final class du4 extends iu4 {
+public final class du4 extends PathNode {
     public final float c;
     public final float d;
     public final float e;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A quadratic curve by (c, d), its control point the reflection of the last one. */
-public final class fu4 extends iu4 {
+public final class fu4 extends PathNode {
     public final float c;
     public final float d;
 

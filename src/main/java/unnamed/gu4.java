@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A vertical line by c. */
-public final class gu4 extends iu4 {
+public final class gu4 extends PathNode {
     public final float c;
 
     public gu4(float c) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A vertical line to y c. */
-public final class hu4 extends iu4 {
+public final class hu4 extends PathNode {
     public final float c;
 
     public hu4(float c) {

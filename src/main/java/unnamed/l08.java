@@ -19,6 +19,6 @@ public interface l08 {
     }
 
     /** The size of the released frames changed. */
-    default void onVideoSizeChanged(jz8 size) {
+    default void onVideoSizeChanged(VideoSize size) {
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Moves the pen to (c, d). */
-public final class ut4 extends iu4 {
+public final class ut4 extends PathNode {
     public final float c;
     public final float d;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A quadratic curve to (e, f) with control point (c, d). */
-public final class vt4 extends iu4 {
+public final class vt4 extends PathNode {
     public final float c;
     public final float d;
     public final float e;

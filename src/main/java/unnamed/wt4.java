@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A cubic curve to (e, f) with second control point (c, d), its first the reflection of the last one. */
-public final class wt4 extends iu4 {
+public final class wt4 extends PathNode {
     public final float c;
     public final float d;
     public final float e;

@@ -4,5 +4,5 @@ package unnamed;
 public interface wz8 {
     void c() throws Exception;
 
-    void T0(jj4 context) throws Exception;
+    void T0(MediationContextWrapper context) throws Exception;
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A quadratic curve to (c, d), its control point the reflection of the last one. */
-public final class xt4 extends iu4 {
+public final class xt4 extends PathNode {
     public final float c;
     public final float d;
 

@@ -73,7 +73,7 @@ import unnamed.DesktopPageHelper;
 import unnamed.AppIconContextMenu;
 import unnamed.d31;
 import unnamed.du;
-import unnamed.jo0;
+import unnamed.MenuItemClickListener;
 import unnamed.ld0;
 import unnamed.FolderContextMenu;
 import unnamed.LocalIconPackIcons;
@@ -788,7 +788,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
     private void createAppMenu(int viewIndex, int x, int y) {
         // Create menu
-        appContextMenu = new AppIconContextMenu(false, (Activity) mContext, false,this, new jo0() {
+        appContextMenu = new AppIconContextMenu(false, (Activity) mContext, false,this, new MenuItemClickListener() {
             @Override
             public void onItemClick(int position, int id) {
                 invalidate();
@@ -822,7 +822,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
     private void createFileFolderMenu(int viewIndex, int x, int y) {
         // Create menu
-        fileFolderContextMenu = new du(mContext, false, new jo0() {
+        fileFolderContextMenu = new du(mContext, false, new MenuItemClickListener() {
             @Override
             public void onItemClick(int position, int id) {
                 invalidate();
@@ -2429,7 +2429,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
             addView(appFolderWindow.getMenu());
             appFolderWindow.showMenu(0, 0);
-            appFolderWindow.setOnViewClickListener(new jo0() {
+            appFolderWindow.setOnViewClickListener(new MenuItemClickListener() {
                 @Override
                 public void onItemClick(int index, int op) {
                     if (appFolderWindow != null && appFolderWindow.getMenu() != null) {
@@ -3013,7 +3013,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                                 // The label is looked up from mViews at this index
                                                 // only when the PIN is accepted.
                                                 final int folderIndex = i;
-                                                new PinEntryDialog((Activity) mContext, "HiddenAppFolderIcon", new jo0() {
+                                                new PinEntryDialog((Activity) mContext, "HiddenAppFolderIcon", new MenuItemClickListener() {
                                                     @Override
                                                     public void onItemClick(int id, int position) {
                                                         createFolderWindow(mViews.get(folderIndex).label);

@@ -40,7 +40,7 @@ import unnamed.DesktopPageHelper;
 import unnamed.AppIconContextMenu;
 import unnamed.d31;
 import unnamed.du;
-import unnamed.jo0;
+import unnamed.MenuItemClickListener;
 import unnamed.FolderContextMenu;
 import unnamed.DoneCallback;
 import unnamed.DropAddResultListener;
@@ -204,7 +204,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                 (Activity) mContext,
                 isLockedAppsFolder,
                 desktopView,
-                new jo0() {
+                new MenuItemClickListener() {
                     @Override
                     public void onItemClick(int pos, int actionType) {
                         new Thread(new Runnable() {
@@ -302,7 +302,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
 
         desktopView.fileFolderContextMenu = new du(mContext,
                 true,
-                new jo0() {
+                new MenuItemClickListener() {
                     @Override
                     public void onItemClick(int pos, int actionType) {
                         new Thread(new Runnable() {
@@ -1318,7 +1318,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      * Builds the file-folder menu with the caller's listener. Unlike createSubFolderMenu, the
      * reference is kept only on desktopView.
      */
-    public void createSubFileFolderMenu(ViewItem data, int x, int y, jo0 listener) {
+    public void createSubFileFolderMenu(ViewItem data, int x, int y, MenuItemClickListener listener) {
         desktopView.fileFolderContextMenu = new du(mContext,
                 true,
                 listener,
@@ -1336,7 +1336,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      * Removes the sub-folder menu this view created last before adding a new one. The stored
      * reference is updated afterwards.
      */
-    public void createSubFolderMenu(ViewItem data, int x, int y, jo0 listener) {
+    public void createSubFolderMenu(ViewItem data, int x, int y, MenuItemClickListener listener) {
         if (subFolderContextMenu != null) {
             desktopView.removeView(subFolderContextMenu.getMenu());
         }
@@ -1730,7 +1730,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
         isLockedAppsFolder = lockedAppsFolder;
     }
 
-    public void setOnViewClickListener(jo0 mOnViewClickListener) {
+    public void setOnViewClickListener(MenuItemClickListener mOnViewClickListener) {
         this.mOnViewClickListener = mOnViewClickListener;
     }
 
@@ -1900,7 +1900,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
     FolderContextMenu subFolderContextMenu;
     du fileFolderContextMenu;
     AppIconContextMenu contextMenu;
-    jo0 mOnViewClickListener;
+    MenuItemClickListener mOnViewClickListener;
     int totalRows = 0;
     private int horizontalSpacing;
     int totalCol = 0;

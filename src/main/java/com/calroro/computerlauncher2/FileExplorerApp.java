@@ -46,7 +46,7 @@ public class FileExplorerApp extends Application {
 
     private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
     private DataRepository dataRepository;
-    private jg5 requestQueue;
+    private HttpRequestQueue requestQueue;
 
     @Override
     public void onCreate() {
@@ -367,9 +367,9 @@ public class FileExplorerApp extends Application {
     }
 
     /** The network queue of the theme store's requests, made on first use. */
-    public final synchronized jg5 getRequestQueue() {
+    public final synchronized HttpRequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = new jg5(this);
+            requestQueue = new HttpRequestQueue(this);
         }
         return requestQueue;
     }

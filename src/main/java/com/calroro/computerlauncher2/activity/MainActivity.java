@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public ImageLoader imageLoader;
     public AdHolder adHolder;
     public WallpaperBlurOverlay blurHelper;
-    public js2 extensions;
+    public ExtensionRegistry extensions;
     public DelayedAction timerTask;
 
     // ---- receivers -----------------------------------------------------------------------------

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Handles the back gesture. */
+public interface OnBackListener {
+    void onBack();
+}

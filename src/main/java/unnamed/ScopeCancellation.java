@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Cancels a scope and everything running in it. */
+public final class ScopeCancellation {
+    private ScopeCancellation() {
+    }
+
+    public static void b(xv0 scope, Object cause) {
+        scope.cancelled = true;
+    }
+}

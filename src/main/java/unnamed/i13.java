@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A modifier that changes the insets handed down to its content: wrapSink gives the new insets. */
-public abstract class i13 {
-    public abstract IntReader wrapSink(IntReader sink);
-}

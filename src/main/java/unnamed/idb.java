@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * The message runtime's load marker: a parse reads a first, so the schema cache that parses use is
- * loaded by then; a is the count of schemas cached at that moment.
- */
-public final class idb {
-    public static final int a = SchemaCache.instance.schemaMap.size();
-}

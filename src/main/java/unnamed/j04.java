@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Registers the back callback with a view's back dispatcher (Android 13). */
-public class j04 extends BackCallbackRegistrar {
-}

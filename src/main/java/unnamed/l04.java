@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Registers the back callback with a view's back dispatcher (Android 14 and later). */
-public class l04 extends j04 {
-}
