@@ -183,8 +183,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 }
                             }
                             MaterialCalendarView dateView = (MaterialCalendarView) activity.findViewById(R.id.calendarView);
-                            k80 today = k80.a(LocalDate.now());
-                            // The date is selected only when k80.a yields a value.
+                            CalendarDay today = CalendarDay.a(LocalDate.now());
+                            // The date is selected only when CalendarDay.a yields a value.
                             if (today != null) {
                                 dateView.J.n(today, true);
                             }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Runs one of ten actions chosen by kind on the inherited object F. Each case casts F to its own
  * type, so kind and F must be set in agreement.
  */
-public final class ActionTask extends ld2 implements hc2, Callable {
+public final class ActionTask extends FunctionReference implements hc2, Callable {
     public final byte kind;
     public JSONObject args;
 
@@ -85,7 +85,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                     final MutableScatterSet color2 = wrap.d;
                     final FocusOwnerImpl input = wrap.a;
                     final FocusTargetNode offset = input.f();
-                    final k72 red = k72.Inactive;
+                    final FocusStateImpl red = FocusStateImpl.Inactive;
                     // With no f() node, every entry held in color2 is marked Inactive.
                     if (offset == null) {
                         Object[] emailWithLink = color2.b;
@@ -124,9 +124,9 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                         if (color.c(offset)) {
                             offset.T0();
                         }
-                        k72 lyWithError = offset.S0();
+                        FocusStateImpl lyWithError = offset.S0();
                         if (!offset.E.R) {
-                            k03.b("visitAncestors called on an unattached node");
+                            InternalErrors.b("visitAncestors called on an unattached node");
                         }
                         d84 hot = offset.E;
                         ComposeLayoutNode okok = DelegatableNodeKt.o(offset);
@@ -148,7 +148,7 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                                             if (item1 <= 1) {
                                                 ((FocusEventModifierNode) hot).A(lyWithError);
                                             } else {
-                                                ((FocusEventModifierNode) hot).A(k72.ActiveParent);
+                                                ((FocusEventModifierNode) hot).A(FocusStateImpl.ActiveParent);
                                             }
                                             // Removing handled nodes here keeps the sweep below
                                             // from resetting them to Inactive.
@@ -237,8 +237,8 @@ public final class ActionTask extends ld2 implements hc2, Callable {
                 case 8: {
                     final xe2 data = (xe2) back;
                     final StateWithExtras castleDoors = data.f;
-                    castleDoors.k(null, lr1.E);
-                    llb.j(v87.a(data), null, null, new TextFieldClearTask(data, null, (byte) 2), 3);
+                    castleDoors.k(null, SharedEmptyMap.E);
+                    ScopeLauncher.j(v87.a(data), null, null, new TextFieldClearTask(data, null, (byte) 2), 3);
                     return unit;
                 }
                 default: {

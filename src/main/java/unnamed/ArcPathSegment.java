@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-public final class ArcPathSegment extends l06 {
+public final class ArcPathSegment extends PathOperation {
     /**
      * One static rect is shared by every instance and overwritten on each call.
      */
@@ -23,7 +23,7 @@ public final class ArcPathSegment extends l06 {
         this.bottom = bottom;
     }
 
-    @Override // unnamed.l06
+    @Override // unnamed.PathOperation
     public final void a(Matrix matrix, Path path) {
         // The path is moved into local space, the arc is appended there, and the path is moved
         // back. The arc bounds are therefore untransformed.

@@ -16,7 +16,7 @@ public final class CalendarDateListener {
         this.activity = activity;
     }
 
-    public void onDateSelected(Object widget, k80 day, boolean selected) {
+    public void onDateSelected(Object widget, CalendarDay day, boolean selected) {
         if (!selected || day == null) {
             return;
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** One of the sources a kxb joins: its timeline and its uid. */
+/** One of the sources a ConcatenatedTimeline joins: its timeline and its uid. */
 public interface ChildSource {
     rn8 getTimeline();
 

@@ -11,17 +11,17 @@ import java.util.Properties;
  */
 public final class CollectionMapAdapterFactory implements ShadedTypeAdapterFactory {
     public final byte kind;
-    public final l71 gson;
+    public final ConstructorConstructor gson;
 
-    public CollectionMapAdapterFactory(l71 classNames, byte b) {
+    public CollectionMapAdapterFactory(ConstructorConstructor classNames, byte b) {
         this.kind = b;
         this.gson = classNames;
     }
 
     @Override
-    public final TypeAdapter2 a(lp gson, JsonTypeToken typeToken) {
+    public final TypeAdapter2 a(GsonCodec gson, JsonTypeToken typeToken) {
         byte kind = this.kind;
-        l71 gson2 = this.gson;
+        ConstructorConstructor gson2 = this.gson;
         Type type = Object.class;
         TypeAdapter2 typeAdapter = null;
         switch (kind) {

@@ -27,7 +27,7 @@ public abstract class ColorUtils {
         int i3 = i2;
         if (composeScope.N(i3 & 1, (i3 & 147) != 146)) {
             ProvidedValue[] providedValues = new ProvidedValue[2];
-            ko1 styleLocal = LocalTextStyle.a;
+            ProvidableCompositionLocal styleLocal = LocalTextStyle.a;
             wo6 conditionalStack = ((wo6) composeScope.j(styleLocal)).d(owner2);
             providedValues[0] = ContentColorKt.a.a(new ComposeColor(j));
             providedValues[1] = styleLocal.a(conditionalStack);
@@ -86,7 +86,7 @@ public abstract class ColorUtils {
             keyFactory = new RandomKeyFactory((byte) 2);
             composeScope.e0(keyFactory);
         }
-        String key = (String) lw8.d(objArr, (hc2) keyFactory, composeScope, 48);
+        String key = (String) RememberSaveable.d(objArr, (hc2) keyFactory, composeScope, 48);
         ActivityResultRegistryOwner registryOwner = (ActivityResultRegistryOwner) composeScope.j(LocalActivityResultRegistryOwner.a);
         if (registryOwner == null) {
             composeScope.V(1213380307);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ComposeView extends k0 {
+public final class ComposeView extends AbstractComposeView {
     public boolean shouldCreateComposition;
     public final SnapshotMutableStateImpl content;
 

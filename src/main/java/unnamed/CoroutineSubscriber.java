@@ -26,7 +26,7 @@ public final class CoroutineSubscriber extends BaseSubscriber {
         CoroutineScope scope = this.getScope();
         cy0  undispatched = cy0.UNDISPATCHED;
         StartedTask startedTask = new StartedTask(this, commandTime, null);
-        llb.j(scope, null, undispatched, startedTask, 1);
+        ScopeLauncher.j(scope, null, undispatched, startedTask, 1);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class CoroutineSubscriber extends BaseSubscriber {
         CoroutineScope scope = this.getScope();
         cy0  undispatched = cy0.UNDISPATCHED;
         SuspendBlock block = new SuspendBlock(this, endTime, eventContext, null, (byte) 6);
-        llb.j(scope, null, undispatched, block, 1);
+        ScopeLauncher.j(scope, null, undispatched, block, 1);
     }
 
     @Override

@@ -134,7 +134,7 @@ public final class DefaultValueFactory implements ValueSupplier2 {
                 // Returns a new, empty list-backed state on each call.
                 return StateLists.fromList(new ArrayList<>(0));
             case 28:
-                return new ValueWrapper(kd6.a);
+                return new ValueWrapper(StringTypeSerializer.a);
             default: {
                 Context context = AppContextHolder.appContext;
                 if (context != null) {

@@ -168,7 +168,7 @@ public abstract class DocumentUtils {
         return null;
     }
 
-    public static RequestSpec fromEntity(klb entity) {
+    public static RequestSpec fromEntity(StoredValueEntity entity) {
         if (entity == null) {
             return RequestSpec.v;
         }
@@ -196,10 +196,10 @@ public abstract class DocumentUtils {
             return new BooleanWrapper(null);
         }
         if (entityType == 4) {
-            List<klb> list = entity.r();
+            List<StoredValueEntity> list = entity.r();
             ArrayList<RequestSpec> children = new ArrayList<>();
 
-            for (klb item : list) {
+            for (StoredValueEntity item : list) {
                 RequestSpec json = fromEntity(item);
                 children.add(json);
             }

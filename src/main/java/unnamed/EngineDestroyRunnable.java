@@ -36,7 +36,7 @@ public final class EngineDestroyRunnable implements Runnable {
                 return;
             }
             default: {
-                lt9.a("maybeDestroy > Destroying engine.");
+                AdsSdkLog.a("maybeDestroy > Destroying engine.");
                 engine.e("/result", vw8.j);
                 ia9 instance = engine.E;
                 if (instance != null) {

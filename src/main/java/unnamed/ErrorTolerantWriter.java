@@ -10,7 +10,7 @@ public final class ErrorTolerantWriter extends u92 {
     public boolean hasFailed;
     public final UnaryFunction errorHandler;
 
-    public ErrorTolerantWriter(l36 delegate, UnaryFunction errorHandler) {
+    public ErrorTolerantWriter(RawSink delegate, UnaryFunction errorHandler) {
         super(delegate);
         this.errorHandler = errorHandler;
     }

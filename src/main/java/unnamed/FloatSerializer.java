@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The serializer of floats; a is the one instance. */
-public final class FloatSerializer implements l93 {
+public final class FloatSerializer implements TypeSerializer {
     public static final FloatSerializer a = new FloatSerializer();
     private static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Float");
 
@@ -19,7 +19,7 @@ public final class FloatSerializer implements l93 {
     }
 
     @Override
-    public final Object b(l61 decoder) {
+    public final Object b(SerialDecoder decoder) {
         return decoder.decodeFloat();
     }
 }

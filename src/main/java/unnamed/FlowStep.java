@@ -67,7 +67,7 @@ public final class FlowStep implements CollectionPredicate {
                 en6 selection = (en6)this.flowE;
                 CoroutineScope coroutineScope = (CoroutineScope)this.flowF;
                 BringIntoViewParent requester = (BringIntoViewParent)this.flowG;
-                k72 focus = (k72) object;
+                FocusStateImpl focus = (FocusStateImpl) object;
                 // Acts only when the reported focus differs from the stored one, so repeated
                 // events with the same focus do nothing.
                 if (fieldState.b() != focus.a()) {
@@ -84,7 +84,7 @@ public final class FlowStep implements CollectionPredicate {
                         // The coroutine is launched only when layout is available. A null layout
                         // skips it.
                         if (layout != null) {
-                            llb.j(coroutineScope, null, null, new fd(requester, value, fieldState, layout, mapping, null, (byte) 2), 3);
+                            ScopeLauncher.j(coroutineScope, null, null, new fd(requester, value, fieldState, layout, mapping, null, (byte) 2), 3);
                         }
                     }
                     // Losing focus always passes null to selection.d.

@@ -12,15 +12,15 @@ public class FocusOwnerImpl {
     /** Clears the focus back to the root. */
     public void c() {
         if (active != null) {
-            active.state = k72.Inactive;
+            active.state = FocusStateImpl.Inactive;
         }
         active = null;
-        c.state = k72.Inactive;
+        c.state = FocusStateImpl.Inactive;
     }
 
     /** Clears the focus in the direction given; force clears it even from a captured node. */
     public boolean g(int direction, boolean force) {
-        if (active != null && active.state == k72.Captured && !force) {
+        if (active != null && active.state == FocusStateImpl.Captured && !force) {
             return false;
         }
         c();

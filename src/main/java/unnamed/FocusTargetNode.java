@@ -4,10 +4,10 @@ package unnamed;
 public class FocusTargetNode {
     public boolean R;
     public d84 E = new d84();
-    public k72 state = k72.Inactive;
+    public FocusStateImpl state = FocusStateImpl.Inactive;
     public boolean invalidated;
 
-    public k72 S0() {
+    public FocusStateImpl S0() {
         return state;
     }
 

@@ -132,7 +132,7 @@ public final class Holder implements ValueSupplier, TrackGroupFactory, Extractor
      * current editor gets a sink that throws writes away, as does a dirty file that cannot be
      * opened.
      */
-    public l36 newSource(int index) {
+    public RawSink newSource(int index) {
         DiskCache cache = (DiskCache) this.handle;
         synchronized (cache) {
             if (this.flag) {
@@ -153,7 +153,7 @@ public final class Holder implements ValueSupplier, TrackGroupFactory, Extractor
                 FileSystemAccess fileSystem = cache.fileSystem;
                 fileSystem.getClass();
                 dirtyFile.getClass();
-                l36 sink = fileSystem.sink(dirtyFile);
+                RawSink sink = fileSystem.sink(dirtyFile);
                 return new ErrorTolerantWriter(sink, new SafeWrapper(cache, this, (byte) 15));
             } catch (FileNotFoundException e) {
                 return new DiscardingSink();

@@ -219,7 +219,7 @@ public abstract class HomeIconLoader {
                     String str = homeItem.themeIconName;
                     String packId = activity.getSharedPreferences("theme_prefs", 0).getString("applied_local_icon_pack_id", null);
                     if (packId != null) {
-                        java.io.File iconFile = ld0.findIconFile(new java.io.File(activity.getExternalFilesDir("theme_packs"), packId), str);
+                        java.io.File iconFile = IconFileFinder.findIconFile(new java.io.File(activity.getExternalFilesDir("theme_packs"), packId), str);
                         if (iconFile == null || !iconFile.exists()) {
                             android.util.Log.w("HomeIconLoader", "local pack icon missing: " + str);
                         } else if (iconFile.getName().toLowerCase().endsWith(".xml")) {

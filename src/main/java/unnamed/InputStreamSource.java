@@ -7,9 +7,9 @@ public final class InputStreamSource implements RawSource {
 
     public final InputStream input;
 
-    public final kr6 timeout;
+    public final IoTimeout timeout;
 
-    public InputStreamSource(InputStream stream, kr6 timeout) {
+    public InputStreamSource(InputStream stream, IoTimeout timeout) {
         this.input = stream;
         this.timeout = timeout;
     }
@@ -51,9 +51,9 @@ public final class InputStreamSource implements RawSource {
                 sink.F += bytesRead;
                 return bytesRead;
             } catch (AssertionError err) {
-                // AssertionErrors accepted by kr7.a are rethrown as IOException; all others
+                // AssertionErrors accepted by SocketErrors.a are rethrown as IOException; all others
                 // propagate unchanged.
-                if (kr7.a(err)) {
+                if (SocketErrors.a(err)) {
                     throw sneakyThrow(new IOException(err));
                 }
                 assertionError = err;
@@ -65,7 +65,7 @@ public final class InputStreamSource implements RawSource {
     }
 
     @Override
-    public final kr6 a() {
+    public final IoTimeout a() {
         return timeout;
     }
 

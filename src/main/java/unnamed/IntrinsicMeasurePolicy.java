@@ -175,7 +175,7 @@ public final class IntrinsicMeasurePolicy implements IntrinsicMeasurePolicy2 {
                 }
                 if (!ComparisonUtils.areEqual(previousText, result.input.text)) {
                     BringIntoViewTask task = new BringIntoViewTask(controller, this.scope, null, (byte) 15);
-                    llb.j(this.textLayoutCache, null, null, task, 3);
+                    ScopeLauncher.j(this.textLayoutCache, null, null, task, 3);
                 }
             }
             this.textStyle.format(result);

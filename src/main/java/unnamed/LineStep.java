@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 
 /** A straight edge to (x, y). */
-public final class LineStep extends l06 {
+public final class LineStep extends PathOperation {
     public float x;
     public float y;
 

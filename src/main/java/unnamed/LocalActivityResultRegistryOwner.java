@@ -2,7 +2,7 @@ package unnamed;
 
 /** Compose stand-in: the local activity result registry owner, none by default. */
 public final class LocalActivityResultRegistryOwner {
-    public static final ko1 a = new ko1(null);
+    public static final ProvidableCompositionLocal a = new ProvidableCompositionLocal(null);
 
     private LocalActivityResultRegistryOwner() {
     }

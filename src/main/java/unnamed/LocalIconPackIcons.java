@@ -31,9 +31,9 @@ public final class LocalIconPackIcons {
             return null;
         }
         File dir = u30.getExtractionDir(context, packId);
-        File file = infoName != null ? ld0.findIconFile(dir, infoName) : null;
+        File file = infoName != null ? IconFileFinder.findIconFile(dir, infoName) : null;
         if (file == null) {
-            file = ld0.findIconFile(dir, pkg);
+            file = IconFileFinder.findIconFile(dir, pkg);
         }
         if (file == null) {
             return null;

@@ -37,7 +37,7 @@ public abstract class MapUtils extends BaseCollectionsKt {
             putAllPairs(linkedHashMap, pairs);
             return linkedHashMap;
         }
-        return lr1.E;
+        return SharedEmptyMap.E;
     }
 
     public static LinkedHashMap plus(Map map, Map other) {
@@ -57,7 +57,7 @@ public abstract class MapUtils extends BaseCollectionsKt {
     public static Map toMapFromPairs(ArrayList pairs) {
         int size = pairs.size();
         if (size == 0) {
-            return lr1.E;
+            return SharedEmptyMap.E;
         } else if (size != 1) {
             Map result = new LinkedHashMap(mapCapacity(pairs.size()));
             Iterator iterator = pairs.iterator();
@@ -84,7 +84,7 @@ public abstract class MapUtils extends BaseCollectionsKt {
         map.getClass();
         int size = map.size();
         if (size == 0) {
-            return lr1.E;
+            return SharedEmptyMap.E;
         } else if (size != 1) {
             return new LinkedHashMap(map);
         } else {

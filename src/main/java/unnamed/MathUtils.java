@@ -88,7 +88,7 @@ public abstract class MathUtils {
         return Math.round(px / displayMetrics.density);
     }
 
-    public void drawPosition(ku3 pathBuilder2, float f2, float f3) {
+    public void drawPosition(ArcPathBuilder pathBuilder2, float f2, float f3) {
         float f4 = f3 * f2;
         pathBuilder2.reset(f4, 180.0f, 90.0f);
         // sin(90°) is 1 and sin(0°) is 0, so the line ends at (f4, 0).

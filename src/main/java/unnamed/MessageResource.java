@@ -208,7 +208,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
     }
     
     @Override
-    public void b(h8a timestampAdjuster, ExtractorOutput extractorOutput, kd8 idGenerator) {
+    public void b(h8a timestampAdjuster, ExtractorOutput extractorOutput, TrackIdGenerator idGenerator) {
         this.secondary = timestampAdjuster;
         idGenerator.a();
         idGenerator.b();
@@ -414,8 +414,8 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
                 }
             }
         }
-        int logLevel = lt9.b;
-        lt9.h("Cannot show interstitial.");
+        int logLevel = AdsSdkLog.b;
+        AdsSdkLog.h("Cannot show interstitial.");
         throw new InterstitialShowException(error.getCause());
     }
     
@@ -497,13 +497,13 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
 
     @Override
     public void zza_3() {
-        lt9.a("loadNewJavascriptEngine (failure): Trying to acquire lock");
+        AdsSdkLog.a("loadNewJavascriptEngine (failure): Trying to acquire lock");
         dz8 engineHolder = (dz8) this.tertiary;
 
         synchronized (engineHolder.a) {
-            lt9.a("loadNewJavascriptEngine (failure): Lock acquired");
+            AdsSdkLog.a("loadNewJavascriptEngine (failure): Lock acquired");
             engineHolder.g = 1;
-            lt9.a("Failed loading new engine. Marking new engine destroyable.");
+            AdsSdkLog.a("Failed loading new engine. Marking new engine destroyable.");
             ((AdsJavaScriptEngine) this.primary).K();
             if ((Boolean) JsEngineFlags.d.d()) {
                 xba reporter = engineHolder.e;
@@ -516,7 +516,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
             }
         }
 
-        lt9.a("loadNewJavascriptEngine (failure): Lock released");
+        AdsSdkLog.a("loadNewJavascriptEngine (failure): Lock released");
     }
 
     @Override

@@ -4,7 +4,7 @@ public final class ModelCompanion {
     /**
      * Always returns the shared ModelSerializers.INSTANCE, not a new serializer.
      */
-    public final l93 serializer() {
+    public final TypeSerializer serializer() {
         return ModelSerializers.INSTANCE;
     }
 }

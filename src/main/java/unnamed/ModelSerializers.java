@@ -8,7 +8,7 @@ package unnamed;
  */
 public final class ModelSerializers implements vg2 {
     /** Longs, as the encoder writes and reads them. */
-    static final l93 LONG = new l93() {
+    static final TypeSerializer LONG = new TypeSerializer() {
         private final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Long");
 
         @Override
@@ -22,13 +22,13 @@ public final class ModelSerializers implements vg2 {
         }
 
         @Override
-        public Object b(l61 decoder) {
+        public Object b(SerialDecoder decoder) {
             return decoder.r();
         }
     };
 
     /** Doubles, kept as the long of their bits, which reads back the same double. */
-    static final l93 DOUBLE = new l93() {
+    static final TypeSerializer DOUBLE = new TypeSerializer() {
         private final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Double");
 
         @Override
@@ -42,7 +42,7 @@ public final class ModelSerializers implements vg2 {
         }
 
         @Override
-        public Object b(l61 decoder) {
+        public Object b(SerialDecoder decoder) {
             return Double.longBitsToDouble(decoder.r());
         }
     };
@@ -69,15 +69,15 @@ public final class ModelSerializers implements vg2 {
     }
 
     @Override
-    public l93[] c() {
-        return new l93[]{v20.a, DOUBLE, PrimitiveIntSerializer.a, PrimitiveIntSerializer.a, LONG};
+    public TypeSerializer[] c() {
+        return new TypeSerializer[]{v20.a, DOUBLE, PrimitiveIntSerializer.a, PrimitiveIntSerializer.a, LONG};
     }
 
     @Override
     public void a(CompositeEncoder output, Object value) {
         SessionConfigs self = (SessionConfigs) value;
         CompositeEncoder composite = output.a(descriptor);
-        l93[] serializers = c();
+        TypeSerializer[] serializers = c();
         Object[] fields = {self.sessionsEnabled, self.samplingRate, self.timeoutSeconds,
                 self.cacheDurationSeconds, self.cacheUpdatedTimeSeconds};
         for (int i = 0; i < fields.length; i++) {
@@ -89,9 +89,9 @@ public final class ModelSerializers implements vg2 {
     }
 
     @Override
-    public Object b(l61 input) {
+    public Object b(SerialDecoder input) {
         xp0 composite = input.q(descriptor);
-        l93[] serializers = c();
+        TypeSerializer[] serializers = c();
         Object[] fields = new Object[5];
         int mask = 0;
         while (true) {

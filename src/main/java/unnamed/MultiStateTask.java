@@ -64,7 +64,7 @@ public final class MultiStateTask implements ValueSupplier2 {
                 // Nothing happens for an invalid validator. The flow is set to false only after
                 // the job is launched.
                 if (validator.isValid()) {
-                    llb.j(scope, null, null, new ValidationJob(validator, null, (byte) 1), 3);
+                    ScopeLauncher.j(scope, null, null, new ValidationJob(validator, null, (byte) 1), 3);
                     flow.setValue(Boolean.FALSE);
                 }
                 return Unit.INSTANCE;
@@ -219,7 +219,7 @@ public final class MultiStateTask implements ValueSupplier2 {
                 // Returns true whether or not the toggle is launched. The toggle is launched only
                 // when an Expanded anchor exists.
                 if ((Boolean) visibilityState.swipeState.anchors.hasAnchor(PanelKeys.Expanded)) {
-                    llb.j(coroutineScope, null, null, new ToggleBlock(panelState, null, (byte) 6), 3);
+                    ScopeLauncher.j(coroutineScope, null, null, new ToggleBlock(panelState, null, (byte) 6), 3);
                 }
                 return true;
             case 11:

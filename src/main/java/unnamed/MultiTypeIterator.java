@@ -66,7 +66,7 @@ public class MultiTypeIterator implements Iterator, f93 {
                 }
                 catch (ArrayIndexOutOfBoundsException e) {
                     this.index--;
-                    kv6.j(e.getMessage());
+                    VisualTransformation.j(e.getMessage());
                     o = null;
                 }
                 return o;
@@ -89,7 +89,7 @@ public class MultiTypeIterator implements Iterator, f93 {
                     o = new vz6(b);
                 } else {
                     String s2 = String.valueOf(n);
-                    kv6.j(s2);
+                    VisualTransformation.j(s2);
                     o = null;
                 }
                 return o;
@@ -103,7 +103,7 @@ public class MultiTypeIterator implements Iterator, f93 {
                     o = new a07(n2);
                 } else {
                     String s3 = String.valueOf(n);
-                    kv6.j(s3);
+                    VisualTransformation.j(s3);
                     o = null;
                 }
                 return o;
@@ -117,7 +117,7 @@ public class MultiTypeIterator implements Iterator, f93 {
                     o = new f07(l);
                 } else {
                     String s4 = String.valueOf(n);
-                    kv6.j(s4);
+                    VisualTransformation.j(s4);
                     o = null;
                 }
                 return o;
@@ -131,7 +131,7 @@ public class MultiTypeIterator implements Iterator, f93 {
                     o = new l07(s5);
                 } else {
                     String s6 = String.valueOf(n);
-                    kv6.j(s6);
+                    VisualTransformation.j(s6);
                     o = null;
                 }
                 return o;

@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class NoOpLogger implements MessageLogger, lcc {
+public final class NoOpLogger implements MessageLogger, LoggingApi {
     @Override
     public final void a(String message, Object[] args) {
     }
 
     @Override
-    public final lcc b(Throwable cause) {
+    public final LoggingApi b(Throwable cause) {
         return this;
     }
 
     @Override
-    public final lcc l() {
+    public final LoggingApi l() {
         return this;
     }
 }

@@ -50,7 +50,7 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
     }
 
     @Override // unnamed.DrawModifierNode
-    public final void k0(le3 scope) {
+    public final void k0(ContentDrawScope scope) {
         ea0 drawScope = scope.E;
         long drawSize = drawScope.e();
         AndroidEdgeEffectOverscrollEffect overscroll = this.overscrollState;

@@ -72,7 +72,7 @@ public final class PathBuilder {
     ArrayList list = (ArrayList) this.operations;
     int size = list.size();
     for (int i = 0; i < size; i++) {
-      ((l06) list.get(i)).a(matrix, path);
+      ((PathOperation) list.get(i)).a(matrix, path);
     }
   }
 

@@ -500,7 +500,7 @@ public abstract class PathUtils {
     public static final void logAsync(Level level, Executor executor, Exception exception, String message, Object... args) {
         ImageLoadRequest request = new ImageLoadRequest((byte) 15, level, exception, args, message);
         int unusedValue = bbc.a;
-        k9c current = CurrentTaskContext.a();
+        PropagatedContext current = CurrentTaskContext.a();
         ef5 pending = new ef5();
         executor.execute(new xx9(pending, current, request, (byte) 25));
     }

@@ -12,7 +12,7 @@ public final class PixelArtCanvasRestart implements BinaryFunction {
     public final boolean singleLine;
     public final int maxLines;
     public final int minLines;
-    public final kv6 textTransform;
+    public final VisualTransformation textTransform;
     public final UnaryFunction onTextLayout;
     public final MutableInteractionSource interactionSource;
     public final FocusRequester focusRequester;
@@ -21,7 +21,7 @@ public final class PixelArtCanvasRestart implements BinaryFunction {
 
     public PixelArtCanvasRestart(String text, UnaryFunction onValueChange, e84 textStyle, boolean enabled, wo6 keyboardOptions,
             KeyboardOptions keyboardActions, KeyboardActionHandler keyboardActionScope, boolean singleLine, int maxLines, int minLines,
-            kv6 textTransform, UnaryFunction onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester, ComposableLambdaImpl decoration,
+            VisualTransformation textTransform, UnaryFunction onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester, ComposableLambdaImpl decoration,
             int changed) {
         this.text = text;
         this.onValueChange = onValueChange;

@@ -8,7 +8,7 @@ public abstract class PixelArtComposables {
 
     public static final void PixelArtCanvas(String str, UnaryFunction onValueChange, e84 baseTextField, boolean enabled,
             wo6 keyboardOptions, KeyboardOptions keyboardActions, KeyboardActionHandler keyboardActionScope, boolean singleLine, int maxLines,
-            int minLines, kv6 textTransform, UnaryFunction onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester,
+            int minLines, VisualTransformation textTransform, UnaryFunction onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester,
             ComposableLambdaImpl decoration, hg composer, int changed) {
         composer.W(2026950908);
         // Each parameter takes a three-bit slot in these masks. For str, 4 means changed and 2

@@ -57,31 +57,31 @@ public final class PresetStyleSerializer implements vg2 {
             composite.r(serialDesc, 0, v20.a, self.backgroundEnabled);
         }
         if (composite.y(serialDesc) || self.backgroundColor != null) {
-            composite.r(serialDesc, 1, kd6.a, self.backgroundColor);
+            composite.r(serialDesc, 1, StringTypeSerializer.a, self.backgroundColor);
         }
         if (composite.y(serialDesc) || self.backgroundOpacity != null) {
             composite.r(serialDesc, 2, PrimitiveIntSerializer.a, self.backgroundOpacity);
         }
         if (composite.y(serialDesc) || self.backgroundImage != null) {
-            composite.r(serialDesc, 3, kd6.a, self.backgroundImage);
+            composite.r(serialDesc, 3, StringTypeSerializer.a, self.backgroundImage);
         }
         if (composite.y(serialDesc) || self.gradientColor != null) {
-            composite.r(serialDesc, 4, kd6.a, self.gradientColor);
+            composite.r(serialDesc, 4, StringTypeSerializer.a, self.gradientColor);
         }
         if (composite.y(serialDesc) || self.gradientAngle != null) {
             composite.r(serialDesc, 5, PrimitiveIntSerializer.a, self.gradientAngle);
         }
         if (composite.y(serialDesc) || self.textColor != null) {
-            composite.r(serialDesc, 6, kd6.a, self.textColor);
+            composite.r(serialDesc, 6, StringTypeSerializer.a, self.textColor);
         }
         if (composite.y(serialDesc) || self.accentColor != null) {
-            composite.r(serialDesc, 7, kd6.a, self.accentColor);
+            composite.r(serialDesc, 7, StringTypeSerializer.a, self.accentColor);
         }
         if (composite.y(serialDesc) || self.shapeBackgroundColor != null) {
-            composite.r(serialDesc, 8, kd6.a, self.shapeBackgroundColor);
+            composite.r(serialDesc, 8, StringTypeSerializer.a, self.shapeBackgroundColor);
         }
         if (composite.y(serialDesc) || self.borderColor != null) {
-            composite.r(serialDesc, 9, kd6.a, self.borderColor);
+            composite.r(serialDesc, 9, StringTypeSerializer.a, self.borderColor);
         }
         if (composite.y(serialDesc) || self.borderWidth != null) {
             composite.r(serialDesc, 10, FloatSerializer.a, self.borderWidth);
@@ -105,19 +105,19 @@ public final class PresetStyleSerializer implements vg2 {
             composite.r(serialDesc, 16, FloatSerializer.a, self.lineHeight);
         }
         if (composite.y(serialDesc) || self.fontFamily != null) {
-            composite.r(serialDesc, 17, kd6.a, self.fontFamily);
+            composite.r(serialDesc, 17, StringTypeSerializer.a, self.fontFamily);
         }
         if (composite.y(serialDesc) || self.fontWeight != null) {
-            composite.r(serialDesc, 18, kd6.a, self.fontWeight);
+            composite.r(serialDesc, 18, StringTypeSerializer.a, self.fontWeight);
         }
         if (composite.y(serialDesc) || self.fontStyle != null) {
-            composite.r(serialDesc, 19, kd6.a, self.fontStyle);
+            composite.r(serialDesc, 19, StringTypeSerializer.a, self.fontStyle);
         }
         if (composite.y(serialDesc) || self.textTransform != null) {
-            composite.r(serialDesc, 20, kd6.a, self.textTransform);
+            composite.r(serialDesc, 20, StringTypeSerializer.a, self.textTransform);
         }
         if (composite.y(serialDesc) || self.textAlignment != null) {
-            composite.r(serialDesc, 21, kd6.a, self.textAlignment);
+            composite.r(serialDesc, 21, StringTypeSerializer.a, self.textAlignment);
         }
         if (composite.y(serialDesc) || self.shadow != null) {
             composite.r(serialDesc, 22, v20.a, self.shadow);
@@ -126,7 +126,7 @@ public final class PresetStyleSerializer implements vg2 {
             composite.r(serialDesc, 23, v20.a, self.textShadow);
         }
         if (composite.y(serialDesc) || self.shadowColor != null) {
-            composite.r(serialDesc, 24, kd6.a, self.shadowColor);
+            composite.r(serialDesc, 24, StringTypeSerializer.a, self.shadowColor);
         }
         // Runs once after all 25 checks, pairing with output.a above.
         composite.x(serialDesc);
@@ -137,37 +137,37 @@ public final class PresetStyleSerializer implements vg2 {
      * matching index 10 and FloatSerializer.a there.
      */
     @Override
-    public final l93[] c() {
+    public final TypeSerializer[] c() {
         v20 booleanSerializer = v20.a;
-        l93 backgroundEnabledSerializer = gm8.d(booleanSerializer);
-        kd6 stringSerializer = kd6.a;
-        l93 backgroundColorSerializer = gm8.d(stringSerializer);
+        TypeSerializer backgroundEnabledSerializer = gm8.d(booleanSerializer);
+        StringTypeSerializer stringSerializer = StringTypeSerializer.a;
+        TypeSerializer backgroundColorSerializer = gm8.d(stringSerializer);
         PrimitiveIntSerializer intSerializer = PrimitiveIntSerializer.a;
-        l93 backgroundOpacitySerializer = gm8.d(intSerializer);
-        l93 backgroundImageSerializer = gm8.d(stringSerializer);
-        l93 gradientColorSerializer = gm8.d(stringSerializer);
-        l93 gradientAngleSerializer = gm8.d(intSerializer);
-        l93 textColorSerializer = gm8.d(stringSerializer);
-        l93 accentColorSerializer = gm8.d(stringSerializer);
-        l93 shapeBackgroundColorSerializer = gm8.d(stringSerializer);
-        l93 borderColorSerializer = gm8.d(stringSerializer);
+        TypeSerializer backgroundOpacitySerializer = gm8.d(intSerializer);
+        TypeSerializer backgroundImageSerializer = gm8.d(stringSerializer);
+        TypeSerializer gradientColorSerializer = gm8.d(stringSerializer);
+        TypeSerializer gradientAngleSerializer = gm8.d(intSerializer);
+        TypeSerializer textColorSerializer = gm8.d(stringSerializer);
+        TypeSerializer accentColorSerializer = gm8.d(stringSerializer);
+        TypeSerializer shapeBackgroundColorSerializer = gm8.d(stringSerializer);
+        TypeSerializer borderColorSerializer = gm8.d(stringSerializer);
         FloatSerializer floatSerializer = FloatSerializer.a;
-        l93 borderWidthSerializer = gm8.d(floatSerializer);
-        l93 cornerRadiusSerializer = gm8.d(floatSerializer);
-        l93 opacitySerializer = gm8.d(intSerializer);
-        l93 paddingSerializer = gm8.d(floatSerializer);
-        l93 fontSizeSerializer = gm8.d(floatSerializer);
-        l93 letterSpacingSerializer = gm8.d(floatSerializer);
-        l93 lineHeightSerializer = gm8.d(floatSerializer);
-        l93 fontFamilySerializer = gm8.d(stringSerializer);
-        l93 fontWeightSerializer = gm8.d(stringSerializer);
-        l93 fontStyleSerializer = gm8.d(stringSerializer);
-        l93 textTransformSerializer = gm8.d(stringSerializer);
-        l93 textAlignmentSerializer = gm8.d(stringSerializer);
-        l93 shadowSerializer = gm8.d(booleanSerializer);
-        l93 textShadowSerializer = gm8.d(booleanSerializer);
-        l93 shadowColorSerializer = gm8.d(stringSerializer);
-        return new l93[]{backgroundEnabledSerializer, backgroundColorSerializer, backgroundOpacitySerializer, backgroundImageSerializer, gradientColorSerializer, gradientAngleSerializer, textColorSerializer, accentColorSerializer, shapeBackgroundColorSerializer, borderColorSerializer, borderWidthSerializer, cornerRadiusSerializer, opacitySerializer, paddingSerializer, fontSizeSerializer, letterSpacingSerializer, lineHeightSerializer, fontFamilySerializer, fontWeightSerializer, fontStyleSerializer, textTransformSerializer, textAlignmentSerializer, shadowSerializer, textShadowSerializer, shadowColorSerializer};
+        TypeSerializer borderWidthSerializer = gm8.d(floatSerializer);
+        TypeSerializer cornerRadiusSerializer = gm8.d(floatSerializer);
+        TypeSerializer opacitySerializer = gm8.d(intSerializer);
+        TypeSerializer paddingSerializer = gm8.d(floatSerializer);
+        TypeSerializer fontSizeSerializer = gm8.d(floatSerializer);
+        TypeSerializer letterSpacingSerializer = gm8.d(floatSerializer);
+        TypeSerializer lineHeightSerializer = gm8.d(floatSerializer);
+        TypeSerializer fontFamilySerializer = gm8.d(stringSerializer);
+        TypeSerializer fontWeightSerializer = gm8.d(stringSerializer);
+        TypeSerializer fontStyleSerializer = gm8.d(stringSerializer);
+        TypeSerializer textTransformSerializer = gm8.d(stringSerializer);
+        TypeSerializer textAlignmentSerializer = gm8.d(stringSerializer);
+        TypeSerializer shadowSerializer = gm8.d(booleanSerializer);
+        TypeSerializer textShadowSerializer = gm8.d(booleanSerializer);
+        TypeSerializer shadowColorSerializer = gm8.d(stringSerializer);
+        return new TypeSerializer[]{backgroundEnabledSerializer, backgroundColorSerializer, backgroundOpacitySerializer, backgroundImageSerializer, gradientColorSerializer, gradientAngleSerializer, textColorSerializer, accentColorSerializer, shapeBackgroundColorSerializer, borderColorSerializer, borderWidthSerializer, cornerRadiusSerializer, opacitySerializer, paddingSerializer, fontSizeSerializer, letterSpacingSerializer, lineHeightSerializer, fontFamilySerializer, fontWeightSerializer, fontStyleSerializer, textTransformSerializer, textAlignmentSerializer, shadowSerializer, textShadowSerializer, shadowColorSerializer};
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class PresetStyleSerializer implements vg2 {
 
     // Reads fields in any order, recording each one seen as a bit in the mask
     @Override
-    public final Object b(l61 input) {
+    public final Object b(SerialDecoder input) {
         int i;
         vw5 serialDesc = descriptor;
         xp0 composite = input.q(serialDesc);
@@ -229,7 +229,7 @@ public final class PresetStyleSerializer implements vg2 {
                     continue;
                 case 1:
                     i = mask | 2;
-                    backgroundColor = (String) composite.t(serialDesc, 1, kd6.a, backgroundColor);
+                    backgroundColor = (String) composite.t(serialDesc, 1, StringTypeSerializer.a, backgroundColor);
                     mask = i;
                     continue;
                 case 2:
@@ -239,12 +239,12 @@ public final class PresetStyleSerializer implements vg2 {
                     continue;
                 case 3:
                     i = mask | 8;
-                    backgroundImage = (String) composite.t(serialDesc, 3, kd6.a, backgroundImage);
+                    backgroundImage = (String) composite.t(serialDesc, 3, StringTypeSerializer.a, backgroundImage);
                     mask = i;
                     continue;
                 case 4:
                     i = mask | 16;
-                    gradientColor = (String) composite.t(serialDesc, 4, kd6.a, gradientColor);
+                    gradientColor = (String) composite.t(serialDesc, 4, StringTypeSerializer.a, gradientColor);
                     mask = i;
                     continue;
                 case 5:
@@ -254,22 +254,22 @@ public final class PresetStyleSerializer implements vg2 {
                     continue;
                 case 6:
                     i = mask | 64;
-                    textColor = (String) composite.t(serialDesc, 6, kd6.a, textColor);
+                    textColor = (String) composite.t(serialDesc, 6, StringTypeSerializer.a, textColor);
                     mask = i;
                     continue;
                 case 7:
                     i = mask | 128;
-                    accentColor = (String) composite.t(serialDesc, 7, kd6.a, accentColor);
+                    accentColor = (String) composite.t(serialDesc, 7, StringTypeSerializer.a, accentColor);
                     mask = i;
                     continue;
                 case 8:
                     i = mask | 256;
-                    shapeBackgroundColor = (String) composite.t(serialDesc, 8, kd6.a, shapeBackgroundColor);
+                    shapeBackgroundColor = (String) composite.t(serialDesc, 8, StringTypeSerializer.a, shapeBackgroundColor);
                     mask = i;
                     continue;
                 case 9:
                     i = mask | 512;
-                    borderColor = (String) composite.t(serialDesc, 9, kd6.a, borderColor);
+                    borderColor = (String) composite.t(serialDesc, 9, StringTypeSerializer.a, borderColor);
                     mask = i;
                     continue;
                 case 10:
@@ -309,27 +309,27 @@ public final class PresetStyleSerializer implements vg2 {
                     continue;
                 case 17:
                     i = mask | 131072;
-                    fontFamily = (String) composite.t(serialDesc, 17, kd6.a, fontFamily);
+                    fontFamily = (String) composite.t(serialDesc, 17, StringTypeSerializer.a, fontFamily);
                     mask = i;
                     continue;
                 case 18:
                     i = mask | 262144;
-                    fontWeight = (String) composite.t(serialDesc, 18, kd6.a, fontWeight);
+                    fontWeight = (String) composite.t(serialDesc, 18, StringTypeSerializer.a, fontWeight);
                     mask = i;
                     continue;
                 case 19:
                     i = mask | 524288;
-                    fontStyle = (String) composite.t(serialDesc, 19, kd6.a, fontStyle);
+                    fontStyle = (String) composite.t(serialDesc, 19, StringTypeSerializer.a, fontStyle);
                     mask = i;
                     continue;
                 case 20:
                     i = mask | 1048576;
-                    textTransform = (String) composite.t(serialDesc, 20, kd6.a, textTransform);
+                    textTransform = (String) composite.t(serialDesc, 20, StringTypeSerializer.a, textTransform);
                     mask = i;
                     continue;
                 case 21:
                     i = mask | 2097152;
-                    textAlignment = (String) composite.t(serialDesc, 21, kd6.a, textAlignment);
+                    textAlignment = (String) composite.t(serialDesc, 21, StringTypeSerializer.a, textAlignment);
                     mask = i;
                     continue;
                 case 22:
@@ -345,7 +345,7 @@ public final class PresetStyleSerializer implements vg2 {
                 case 24:
                     // Highest bit: 16777216 is 1 << 24.
                     i = mask | 16777216;
-                    shadowColor = (String) composite.t(serialDesc, 24, kd6.a, shadowColor);
+                    shadowColor = (String) composite.t(serialDesc, 24, StringTypeSerializer.a, shadowColor);
                     mask = i;
                     continue;
                 default:

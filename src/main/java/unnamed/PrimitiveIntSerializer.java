@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The serializer of ints; a is the one instance. */
-public final class PrimitiveIntSerializer implements l93 {
+public final class PrimitiveIntSerializer implements TypeSerializer {
     public static final PrimitiveIntSerializer a = new PrimitiveIntSerializer();
     private static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Int");
 
@@ -19,7 +19,7 @@ public final class PrimitiveIntSerializer implements l93 {
     }
 
     @Override
-    public final Object b(l61 decoder) {
+    public final Object b(SerialDecoder decoder) {
         return decoder.decodeInt();
     }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 /** Compose stand-in: a value provided for a composition local. */
 public final class ProvidedValue {
-    public final ko1 local;
+    public final ProvidableCompositionLocal local;
     public final Object value;
 
-    public ProvidedValue(ko1 local, Object value) {
+    public ProvidedValue(ProvidableCompositionLocal local, Object value) {
         this.local = local;
         this.value = value;
     }

@@ -10,7 +10,7 @@ import java.io.IOException;
 public interface RawSource extends Closeable {
     long A(long byteCount, SegmentedBuffer sink) throws IOException;
 
-    kr6 a();
+    IoTimeout a();
 
     @Override
     void close() throws IOException;

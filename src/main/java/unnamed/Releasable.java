@@ -26,7 +26,7 @@ public interface Releasable {
     default void onFormatChanged(MediaFormat format) {
     }
 
-    default void onSourceEvent(MediaSource source, l71 event) {
+    default void onSourceEvent(MediaSource source, ConstructorConstructor event) {
     }
 
     default void onTrackEvent(MediaStreamTrack track, TrackEvent event) {

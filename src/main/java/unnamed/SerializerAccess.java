@@ -4,7 +4,7 @@ public final class SerializerAccess {
     /**
      * No serializer is created here; each call reads the static field.
      */
-    public final l93 serializer() {
+    public final TypeSerializer serializer() {
         return i05.a;
     }
 }

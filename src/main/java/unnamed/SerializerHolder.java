@@ -4,7 +4,7 @@ public final class SerializerHolder {
     /**
      * Returns the shared GeneratedSerializer instance; no new serializer per call.
      */
-    public final l93 serializer() {
+    public final TypeSerializer serializer() {
         return GeneratedSerializer.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ public final class SerializerProvider {
     /**
      * Returns the one shared instance on every call.
      */
-    public final l93 serializer() {
+    public final TypeSerializer serializer() {
         return SerializersHolder.INSTANCE;
     }
 }

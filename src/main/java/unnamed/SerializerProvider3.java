@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SerializerProvider3 {
-    public final l93 serializer() {
+    public final TypeSerializer serializer() {
         return SerializerHolder.serializer;
     }
 }

@@ -9,7 +9,7 @@ public final class StatsCollector {
     public long cacheMisses;
     public long averageOriginalBitmapSize;
     public long totalDownloadSize;
-    public final kh1 handler;
+    public final StatsHandler handler;
     public int originalBitmapCount;
     public long averageDownloadSize;
     public long averageTransformedBitmapSize;
@@ -27,7 +27,7 @@ public final class StatsCollector {
         ImageLoadHandler looperHandler = new ImageLoadHandler(looper, (byte) 1, false);
 
         looperHandler.sendMessageDelayed(looperHandler.obtainMessage(), 1000L);
-        kh1 statsHandler = new kh1(handlerThread.getLooper(), this, (byte) 2);
+        StatsHandler statsHandler = new StatsHandler(handlerThread.getLooper(), this, (byte) 2);
         this.handler = statsHandler;
     }
 

@@ -67,7 +67,7 @@ public final class StickersCallback implements ErrorCallback, WallpaperClickList
                 stickersFragment = fragment;
                 final ArrayList categories = stickersFragment.categories;
                 try {
-                    StickersCategoriesResponse categoriesResponse = (StickersCategoriesResponse) new lp((byte) 2).fromJson(json, new JsonTypeToken<>(StickersCategoriesResponse.class));
+                    StickersCategoriesResponse categoriesResponse = (StickersCategoriesResponse) new GsonCodec((byte) 2).fromJson(json, new JsonTypeToken<>(StickersCategoriesResponse.class));
                     // The stored list is replaced only when the response has at least one
                     // category. A null or empty response keeps the old list and shows the error
                     // state.
@@ -101,7 +101,7 @@ public final class StickersCallback implements ErrorCallback, WallpaperClickList
                 // and on errors alike.
                 stickersFragment.progressBar.setVisibility(View.GONE);
                 try {
-                    StickersResponse stickersResponse = (StickersResponse) new lp((byte) 2).fromJson(json, new JsonTypeToken<>(StickersResponse.class));
+                    StickersResponse stickersResponse = (StickersResponse) new GsonCodec((byte) 2).fromJson(json, new JsonTypeToken<>(StickersResponse.class));
                     // Missing or empty stickers keep the previous list and show the error state.
                     if (stickersResponse != null && stickersResponse.stickers != null && !stickersResponse.stickers.isEmpty()) {
                         stickers.clear();

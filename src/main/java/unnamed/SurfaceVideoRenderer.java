@@ -19,7 +19,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
     public final ArrayDeque pendingFrames;
     public MediaFormat format;
     public long pendingTimestampUs;
-    public l08 listener;
+    public VideoSinkListener listener;
     public Executor executor;
     public Generator callback;
 
@@ -33,7 +33,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
         // -9223372036854775807L marks an unset time everywhere here. It is distinct from
         // Long.MIN_VALUE, which i() writes.
         this.pendingTimestampUs = -9223372036854775807L;
-        this.listener = l08.a;
+        this.listener = VideoSinkListener.a;
         // Until a listener is set, its calls are not run at all.
         this.executor = runnable -> {
         };
@@ -306,7 +306,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
         controller.c = false;
         VideoFrameReleaseHelper releaseControl = controller.b;
         releaseControl.c = false;
-        kz7 helper = releaseControl.b;
+        DisplayVsyncSampler helper = releaseControl.b;
         if (helper != null) {
             helper.b();
         }

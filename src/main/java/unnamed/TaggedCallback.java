@@ -119,10 +119,10 @@ public final class TaggedCallback implements
 
     @Override
     public Object apply(Object a) {
-        ko5 repo = (ko5) first;
+        SQLiteEventStore repo = (SQLiteEventStore) first;
         EventDestination request = (EventDestination) second;
         SQLiteDatabase db = (SQLiteDatabase) a;
-        ku limit = repo.H;
+        EventStoreConfig limit = repo.H;
         // The request's own source is queried first with the full limit. Other sources then fill
         // only the remainder. For example, with a limit of 50 and 30 rows returned, the next
         // source gets at most 20.
@@ -289,7 +289,7 @@ public final class TaggedCallback implements
                 u28 task = (u28) first;
                 HashMap<String, Integer> toDeleteMap = (HashMap<String, Integer>) second;
                 for (Map.Entry<String, Integer> entry : toDeleteMap.entrySet()) {
-                    ko5 instance = (ko5) task.i;
+                    SQLiteEventStore instance = (SQLiteEventStore) task.i;
                     long max = entry.getValue();
                     String key = entry.getKey();
                     instance.l(max, LogEventDroppedReason.INVALID_PAYLOD, key);
@@ -298,10 +298,10 @@ public final class TaggedCallback implements
             case 12:
                 u28 task1 = (u28) first;
                 Iterable<Long> toDelete = (Iterable<Long>) second;
-                ko5 repo = (ko5) task1.c;
+                SQLiteEventStore repo = (SQLiteEventStore) task1.c;
                 // The DELETE is skipped when there are no ids, so no empty list is built.
                 if (toDelete.iterator().hasNext()) {
-                    String foo = "DELETE FROM events WHERE _id in " + ko5.q(toDelete);
+                    String foo = "DELETE FROM events WHERE _id in " + SQLiteEventStore.q(toDelete);
                     SQLiteStatement statement = repo.b().compileStatement(foo);
                     try {
                         statement.execute();

@@ -57,7 +57,7 @@ public final class TaskStarter {
      */
     public final void launchIfEnabled(boolean enabled) {
         if (enabled) {
-            llb.j(
+            ScopeLauncher.j(
                 this.scope, null, null,
                 new LauncherSetupCoroutine(
                     this.repository,

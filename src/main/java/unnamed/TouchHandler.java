@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class TouchHandler implements TouchInputModifier {
-    public ke listener;
+    public DisallowInterceptListener listener;
     public TouchEventHandler delegate;
     public final CanvasState callbacks = new CanvasState(this);
     public boolean active;

@@ -11,7 +11,7 @@ public final class TypefaceDayDecorator {
         this.typeface = typeface;
     }
 
-    public boolean shouldDecorate(k80 day) {
+    public boolean shouldDecorate(CalendarDay day) {
         return true;
     }
 

@@ -17,7 +17,7 @@ public final class TypefaceTitleFormatter {
         this.kind = kind;
     }
 
-    public CharSequence format(k80 day) {
+    public CharSequence format(CalendarDay day) {
         SpannableString text = new SpannableString(format.format(day.date));
         text.setSpan(new TypefaceSpan(typeface), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return text;

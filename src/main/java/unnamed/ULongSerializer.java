@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ULongSerializer implements l93 {
+public final class ULongSerializer implements TypeSerializer {
     public static final ULongSerializer INSTANCE = new ULongSerializer();
     public static final g03 descriptor = gib.a(ws3.a, "kotlin.ULong");
 
@@ -17,7 +17,7 @@ public final class ULongSerializer implements l93 {
     }
 
     @Override
-    public final Object b(l61 decoder) {
+    public final Object b(SerialDecoder decoder) {
         return new f07(decoder.m(descriptor).r());
     }
 }

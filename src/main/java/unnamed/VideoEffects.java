@@ -4,5 +4,5 @@ package unnamed;
  * The listener set on a video output by {@link VideoSink#q0}; its callbacks then run on the thread
  * that releases the frames.
  */
-public interface VideoEffects extends l08 {
+public interface VideoEffects extends VideoSinkListener {
 }

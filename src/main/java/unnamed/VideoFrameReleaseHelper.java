@@ -21,7 +21,7 @@ public final class VideoFrameReleaseHelper {
     private static final long MAX_SMOOTHING_NS = 20_000_000L;
 
     /** Follows the display's refresh, or null without a display service. */
-    public final kz7 b;
+    public final DisplayVsyncSampler b;
     /** Whether playback is running. */
     public boolean c;
     /** How the Surface's frame rate may be changed: one of the STRATEGY_ values. */
@@ -36,7 +36,7 @@ public final class VideoFrameReleaseHelper {
     public VideoFrameReleaseHelper(Context context) {
         DisplayManager displayManager = context == null
                 ? null : (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
-        this.b = displayManager == null ? null : new kz7(displayManager);
+        this.b = displayManager == null ? null : new DisplayVsyncSampler(displayManager);
     }
 
     /** The position jumped: the next release is not timed against earlier frames. */

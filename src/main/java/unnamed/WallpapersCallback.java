@@ -35,7 +35,7 @@ public final class WallpapersCallback implements CategorySelectListener, Activit
             // An id with no depth entry does nothing.
             if (depthWallpaper == null) return;
             Intent intent = new Intent(wallpapersActivity.context, DepthPreviewActivity.class);
-            intent.putExtra("depth_item_json", new lp((byte) 2).toJson(depthWallpaper));
+            intent.putExtra("depth_item_json", new GsonCodec((byte) 2).toJson(depthWallpaper));
             // Navigation goes through the interstitial helper, which either shows an ad or runs
             // the task.
             InterstitialAds.showAdOrRun(wallpapersActivity, new NavigationTask(wallpapersActivity, intent, (byte) 0));
@@ -53,7 +53,7 @@ public final class WallpapersCallback implements CategorySelectListener, Activit
             intent2.putExtra("url", url);
             intent2.putExtra("title", item.title);
             intent2.putExtra("wallpaper_id", item.id);
-            intent2.putExtra("item_json", new lp((byte) 2).toJson(item));
+            intent2.putExtra("item_json", new GsonCodec((byte) 2).toJson(item));
             intent2.putExtra("type", "Wallpapers");
             intent2.putExtra("background_url", item.backgroundUrl);
             intent2.putExtra("camera_distance", item.cameraDistance);
@@ -99,7 +99,7 @@ public final class WallpapersCallback implements CategorySelectListener, Activit
                     // The raw JSON is saved before parsing, so it stays cached even when parsing
                     // fails or success is false.
                     activity.getSharedPreferences("categories_prefs", 0).edit().putString("stock_categories_data", json).apply();
-                    lp parser = new lp((byte) 2);
+                    GsonCodec parser = new GsonCodec((byte) 2);
                     CategoriesResponse categoriesResponse = (CategoriesResponse) parser.fromJson(json, new JsonTypeToken<>(CategoriesResponse.class));
                     if (categoriesResponse != null && categoriesResponse.success && categoriesResponse.data != null) {
                         activity.setStockCategories(categoriesResponse.data.stockWallpapers);
@@ -116,7 +116,7 @@ public final class WallpapersCallback implements CategorySelectListener, Activit
                 TAG = "WallpapersActivity";
                 try {
                     activity.getSharedPreferences("categories_prefs", 0).edit().putString("categories_data", json).apply();
-                    lp parser2 = new lp((byte) 2);
+                    GsonCodec parser2 = new GsonCodec((byte) 2);
                     CategoriesResponse categoriesResponse2 = (CategoriesResponse) parser2.fromJson(json, new JsonTypeToken<>(CategoriesResponse.class));
                     if (categoriesResponse2 != null && categoriesResponse2.success && categoriesResponse2.data != null) {
                         StoreFragment storeFragment = activity.storeFragment;
@@ -150,7 +150,7 @@ public final class WallpapersCallback implements CategorySelectListener, Activit
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     String updatedWallpaperJson = data.getStringExtra("updated_item_json");
                     if (updatedWallpaperJson != null && wallpapersActivity.wallpaperAdapter != null) {
-                        lp parser = new lp((byte) 2);
+                        GsonCodec parser = new GsonCodec((byte) 2);
                         WallpaperItem updatedWallpaper = (WallpaperItem) parser.fromJson(updatedWallpaperJson, new JsonTypeToken<>(WallpaperItem.class));
                         // The visible list is updated first; the cache pass below only affects
                         // later reads.
@@ -183,7 +183,7 @@ public final class WallpapersCallback implements CategorySelectListener, Activit
                                 String cachedResponse = wallpapersActivity.getCachedResponse(cacheKey);
                                 if (cachedResponse != null) {
                                     try {
-                                        lp cacheParser = new lp((byte) 2);
+                                        GsonCodec cacheParser = new GsonCodec((byte) 2);
                                         WallpapersResponse cachedResponseObj = (WallpapersResponse) cacheParser.fromJson(cachedResponse, new JsonTypeToken<>(WallpapersResponse.class));
                                         if (cachedResponseObj != null && cachedResponseObj.data != null) {
                                             int j = 0;

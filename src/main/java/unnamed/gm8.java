@@ -4,14 +4,14 @@ package unnamed;
  * A serializer that also takes null, under its shrunk name: d wraps a serializer once (a wrapped
  * one comes back as it is); the value's own serializer handles every value but null.
  */
-public final class gm8 implements l93 {
-    public final l93 serializer;
+public final class gm8 implements TypeSerializer {
+    public final TypeSerializer serializer;
 
-    private gm8(l93 serializer) {
+    private gm8(TypeSerializer serializer) {
         this.serializer = serializer;
     }
 
-    public static l93 d(l93 serializer) {
+    public static TypeSerializer d(TypeSerializer serializer) {
         return serializer instanceof gm8 ? serializer : new gm8(serializer);
     }
 
@@ -33,7 +33,7 @@ public final class gm8 implements l93 {
     }
 
     @Override
-    public Object b(l61 decoder) {
+    public Object b(SerialDecoder decoder) {
         return serializer.b(decoder);
     }
 }

@@ -44,7 +44,7 @@ public class hg2 {
     }
 
     /** The current value of a composition local: its default. */
-    public Object j(ko1 local) {
+    public Object j(ProvidableCompositionLocal local) {
         return local.c;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import java.io.IOException;
 
 /** A byte sink that hands everything on to the sink it wraps (E). */
-public abstract class u92 implements l36 {
-    public final l36 E;
+public abstract class u92 implements RawSink {
+    public final RawSink E;
 
-    protected u92(l36 delegate) {
+    protected u92(RawSink delegate) {
         this.E = delegate;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The serializer of booleans; a is the one instance. */
-public final class v20 implements l93 {
+public final class v20 implements TypeSerializer {
     public static final v20 a = new v20();
     private static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Boolean");
 
@@ -19,7 +19,7 @@ public final class v20 implements l93 {
     }
 
     @Override
-    public final Object b(l61 decoder) {
+    public final Object b(SerialDecoder decoder) {
         return decoder.decodeBoolean();
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /** The calendar's month pages: the day decorators (r) and the selected days. */
 public class v84 {
     public List r = new ArrayList();
-    public final HashSet<k80> selected = new HashSet<>();
+    public final HashSet<CalendarDay> selected = new HashSet<>();
     public int decorationVersion;
 
     /** Applies the decorators again. */
@@ -15,7 +15,7 @@ public class v84 {
         decorationVersion++;
     }
 
-    public void n(k80 day, boolean select) {
+    public void n(CalendarDay day, boolean select) {
         if (select) {
             selected.add(day);
         } else {

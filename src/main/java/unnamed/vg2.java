@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A serializer generated for a class: c gives the serializers of its elements, in order. */
-public interface vg2 extends l93 {
-    l93[] c();
+public interface vg2 extends TypeSerializer {
+    TypeSerializer[] c();
 }

@@ -14,7 +14,7 @@ import java.util.Map;
  * as a JSON object (keys as names); the map read into comes from constructor, a ToolCallback.
  */
 public final class x53 extends TypeAdapter2 {
-    public final lp gson;
+    public final GsonCodec gson;
     public final TypeAdapter2 delegate;
     public final Type type;
     public final byte kind;
@@ -23,7 +23,7 @@ public final class x53 extends TypeAdapter2 {
     public final x53 valueAdapter;
     public final Object constructor;
 
-    public x53(lp gson, TypeAdapter2 delegate, Type type, byte kind) {
+    public x53(GsonCodec gson, TypeAdapter2 delegate, Type type, byte kind) {
         this.gson = gson;
         this.delegate = delegate;
         this.type = type;

@@ -6,11 +6,11 @@ package unnamed;
  */
 public final class xx9 implements Runnable {
     public final ef5 pending;
-    public final k9c context;
+    public final PropagatedContext context;
     public final Runnable task;
     public final byte kind;
 
-    public xx9(ef5 pending, k9c context, Runnable task, byte kind) {
+    public xx9(ef5 pending, PropagatedContext context, Runnable task, byte kind) {
         this.pending = pending;
         this.context = context;
         this.task = task;
@@ -19,7 +19,7 @@ public final class xx9 implements Runnable {
 
     @Override
     public void run() {
-        k9c previous = CurrentTaskContext.attach(context);
+        PropagatedContext previous = CurrentTaskContext.attach(context);
         try {
             task.run();
         } finally {

@@ -32,7 +32,7 @@ import unnamed.CalendarDateListener;
 import unnamed.TypefaceDayDecorator;
 import unnamed.TypefaceTitleFormatter;
 import unnamed.TypefaceWeekDayFormatter;
-import unnamed.k80;
+import unnamed.CalendarDay;
 import unnamed.v84;
 
 public class MaterialCalendarView extends LinearLayout {
@@ -47,7 +47,7 @@ public class MaterialCalendarView extends LinearLayout {
         }
 
         @Override
-        public void n(k80 day, boolean select) {
+        public void n(CalendarDay day, boolean select) {
             super.n(day, select);
             showMonth();
         }
@@ -172,7 +172,7 @@ public class MaterialCalendarView extends LinearLayout {
             return;
         }
         LocalDate first = month.atDay(1);
-        title.setText(titleFormatter != null ? titleFormatter.format(k80.a(first))
+        title.setText(titleFormatter != null ? titleFormatter.format(CalendarDay.a(first))
                 : DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault()).format(first));
         for (int i = 0; i < 7; i++) {
             DayOfWeek dayOfWeek = firstDayOfWeek.plus(i);
@@ -190,7 +190,7 @@ public class MaterialCalendarView extends LinearLayout {
                 view.setClickable(false);
                 continue;
             }
-            k80 day = k80.a(month.atDay(dayOfMonth));
+            CalendarDay day = CalendarDay.a(month.atDay(dayOfMonth));
             SpannableString text = new SpannableString(String.valueOf(dayOfMonth));
             for (Object decorator : J.r) {
                 if (decorator instanceof TypefaceDayDecorator && ((TypefaceDayDecorator) decorator).shouldDecorate(day)) {
@@ -213,7 +213,7 @@ public class MaterialCalendarView extends LinearLayout {
     }
 
     /** Selects only day and tells the date listener. */
-    private void select(k80 day) {
+    private void select(CalendarDay day) {
         J.selected.clear();
         J.n(day, true);
         if (dateListener != null) {

@@ -74,7 +74,7 @@ import unnamed.AppIconContextMenu;
 import unnamed.d31;
 import unnamed.du;
 import unnamed.MenuItemClickListener;
-import unnamed.ld0;
+import unnamed.IconFileFinder;
 import unnamed.FolderContextMenu;
 import unnamed.LocalIconPackIcons;
 import unnamed.DoneCallback;
@@ -4231,7 +4231,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         // keeps its previous value.
                         if (currentThemeId != null) {
                             File themeDir = u30.getExtractionDir(mContext, currentThemeId);
-                            File iconFile = ld0.findIconFile(themeDir, view.themeResIdName);
+                            File iconFile = IconFileFinder.findIconFile(themeDir, view.themeResIdName);
                             if (iconFile != null && iconFile.exists()) {
                                 // Files ending in .xml are treated as vector drawables and
                                 // rasterised. Any other file is decoded as a bitmap.

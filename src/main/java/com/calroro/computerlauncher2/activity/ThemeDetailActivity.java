@@ -51,7 +51,7 @@ import unnamed.ShareDownloadTask;
 import unnamed.TaskRunnable4;
 import unnamed.ThemeActionListener;
 import unnamed.ThemeDetailTask;
-import unnamed.ld0;
+import unnamed.IconFileFinder;
 import unnamed.u30;
 
 /**
@@ -225,7 +225,7 @@ public class ThemeDetailActivity extends BaseActivity {
     public void applyTheme(File packDir) {
         try {
             if (packDir != null) {
-                File appFilter = ld0.findIconFile(packDir, "appfilter");
+                File appFilter = IconFileFinder.findIconFile(packDir, "appfilter");
                 if (appFilter == null || countAppFilterItems(appFilter) == 0) {
                     runOnUiThread(new ThemeDetailTask(this, (byte) 6));
                     return;

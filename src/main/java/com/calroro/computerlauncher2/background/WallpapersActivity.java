@@ -46,7 +46,7 @@ import unnamed.BaseActivity;
 import unnamed.LauncherUtil;
 import unnamed.StoreFragment;
 import unnamed.WallpapersCallback;
-import unnamed.lp;
+import unnamed.GsonCodec;
 import unnamed.JsonTypeToken;
 
 /**
@@ -281,7 +281,7 @@ public class WallpapersActivity extends BaseActivity {
         try {
             if (isDepth) {
                 JSONArray data = new JSONObject(json).optJSONArray("data");
-                lp parser = new lp((byte) 2);
+                GsonCodec parser = new GsonCodec((byte) 2);
                 for (int i = 0; data != null && i < data.length(); i++) {
                     DepthWallpaper depth = (DepthWallpaper) parser.fromJson(data.getJSONObject(i).toString(),
                             new JsonTypeToken<>(DepthWallpaper.class));
@@ -300,7 +300,7 @@ public class WallpapersActivity extends BaseActivity {
                 loadedCount += data == null ? 0 : data.length();
                 endReached = data == null || data.length() < 20;
             } else {
-                WallpapersResponse response = (WallpapersResponse) new lp((byte) 2).fromJson(json,
+                WallpapersResponse response = (WallpapersResponse) new GsonCodec((byte) 2).fromJson(json,
                         new JsonTypeToken<>(WallpapersResponse.class));
                 if (response != null && response.success && response.data != null) {
                     page.addAll(response.data);

@@ -62,7 +62,7 @@ import unnamed.ChooseActionAdapter;
 import unnamed.CustomizePanel;
 import unnamed.ResourceHelper;
 import unnamed.ShapeIconDrawable;
-import unnamed.k80;
+import unnamed.CalendarDay;
 
 /**
  * The taskbar's tray and the windows and panels the desktop opens from it and from its own icons:
@@ -89,7 +89,7 @@ public class TrayWindowsTest {
         settle();
         assertEquals(View.VISIBLE, home.calendarPanel.getVisibility());
         MaterialCalendarView calendar = home.findViewById(R.id.calendarView);
-        assertTrue(calendar.J.selected.contains(k80.a(LocalDate.now())));
+        assertTrue(calendar.J.selected.contains(CalendarDay.a(LocalDate.now())));
 
         assertTrue(clock.performClick());
         settle();

@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * The scope a drawing modifier node draws in: its draw scope E, the density of E's context, the
+ * layout direction, and b, which draws the content that the node decorates.
+ */
+public abstract class ContentDrawScope implements jb1 {
+    public final ea0 E;
+
+    protected ContentDrawScope(ea0 drawScope) {
+        this.E = drawScope;
+    }
+
+    /** Draws the content under the node. */
+    public abstract void b();
+
+    /** dp in pixels. */
+    public final float Z(float dp) {
+        return dp * a();
+    }
+
+    @Override
+    public float a() {
+        jb1 density = E.F.k();
+        return density == null || density == this ? 1.0f : density.a();
+    }
+
+    @Override
+    public float T() {
+        jb1 density = E.F.k();
+        return density == null || density == this ? 1.0f : density.T();
+    }
+
+    public final dd3 getLayoutDirection() {
+        return E.F.m();
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Compose stand-in: a value remembered across saved state; here it is made anew each time. */
+public final class RememberSaveable {
+    private RememberSaveable() {
+    }
+
+    public static Object d(Object[] inputs, hc2 init, hg2 composer, int changed) {
+        return init.a();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A serializer: d gives the descriptor of the values it handles, a writes
+ * a value to an encoder and b reads one from a decoder.
+ */
+public interface TypeSerializer {
+    vw5 d();
+
+    void a(CompositeEncoder encoder, Object value);
+
+    Object b(SerialDecoder decoder);
+}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Told whether a parent may intercept the touch events that a TouchHandler takes. */
-public interface ke {
-    void invoke(boolean disallowIntercept);
-}
