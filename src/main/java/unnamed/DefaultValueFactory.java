@@ -38,7 +38,7 @@ public final class DefaultValueFactory implements ValueSupplier2 {
             case 3:
                 return new ValueWrapper(DefaultInstanceHolder.INSTANCE);
             case 4:
-                return new je3(3);
+                return new ComposeLayoutNode(3);
             case 5: {
                 // Kinds 5, 6, 18, 23 and every unlisted value behave alike. They schedule the same
                 // task only when an app context is set, and always return the same result.
@@ -134,7 +134,7 @@ public final class DefaultValueFactory implements ValueSupplier2 {
                 // Returns a new, empty list-backed state on each call.
                 return StateLists.fromList(new ArrayList<>(0));
             case 28:
-                return new ValueWrapper(kd6.a);
+                return new ValueWrapper(StringTypeSerializer.a);
             default: {
                 Context context = AppContextHolder.appContext;
                 if (context != null) {

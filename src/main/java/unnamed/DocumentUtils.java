@@ -137,7 +137,7 @@ public abstract class DocumentUtils {
             return new v28(((Integer)rawValue).doubleValue());
         }
         if (rawValue instanceof Boolean) {
-            return new i08((Boolean)rawValue);
+            return new BooleanWrapper((Boolean)rawValue);
         }
         if (rawValue instanceof Map) {
             x78 jsonBuilder = new x78();
@@ -168,7 +168,7 @@ public abstract class DocumentUtils {
         return null;
     }
 
-    public static RequestSpec fromEntity(klb entity) {
+    public static RequestSpec fromEntity(StoredValueEntity entity) {
         if (entity == null) {
             return RequestSpec.v;
         }
@@ -191,15 +191,15 @@ public abstract class DocumentUtils {
         }
         if (entityType == 3) {
             if (entity.v()) {
-                return new i08(entity.w());
+                return new BooleanWrapper(entity.w());
             }
-            return new i08(null);
+            return new BooleanWrapper(null);
         }
         if (entityType == 4) {
-            List<klb> list = entity.r();
+            List<StoredValueEntity> list = entity.r();
             ArrayList<RequestSpec> children = new ArrayList<>();
 
-            for (klb item : list) {
+            for (StoredValueEntity item : list) {
                 RequestSpec json = fromEntity(item);
                 children.add(json);
             }

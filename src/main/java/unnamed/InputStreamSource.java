@@ -3,13 +3,13 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class InputStreamSource implements j76 {
+public final class InputStreamSource implements RawSource {
 
     public final InputStream input;
 
-    public final kr6 timeout;
+    public final IoTimeout timeout;
 
-    public InputStreamSource(InputStream stream, kr6 timeout) {
+    public InputStreamSource(InputStream stream, IoTimeout timeout) {
         this.input = stream;
         this.timeout = timeout;
     }
@@ -39,11 +39,11 @@ public final class InputStreamSource implements j76 {
                         tail.a, tail.c, maxToCopy);
 
                 if (bytesRead == -1) {
-                    // If the tail segment received no data, it is unlinked and passed to iu5.a so
+                    // If the tail segment received no data, it is unlinked and passed to SegmentPool.a so
                     // no empty segment stays in the sink.
                     if (tail.b == tail.c) {
                         sink.E = tail.a();
-                        iu5.a(tail);
+                        SegmentPool.a(tail);
                     }
                     return -1;
                 }
@@ -51,9 +51,9 @@ public final class InputStreamSource implements j76 {
                 sink.F += bytesRead;
                 return bytesRead;
             } catch (AssertionError err) {
-                // AssertionErrors accepted by kr7.a are rethrown as IOException; all others
+                // AssertionErrors accepted by SocketErrors.a are rethrown as IOException; all others
                 // propagate unchanged.
-                if (kr7.a(err)) {
+                if (SocketErrors.a(err)) {
                     throw sneakyThrow(new IOException(err));
                 }
                 assertionError = err;
@@ -65,7 +65,7 @@ public final class InputStreamSource implements j76 {
     }
 
     @Override
-    public final kr6 a() {
+    public final IoTimeout a() {
         return timeout;
     }
 

@@ -19,14 +19,14 @@ public interface Releasable {
 
     void onCompleted(ExoPlaybackException result);
 
-    void onUpdate(jz8 update);
+    void onUpdate(VideoSize update);
 
     void onError(IOException iOException);
 
     default void onFormatChanged(MediaFormat format) {
     }
 
-    default void onSourceEvent(MediaSource source, l71 event) {
+    default void onSourceEvent(MediaSource source, ConstructorConstructor event) {
     }
 
     default void onTrackEvent(MediaStreamTrack track, TrackEvent event) {

@@ -19,7 +19,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
     public final ArrayDeque pendingFrames;
     public MediaFormat format;
     public long pendingTimestampUs;
-    public l08 listener;
+    public VideoSinkListener listener;
     public Executor executor;
     public Generator callback;
 
@@ -33,7 +33,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
         // -9223372036854775807L marks an unset time everywhere here. It is distinct from
         // Long.MIN_VALUE, which i() writes.
         this.pendingTimestampUs = -9223372036854775807L;
-        this.listener = l08.a;
+        this.listener = VideoSinkListener.a;
         // Until a listener is set, its calls are not run at all.
         this.executor = runnable -> {
         };
@@ -146,7 +146,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
             }
             Object last = sizes.r();
             last.getClass();
-            sizes.n(0L, (jz8) last);
+            sizes.n(0L, (VideoSize) last);
         }
         this.pendingFrames.clear();
     }
@@ -249,7 +249,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
             // A size change applies from the frame after the last queued one, or from position 0
             // when none is queued.
             long at = h == -9223372036854775807L ? 0L : h + 1L;
-            coordinator.c.n(at, new jz8(v, 1.0F, w));
+            coordinator.c.n(at, new VideoSize(v, 1.0F, w));
         }
         float z = newFormat.z;
         if (z != this.format.z) {
@@ -306,7 +306,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
         controller.c = false;
         VideoFrameReleaseHelper releaseControl = controller.b;
         releaseControl.c = false;
-        kz7 helper = releaseControl.b;
+        DisplayVsyncSampler helper = releaseControl.b;
         if (helper != null) {
             helper.b();
         }

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 /** Callback shared by several interfaces; {@code kind} selects which behaviour a call runs. */
 public final class TaggedCallback implements
-        Consumer2, java.util.function.Consumer, JsonArrayFiller, ImageSource, EventStoreFunction, NameCallback, e90, io5, CameraSessionAction, dh6, CriticalSection, EventListener2  {
+        Consumer2, java.util.function.Consumer, JsonArrayFiller, ImageSource, EventStoreFunction, NameCallback, e90, CooldownCheck, CameraSessionAction, dh6, CriticalSection, EventListener2  {
 
     /**
      * kind picks the branch inside each method. What first and second hold depends on both kind
@@ -119,10 +119,10 @@ public final class TaggedCallback implements
 
     @Override
     public Object apply(Object a) {
-        ko5 repo = (ko5) first;
+        SQLiteEventStore repo = (SQLiteEventStore) first;
         EventDestination request = (EventDestination) second;
         SQLiteDatabase db = (SQLiteDatabase) a;
-        ku limit = repo.H;
+        EventStoreConfig limit = repo.H;
         // The request's own source is queried first with the full limit. Other sources then fill
         // only the remainder. For example, with a limit of 50 and 30 rows returned, the next
         // source gets at most 20.
@@ -133,7 +133,7 @@ public final class TaggedCallback implements
             if (remaining <= 0) break;
             rows.addAll(repo.j(db, request.b(source), remaining));
         }
-        HashMap<Long, Set<jo5>> metadata = new HashMap<Long, Set<jo5>>();
+        HashMap<Long, Set<MetadataEntry>> metadata = new HashMap<Long, Set<MetadataEntry>>();
         StringBuilder where = new StringBuilder("event_id IN (");
         for (int i = 0; i < rows.size(); i++) {
             where.append(rows.get(i).a);
@@ -145,9 +145,9 @@ public final class TaggedCallback implements
         try {
             while (rs.moveToNext()) {
                 long id = rs.getLong(0);
-                Set<jo5> set = metadata.get(id);
-                if (set == null) metadata.put(id, set = new HashSet<jo5>());
-                set.add(new jo5(rs.getString(1), rs.getString(2)));
+                Set<MetadataEntry> set = metadata.get(id);
+                if (set == null) metadata.put(id, set = new HashSet<MetadataEntry>());
+                set.add(new MetadataEntry(rs.getString(1), rs.getString(2)));
             }
         } finally {
             // The cursor is closed even if reading a row throws.
@@ -159,7 +159,7 @@ public final class TaggedCallback implements
             long id = row.a;
             if (!metadata.containsKey(id)) continue;
             xu.Builder mb = row.c.c();
-            for (jo5 v : metadata.get(id)) mb.a(v.a, v.b);
+            for (MetadataEntry v : metadata.get(id)) mb.a(v.a, v.b);
             // Rows are replaced in place, so order is kept. Rows with no metadata are left
             // untouched.
             it.set(new xu(id, row.b, mb.b()));
@@ -289,7 +289,7 @@ public final class TaggedCallback implements
                 u28 task = (u28) first;
                 HashMap<String, Integer> toDeleteMap = (HashMap<String, Integer>) second;
                 for (Map.Entry<String, Integer> entry : toDeleteMap.entrySet()) {
-                    ko5 instance = (ko5) task.i;
+                    SQLiteEventStore instance = (SQLiteEventStore) task.i;
                     long max = entry.getValue();
                     String key = entry.getKey();
                     instance.l(max, LogEventDroppedReason.INVALID_PAYLOD, key);
@@ -298,10 +298,10 @@ public final class TaggedCallback implements
             case 12:
                 u28 task1 = (u28) first;
                 Iterable<Long> toDelete = (Iterable<Long>) second;
-                ko5 repo = (ko5) task1.c;
+                SQLiteEventStore repo = (SQLiteEventStore) task1.c;
                 // The DELETE is skipped when there are no ids, so no empty list is built.
                 if (toDelete.iterator().hasNext()) {
-                    String foo = "DELETE FROM events WHERE _id in " + ko5.q(toDelete);
+                    String foo = "DELETE FROM events WHERE _id in " + SQLiteEventStore.q(toDelete);
                     SQLiteStatement statement = repo.b().compileStatement(foo);
                     try {
                         statement.execute();
