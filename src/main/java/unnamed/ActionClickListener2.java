@@ -18,6 +18,8 @@ import java.io.File;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * One listener serves several buttons. The action code picks the branch, and every branch treats
  * host.third as the MainActivity.
@@ -49,7 +51,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     MainActivity context = activityNav.mActivity;
                     String[] permissions = MainActivity.mediaPermissions;
                     File appDir = LauncherUtil.clipboardFile;
-                    if (!x30.c(context, permissions)) {
+                    if (!EasyPermissions.hasPermissions(context, permissions)) {
                         MainActivity requester = activityNav.mActivity;
                         // Both permission branches use request code 39 and the same rationale, so
                         // a result handler cannot tell them apart by code.
@@ -62,7 +64,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 MainActivity context = activityNav.mActivity;
                 String[] permissions = MainActivity.storagePermissions;
                 File appDir = LauncherUtil.clipboardFile;
-                if (!x30.c(context, permissions)) {
+                if (!EasyPermissions.hasPermissions(context, permissions)) {
                     LauncherUtil.requestPermissions(activityNav.mActivity, activityNav.getString(R.string.rationale_storage), 39, permissions);
                 } else {
                     activityNav.onStoragePermissionGranted();

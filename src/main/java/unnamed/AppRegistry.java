@@ -18,7 +18,7 @@ public final class AppRegistry {
     }
 
     /** A button: onClick runs when it is clicked; its content slot is composed. */
-    public static void register(ValueSupplier2 onClick, Config config, boolean enabled, Shape shape, ha0 colors,
+    public static void register(ValueSupplier2 onClick, Config config, boolean enabled, Shape shape, ButtonColors colors,
             ModifierSet modifiers, Callback3 content, ComposeScope composer, int flags) {
         ContentRenderer.render(content, config, enabled, colors, null, onClick, null, composer, flags);
     }

@@ -14,7 +14,7 @@ public final class AudioSpecificConfig {
 
     public AudioSpecificConfig(RawAudio rawAudio) {
         ByteBuffer buffer = rawAudio.buffer;
-        atb.h(rawAudio.version == 1);
+        Assertions.checkState(rawAudio.version == 1);
         byte[] array = new byte[buffer.remaining()];
         buffer.asReadOnlyBuffer().get(array);
         BitReader bitReader = new BitReader(array.length, array);

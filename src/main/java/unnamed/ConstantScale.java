@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Scale source that always reports a value of 1. */
-public final class ConstantScale implements jb1 {
+public final class ConstantScale implements ComposeDensity {
     public final byte mode;
 
     public ConstantScale(byte arg) {

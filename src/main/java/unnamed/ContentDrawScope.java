@@ -4,7 +4,7 @@ package unnamed;
  * The scope a drawing modifier node draws in: its draw scope E, the density of E's context, the
  * layout direction, and b, which draws the content that the node decorates.
  */
-public abstract class ContentDrawScope implements jb1 {
+public abstract class ContentDrawScope implements ComposeDensity {
     public final ea0 E;
 
     protected ContentDrawScope(ea0 drawScope) {
@@ -21,13 +21,13 @@ public abstract class ContentDrawScope implements jb1 {
 
     @Override
     public float a() {
-        jb1 density = E.F.k();
+        ComposeDensity density = E.F.k();
         return density == null || density == this ? 1.0f : density.a();
     }
 
     @Override
     public float T() {
-        jb1 density = E.F.k();
+        ComposeDensity density = E.F.k();
         return density == null || density == this ? 1.0f : density.T();
     }
 

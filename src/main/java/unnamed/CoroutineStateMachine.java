@@ -2,7 +2,7 @@ package unnamed;
 
 public final class CoroutineStateMachine extends ContinuationBase {
     public BinaryFunction job;
-    public x05 sharedFlow;
+    public SharedFlow sharedFlow;
     public FlowHandle flow;
     public ContextHolder context;
     public CollectorHandle collector;

@@ -24,7 +24,7 @@ public final class CoroutineSubscriber extends BaseSubscriber {
             return;
         }
         CoroutineScope scope = this.getScope();
-        cy0  undispatched = cy0.UNDISPATCHED;
+        CoroutineStart  undispatched = CoroutineStart.UNDISPATCHED;
         StartedTask startedTask = new StartedTask(this, commandTime, null);
         ScopeLauncher.j(scope, null, undispatched, startedTask, 1);
     }
@@ -41,7 +41,7 @@ public final class CoroutineSubscriber extends BaseSubscriber {
             return;
         }
         CoroutineScope scope = this.getScope();
-        cy0  undispatched = cy0.UNDISPATCHED;
+        CoroutineStart  undispatched = CoroutineStart.UNDISPATCHED;
         SuspendBlock block = new SuspendBlock(this, endTime, eventContext, null, (byte) 6);
         ScopeLauncher.j(scope, null, undispatched, block, 1);
     }

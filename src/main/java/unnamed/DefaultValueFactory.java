@@ -95,7 +95,7 @@ public final class DefaultValueFactory implements ValueSupplier2 {
                 return scope;
             case 20:
                 DescriptorKind descriptorKind = DescriptorKind.OBJECT;
-                vw5[] typeParameters = new vw5[0];
+                ElementsDescriptor[] typeParameters = new ElementsDescriptor[0];
                 // Both checks are fixed for these constants: the name is not blank and the kind is
                 // OBJECT, not CLASS.
                 if (StringUtils.isBlank("kotlin.Unit")) {

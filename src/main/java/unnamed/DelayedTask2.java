@@ -8,7 +8,9 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
+import androidx.webkit.internal.WebViewProviderAdapter;
 
 /**
  * Kind 0 comes from the dialog constructor and kind 1 from the session constructor. run branches
@@ -54,13 +56,13 @@ public final class DelayedTask2 extends TimerTask {
             default:
                 WebView webView = ((dea) obj2).b;
 
-                int compatFlag = cg7.a;
                 // When the check fails, this throws before the listener is removed or the timer is
                 // cancelled.
-                if (!fg7.c.b()) {
-                    throw fg7.a();
+                if (!WebViewFeatureInternal.WEB_MESSAGE_LISTENER.isSupportedByWebView()) {
+                    throw WebViewFeatureInternal.getUnsupportedOperationException();
                 }
-                ((WebViewProviderBoundaryInterface) cg7.a(webView).F).removeWebMessageListener("omidJsSessionService");
+                new WebViewProviderAdapter(WebViewGlueCommunicator.getFactory().createWebView(webView))
+                        .removeWebMessageListener("omidJsSessionService");
 
                 za9 session = ((wa9) ((va9) obj).F).E;
 

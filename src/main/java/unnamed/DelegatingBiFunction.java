@@ -32,7 +32,7 @@ public final class DelegatingBiFunction implements BinaryFunction {
     * callback there instead.
     */
    public DelegatingBiFunction(
-      ValueSupplier2 supplier, Config config, boolean enabled, Shape shape, ha0 colors, ModifierSet modifiers, Callback3 callback, int flags
+      ValueSupplier2 supplier, Config config, boolean enabled, Shape shape, ButtonColors colors, ModifierSet modifiers, Callback3 callback, int flags
    ) {
       this.kind = 0;
       this.primary = supplier;
@@ -58,7 +58,7 @@ public final class DelegatingBiFunction implements BinaryFunction {
          case 0: {
             ValueSupplier2 supplier = (ValueSupplier2)primary;
             Shape shape = (Shape)style;
-            ha0 colors = (ha0)appearance;
+            ButtonColors colors = (ButtonColors)appearance;
             ModifierSet modifiers = (ModifierSet)trailing;
             ComposeScope composeScope = (ComposeScope)scope;
             ((Integer)changedArg).getClass();

@@ -3,13 +3,15 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.jvm.internal.markers.KMutableIterator;
+
 /**
- * Iterates either a group's entries (mode 1, read-only) or the map given to pv4 (mode 0), which
+ * Iterates either a group's entries (mode 1, read-only) or the map given to PersistentHashMapBuilderBaseIterator (mode 0), which
  * alone supports remove.
  */
 public final class DualIterator
 implements Iterator,
-f93 {
+KMutableIterator {
     public final byte mode;
     public final Iterator source;
 
@@ -18,21 +20,21 @@ f93 {
         this.source = group.entries.iterator();
     }
 
-    public DualIterator(ov4 map) {
+    public DualIterator(PersistentHashMapBuilder map) {
         this.mode = 0;
-        pw6[] iterators = new pw6[8];
+        TrieNodeBaseIterator[] iterators = new TrieNodeBaseIterator[8];
         for (int i = 0; i < 8; ++i) {
-            iterators[i] = new rw6(this);
+            iterators[i] = new TrieNodeMutableEntriesIterator(this);
         }
-        this.source = new pv4(map, iterators);
+        this.source = new PersistentHashMapBuilderBaseIterator(map, iterators);
     }
 
     @Override
     public final boolean hasNext() {
         switch (this.mode) {
             case 0: {
-                // In mode 0, the check reads pv4's G field instead of calling hasNext.
-                return ((pv4)this.source).G;
+                // In mode 0, the check reads PersistentHashMapBuilderBaseIterator's G field instead of calling hasNext.
+                return ((PersistentHashMapBuilderBaseIterator)this.source).G;
             }
         }
         return this.source.hasNext();
@@ -41,7 +43,7 @@ f93 {
     public final void remove() {
         switch (this.mode) {
             case 0: {
-                ((pv4)this.source).remove();
+                ((PersistentHashMapBuilderBaseIterator)this.source).remove();
                 break;
             }
             default: {
@@ -55,7 +57,7 @@ f93 {
     public final Object next() {
         switch (this.mode) {
             case 0: {
-                return (Map.Entry)((pv4)this.source).next();
+                return (Map.Entry)((PersistentHashMapBuilderBaseIterator)this.source).next();
             }
         }
         return (GroupEntry)this.source.next();

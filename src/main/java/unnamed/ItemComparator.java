@@ -13,6 +13,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * kind picks the ordering. Elements are cast per kind, so every element must be of that kind's
  * type.
@@ -33,8 +35,7 @@ public final class ItemComparator implements Comparator {
             case 1:
                 return Long.compare(((HistoryEntry) obj2).timestamp, ((HistoryEntry) obj).timestamp);
             case 8:
-                tv5 tv5Var = tv5.b;
-                return ((Number) tv5Var.k(obj, obj2)).intValue();
+                return ComparisonsKt.compareValues((Comparable) obj, (Comparable) obj2);
             case 7:
                 String[] keywords = SearchPanel.quickAppKeywords;
                 return Integer.compare(((RecentItem) obj2).launchCount, ((RecentItem) obj).launchCount);

@@ -4,14 +4,14 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * kind 0 makes this a view of ov4's entries, and any other kind a view of its keys. Both write
+ * kind 0 makes this a view of PersistentHashMapBuilder's entries, and any other kind a view of its keys. Both write
  * through to the owner map.
  */
 public final class MapView2 extends AbstractSet2 {
     public final byte kind;
-    public final ov4 map;
+    public final PersistentHashMapBuilder map;
 
-    public MapView2(ov4 owner, byte kind) {
+    public MapView2(PersistentHashMapBuilder owner, byte kind) {
         super(0);
         this.kind = kind;
         this.map = owner;
@@ -20,7 +20,7 @@ public final class MapView2 extends AbstractSet2 {
     @Override
     public final int size() {
         byte kind = this.kind;
-        ov4 owner = this.map;
+        PersistentHashMapBuilder owner = this.map;
         switch (kind) {
             case 0:
                 return owner.size;
@@ -43,7 +43,7 @@ public final class MapView2 extends AbstractSet2 {
     @Override
     public final void clear() {
         byte kind = this.kind;
-        ov4 owner = this.map;
+        PersistentHashMapBuilder owner = this.map;
         switch (kind) {
             case 0:
                 owner.clear();
@@ -61,7 +61,7 @@ public final class MapView2 extends AbstractSet2 {
                 if (obj instanceof Map.Entry) {
                     Map.Entry entry = (Map.Entry) obj;
                     Object key = entry.getKey();
-                    ov4 owner = this.map;
+                    PersistentHashMapBuilder owner = this.map;
                     Object value = owner.get(key);
                     // A null value here can mean the key is absent or mapped to null, and
                     // containsKey tells the two apart.
@@ -81,7 +81,7 @@ public final class MapView2 extends AbstractSet2 {
     @Override
     public final Iterator iterator() {
         byte kind = this.kind;
-        ov4 owner = this.map;
+        PersistentHashMapBuilder owner = this.map;
         switch (kind) {
             case 0:
                 return new DualIterator(owner);
@@ -109,7 +109,7 @@ public final class MapView2 extends AbstractSet2 {
                 }
                 return removed;
             default:
-                ov4 owner = this.map;
+                PersistentHashMapBuilder owner = this.map;
                 // containsKey is checked first, so true is returned even when the removed key was
                 // mapped to null.
                 if (owner.containsKey(obj)) {

@@ -12,7 +12,7 @@ public final class ModelSerializers implements vg2 {
         private final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Long");
 
         @Override
-        public vw5 d() {
+        public ElementsDescriptor d() {
             return descriptor;
         }
 
@@ -32,7 +32,7 @@ public final class ModelSerializers implements vg2 {
         private final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Double");
 
         @Override
-        public vw5 d() {
+        public ElementsDescriptor d() {
             return descriptor;
         }
 
@@ -64,7 +64,7 @@ public final class ModelSerializers implements vg2 {
     }
 
     @Override
-    public vw5 d() {
+    public ElementsDescriptor d() {
         return descriptor;
     }
 

@@ -7,11 +7,11 @@ import java.util.Iterator;
  * iterators are those of the map's levels, kept for the walk.
  */
 public final class MultiIterator implements Iterator {
-    public final ov4 owner;
+    public final PersistentHashMapBuilder owner;
     public final ArrayBackedIterator[] iterators;
     private final Iterator keys;
 
-    public MultiIterator(ov4 owner, ArrayBackedIterator[] iterators) {
+    public MultiIterator(PersistentHashMapBuilder owner, ArrayBackedIterator[] iterators) {
         this.owner = owner;
         this.iterators = iterators;
         this.keys = owner.entries.keySet().iterator();

@@ -5,12 +5,15 @@ import android.view.ViewGroup;
 
 import java.util.Iterator;
 
+import kotlin.collections.AbstractList;
+import kotlin.jvm.internal.markers.KMutableIterator;
+
 /**
- * One iterator serves several sources, chosen by type. 0 is m1, 1 is Object[], and 2 is vw5,
+ * One iterator serves several sources, chosen by type. 0 is Kotlin's AbstractList, 1 is Object[], and 2 is ElementsDescriptor,
  * counted down. 3 to 6 are byte, int, long and short arrays, boxed per element. Any other value
  * means a ViewGroup's children. Only the ViewGroup form supports remove.
  */
-public class MultiTypeIterator implements Iterator, f93 {
+public class MultiTypeIterator implements Iterator, KMutableIterator {
     public final byte type;
     public final Object source;
     public int index;
@@ -22,7 +25,7 @@ public class MultiTypeIterator implements Iterator, f93 {
         this.source = source;
     }
 
-    public MultiTypeIterator(vw5 sd) {
+    public MultiTypeIterator(ElementsDescriptor sd) {
         this.type = 2;
         this.source = sd;
         // Type 2 counts down from f() to 0.
@@ -49,7 +52,7 @@ public class MultiTypeIterator implements Iterator, f93 {
             case 5: return this.index < ((long[]) source).length;
             case 6: return this.index < ((short[]) source).length;
             default: return this.index < ((ViewGroup) source).getChildCount();
-            case 0: return this.index < ((m1) source).a();
+            case 0: return this.index < ((AbstractList) source).getSize();
         }
     }
 
@@ -72,7 +75,7 @@ public class MultiTypeIterator implements Iterator, f93 {
                 return o;
             }
             case 2: {
-                vw5 sd = (vw5) source;
+                ElementsDescriptor sd = (ElementsDescriptor) source;
                 // The index is read before the decrement, so with f() of 3, calls request j(0),
                 // j(1), j(2) in ascending order.
                 int index = sd.f() - this.index--;
@@ -86,7 +89,7 @@ public class MultiTypeIterator implements Iterator, f93 {
                 if (n < ((byte[]) source).length) {
                     this.index = n + 1;
                     byte b = ((byte[]) source)[n];
-                    o = new vz6(b);
+                    o = new UByte(b);
                 } else {
                     String s2 = String.valueOf(n);
                     VisualTransformation.j(s2);
@@ -100,7 +103,7 @@ public class MultiTypeIterator implements Iterator, f93 {
                 if (n < ((int[]) source).length) {
                     this.index = n + 1;
                     int n2 = ((int[]) source)[n];
-                    o = new a07(n2);
+                    o = new UInt(n2);
                 } else {
                     String s3 = String.valueOf(n);
                     VisualTransformation.j(s3);
@@ -114,7 +117,7 @@ public class MultiTypeIterator implements Iterator, f93 {
                 if (n < ((long[]) source).length) {
                     this.index = n + 1;
                     long l = ((long[]) source)[n];
-                    o = new f07(l);
+                    o = new ULong(l);
                 } else {
                     String s4 = String.valueOf(n);
                     VisualTransformation.j(s4);
@@ -128,7 +131,7 @@ public class MultiTypeIterator implements Iterator, f93 {
                 if (n < ((short[]) source).length) {
                     this.index = n + 1;
                     short s5 = ((short[]) source)[n];
-                    o = new l07(s5);
+                    o = new UShort(s5);
                 } else {
                     String s6 = String.valueOf(n);
                     VisualTransformation.j(s6);
@@ -151,7 +154,7 @@ public class MultiTypeIterator implements Iterator, f93 {
                 // At the end, IteratorErrors.w() is called and null is returned without advancing.
                 if (this.hasNext()) {
                     int n2 = this.index++;
-                    o = ((m1) source).get(n2);
+                    o = ((AbstractList) source).get(n2);
                 } else {
                     o = null;
                     IteratorErrors.w();

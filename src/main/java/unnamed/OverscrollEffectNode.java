@@ -265,7 +265,7 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
         da recordingTarget = new da();
         recordingTarget.a = recordingCanvas;
         long size = drawScope.e();
-        jb1 previousDensity = drawScope.F.k();
+        ComposeDensity previousDensity = drawScope.F.k();
         dd3 previousDirection = drawScope.F.m();
         ComposeCanvas previousCanvas = drawScope.F.h();
         long previousSize = drawScope.F.n();

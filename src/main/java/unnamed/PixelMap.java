@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Screen density: pixels per dp, and the user's font scale on top of it for sp. */
-public final class PixelMap implements jb1 {
+public final class PixelMap implements ComposeDensity {
     public final float density;
     public final float fontScale;
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class PresetStyleSerializer implements vg2 {
     public static final PresetStyleSerializer INSTANCE;
-    private static final vw5 descriptor;
+    private static final ElementsDescriptor descriptor;
 
     static {
         // INSTANCE is assigned before the descriptor is built, because the builder is handed this
@@ -49,7 +49,7 @@ public final class PresetStyleSerializer implements vg2 {
     @Override
     public final void a(CompositeEncoder output, Object value) {
         PresetStyle self = (PresetStyle) value;
-        vw5 serialDesc = descriptor;
+        ElementsDescriptor serialDesc = descriptor;
         CompositeEncoder composite = output.a(serialDesc);
         // A field is written when y reports true even if it is null; otherwise null fields are
         // skipped entirely.
@@ -171,7 +171,7 @@ public final class PresetStyleSerializer implements vg2 {
     }
 
     @Override
-    public final vw5 d() {
+    public final ElementsDescriptor d() {
         return descriptor;
     }
 
@@ -179,7 +179,7 @@ public final class PresetStyleSerializer implements vg2 {
     @Override
     public final Object b(SerialDecoder input) {
         int i;
-        vw5 serialDesc = descriptor;
+        ElementsDescriptor serialDesc = descriptor;
         xp0 composite = input.q(serialDesc);
         Boolean backgroundEnabled = null;
         String backgroundColor = null;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The descriptor of a primitive value: its serial name, and no elements. */
-public final class PrimitiveDescriptor implements vw5 {
+public final class PrimitiveDescriptor implements ElementsDescriptor {
     public final String serialName;
 
     public PrimitiveDescriptor(String serialName) {
@@ -15,7 +15,7 @@ public final class PrimitiveDescriptor implements vw5 {
     }
 
     @Override
-    public vw5 j(int index) {
+    public ElementsDescriptor j(int index) {
         throw new IndexOutOfBoundsException(serialName + " has no elements");
     }
 

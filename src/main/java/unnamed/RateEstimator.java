@@ -17,8 +17,8 @@ public final class RateEstimator {
    public long lastPosition = -9223372036854775807L;
 
    public final void update(long time, long position) {
-      atb.h(time != -9223372036854775807L);
-      atb.h(position != -9223372036854775807L);
+      Assertions.checkState(time != -9223372036854775807L);
+      Assertions.checkState(position != -9223372036854775807L);
       long previousTime = this.lastTime;
       long previousPosition = this.lastPosition;
 
@@ -44,7 +44,7 @@ public final class RateEstimator {
    }
 
    public final void setMaxRate(float rate) {
-      atb.h(rate > 0.0F);
+      Assertions.checkState(rate > 0.0F);
       // Example: rate 2 gives the range [0, 0.5]. reset() then restarts smoothing from the new
       // upper bound.
       this.range = new Range<Double>(0.0, 1.0 / rate);

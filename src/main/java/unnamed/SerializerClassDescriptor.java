@@ -5,7 +5,7 @@ package unnamed;
  * elements, added in order by l (with whether each is optional). f gives the number of elements
  * and j the descriptor of one (its serializer's, from the generated serializer).
  */
-public final class SerializerClassDescriptor implements vw5 {
+public final class SerializerClassDescriptor implements ElementsDescriptor {
     public final String serialName;
     public final vg2 generatedSerializer;
     public final int elementsCount;
@@ -33,7 +33,7 @@ public final class SerializerClassDescriptor implements vw5 {
     }
 
     @Override
-    public vw5 j(int index) {
+    public ElementsDescriptor j(int index) {
         return generatedSerializer.c()[index].d();
     }
 

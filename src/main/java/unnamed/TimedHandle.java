@@ -1,6 +1,6 @@
 package unnamed;
 
 public final class TimedHandle extends mb {
-    public x05 handle;
+    public SharedFlow handle;
     public long timestamp;
 }

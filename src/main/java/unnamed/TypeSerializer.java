@@ -5,7 +5,7 @@ package unnamed;
  * a value to an encoder and b reads one from a decoder.
  */
 public interface TypeSerializer {
-    vw5 d();
+    ElementsDescriptor d();
 
     void a(CompositeEncoder encoder, Object value);
 

@@ -20,7 +20,7 @@ public final class gm8 implements TypeSerializer {
     }
 
     @Override
-    public vw5 d() {
+    public ElementsDescriptor d() {
         return serializer.d();
     }
 

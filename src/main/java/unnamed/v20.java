@@ -9,7 +9,7 @@ public final class v20 implements TypeSerializer {
     }
 
     @Override
-    public final vw5 d() {
+    public final ElementsDescriptor d() {
         return descriptor;
     }
 

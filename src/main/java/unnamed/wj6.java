@@ -6,7 +6,7 @@ package unnamed;
  * for none) and the transform E that moves the canvas.
  */
 public final class wj6 {
-    private jb1 density;
+    private ComposeDensity density;
     private dd3 layoutDirection = dd3.Ltr;
     private ComposeCanvas canvas = new da();
     private long size;
@@ -17,7 +17,7 @@ public final class wj6 {
         return canvas;
     }
 
-    public final jb1 k() {
+    public final ComposeDensity k() {
         return density;
     }
 
@@ -33,7 +33,7 @@ public final class wj6 {
         this.canvas = canvas;
     }
 
-    public final void q(jb1 density) {
+    public final void q(ComposeDensity density) {
         this.density = density;
     }
 

@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for a renamed coroutines library's default delay, reached as e71.a: postDelayed runs a
- * block after a delay on the main thread, and the handle's dispose cancels it if it has not run.
+ * Stand-in for kotlinx.coroutines' DefaultDelay, reached as DefaultDelay.a: postDelayed runs a block
+ * after a delay on the main thread, and the handle's dispose cancels it if it has not run.
  */
-public final class e71 {
-    public static final e71 a = new e71();
+public final class DefaultDelay {
+    public static final DefaultDelay a = new DefaultDelay();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private e71() {
+    private DefaultDelay() {
     }
 
     public ScheduledHandle postDelayed(long delayMillis, Runnable block, CoroutineElement context) {

@@ -1,24 +1,24 @@
 package unnamed;
 
 /**
- * Stand-in for Kotlin's ULong under its shrunk name: the unsigned value kept in the bits of a long
+ * Stand-in for Kotlin's ULong (kotlin.ULong, which Java can't build): the unsigned value kept in the bits of a long
  * (E), shown and compared as the unsigned number.
  */
-public final class f07 implements Comparable<f07> {
+public final class ULong implements Comparable<ULong> {
     public final long E;
 
-    public f07(long value) {
+    public ULong(long value) {
         this.E = value;
     }
 
     @Override
-    public int compareTo(f07 other) {
+    public int compareTo(ULong other) {
         return Long.compareUnsigned(E, other.E);
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof f07 && ((f07) other).E == E;
+        return other instanceof ULong && ((ULong) other).E == E;
     }
 
     @Override

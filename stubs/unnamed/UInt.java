@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Stand-in for Kotlin's UInt under its shrunk name: the unsigned value kept in the bits of an
+ * Stand-in for Kotlin's UInt (kotlin.UInt, which Java can't build): the unsigned value kept in the bits of an
  * int (E), shown and compared as the unsigned number.
  */
-public final class a07 implements Comparable<a07> {
+public final class UInt implements Comparable<UInt> {
     public final int E;
 
-    public a07(int value) {
+    public UInt(int value) {
         this.E = value;
     }
 
@@ -16,13 +16,13 @@ public final class a07 implements Comparable<a07> {
     }
 
     @Override
-    public int compareTo(a07 other) {
+    public int compareTo(UInt other) {
         return Long.compare(unsigned(), other.unsigned());
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof a07 && ((a07) other).E == E;
+        return other instanceof UInt && ((UInt) other).E == E;
     }
 
     @Override

@@ -5,10 +5,10 @@ import java.util.LinkedHashMap;
 import java.util.Set;
 
 /**
- * Stand-in for a renamed collections library map builder (a persistent map being edited), with
+ * Stand-in for kotlinx.collections.immutable's PersistentHashMapBuilder (a persistent map being edited), with
  * its size kept in a field as the library has it. Its entries and keys are the views of MapView2.
  */
-public class ov4 extends AbstractMap {
+public class PersistentHashMapBuilder extends AbstractMap {
     final LinkedHashMap entries = new LinkedHashMap();
     public int size;
 

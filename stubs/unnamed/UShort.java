@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Stand-in for Kotlin's UShort under its shrunk name: the unsigned value kept in the bits of a
+ * Stand-in for Kotlin's UShort (kotlin.UShort, which Java can't build): the unsigned value kept in the bits of a
  * short (E), shown and compared as the unsigned number.
  */
-public final class l07 implements Comparable<l07> {
+public final class UShort implements Comparable<UShort> {
     public final short E;
 
-    public l07(short value) {
+    public UShort(short value) {
         this.E = value;
     }
 
@@ -16,13 +16,13 @@ public final class l07 implements Comparable<l07> {
     }
 
     @Override
-    public int compareTo(l07 other) {
+    public int compareTo(UShort other) {
         return Long.compare(unsigned(), other.unsigned());
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof l07 && ((l07) other).E == E;
+        return other instanceof UShort && ((UShort) other).E == E;
     }
 
     @Override

@@ -4,18 +4,18 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Stand-in for a renamed collections library iterator over a map builder's entries; G tells
+ * Stand-in for kotlinx.collections.immutable's iterator over a map builder's entries; G tells
  * whether another entry follows, and remove takes the last one out of the map.
  */
-public final class pv4 implements Iterator {
-    public final ov4 map;
-    public final pw6[] path;
+public final class PersistentHashMapBuilderBaseIterator implements Iterator {
+    public final PersistentHashMapBuilder map;
+    public final TrieNodeBaseIterator[] path;
     public boolean G;
     private final Iterator<Map.Entry> source;
     private Object lastKey;
     private boolean hasLast;
 
-    public pv4(ov4 map, pw6[] path) {
+    public PersistentHashMapBuilderBaseIterator(PersistentHashMapBuilder map, TrieNodeBaseIterator[] path) {
         this.map = map;
         this.path = path;
         this.source = new java.util.ArrayList<Map.Entry>(map.entries.entrySet()).iterator();

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Stand-in for Kotlin's UByte under its shrunk name: the unsigned value kept in the bits of a
+ * Stand-in for Kotlin's UByte (kotlin.UByte, which Java can't build): the unsigned value kept in the bits of a
  * byte (E), shown and compared as the unsigned number.
  */
-public final class vz6 implements Comparable<vz6> {
+public final class UByte implements Comparable<UByte> {
     public final byte E;
 
-    public vz6(byte value) {
+    public UByte(byte value) {
         this.E = value;
     }
 
@@ -16,13 +16,13 @@ public final class vz6 implements Comparable<vz6> {
     }
 
     @Override
-    public int compareTo(vz6 other) {
+    public int compareTo(UByte other) {
         return Long.compare(unsigned(), other.unsigned());
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof vz6 && ((vz6) other).E == E;
+        return other instanceof UByte && ((UByte) other).E == E;
     }
 
     @Override
