@@ -15,9 +15,9 @@ import org.json.JSONObject;
 public final class AdapterResponseCollector {
 
     public final String requestId;
-    public e9a response = null;
+    public AdRequestResponse response = null;
     public MediationAdapterResponse firstAdapter = null;
-    public c9c selectedEntry = null;
+    public AdapterResponseInfo selectedEntry = null;
     public final Map entriesByKey = Collections.synchronizedMap(new HashMap());
     public final List entries = Collections.synchronizedList(new ArrayList());
 
@@ -48,11 +48,11 @@ public final class AdapterResponseCollector {
         }
         if (indexOf >= 0 && indexOf < map.size()) {
             List list = this.entries;
-            this.selectedEntry = (c9c) list.get(indexOf);
+            this.selectedEntry = (AdapterResponseInfo) list.get(indexOf);
             while (true) {
                 indexOf++;
                 if (indexOf < list.size()) {
-                    c9c entry = (c9c) list.get(indexOf);
+                    AdapterResponseInfo entry = (AdapterResponseInfo) list.get(indexOf);
                     entry.F = 0L;
                     entry.G = null;
                 } else {
@@ -81,11 +81,11 @@ public final class AdapterResponseCollector {
                 } catch (JSONException ignored) {
                 }
             }
-            c9c entry = new c9c(adapter.E, 0L, null, bundle, adapter.F, adapter.G, adapter.H, adapter.I);
+            AdapterResponseInfo entry = new AdapterResponseInfo(adapter.E, 0L, null, bundle, adapter.F, adapter.G, adapter.H, adapter.I);
             try {
                 this.entries.add(index, entry);
             } catch (IndexOutOfBoundsException e) {
-                u7c.B.h.d("AdapterResponseInfoCollector.addAdapterResponseInfoEntryAtLocation", e);
+                AdSdkServices.B.h.d("AdapterResponseInfoCollector.addAdapterResponseInfoEntryAtLocation", e);
             }
             map.put(responseKey, entry);
         }
@@ -95,14 +95,14 @@ public final class AdapterResponseCollector {
      * Unknown keys are ignored. firstAdapter records the first adapter that gets a result.
      * Selection changes only when the flag is on and z is true.
      */
-    public final void updateEntry(MediationAdapterResponse adapter, long timeMillis, jt9 info, boolean z) {
+    public final void updateEntry(MediationAdapterResponse adapter, long timeMillis, AdapterResponseError info, boolean z) {
         String responseKey = getResponseKey(adapter);
         Map map = this.entriesByKey;
         if (map.containsKey(responseKey)) {
             if (this.firstAdapter == null) {
                 this.firstAdapter = adapter;
             }
-            c9c entry = (c9c) map.get(responseKey);
+            AdapterResponseInfo entry = (AdapterResponseInfo) map.get(responseKey);
             entry.F = timeMillis;
             entry.G = info;
             if (((Boolean) AdsFlags.e.c.a(fs8.G7)).booleanValue() && z) {

@@ -9,13 +9,13 @@ import java.util.HashMap;
  * Joins child timelines into one. Window and period indices are shifted by each child's starting
  * offset, and period uids become Pair(childUid, childPeriodUid).
  */
-public final class ConcatenatedTimeline extends rn8 {
+public final class ConcatenatedTimeline extends Timeline {
   public static final int START_INDEX = 0;
 
   public final int childCount;
   public final int[] firstPeriodIndices;
   public final int[] firstWindowIndices;
-  public final rn8[] timelines;
+  public final Timeline[] timelines;
   public final Object[] uids;
   public final HashMap childIndexByUid;
   public final int totalPeriodCount;
@@ -32,7 +32,7 @@ public final class ConcatenatedTimeline extends rn8 {
     this(timelinesOf(sources), uidsOf(sources), shuffleOrder);
   }
 
-  public ConcatenatedTimeline(rn8[] timelines, Object[] uids, Permutation shuffleOrder) {
+  public ConcatenatedTimeline(Timeline[] timelines, Object[] uids, Permutation shuffleOrder) {
     this.shuffleOrder = shuffleOrder;
     // The child count comes from the shuffle order, which must have exactly one entry per timeline
     // and uid.
@@ -45,7 +45,7 @@ public final class ConcatenatedTimeline extends rn8 {
     int totalWindowCount = 0;
     childIndexByUid = new HashMap<>();
     for (int i = 0; i < this.timelines.length; i++) {
-      rn8 timeline = timelines[i];
+      Timeline timeline = timelines[i];
       this.timelines[i] = timeline;
       // Running prefix sums: children with 2, 3 and 1 windows give firstWindowIndices {0, 2, 5}
       // and a total of 6.
@@ -60,8 +60,8 @@ public final class ConcatenatedTimeline extends rn8 {
     this.totalWindowCount = totalWindowCount;
   }
 
-  private static rn8[] timelinesOf(ArrayList<ChildSource> sources) {
-    rn8[] timelines = new rn8[sources.size()];
+  private static Timeline[] timelinesOf(ArrayList<ChildSource> sources) {
+    Timeline[] timelines = new Timeline[sources.size()];
     int index = 0;
     for (ChildSource source : sources) {
       timelines[index++] = source.getTimeline();
@@ -171,16 +171,16 @@ public final class ConcatenatedTimeline extends rn8 {
   }
 
   @Override
-  public tm8 b(int windowIndex, tm8 window, long defaultPositionProjectionUs) {
+  public TimelineWindow b(int windowIndex, TimelineWindow window, long defaultPositionProjectionUs) {
     int childIndex = Constants.binarySearch(firstWindowIndices, windowIndex + 1, false, false);
     int firstWindowIndexInChild = firstWindowIndices[childIndex];
     int firstPeriodIndexInChild = firstPeriodIndices[childIndex];
     timelines[childIndex].b(windowIndex - firstWindowIndexInChild, window,
         defaultPositionProjectionUs);
     Object newUid = uids[childIndex];
-    // A child window whose uid is the tm8.m value takes the child uid alone; any other uid is
+    // A child window whose uid is the TimelineWindow.m value takes the child uid alone; any other uid is
     // paired with the child uid.
-    window.a = tm8.m == window.a ? newUid
+    window.a = TimelineWindow.m == window.a ? newUid
         : Pair.create(newUid, window.a);
     // Shifts the window's period range from child-local to global indices.
     window.k += firstPeriodIndexInChild;
@@ -189,7 +189,7 @@ public final class ConcatenatedTimeline extends rn8 {
   }
 
   @Override
-  public em8 d(int periodIndex, em8 period, boolean setIds) {
+  public TimelinePeriod d(int periodIndex, TimelinePeriod period, boolean setIds) {
     int childIndex = Constants.binarySearch(firstPeriodIndices, periodIndex + 1, false, false);
     int firstWindowIndexInChild = firstWindowIndices[childIndex];
     int firstPeriodIndexInChild = firstPeriodIndices[childIndex];
@@ -231,7 +231,7 @@ public final class ConcatenatedTimeline extends rn8 {
   }
 
   @Override
-  public em8 o(Object periodUid, em8 period) {
+  public TimelinePeriod o(Object periodUid, TimelinePeriod period) {
     // Precondition: periodUid is a Pair from f() with a known child uid. Otherwise the cast or the
     // array index throws.
     Pair childUidAndChildPeriodUid = (Pair) periodUid;

@@ -20,10 +20,10 @@ public final class DelayedCall implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((u89) target).G.K0(this.flag, this.value);
+                ((AdWebViewHolder) target).G.K0(this.flag, this.value);
                 return;
             default:
-                ((ia9) target).K0(this.flag, this.value);
+                ((AdWebViewStandIn) target).K0(this.flag, this.value);
                 return;
         }
     }

@@ -22,14 +22,14 @@ public final class DelayedTask2 extends TimerTask {
     public final Object active;
     public final Object completion;
 
-    public DelayedTask2(hy9 owner, AlertDialog alertDialog, Timer timer, ztb listener) {
+    public DelayedTask2(TimedDialogOwner owner, AlertDialog alertDialog, Timer timer, TimedDialogListener listener) {
         this.kind = (byte) 0;
         this.active = alertDialog;
         this.timer = timer;
         this.completion = listener;
     }
 
-    public DelayedTask2(dea session, va9 callback, Timer timer) {
+    public DelayedTask2(MeasurementScriptSession session, MeasurementSessionCallback callback, Timer timer) {
         this.kind = (byte) 1;
         this.active = callback;
         this.timer = timer;
@@ -47,14 +47,14 @@ public final class DelayedTask2 extends TimerTask {
             case 0:
                 ((AlertDialog) obj).dismiss();
                 timer.cancel();
-                ztb listener = (ztb) obj2;
+                TimedDialogListener listener = (TimedDialogListener) obj2;
                 if (listener != null) {
                     listener.p();
                     return;
                 }
                 return;
             default:
-                WebView webView = ((dea) obj2).b;
+                WebView webView = ((MeasurementScriptSession) obj2).b;
 
                 // When the check fails, this throws before the listener is removed or the timer is
                 // cancelled.
@@ -64,12 +64,12 @@ public final class DelayedTask2 extends TimerTask {
                 new WebViewProviderAdapter(WebViewGlueCommunicator.getFactory().createWebView(webView))
                         .removeWebMessageListener("omidJsSessionService");
 
-                za9 session = ((wa9) ((va9) obj).F).E;
+                MeasurementSession session = ((MeasurementSessionHolder) ((MeasurementSessionCallback) obj).F).E;
 
-                Handler handler = e6c.l;
+                Handler handler = AdMainHandler.l;
                 // Work on the session is posted to the handler rather than run on the timer
                 // thread.
-                handler.post(new ua9(session, (byte) 0));
+                handler.post(new MeasurementSessionTask(session, (byte) 0));
                 timer.cancel();
         }
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class DelegatingCallback extends ie4 {
-    public final fk4 delegate;
+public final class DelegatingCallback extends NavigationEventCallback {
+    public final BackPressedCallback delegate;
     public boolean enabled;
 
-    public DelegatingCallback(fk4 wrappedCallback, gk4 store) {
+    public DelegatingCallback(BackPressedCallback wrappedCallback, NavigationEventDispatcher store) {
         super();
         this.a = store;
         this.b = wrappedCallback.b;
@@ -12,25 +12,25 @@ public final class DelegatingCallback extends ie4 {
         this.enabled = true;
     }
 
-    @Override // unnamed.ie4
+    @Override // unnamed.NavigationEventCallback
     public final void a() {
         this.delegate.a();
     }
 
-    @Override // unnamed.ie4
+    @Override // unnamed.NavigationEventCallback
     public final void b() {
         this.delegate.b();
     }
 
-    @Override // unnamed.ie4
-    public final void c(ge4 resultsData) {
-        this.delegate.c(new cw(resultsData));
+    @Override // unnamed.NavigationEventCallback
+    public final void c(NavigationEvent resultsData) {
+        this.delegate.c(new BackEventCompat(resultsData));
     }
 
-    @Override // unnamed.ie4
-    public final void d(ge4 resultsData) {
+    @Override // unnamed.NavigationEventCallback
+    public final void d(NavigationEvent resultsData) {
         resultsData.getClass();
-        this.delegate.d(new cw(resultsData));
+        this.delegate.d(new BackEventCompat(resultsData));
     }
 
     public final void updateEnabled(boolean enable) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class DeviceEvent extends heb {
+public final class DeviceEvent extends GeneratedMessageLite {
     private static final DeviceEvent DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
     // Instance field names are resolved reflectively by the message schema.
@@ -15,16 +15,16 @@ public final class DeviceEvent extends heb {
     static {
         DeviceEvent devent = new DeviceEvent();
         DEFAULT_INSTANCE = devent;
-        heb.s(DeviceEvent.class, devent);
+        GeneratedMessageLite.s(DeviceEvent.class, devent);
     }
 
-    public static DeviceEvent parseFrom(pdb data) {
+    public static DeviceEvent parseFrom(EncodedMessage data) {
         DeviceEvent defaultInstance = DEFAULT_INSTANCE;
         // Unused reads; they trigger static initialization.
         NonNullHolder registryInit = NonNullHolder.EMPTY;
         int schemaInit = SchemaLoadMarker.a;
-        heb build = heb.l(defaultInstance, data, NonNullHolder.EMPTY);
-        heb.x(build);
+        GeneratedMessageLite build = GeneratedMessageLite.l(defaultInstance, data, NonNullHolder.EMPTY);
+        GeneratedMessageLite.x(build);
         return (DeviceEvent) build;
     }
 
@@ -88,8 +88,8 @@ public final class DeviceEvent extends heb {
         GeneratedBuilder.addAllTo(values, list);
     }
 
-    @Override // unnamed.heb
-    public final Object u(int methodToInvoke, heb arg) {
+    @Override // unnamed.GeneratedMessageLite
+    public final Object u(int methodToInvoke, GeneratedMessageLite arg) {
         int method = mx0.D(methodToInvoke);
         if (method != 0) {
             if (method != 2) {

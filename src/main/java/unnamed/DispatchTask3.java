@@ -713,7 +713,7 @@ public final class DispatchTask3 implements Runnable {
                         // to the current time.
                         if (currentTimeMillis - acceptor.A >= 1000L) {
                             acceptor.A = currentTimeMillis;
-                            org.apache.mina.core.session.a.M(acceptor.h.d.values().iterator(), currentTimeMillis);
+                            org.apache.mina.core.session.IoSessionBase.M(acceptor.h.d.values().iterator(), currentTimeMillis);
                         }
                     } catch (ClosedSelectorException e) {
                         ErrorReporter.INSTANCE.report(e);

@@ -2,24 +2,24 @@ package unnamed;
 
 public abstract class EcdsaKeyFormats {
 
-    public static final v2b privateKeyManager;
-    public static final d2b privateKeyType;
-    public static final v2b publicKeyManager;
-    public static final c2b publicKeyType;
+    public static final PrimitiveConstructorSpec privateKeyManager;
+    public static final KeyTypeBinding privateKeyType;
+    public static final PrimitiveConstructorSpec publicKeyManager;
+    public static final KeyTypeBinding publicKeyType;
     public static final pya keyFormat;
     public static final byte version = 2;
 
     static {
-        v2b privateManager = new v2b(b9b.class, bya.class, k8a.N);
+        PrimitiveConstructorSpec privateManager = new PrimitiveConstructorSpec(EcdsaPrivateKey.class, SignPrimitive.class, EcdsaSignJce.N);
         privateKeyManager = privateManager;
-        v2b publicManager = new v2b(h9b.class, cya.class, p8a.N);
+        PrimitiveConstructorSpec publicManager = new PrimitiveConstructorSpec(EcdsaPublicKey.class, VerifyPrimitive.class, EcdsaVerifyJce.N);
         publicKeyManager = publicManager;
-        i6b.D();
+        EcdsaPrivateKeyProto.D();
         // publicKeyType carries the EcdsaPrivateKey type URL and privateKeyType the EcdsaPublicKey
         // one; go by the URL, not the field name.
-        publicKeyType = new c2b(4, bya.class, "type.googleapis.com/google.crypto.tink.EcdsaPrivateKey");
-        k6b.F();
-        privateKeyType = new d2b(5, cya.class, "type.googleapis.com/google.crypto.tink.EcdsaPublicKey");
+        publicKeyType = new KeyTypeBinding(4, SignPrimitive.class, "type.googleapis.com/google.crypto.tink.EcdsaPrivateKey");
+        EcdsaPublicKeyProto.F();
+        privateKeyType = new KeyTypeBinding(5, VerifyPrimitive.class, "type.googleapis.com/google.crypto.tink.EcdsaPublicKey");
         keyFormat = pya.n;
     }
 }

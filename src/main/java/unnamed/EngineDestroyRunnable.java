@@ -2,9 +2,9 @@ package unnamed;
 
 public final class EngineDestroyRunnable implements Runnable {
     public final byte type;
-    public final qy8 engine;
+    public final AdScriptEngine engine;
 
-    public EngineDestroyRunnable(qy8 engine, byte type) {
+    public EngineDestroyRunnable(AdScriptEngine engine, byte type) {
         this.type = type;
         this.engine = engine;
     }
@@ -12,13 +12,13 @@ public final class EngineDestroyRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         byte type = this.type;
-        qy8 engine = this.engine;
+        AdScriptEngine engine = this.engine;
         // Every branch destroys engine.E if set and clears it, so a repeat run does nothing. The
         // default branch first logs and calls engine.e with "/result". Types 0 and 1 behave the
         // same.
         switch (type) {
             case 0: {
-                ia9 instance = engine.E;
+                AdWebViewStandIn instance = engine.E;
                 if (instance != null) {
                     instance.destroy();
                     engine.E = null;
@@ -27,7 +27,7 @@ public final class EngineDestroyRunnable implements Runnable {
                 return;
             }
             case 1: {
-                ia9 instance = engine.E;
+                AdWebViewStandIn instance = engine.E;
                 if (instance != null) {
                     instance.destroy();
                     engine.E = null;
@@ -37,8 +37,8 @@ public final class EngineDestroyRunnable implements Runnable {
             }
             default: {
                 AdsSdkLog.a("maybeDestroy > Destroying engine.");
-                engine.e("/result", vw8.j);
-                ia9 instance = engine.E;
+                engine.e("/result", ScriptMessageHandlers.j);
+                AdWebViewStandIn instance = engine.E;
                 if (instance != null) {
                     instance.destroy();
                     engine.E = null;

@@ -787,7 +787,7 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
         IdClient resolver = (IdClient) this.primary;
         PendingTask token = resolver.requestId();
         RequestDispatcher mapper = new RequestDispatcher(this, (byte) 15);
-        return token.continueWithTask(ak6.a, mapper);
+        return token.continueWithTask(DirectExecutor.INSTANCE, mapper);
     }
 
     /** As a kind 28 app set client: the id request as a Task2, completed as requestId's task is. */

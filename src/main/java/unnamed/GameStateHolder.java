@@ -1577,7 +1577,7 @@ public final class GameStateHolder implements AnimationCallback, OverlayListener
         QueuedMessage msg = (QueuedMessage) ((ConcurrentLinkedQueue) payload).poll();
         // This marker object is compared by identity. When it is polled, the socket is closed at
         // once and null is returned, as for an empty queue.
-        if (msg == org.apache.mina.core.session.a.y) {
+        if (msg == org.apache.mina.core.session.IoSessionBase.y) {
             socket.closeNow();
             msg = null;
         }

@@ -4,7 +4,7 @@ import java.security.GeneralSecurityException;
 
 public final class KeyParserRegistry implements PrimitiveWrapper {
     public static final KeyParserRegistry INSTANCE = new KeyParserRegistry();
-    public static final v2b CONSTRUCTOR = new v2b(RawPrimitive.class, BytePairTransform.class, PrimitiveConverter.DEFAULT);
+    public static final PrimitiveConstructorSpec CONSTRUCTOR = new PrimitiveConstructorSpec(RawPrimitive.class, BytePairTransform.class, PrimitiveConverter.DEFAULT);
 
     @Override
     public final Object create(DatabaseHolder holder, Pair3 viewHolder2) throws GeneralSecurityException {

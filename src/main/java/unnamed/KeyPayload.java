@@ -1,14 +1,14 @@
 package unnamed;
 
 /** One payload of a DeviceEvent: a lite message whose fields this code does not describe. */
-public final class KeyPayload extends heb {
+public final class KeyPayload extends GeneratedMessageLite {
     private static final KeyPayload DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
 
     static {
         KeyPayload defaultInstance = new KeyPayload();
         DEFAULT_INSTANCE = defaultInstance;
-        heb.s(KeyPayload.class, defaultInstance);
+        GeneratedMessageLite.s(KeyPayload.class, defaultInstance);
     }
 
     public static KeyPayload getDefaultInstance() {
@@ -16,7 +16,7 @@ public final class KeyPayload extends heb {
     }
 
     @Override
-    public final Object u(int method, heb arg) {
+    public final Object u(int method, GeneratedMessageLite arg) {
         switch (method) {
             case 1:
                 return (byte) 1;

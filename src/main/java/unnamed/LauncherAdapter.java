@@ -108,7 +108,7 @@ public final class LauncherAdapter extends RecyclerAdapter {
                 holder.titleView.setText(item.getName());
                 holder.artistView.setText(item.getCategory());
                 holder.elapsedView.setText(String.valueOf(item.getRating()));
-                com.bumptech.glide.a.e(baseActivity).q(item.getThumbnailUrl()).R(holder.iconView);
+                com.bumptech.glide.GlideApp.e(baseActivity).q(item.getThumbnailUrl()).R(holder.iconView);
 
                 String pkg = item.getPackage();
                 PackageManager pm = baseActivity.getPackageManager();
@@ -149,14 +149,14 @@ public final class LauncherAdapter extends RecyclerAdapter {
 
                 ImageView mockBackground = previewView.findViewById(R.id.iv_mock_background);
                 if (themeItem.wallpaperUrl != null) {
-                    com.bumptech.glide.a.b(themeDetailActivity).d(themeDetailActivity).q(themeItem.wallpaperUrl).R(mockBackground);
+                    com.bumptech.glide.GlideApp.b(themeDetailActivity).d(themeDetailActivity).q(themeItem.wallpaperUrl).R(mockBackground);
                 }
 
                 ImageView mockClock = previewView.findViewById(R.id.iv_mock_clock);
                 if (themeItem.widgets != null && !themeItem.widgets.isEmpty() &&
                         themeItem.widgets.get(0).widget != null &&
                         themeItem.widgets.get(0).widget.previewImage != null) {
-                    com.bumptech.glide.a.b(themeDetailActivity).d(themeDetailActivity).q(themeItem.widgets.get(0).widget.previewImage).R(mockClock);
+                    com.bumptech.glide.GlideApp.b(themeDetailActivity).d(themeDetailActivity).q(themeItem.widgets.get(0).widget.previewImage).R(mockClock);
                 }
 
                 try {
@@ -215,7 +215,7 @@ public final class LauncherAdapter extends RecyclerAdapter {
                             mainLayout.setClipToOutline(true);
 
                             if (themeItem.widgetBackground != null && !themeItem.widgetBackground.isEmpty()) {
-                                ImageRequestBuilder backgroundRequest = com.bumptech.glide.a.b(themeDetailActivity).d(themeDetailActivity).f().Y(themeItem.widgetBackground);
+                                ImageRequestBuilder backgroundRequest = com.bumptech.glide.GlideApp.b(themeDetailActivity).d(themeDetailActivity).f().Y(themeItem.widgetBackground);
                                 backgroundRequest.intoTarget(new ImageLoadListener(this, mainLayout, (byte) 2), null, backgroundRequest, MainExecutor.EXECUTOR);
                             } else if (themeItem.widgetBg1 != null && !themeItem.widgetBg1.isEmpty()) {
                                 mainLayout.setBackgroundColor(Color.parseColor(themeItem.widgetBg1));
@@ -286,7 +286,7 @@ public final class LauncherAdapter extends RecyclerAdapter {
             }
 
             if (localFile != null) {
-                com.bumptech.glide.a.b(themeDetailActivity).d(themeDetailActivity).p(localFile).R(view);
+                com.bumptech.glide.GlideApp.b(themeDetailActivity).d(themeDetailActivity).p(localFile).R(view);
                 return;
             }
 
@@ -342,7 +342,7 @@ public final class LauncherAdapter extends RecyclerAdapter {
             }
 
             if (url != null && !url.isEmpty()) {
-                com.bumptech.glide.a.b(themeDetailActivity).d(themeDetailActivity).q(url).R(view);
+                com.bumptech.glide.GlideApp.b(themeDetailActivity).d(themeDetailActivity).q(url).R(view);
             }
         }
     }

@@ -346,7 +346,7 @@ class MultiTypeHolder(
     fun addWrittenBytes(count: Int) {
         val ioSession = (value as FtpSession).ioSession
         // Only this session type records written bytes, stamped with the current time.
-        if (ioSession is org.apache.mina.core.session.a) {
+        if (ioSession is org.apache.mina.core.session.IoSessionBase) {
             ioSession.G(count, System.currentTimeMillis())
         }
     }

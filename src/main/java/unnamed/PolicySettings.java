@@ -1,14 +1,14 @@
 package unnamed;
 
 /** The settings part of a SyncConfig: a lite message whose fields this code does not describe. */
-public final class PolicySettings extends heb {
+public final class PolicySettings extends GeneratedMessageLite {
     private static final PolicySettings DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
 
     static {
         PolicySettings defaultInstance = new PolicySettings();
         DEFAULT_INSTANCE = defaultInstance;
-        heb.s(PolicySettings.class, defaultInstance);
+        GeneratedMessageLite.s(PolicySettings.class, defaultInstance);
     }
 
     public static PolicySettings getDefaultInstance() {
@@ -16,7 +16,7 @@ public final class PolicySettings extends heb {
     }
 
     @Override
-    public final Object u(int method, heb arg) {
+    public final Object u(int method, GeneratedMessageLite arg) {
         switch (method) {
             case 1:
                 return (byte) 1;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessage extends heb {
+public final class ProtoMessage extends GeneratedMessageLite {
     public static final int VALUE_TWO = 2;
     public static final int VALUE_ONE = 1;
     private int version;
@@ -15,7 +15,7 @@ public final class ProtoMessage extends heb {
 
     @Override
     public final Object u(
-            int method, heb arg) {
+            int method, GeneratedMessageLite arg) {
         int dispatchMethod = CollectionUtil.methodIndex((method));
         switch (dispatchMethod) {
             case 0:
@@ -52,7 +52,7 @@ public final class ProtoMessage extends heb {
     static {
         ProtoMessage defaultInstance = new ProtoMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        heb.s(
+        GeneratedMessageLite.s(
                 ProtoMessage.class, defaultInstance);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessage7 extends heb {
+public final class ProtoMessage7 extends GeneratedMessageLite {
     
     private static volatile MessageParser parser;
     private static final ProtoMessage7 DEFAULT_INSTANCE = new ProtoMessage7();
@@ -10,7 +10,7 @@ public final class ProtoMessage7 extends heb {
     private v8b zzc;
     
     static {
-        heb.s(ProtoMessage7.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.s(ProtoMessage7.class, DEFAULT_INSTANCE);
     }
     
     public static ProtoMessage7Builder newBuilder() {
@@ -18,7 +18,7 @@ public final class ProtoMessage7 extends heb {
     }
     
     public static ProtoMessage7 parseFrom(BytesFieldValue data, NonNullHolder extensionRegistry) {
-        return (ProtoMessage7) heb.l(DEFAULT_INSTANCE, data, extensionRegistry);
+        return (ProtoMessage7) GeneratedMessageLite.l(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     
     public final v8b getConfig() {
@@ -36,7 +36,7 @@ public final class ProtoMessage7 extends heb {
     }
     
     @Override
-    public final Object u(int method, heb message) {
+    public final Object u(int method, GeneratedMessageLite message) {
         switch (mx0.D(method)) {
             case 0:
                 return (byte) 1;

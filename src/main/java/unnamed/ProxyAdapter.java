@@ -4,6 +4,6 @@ package unnamed;
  * Adds nothing beyond passing the cookie jar to the base.
  */
 public final class ProxyAdapter extends ContinuationBase2 {
-  public ProxyAdapter(heb cookieJar) {
+  public ProxyAdapter(GeneratedMessageLite cookieJar) {
     super(cookieJar);
 }}

@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 
-public final class ScreenStateReceiver extends BroadcastReceiver implements goa, wja {
+public final class ScreenStateReceiver extends BroadcastReceiver implements RequestSignal, AsyncSignalSource {
 
     /**
      * Starts true, so reads made before any broadcast report up. Only USER_PRESENT sets it true
@@ -68,6 +68,6 @@ public final class ScreenStateReceiver extends BroadcastReceiver implements goa,
 
     @Override
     public final AdsListenableFuture zza() {
-        return jwb.i(new c6a(this, (byte) 13), this.executor);
+        return SignalFutures.i(new c6a(this, (byte) 13), this.executor);
     }
 }

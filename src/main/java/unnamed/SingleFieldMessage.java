@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Generated lite message with a single int field.
  */
-public final class SingleFieldMessage extends heb {
+public final class SingleFieldMessage extends GeneratedMessageLite {
     private static volatile MessageParser PARSER;
     private static final SingleFieldMessage DEFAULT_INSTANCE;
 
     static {
         SingleFieldMessage singleFieldMessage = new SingleFieldMessage();
         DEFAULT_INSTANCE = singleFieldMessage;
-        heb.registerDefaultInstance(SingleFieldMessage.class, singleFieldMessage);
+        GeneratedMessageLite.registerDefaultInstance(SingleFieldMessage.class, singleFieldMessage);
     }
 
     private int value_;
@@ -27,11 +27,11 @@ public final class SingleFieldMessage extends heb {
     }
 
     public static SingleFieldMessage parseFrom(BytesFieldValue data, NonNullHolder extensionRegistry) {
-        return (SingleFieldMessage) heb.parsePartialFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return (SingleFieldMessage) GeneratedMessageLite.parsePartialFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     @Override
-    public final Object dynamicMethod(int method, heb message) {
+    public final Object dynamicMethod(int method, GeneratedMessageLite message) {
         MessageParser messageParser;
         switch (CollectionUtil.switchIndex(method)) {
             case 0:

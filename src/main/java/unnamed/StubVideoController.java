@@ -6,12 +6,12 @@ import android.os.RemoteException;
  * Every remote operation throws RemoteException. Only the callback given to f3 is kept, and o
  * returns it.
  */
-public final class StubVideoController extends ss9 {
+public final class StubVideoController extends VideoControllerBinder {
     public final Object lock = new Object();
     /**
      * Both reads and writes take lock, in addition to volatile.
      */
-    public volatile du9 callback;
+    public volatile VideoLifecycleCallbacks callback;
 
     @Override
     public final void a() throws RemoteException {
@@ -34,7 +34,7 @@ public final class StubVideoController extends ss9 {
     }
 
     @Override
-    public final void f3(du9 callback) {
+    public final void f3(VideoLifecycleCallbacks callback) {
         synchronized (this.lock) {
             this.callback = callback;
         }
@@ -71,8 +71,8 @@ public final class StubVideoController extends ss9 {
     }
 
     @Override
-    public final du9 o() {
-        du9 current;
+    public final VideoLifecycleCallbacks o() {
+        VideoLifecycleCallbacks current;
         synchronized (this.lock) {
             current = this.callback;
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SyncConfig extends heb {
+public final class SyncConfig extends GeneratedMessageLite {
     private static final SyncConfig DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
     private int bitField;
@@ -11,11 +11,11 @@ public final class SyncConfig extends heb {
     static {
         SyncConfig syncConfig = new SyncConfig();
         DEFAULT_INSTANCE = syncConfig;
-        heb.s(SyncConfig.class, syncConfig);
+        GeneratedMessageLite.s(SyncConfig.class, syncConfig);
     }
 
     public static SyncConfig parseFrom(BytesFieldValue bytes, NonNullHolder nonNullHolder) {
-        return (SyncConfig) heb.l(DEFAULT_INSTANCE, bytes, nonNullHolder);
+        return (SyncConfig) GeneratedMessageLite.l(DEFAULT_INSTANCE, bytes, nonNullHolder);
     }
 
     public static SyncConfigBuilder newBuilder() {
@@ -42,7 +42,7 @@ public final class SyncConfig extends heb {
     }
 
     @Override
-    public final Object u(int i, heb message) {
+    public final Object u(int i, GeneratedMessageLite message) {
         switch (CollectionUtil.toIndex(i)) {
             case 0:
                 return (byte) 1;

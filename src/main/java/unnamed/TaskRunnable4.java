@@ -194,7 +194,7 @@ public final class TaskRunnable4 implements Runnable {
 				latch.countDown();
 			}
 
-			case 11 -> ((hy8) first).apply((Typeface) second);
+			case 11 -> ((TypefaceListener) first).apply((Typeface) second);
 
 			case 12 -> {
 				var controller = (RewardAdController) first;

@@ -12,7 +12,7 @@ public final class TaskSource {
         this.task = new Task2();
         AdEventHandler forward = new AdEventHandler(this, (byte) 10);
         TaggedWrapper link = new TaggedWrapper(holder, forward);
-        ((Task2) holder.value).addOnCompleteListener(ak6.a, link);
+        ((Task2) holder.value).addOnCompleteListener(DirectExecutor.INSTANCE, link);
     }
 
     public void setResult(Object result) {

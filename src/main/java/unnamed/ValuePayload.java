@@ -1,14 +1,14 @@
 package unnamed;
 
 /** One payload of a DeviceEvent: a lite message whose fields this code does not describe. */
-public final class ValuePayload extends heb {
+public final class ValuePayload extends GeneratedMessageLite {
     private static final ValuePayload DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
 
     static {
         ValuePayload defaultInstance = new ValuePayload();
         DEFAULT_INSTANCE = defaultInstance;
-        heb.s(ValuePayload.class, defaultInstance);
+        GeneratedMessageLite.s(ValuePayload.class, defaultInstance);
     }
 
     public static ValuePayload getDefaultInstance() {
@@ -16,7 +16,7 @@ public final class ValuePayload extends heb {
     }
 
     @Override
-    public final Object u(int method, heb arg) {
+    public final Object u(int method, GeneratedMessageLite arg) {
         switch (method) {
             case 1:
                 return (byte) 1;

@@ -40,7 +40,7 @@ public final class WidgetPickerDialog {
     public static final int[] quickWidgetIds = {};
     public static final IconSource[] widgetCatalog = new IconSource[]{new IconSource(R.string.google_search, R.drawable.search_widget, 20, 10006, false, false, 10), new IconSource(R.string.clock, R.drawable.clock_widget, 60, 10001, false, false, 0), new IconSource(R.string.analog_clock, R.drawable.analog_clock, 60, 10008, false, false, 0), new IconSource(R.string.weather, R.drawable.weather_widget, 270, 10004, false, false, 1), new IconSource(R.string.music, R.drawable.music_widget_preview, 340, 10007, true, true, 8), new IconSource(R.string.material_music, R.drawable.material_music_widget_preview, 340, 100018, true, true, 8), new IconSource(R.string.notes, R.drawable.task_widget, 200, 100012, true, false, 9), new IconSource(R.string.material_notes, R.drawable.material_notes_preview, 200, 100017, true, false, 9), new IconSource(R.string.battery, R.drawable.battery_widget, 130, 10002, true, false, 5), new IconSource(R.string.material_battery, R.drawable.material_battery_widget, 130, 100011, true, false, 5), new IconSource(R.string.material_battery_two, R.drawable.material_battery_widget_two_preview, 130, 100013, true, false, 5), new IconSource(R.string.material_battery_three, R.drawable.battery_mix_widget_one_preview, 130, 100014, true, false, 5), new IconSource(R.string.material_battery_four, R.drawable.battery_mix_widget_two_preview, 130, 100015, true, false, 5), new IconSource(R.string.material_battery_five, R.drawable.battery_mix_widget_three_preview, 130, 100016, true, false, 5), new IconSource(R.string.ram, R.drawable.ram_widget, 270, 10005, true, false, 7), new IconSource(R.string.material_ram, R.drawable.material_ram_widget, 270, 10010, true, false, 7), new IconSource(R.string.storage, R.drawable.storage_widget, 200, 10003, true, false, 6), new IconSource(R.string.material_storage, R.drawable.material_storage_widget, 200, 10009, true, false, 6)};
     public AdManager adManager;
-    public p30 dialog;
+    public ComponentBottomSheetDialog dialog;
     public WidgetPickerAdapter launcherAdapter;
     public WidgetPickerAdapter systemAdapter;
     public RecyclerView launcherList;
@@ -281,7 +281,7 @@ public final class WidgetPickerDialog {
         Analytics2.logEvent("widget_picker");
         MainActivity ctx = activity;
         View content = LayoutInflater.from(ctx).inflate(R.layout.dialog_widget_picker, null);
-        dialog = new p30(ctx, R.style.WidgetPickerGlassSheet);
+        dialog = new ComponentBottomSheetDialog(ctx, R.style.WidgetPickerGlassSheet);
         dialog.setContentView(content);
 
         View.OnClickListener listener;

@@ -29,20 +29,20 @@ public final class WorkCallable implements Callable {
         byte b = kind;
         switch (b) {
             case 0: {
-                final va1 gaming00 = (va1) owner;
+                final ExecutorHolder gaming00 = (ExecutorHolder) owner;
                 Callable disposable60 = (Callable) data;
-                yy8 controller100ftp = (yy8) context;
+                SettableResult controller100ftp = (SettableResult) context;
                 // The value returned is whatever E.submit gives for the wrapped task, not the
                 // callable's own result.
-                return gaming00.E.submit(new e5(disposable60, controller100ftp, (byte) 26));
+                return gaming00.E.submit(new ResultSettingTask(disposable60, controller100ftp, (byte) 26));
             }
             default: {
                 final WorkProcessor gmailCom = (WorkProcessor) owner;
                 final ArrayList castlesEye00 = (ArrayList) data;
                 String queryKeyBoo = (String) context;
                 final WorkDatabase clash = (WorkDatabase) gmailCom.workDatabase;
-                final uo7 colorPalette = clash.A();
-                final b87 issuePart00 = new b87(queryKeyBoo, (byte)15);
+                final WorkTagDao colorPalette = clash.A();
+                final WorkTagQuery issuePart00 = new WorkTagQuery(queryKeyBoo, (byte)15);
                 // The rows are appended to the caller's list as a side effect; the return value is
                 // separate from them.
                 castlesEye00.addAll((List) RoomQueryHelper.e(colorPalette.a, true, false, issuePart00));

@@ -2,17 +2,17 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class XChaCha20Poly1305Parameters extends mya {
-    public final rxa variant;
+public final class XChaCha20Poly1305Parameters extends AeadParameters {
+    public final XChaCha20Poly1305Variant variant;
 
-    public XChaCha20Poly1305Parameters(rxa variant) {
+    public XChaCha20Poly1305Parameters(XChaCha20Poly1305Variant variant) {
         this.variant = variant;
     }
 
     @Override
     public final boolean a() {
-        // This is true for every variant except rxa.h.
-        return variant != rxa.h;
+        // This is true for every variant except XChaCha20Poly1305Variant.h.
+        return variant != XChaCha20Poly1305Variant.h;
     }
 
     @Override

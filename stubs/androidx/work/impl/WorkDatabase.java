@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import unnamed.Database;
 import unnamed.ProgressDao;
 import unnamed.WorkSpecDao2;
-import unnamed.uo7;
+import unnamed.WorkTagDao;
 
 public class WorkDatabase extends Database {
 
@@ -39,7 +39,7 @@ public class WorkDatabase extends Database {
         return new ProgressDao(this);
     }
 
-    public uo7 A() {
-        return new uo7(this);
+    public WorkTagDao A() {
+        return new WorkTagDao(this);
     }
 }

@@ -24,8 +24,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+import androidx.core.view.TransparentSystemBars;
 import androidx.core.view.WindowCompat;
-import androidx.core.view.r_2;
 
 import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.activity.MainActivity;
@@ -242,7 +242,7 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
         // Older versions need the legacy window flags below.
         if (Build.VERSION.SDK_INT >= 35) {
             WindowCompat.setDecorFitsSystemWindows(window, false);
-            r_2.f(window);
+            TransparentSystemBars.f(window);
 
             View rootView = findViewById(android.R.id.content);
             rootView.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {

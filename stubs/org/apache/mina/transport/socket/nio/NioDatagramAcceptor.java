@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Semaphore;
 
-import org.apache.mina.core.session.a;
+import org.apache.mina.core.session.IoSessionBase;
 
 import unnamed.ErrorReporter;
 
@@ -30,7 +30,7 @@ public class NioDatagramAcceptor {
 
     /** The sessions by remote address (d). */
     public static final class Sessions {
-        public final ConcurrentHashMap<SocketAddress, a> d = new ConcurrentHashMap<>();
+        public final ConcurrentHashMap<SocketAddress, IoSessionBase> d = new ConcurrentHashMap<>();
     }
 
     /** Set (g) once the acceptor has been disposed of. */
@@ -93,7 +93,7 @@ public class NioDatagramAcceptor {
                 buffer.clear();
                 SocketAddress sender = ((DatagramChannel) key.channel()).receive(buffer);
                 if (sender != null) {
-                    h.d.computeIfAbsent(sender, address -> new a(address, now)).lastIoTime = now;
+                    h.d.computeIfAbsent(sender, address -> new IoSessionBase(address, now)).lastIoTime = now;
                 }
             } catch (IOException e) {
                 ErrorReporter.INSTANCE.report(e);

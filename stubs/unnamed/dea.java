@@ -1,8 +1,0 @@
-package unnamed;
-
-import android.webkit.WebView;
-
-/** Stand-in for an ad measurement script session, kept with the web view it runs in (b). */
-public class dea {
-    public WebView b;
-}

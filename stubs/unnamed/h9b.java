@@ -1,7 +1,0 @@
-package unnamed;
-
-/** Stand-in for a renamed crypto library key class, named only as a class that keys are made for. */
-public final class h9b {
-    private h9b() {
-    }
-}

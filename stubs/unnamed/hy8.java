@@ -1,8 +1,0 @@
-package unnamed;
-
-import android.graphics.Typeface;
-
-/** Stand-in for a renamed font callback: told the typeface once it has loaded. */
-public interface hy8 {
-    void apply(Typeface typeface);
-}

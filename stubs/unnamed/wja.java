@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Stand-in for a renamed interface of the ads SDK: a signal source whose zza gives the signal, in time. */
-public interface wja {
-    AdsListenableFuture zza();
-}
