@@ -4,6 +4,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+
 /**
  * Stand-in for a renamed copy of AndroidX's WindowInsetsCompat, whose short member names (h, a)
  * no served version has. It wraps the platform insets: mImpl (also read as impl) answers the

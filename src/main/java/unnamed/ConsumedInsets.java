@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+
 /**
  * Answers every query from the platform WindowInsets, converting the compat type mask with
  * Types.toPlatform first.
@@ -27,12 +29,12 @@ public class ConsumedInsets extends InsetsImpl {
 
         @Override
         public Insets getInsets(int typeMask) {
-            return Insets.d(mPlatformInsets.getInsets(Types.toPlatform(typeMask)));
+            return Insets.toCompatInsets(mPlatformInsets.getInsets(Types.toPlatform(typeMask)));
         }
 
         @Override
         public Insets getInsetsIgnoringVisibility(int typeMask) {
-            return Insets.d(mPlatformInsets.getInsetsIgnoringVisibility(Types.toPlatform(typeMask)));
+            return Insets.toCompatInsets(mPlatformInsets.getInsetsIgnoringVisibility(Types.toPlatform(typeMask)));
         }
 
         @Override

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+
 /**
  * What a WindowInsetsCompat answers its queries with. This base answers for a platform that
  * cannot be asked by type: no insets, every type visible. ConsumedInsets asks the platform.
@@ -28,11 +30,11 @@ public class InsetsImpl {
     }
 
     public Insets getInsets(int typeMask) {
-        return Insets.ZERO;
+        return Insets.NONE;
     }
 
     public Insets getInsetsIgnoringVisibility(int typeMask) {
-        return Insets.ZERO;
+        return Insets.NONE;
     }
 
     /** Consumed insets reach no child. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+
 public abstract class PointerResolver {
 
     public static final SpecWrapper defaultSpec;
@@ -28,11 +30,11 @@ public abstract class PointerResolver {
             case 7:
                 return specs.fill;
             case 8:
-                return PointerInset.create(specs.fill, Insets.ZERO, null, null, Insets.ZERO, 6);
+                return PointerInset.create(specs.fill, Insets.NONE, null, null, Insets.NONE, 6);
             case 9:
                 return specs.bottom;
             case 10:
-                return PointerInset.create(specs.fill, null, Insets.ZERO, Insets.ZERO, null, 9);
+                return PointerInset.create(specs.fill, null, Insets.NONE, Insets.NONE, null, 9);
             case 11:
                 return withInset(specs.fill);
             case 12:
@@ -55,7 +57,7 @@ public abstract class PointerResolver {
     }
 
     public static PointerInset withInset(PointerInset specs) {
-        return PointerInset.create(specs, null, null, Insets.ZERO, Insets.ZERO, 3);
+        return PointerInset.create(specs, null, null, Insets.NONE, Insets.NONE, 3);
     }
 
     static {

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.RectF;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+
 import com.calroro.computerlauncher2.activity.IntroActivity;
 import com.calroro.computerlauncher2.activity.MainActivity;
 

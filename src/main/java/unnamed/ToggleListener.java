@@ -52,7 +52,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
         Object target = this.target;
         switch (b) {
             case 0:
-                bd1 entry = (bd1) this.target;
+                DepthToggle entry = (DepthToggle) this.target;
                 ThreadPoolExecutor threadPoolExecutor = DepthSettingsActivity.backgroundExecutor;
                 byte b2 = entry.kind;
                 DepthSettingsActivity depthSettingsActivity = entry.primary;

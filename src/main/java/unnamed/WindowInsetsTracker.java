@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.RectF;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -86,7 +88,7 @@ public final class WindowInsetsTracker extends WindowInsetsListener {
                 i |= flagValue;
             }
         }
-        Insets currentInsets = Insets.combine(insets.impl.getInsets(519), insets.impl.getInsets(64));
+        Insets currentInsets = Insets.max(insets.impl.getInsets(519), insets.impl.getInsets(64));
         for (int i3 = arrayList.size() - 1; i3 >= 0; i3--) {
             InsetsGroup group = (InsetsGroup) arrayList.get(i3);
             Insets insets2 = group.targetInsets;

@@ -20,10 +20,10 @@ import unnamed.BoundAction;
 import unnamed.ClickDispatcher2;
 import unnamed.ColorCallback;
 import unnamed.DepthSettingsClickListener;
+import unnamed.DepthToggle;
 import unnamed.DispatchRunnable3;
 import unnamed.ExecutorFactory;
 import unnamed.ToggleListener;
-import unnamed.bd1;
 
 /**
  * Customises the applied depth wallpaper: its clock, its effects and its sounds, on a preview.
@@ -136,7 +136,7 @@ public class DepthSettingsActivity extends BaseActivity implements ColorCallback
             toggle.setText(TOGGLE_LABELS[i]);
             toggle.setTextColor(0xFFFFFFFF);
             toggle.setChecked(isOn(TOGGLE_KINDS[i], prefs));
-            toggle.setOnCheckedChangeListener(new ToggleListener(new bd1(this, TOGGLE_KINDS[i]), (byte) 0));
+            toggle.setOnCheckedChangeListener(new ToggleListener(new DepthToggle(this, TOGGLE_KINDS[i]), (byte) 0));
             settingsList.addView(toggle);
         }
     }
