@@ -10,13 +10,13 @@ import java.util.concurrent.Callable;
  * This always returns a Bundle. Service failures become error bundles instead of propagating.
  */
 public final class BillingServiceCall implements Callable {
-    public final BillingClientImpl client;
+    public final f10 client;
     public final int apiVersion;
     public final String sku;
     public final String type;
     public final Bundle extras;
 
-    public BillingServiceCall(BillingClientImpl client, int apiVersion, String sku, String type, PurchaseListenerHolder holder, Bundle extras) {
+    public BillingServiceCall(f10 client, int apiVersion, String sku, String type, h10 holder, Bundle extras) {
         this.client = client;
         this.apiVersion = apiVersion;
         this.sku = sku;
@@ -26,14 +26,14 @@ public final class BillingServiceCall implements Callable {
 
     @Override
     public final Object call() {
-        BillingClientImpl client = this.client;
+        f10 client = this.client;
         int apiVersion = this.apiVersion;
         String sku = this.sku;
         String type = this.type;
         Bundle extras = this.extras;
         BaseBundle bundle;
         try {
-            IInAppBillingService manager;
+            zc8 manager;
             // The reference is read under the lock but used outside it, so a disconnect in between
             // surfaces as DeadObjectException.
             synchronized (client.a) {
@@ -44,7 +44,7 @@ public final class BillingServiceCall implements Callable {
                 bundle = x29.c(107, il9.j);
             } else {
                 String packageName = client.g.getPackageName();
-                bundle = ((InAppBillingServiceProxy) manager).v4(apiVersion, packageName, sku, type, extras);
+                bundle = ((gb8) manager).v4(apiVersion, packageName, sku, type, extras);
             }
         } catch (DeadObjectException e) {
             BillingResult result = il9.j;

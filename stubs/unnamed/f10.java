@@ -3,15 +3,15 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Stand-in for the billing library's client, BillingClientImpl: a lock (a), the app's
+ * Stand-in for the billing library's client (renamed in the shrunk app): a lock (a), the app's
  * context (g) and the connection to the store's billing service (i), which is never made here.
  */
-public class BillingClientImpl {
+public class f10 {
     public final Object a = new Object();
     public final Context g;
-    public IInAppBillingService i;
+    public zc8 i;
 
-    public BillingClientImpl(Context context) {
+    public f10(Context context) {
         this.g = context;
     }
 }
