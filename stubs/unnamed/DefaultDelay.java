@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for kotlinx.coroutines' DefaultDelay, reached as DefaultDelay.a: postDelayed runs a block
- * after a delay on the main thread, and the handle's dispose cancels it if it has not run.
+ * Stand-in for kotlinx.coroutines' DefaultDelay, reached as DefaultDelay.a: postDelayed runs a
+ * block after a delay on the main thread, and the handle's dispose cancels it if it has not run.
  */
 public final class DefaultDelay {
     public static final DefaultDelay a = new DefaultDelay();

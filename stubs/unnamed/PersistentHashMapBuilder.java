@@ -5,8 +5,9 @@ import java.util.LinkedHashMap;
 import java.util.Set;
 
 /**
- * Stand-in for kotlinx.collections.immutable's PersistentHashMapBuilder (a persistent map being edited), with
- * its size kept in a field as the library has it. Its entries and keys are the views of MapView2.
+ * Stand-in for kotlinx.collections.immutable's PersistentHashMapBuilder (a persistent map being
+ * edited), with its size kept in a field as the library has it. Its entries and keys are the views
+ * of MapView2.
  */
 public class PersistentHashMapBuilder extends AbstractMap {
     final LinkedHashMap entries = new LinkedHashMap();

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for Kotlin's UByte (kotlin.UByte, which Java can't build): the unsigned value kept in the bits of a
- * byte (E), shown and compared as the unsigned number.
+ * Stand-in for Kotlin's UByte (kotlin.UByte, which Java can't build): the unsigned value kept in
+ * the bits of a byte (E), shown and compared as the unsigned number.
  */
 public final class UByte implements Comparable<UByte> {
     public final byte E;

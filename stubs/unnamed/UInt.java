@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for Kotlin's UInt (kotlin.UInt, which Java can't build): the unsigned value kept in the bits of an
- * int (E), shown and compared as the unsigned number.
+ * Stand-in for Kotlin's UInt (kotlin.UInt, which Java can't build): the unsigned value kept in the
+ * bits of an int (E), shown and compared as the unsigned number.
  */
 public final class UInt implements Comparable<UInt> {
     public final int E;

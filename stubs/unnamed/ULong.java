@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for Kotlin's ULong (kotlin.ULong, which Java can't build): the unsigned value kept in the bits of a long
- * (E), shown and compared as the unsigned number.
+ * Stand-in for Kotlin's ULong (kotlin.ULong, which Java can't build): the unsigned value kept in
+ * the bits of a long (E), shown and compared as the unsigned number.
  */
 public final class ULong implements Comparable<ULong> {
     public final long E;

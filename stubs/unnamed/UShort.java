@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for Kotlin's UShort (kotlin.UShort, which Java can't build): the unsigned value kept in the bits of a
- * short (E), shown and compared as the unsigned number.
+ * Stand-in for Kotlin's UShort (kotlin.UShort, which Java can't build): the unsigned value kept in
+ * the bits of a short (E), shown and compared as the unsigned number.
  */
 public final class UShort implements Comparable<UShort> {
     public final short E;

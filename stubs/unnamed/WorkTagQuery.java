@@ -3,8 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Stand-in for a work-runtime query of the WorkTagDao: kind 15 lists the tags of the work spec whose id it
- * holds. The block gets the open Database.
+ * Stand-in for a work-runtime query of the WorkTagDao: kind 15 lists the tags of the work spec
+ * whose id it holds. The block gets the open Database.
  */
 public final class WorkTagQuery implements CollectionPredicate {
     public final String id;

@@ -178,8 +178,8 @@ public final class ConcatenatedTimeline extends Timeline {
     timelines[childIndex].b(windowIndex - firstWindowIndexInChild, window,
         defaultPositionProjectionUs);
     Object newUid = uids[childIndex];
-    // A child window whose uid is the TimelineWindow.m value takes the child uid alone; any other uid is
-    // paired with the child uid.
+    // A child window whose uid is the TimelineWindow.m value takes the child uid alone; any other
+    // uid is paired with the child uid.
     window.a = TimelineWindow.m == window.a ? newUid
         : Pair.create(newUid, window.a);
     // Shifts the window's period range from child-local to global indices.

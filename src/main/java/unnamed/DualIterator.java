@@ -6,8 +6,8 @@ import java.util.Map;
 import kotlin.jvm.internal.markers.KMutableIterator;
 
 /**
- * Iterates either a group's entries (mode 1, read-only) or the map given to PersistentHashMapBuilderBaseIterator (mode 0), which
- * alone supports remove.
+ * Iterates either a group's entries (mode 1, read-only) or the map given to
+ * PersistentHashMapBuilderBaseIterator (mode 0), which alone supports remove.
  */
 public final class DualIterator
 implements Iterator,
@@ -33,7 +33,8 @@ KMutableIterator {
     public final boolean hasNext() {
         switch (this.mode) {
             case 0: {
-                // In mode 0, the check reads PersistentHashMapBuilderBaseIterator's G field instead of calling hasNext.
+                // In mode 0, the check reads PersistentHashMapBuilderBaseIterator's G field instead
+                // of calling hasNext.
                 return ((PersistentHashMapBuilderBaseIterator)this.source).G;
             }
         }

@@ -4,8 +4,8 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * kind 0 makes this a view of PersistentHashMapBuilder's entries, and any other kind a view of its keys. Both write
- * through to the owner map.
+ * kind 0 makes this a view of PersistentHashMapBuilder's entries, and any other kind a view of its
+ * keys. Both write through to the owner map.
  */
 public final class MapView2 extends AbstractSet2 {
     public final byte kind;

@@ -9,9 +9,9 @@ import kotlin.collections.AbstractList;
 import kotlin.jvm.internal.markers.KMutableIterator;
 
 /**
- * One iterator serves several sources, chosen by type. 0 is Kotlin's AbstractList, 1 is Object[], and 2 is ElementsDescriptor,
- * counted down. 3 to 6 are byte, int, long and short arrays, boxed per element. Any other value
- * means a ViewGroup's children. Only the ViewGroup form supports remove.
+ * One iterator serves several sources, chosen by type. 0 is Kotlin's AbstractList, 1 is Object[],
+ * and 2 is ElementsDescriptor, counted down. 3 to 6 are byte, int, long and short arrays, boxed per
+ * element. Any other value means a ViewGroup's children. Only the ViewGroup form supports remove.
  */
 public class MultiTypeIterator implements Iterator, KMutableIterator {
     public final byte type;

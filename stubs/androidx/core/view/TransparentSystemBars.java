@@ -1,7 +1,7 @@
 /*
- * Stand-in for an AndroidX edge-to-edge helper (a renamed class in the app's copy of AndroidX, named
- * here by what it does): f(window) finishes the edge-to-edge set-up, leaving the bars transparent with
- * no contrast scrim, so the content that is drawn behind them shows.
+ * Stand-in for an AndroidX edge-to-edge helper (a renamed class in the app's copy of AndroidX,
+ * named here by what it does): f(window) finishes the edge-to-edge set-up, leaving the bars
+ * transparent with no contrast scrim, so the content that is drawn behind them shows.
  */
 package androidx.core.view;
 
