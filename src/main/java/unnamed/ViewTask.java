@@ -52,8 +52,6 @@ import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Bundles several small runnables; {@code kind} selects which one {@link #run()} performs.
  */
@@ -576,7 +574,7 @@ public final class ViewTask implements Runnable {
                         CarromMatch finishedMatch = carromGameView.pendingMatch;
                         carromGameView.pendingMatch = null;
                         if (finishedMatch != null) {
-                            Intrinsics.checkNotNull(carromGameView.boardState = finishedMatch.finalBoard.copy());
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(carromGameView.boardState = finishedMatch.finalBoard.copy());
                             int seatOf = carromGameView.seatOf(carromGameView.turn);
                             int i16 = 1 - seatOf;
                             boolean has = finishedMatch.has(19);
