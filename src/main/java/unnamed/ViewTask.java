@@ -574,7 +574,7 @@ public final class ViewTask implements Runnable {
                         CarromMatch finishedMatch = carromGameView.pendingMatch;
                         carromGameView.pendingMatch = null;
                         if (finishedMatch != null) {
-                            yrb.j(carromGameView.boardState = finishedMatch.finalBoard.copy());
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(carromGameView.boardState = finishedMatch.finalBoard.copy());
                             int seatOf = carromGameView.seatOf(carromGameView.turn);
                             int i16 = 1 - seatOf;
                             boolean has = finishedMatch.has(19);
