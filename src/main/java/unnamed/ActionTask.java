@@ -206,7 +206,7 @@ public final class ActionTask extends FunctionReference implements hc2, Callable
                     return unit;
                 }
                 case 6: {
-                    return FocusTargetNode.W0(((u72)back).Z);
+                    return FocusTargetNode.W0(((FocusPropertyHolder)back).Z);
                 }
                 case 7: {
                     final km5 cm5 = (km5) back;
@@ -214,7 +214,7 @@ public final class ActionTask extends FunctionReference implements hc2, Callable
                     if (builtin != null) {
                         ScopeCancellation.b(builtin, null);
                         cm5.g();
-                        final ub1 usageSubscription = cm5.d;
+                        final ConnectionManager usageSubscription = cm5.d;
                         if (usageSubscription != null) {
                             ((wr0) usageSubscription.g).close();
                             final Closeable closedSubscription = (CloseableSubscription) usageSubscription.h;

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * What a dialog builder (ud5) has been told: e the title, g the message, c the icon, u the body
+ * What a dialog builder (BasicAlertDialogBuilder) has been told: e the title, g the message, c the icon, u the body
  * view and n whether it can be cancelled. mTitle and mMessage are the same title and message
  * under the names some callers set; e and g win when both are set.
  */

@@ -76,7 +76,7 @@ public abstract class ColorUtils {
                 ((int) (((colorB & 0xff) - colorAB) * mapped + colorAB));
     }
 
-    public static final ManagedActivityResultLauncher rememberActivityResultLauncher(uj8 contract, UnaryFunction onResult, hg2 composeScope, int i) {
+    public static final ManagedActivityResultLauncher rememberActivityResultLauncher(ResultContract contract, UnaryFunction onResult, hg2 composeScope, int i) {
         xob.e(contract, composeScope);
         wc4 onResultState = xob.e(onResult, composeScope);
         Object[] objArr = new Object[0];

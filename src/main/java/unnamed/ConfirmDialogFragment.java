@@ -10,26 +10,26 @@ import android.os.Bundle;
 public class ConfirmDialogFragment extends DialogFragment {
 
     public boolean stateSaved = false;
-    public uo1 callbackListener;
-    public vo1 typedListener;
+    public PermissionCallbacks callbackListener;
+    public RationaleCallbacks typedListener;
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
         if (getParentFragment() != null) {
-            if (getParentFragment() instanceof uo1) {
-                callbackListener = (uo1) getParentFragment();
+            if (getParentFragment() instanceof PermissionCallbacks) {
+                callbackListener = (PermissionCallbacks) getParentFragment();
             }
-            if (getParentFragment() instanceof vo1) {
-                typedListener = (vo1) getParentFragment();
+            if (getParentFragment() instanceof RationaleCallbacks) {
+                typedListener = (RationaleCallbacks) getParentFragment();
             }
         }
-        if (context instanceof uo1) {
-            callbackListener = (uo1) context;
+        if (context instanceof PermissionCallbacks) {
+            callbackListener = (PermissionCallbacks) context;
         }
 
-        if (context instanceof vo1) {
-            typedListener = (vo1) context;
+        if (context instanceof RationaleCallbacks) {
+            typedListener = (RationaleCallbacks) context;
         }
     }
 

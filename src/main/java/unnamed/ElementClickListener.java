@@ -5,11 +5,11 @@ import android.view.View;
 /** A chip of the periodic table's search: selects its element in the table. */
 public final class ElementClickListener implements View.OnClickListener {
 
-    public final uu1 sheet;
+    public final PeriodicTableSearchView sheet;
     public final int number;
     public final byte kind;
 
-    public ElementClickListener(uu1 sheet, int number, byte kind) {
+    public ElementClickListener(PeriodicTableSearchView sheet, int number, byte kind) {
         this.sheet = sheet;
         this.number = number;
         this.kind = kind;

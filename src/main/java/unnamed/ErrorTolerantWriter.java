@@ -6,7 +6,7 @@ import java.io.IOException;
  * After the first IOException, failures are passed to errorHandler and never rethrown to the
  * caller.
  */
-public final class ErrorTolerantWriter extends u92 {
+public final class ErrorTolerantWriter extends ForwardingSink {
     public boolean hasFailed;
     public final UnaryFunction errorHandler;
 

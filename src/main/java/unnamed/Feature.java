@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/** A feature of a rounded polygon's outline: the cubic segments ({@link u01}) that draw it. */
+/** A feature of a rounded polygon's outline: the cubic segments ({@link Cubic}) that draw it. */
 public class Feature {
     public final List a;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Base whose string form is the text it was created with. */
-public abstract class LabeledString extends upa {
+public abstract class LabeledString extends NamedValue {
     public final String value;
 
     public LabeledString(String s) {

@@ -8,10 +8,10 @@ public final class LazyValues {
     }
 
     /** A value made by initializer on first use; with mode NONE the caller keeps to one thread, else it is made under a lock. */
-    public static Supplier<Object> c(uj3 mode, InputMethodManagerInitializer initializer) {
+    public static Supplier<Object> c(LazyThreadSafetyMode mode, InputMethodManagerInitializer initializer) {
         Object[] holder = new Object[1];
         boolean[] made = new boolean[1];
-        if (mode == uj3.NONE) {
+        if (mode == LazyThreadSafetyMode.NONE) {
             return () -> {
                 if (!made[0]) {
                     holder[0] = initializer.get();

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * On destroy, removes target from holder's map; start and stop do nothing.
  */
-public final class LifecycleUnregister implements ul3 {
+public final class LifecycleUnregister implements LifecycleListener {
     public final ToneHolder holder;
     public final ActionTarget target;
 

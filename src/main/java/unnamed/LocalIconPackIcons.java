@@ -30,7 +30,7 @@ public final class LocalIconPackIcons {
         if (packId == null) {
             return null;
         }
-        File dir = u30.getExtractionDir(context, packId);
+        File dir = ThemePackDirs.getExtractionDir(context, packId);
         File file = infoName != null ? IconFileFinder.findIconFile(dir, infoName) : null;
         if (file == null) {
             file = IconFileFinder.findIconFile(dir, pkg);

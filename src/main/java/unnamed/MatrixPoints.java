@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Matrix;
 
-public final class MatrixPoints extends u01 {
+public final class MatrixPoints extends Cubic {
     public MatrixPoints(float[] points) {
         super(points);
     }

@@ -9,7 +9,7 @@ public final class MediationAdapterHolder {
         this.a = adapter;
     }
 
-    public void b(boolean immersive) throws u9a {
+    public void b(boolean immersive) throws AdapterException {
         this.immersive = immersive;
     }
 }

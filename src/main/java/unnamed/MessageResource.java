@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-public final class MessageResource implements gd8, u79, InterstitialShower, d08 {
+public final class MessageResource implements gd8, EngineLoadFailureListener, InterstitialShower, d08 {
     
     public static final my0 DEFAULT = new my0((byte) 0);
     public static final q8 ALTERNATE = new q8((byte) 6);
@@ -96,9 +96,9 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
         this.kind = 5;
         this.primary = view;
         InputMethodManagerInitializer initializer = new InputMethodManagerInitializer(this, (byte) 24);
-        uj3 mode = uj3.NONE;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         this.secondary = LazyValues.c(mode, initializer);
-        this.tertiary = new u4(view);
+        this.tertiary = new SoftwareKeyboardControllerCompat(view);
     }
 
     public MessageResource(byte kind, Object tertiary, Object primary, Object secondary, boolean marker) {
@@ -393,7 +393,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
                 version = ((d67) ((hz9) this.tertiary).d).G;
                 AdsFlag flag = fs8.o1;
                 minVersion = (Integer) AdsFlags.e.c.a(flag);
-            } catch (u9a e) {
+            } catch (AdapterException e) {
                 error = e;
                 break failure;
             }
@@ -403,14 +403,14 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
                     adapter.c();
                     return;
                 } catch (Throwable e) {
-                    error = new u9a(e);
+                    error = new AdapterException(e);
                 }
             } else {
                 try {
                     adapter.T0(new MediationContextWrapper(context));
                     return;
                 } catch (Throwable e) {
-                    error = new u9a(e);
+                    error = new AdapterException(e);
                 }
             }
         }

@@ -19,7 +19,7 @@ public final class NativeAdPager implements CollectionPredicate {
 
     @Override // unnamed.CollectionPredicate
     public final Object invoke(Object obj) {
-        wf3 scope = (wf3) obj;
+        LazyGridIntervalContent scope = (LazyGridIntervalContent) obj;
         int i = 0;
         int page = 0;
         // pageSize must be positive; with 0, min never passes i and the loop never ends. The first
@@ -35,7 +35,7 @@ public final class NativeAdPager implements CollectionPredicate {
             ItemKeyAtIndex itemKey = new ItemKeyAtIndex(keySelector, subList, (byte) 14);
             ComposableLambdaImpl itemContent = new ComposableLambdaImpl(-1117249557, true, new PageItemContent(subList, this.contentBuilder, (byte) 1));
             DateFormatter dateFormatter = scope.h;
-            dateFormatter.b(size, new uf3(itemKey, wf3.j, contentType, itemContent));
+            dateFormatter.b(size, new LazyGridInterval(itemKey, LazyGridIntervalContent.j, contentType, itemContent));
             // An ad follows a page only when more items come after it, so none follows the last
             // page. Each ad's key includes the page index, keeping keys distinct. scope.i records
             // that at least one ad was added.
@@ -47,7 +47,7 @@ public final class NativeAdPager implements CollectionPredicate {
                 GridSpanFunction adSpan = new GridSpanFunction(adKeySelector, (byte) 2);
                 ValueConverter valueConverter = new ValueConverter((byte) 17);
                 vf3 adItem = new vf3(adView, (byte) 0);
-                dateFormatter.b(1, new uf3(adKey, adSpan, valueConverter, new ComposableLambdaImpl(-291643851, true, adItem)));
+                dateFormatter.b(1, new LazyGridInterval(adKey, adSpan, valueConverter, new ComposableLambdaImpl(-291643851, true, adItem)));
                 scope.i = true;
             }
             page++;

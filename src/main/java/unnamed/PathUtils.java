@@ -310,10 +310,10 @@ public abstract class PathUtils {
                 Painter2.a.rMoveTo(((RelativeMoveTo) currentCommand).c, ((RelativeMoveTo) currentCommand).d);
                 startX = currentX;
                 startY = currentY;
-            } else if (currentCommand instanceof ut4) {
-                currentX = ((ut4) currentCommand).c;
-                currentY = ((ut4) currentCommand).d;
-                Painter2.a.moveTo(((ut4) currentCommand).c, ((ut4) currentCommand).d);
+            } else if (currentCommand instanceof MoveTo) {
+                currentX = ((MoveTo) currentCommand).c;
+                currentY = ((MoveTo) currentCommand).d;
+                Painter2.a.moveTo(((MoveTo) currentCommand).c, ((MoveTo) currentCommand).d);
                 startX = currentX;
                 startY = currentY;
             } else if (currentCommand instanceof RelativeLineTo) {
@@ -364,27 +364,27 @@ public abstract class PathUtils {
                 controlPointY2 = currentY + ((eu4) currentCommand).d;
                 currentX += ((eu4) currentCommand).e;
                 currentY += ((eu4) currentCommand).f;
-            } else if (currentCommand instanceof wt4) {
+            } else if (currentCommand instanceof ReflectiveCurveTo) {
                 if (prevCommand.a) {
                     currentX = (currentX * 2.0f) - controlPointX2;
                     currentY = (currentY * 2.0f) - controlPointY2;
                 }
-                Painter2.a.cubicTo(currentX, currentY, ((wt4) currentCommand).c, ((wt4) currentCommand).d, ((wt4) currentCommand).e, ((wt4) currentCommand).f);
-                controlPointX2 = ((wt4) currentCommand).c;
-                controlPointY2 = ((wt4) currentCommand).d;
-                currentX = ((wt4) currentCommand).e;
-                currentY = ((wt4) currentCommand).f;
+                Painter2.a.cubicTo(currentX, currentY, ((ReflectiveCurveTo) currentCommand).c, ((ReflectiveCurveTo) currentCommand).d, ((ReflectiveCurveTo) currentCommand).e, ((ReflectiveCurveTo) currentCommand).f);
+                controlPointX2 = ((ReflectiveCurveTo) currentCommand).c;
+                controlPointY2 = ((ReflectiveCurveTo) currentCommand).d;
+                currentX = ((ReflectiveCurveTo) currentCommand).e;
+                currentY = ((ReflectiveCurveTo) currentCommand).f;
             } else if (currentCommand instanceof du4) {
                 Painter2.a.rQuadTo(((du4) currentCommand).c, ((du4) currentCommand).d, ((du4) currentCommand).e, ((du4) currentCommand).f);
                 controlPointX2 = currentX + ((du4) currentCommand).c;
                 controlPointY2 = currentY + ((du4) currentCommand).d;
                 currentX += ((du4) currentCommand).e;
                 currentY += ((du4) currentCommand).f;
-            } else if (currentCommand instanceof vt4) {
-                controlPointX2 = ((vt4) currentCommand).c;
-                controlPointY2 = ((vt4) currentCommand).d;
-                currentX = ((vt4) currentCommand).e;
-                currentY = ((vt4) currentCommand).f;
+            } else if (currentCommand instanceof QuadTo) {
+                controlPointX2 = ((QuadTo) currentCommand).c;
+                controlPointY2 = ((QuadTo) currentCommand).d;
+                currentX = ((QuadTo) currentCommand).e;
+                currentY = ((QuadTo) currentCommand).f;
                 Painter2.a.quadTo(controlPointX2, controlPointY2, currentX, currentY);
             } else if (currentCommand instanceof fu4) {
                 float dx1 = 0.0f;
@@ -398,16 +398,16 @@ public abstract class PathUtils {
                 controlPointY2 = currentY + dy1;
                 currentX += ((fu4) currentCommand).c;
                 currentY += ((fu4) currentCommand).d;
-            } else if (currentCommand instanceof xt4) {
+            } else if (currentCommand instanceof ReflectiveQuadTo) {
                 if (prevCommand.b) {
                     currentX = (currentX * 2.0f) - controlPointX2;
                     currentY = (2.0f * currentY) - controlPointY2;
                 }
-                Painter2.a.quadTo(currentX, currentY, ((xt4) currentCommand).c, ((xt4) currentCommand).d);
+                Painter2.a.quadTo(currentX, currentY, ((ReflectiveQuadTo) currentCommand).c, ((ReflectiveQuadTo) currentCommand).d);
                 controlPointX2 = currentX;
                 controlPointY2 = currentY;
-                currentX = ((xt4) currentCommand).c;
-                currentY = ((xt4) currentCommand).d;
+                currentX = ((ReflectiveQuadTo) currentCommand).c;
+                currentY = ((ReflectiveQuadTo) currentCommand).d;
             } else if (currentCommand instanceof RelativeArcTo) {
                 controlPointX2 = currentX + ((RelativeArcTo) currentCommand).h;
                 controlPointY2 = currentY + ((RelativeArcTo) currentCommand).i;
@@ -433,14 +433,14 @@ public abstract class PathUtils {
     public static final float centroidDistanceSq(Feature cloudPointA, Feature cloudPointB) {
         List pointsA = cloudPointA.a;
         List pointsB = cloudPointB.a;
-        if ((cloudPointA instanceof xy1) && (cloudPointB instanceof xy1) && ((xy1) cloudPointA).d != ((xy1) cloudPointB).d) {
+        if ((cloudPointA instanceof Corner) && (cloudPointB instanceof Corner) && ((Corner) cloudPointA).d != ((Corner) cloudPointB).d) {
             return Float.MAX_VALUE;
         }
-        float centerXA = (((u01) fk0.J(pointsA)).a() + ((u01) fk0.C(pointsA)).a[0]) / 2.0f;
-        float centerYA = (((u01) fk0.J(pointsA)).b() + ((u01) fk0.C(pointsA)).a[1]) / 2.0f;
+        float centerXA = (((Cubic) fk0.J(pointsA)).a() + ((Cubic) fk0.C(pointsA)).a[0]) / 2.0f;
+        float centerYA = (((Cubic) fk0.J(pointsA)).b() + ((Cubic) fk0.C(pointsA)).a[1]) / 2.0f;
 
-        float centerXB = (((u01) fk0.J(pointsB)).a() + ((u01) fk0.C(pointsB)).a[0]) / 2.0f;
-        float centerYB = (((u01) fk0.J(pointsB)).b() + ((u01) fk0.C(pointsB)).a[1]) / 2.0f;
+        float centerXB = (((Cubic) fk0.J(pointsB)).a() + ((Cubic) fk0.C(pointsB)).a[0]) / 2.0f;
+        float centerYB = (((Cubic) fk0.J(pointsB)).b() + ((Cubic) fk0.C(pointsB)).a[1]) / 2.0f;
 
         float dx = centerXA - centerXB;
         float dy = centerYA - centerYB;

@@ -13,11 +13,11 @@ import java.util.concurrent.ScheduledExecutorService;
 public final class ServiceBundle {
 
     public final ServiceBundleContext context;
-    public final uw0 resources;
+    public final ServiceResources resources;
     public final ServiceSettings settings;
     public final ServiceOptions options;
 
-    public ServiceBundle(ServiceBundleContext context, ServiceSettings settings, uw0 resources, ServiceOptions options) {
+    public ServiceBundle(ServiceBundleContext context, ServiceSettings settings, ServiceResources resources, ServiceOptions options) {
         this.context = context;
         this.settings = settings;
         this.resources = resources;

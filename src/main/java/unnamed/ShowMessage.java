@@ -38,7 +38,7 @@ public final class ShowMessage implements Runnable {
             }
             return;
         }
-        File dir = u30.getExtractionDir(activity, text);
+        File dir = ThemePackDirs.getExtractionDir(activity, text);
         ThemeDetailActivity.extractIconPack(activity.packFile(), dir);
     }
 }

@@ -6,6 +6,6 @@ import javax.net.ssl.SSLSocket;
  * Two per-socket operations; m can throw NoSuchMethodException, which callers must handle.
  */
 public interface SocketAdapterFactory {
-    u66 m(SSLSocket sSLSocket) throws NoSuchMethodException;
+    SocketAdapter m(SSLSocket sSLSocket) throws NoSuchMethodException;
     boolean a(SSLSocket sSLSocket);
 }

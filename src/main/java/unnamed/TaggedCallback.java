@@ -286,7 +286,7 @@ public final class TaggedCallback implements
     public Object k() {
         switch (kind) {
             default:
-                u28 task = (u28) first;
+                SdkComponentHolder task = (SdkComponentHolder) first;
                 HashMap<String, Integer> toDeleteMap = (HashMap<String, Integer>) second;
                 for (Map.Entry<String, Integer> entry : toDeleteMap.entrySet()) {
                     SQLiteEventStore instance = (SQLiteEventStore) task.i;
@@ -296,7 +296,7 @@ public final class TaggedCallback implements
                 }
                 return null;
             case 12:
-                u28 task1 = (u28) first;
+                SdkComponentHolder task1 = (SdkComponentHolder) first;
                 Iterable<Long> toDelete = (Iterable<Long>) second;
                 SQLiteEventStore repo = (SQLiteEventStore) task1.c;
                 // The DELETE is skipped when there are no ids, so no empty list is built.
@@ -349,7 +349,7 @@ public final class TaggedCallback implements
         // Only status 3 sets up the consent callback and shows tv_consent.
         if (status == 3) {
             activity1.consentCallback = new ConsentCallback((byte) 20);
-            activity1.consentInformation = (ConsentInformationImpl) ((ConsentInformationProvider) u28.c(activity1.context).h).zzb();
+            activity1.consentInformation = (ConsentInformationImpl) ((ConsentInformationProvider) SdkComponentHolder.c(activity1.context).h).zzb();
             View c = activity1.findViewById(R.id.tv_consent);
             if (c != null) c.setVisibility(View.VISIBLE);
         }

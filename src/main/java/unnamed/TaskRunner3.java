@@ -320,7 +320,7 @@ public final class TaskRunner3 implements Runnable {
                 recomputingView.applyState(recomputingView.computeState());
                 return;
             case 19:
-                uu1 searchSheet = (uu1) this.target;
+                PeriodicTableSearchView searchSheet = (PeriodicTableSearchView) this.target;
                 TextView textView = (TextView) searchSheet.emptyView;
                 HorizontalScrollView horizontalScrollView = (HorizontalScrollView) searchSheet.chipsScroll;
                 ElementTableView tableView = (ElementTableView) searchSheet.tableView;

@@ -18,7 +18,7 @@ import java.util.Locale;
 /**
  * Two tools in one class, chosen by mode. Mode 0 is the calculators tool: a loan calculator with
  * its repayment schedule by year or by month (TaskDispatcher kind 5, ModeToggleListener), and a
- * tip splitter (CalcTask mode 2). Mode 1 is the periodic table with its search (uu1): a tap on
+ * tip splitter (CalcTask mode 2). Mode 1 is the periodic table with its search (PeriodicTableSearchView): a tap on
  * an element, or on an element found, shows its details. format(int) picks the calculator or the element (ClickDispatcher2 kind 6); the choice
  * is kept in the tool's preferences.
  */
@@ -54,7 +54,7 @@ public final class ValueFormatter extends ToolPanel {
     /** The open calculator (mode 0) or the element shown, as an index (mode 1). */
     public int selected;
     /** The periodic table with its search (mode 1). */
-    public uu1 sheet;
+    public PeriodicTableSearchView sheet;
     public float downX;
     public float downY;
 
@@ -261,11 +261,11 @@ public final class ValueFormatter extends ToolPanel {
 
     // ---- periodic table ----
 
-    /** The table with its search (uu1); a tap on a cell, or a found element's chip, selects it. */
+    /** The table with its search (PeriodicTableSearchView); a tap on a cell, or a found element's chip, selects it. */
     public final void showTable(LinearLayout page) {
         Context context = getContext();
         page.addView(ViewFactory2.createNote(context, context.getString(R.string.tl_periodic_hint)));
-        sheet = new uu1(context);
+        sheet = new PeriodicTableSearchView(context);
         EditText search = (EditText) sheet.searchField;
         search.setHint(R.string.tl_periodic_search);
         ((TextView) sheet.emptyView).setText(R.string.tl_periodic_none);

@@ -15,7 +15,7 @@ import java.util.Arrays;
 public final class fz1 implements DialogInterface.OnClickListener {
     public Object primary;
     public Object secondary;
-    public uo1 H;
+    public PermissionCallbacks H;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -3,7 +3,7 @@ package unnamed;
 /** A session that runs in scope a and keeps its usage subscription in d. */
 public class km5 {
     public xv0 a;
-    public ub1 d;
+    public ConnectionManager d;
     public boolean stopped;
 
     /** Marks the session stopped. */

@@ -82,7 +82,7 @@ import unnamed.DropAddResultListener;
 import unnamed.IconShaper;
 import unnamed.DesktopUtils;
 import unnamed.DesktopPrefs;
-import unnamed.u30;
+import unnamed.ThemePackDirs;
 import unnamed.w20;
 import unnamed.xa;
 import unnamed.DesktopPageAdapter;
@@ -4230,7 +4230,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         // Without an applied local pack id, nothing is loaded here and view.icon
                         // keeps its previous value.
                         if (currentThemeId != null) {
-                            File themeDir = u30.getExtractionDir(mContext, currentThemeId);
+                            File themeDir = ThemePackDirs.getExtractionDir(mContext, currentThemeId);
                             File iconFile = IconFileFinder.findIconFile(themeDir, view.themeResIdName);
                             if (iconFile != null && iconFile.exists()) {
                                 // Files ending in .xml are treated as vector drawables and

@@ -52,7 +52,7 @@ import unnamed.TaskRunnable4;
 import unnamed.ThemeActionListener;
 import unnamed.ThemeDetailTask;
 import unnamed.IconFileFinder;
-import unnamed.u30;
+import unnamed.ThemePackDirs;
 
 /**
  * A store theme's screen: its desktop preview, the download (or update) of its icon pack, and
@@ -180,7 +180,7 @@ public class ThemeDetailActivity extends BaseActivity {
     /** The preview draws the pack's icons once it has been extracted. */
     public void refreshPreview() {
         if (themeItem.iconPack == null) return;
-        File dir = u30.getExtractionDir(this, themeItem.iconPack.id);
+        File dir = ThemePackDirs.getExtractionDir(this, themeItem.iconPack.id);
         if (dir.isDirectory()) {
             previewAdapter.extra = dir;
             previewAdapter.refresh();
@@ -207,7 +207,7 @@ public class ThemeDetailActivity extends BaseActivity {
         executor.execute(() -> {
             File dir = null;
             if (themeItem.iconPack != null) {
-                dir = u30.getExtractionDir(this, themeItem.iconPack.id);
+                dir = ThemePackDirs.getExtractionDir(this, themeItem.iconPack.id);
                 if (!extractIconPack(packFile(), dir)) {
                     runOnUiThread(new ThemeDetailTask(this, (byte) 5));
                     return;

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A focus property holder; Z is the property's value. */
-public class u72 {
+public class FocusPropertyHolder {
     public Object Z;
 }

@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
  * The closeables of a view model: a is the lock, b the closeables stored by key, c those added
  * without a key, and d whether the model was cleared, after which anything added is closed at once.
  */
-public final class u87 {
+public final class ViewModelImpl {
     public final Object a = new Object();
     public final LinkedHashMap b = new LinkedHashMap();
     public final LinkedHashSet c = new LinkedHashSet();

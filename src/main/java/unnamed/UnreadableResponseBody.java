@@ -1,11 +1,11 @@
 package unnamed;
 
 /** A response body that keeps only the content type and length of the body it replaces. */
-public final class u17 extends HttpResponseBody {
+public final class UnreadableResponseBody extends HttpResponseBody {
     public final String contentType;
     public final long contentLength;
 
-    public u17(String contentType, long contentLength) {
+    public UnreadableResponseBody(String contentType, long contentLength) {
         this.contentType = contentType;
         this.contentLength = contentLength;
     }

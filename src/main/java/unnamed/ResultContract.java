@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Compose stand-in: the contract of an activity result (what to start, what comes back). */
-public interface uj8 {
+public interface ResultContract {
 }

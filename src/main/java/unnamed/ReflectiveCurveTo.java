@@ -1,13 +1,13 @@
 package unnamed;
 
 /** A cubic curve to (e, f) with second control point (c, d), its first the reflection of the last one. */
-public final class wt4 extends PathNode {
+public final class ReflectiveCurveTo extends PathNode {
     public final float c;
     public final float d;
     public final float e;
     public final float f;
 
-    public wt4(float c, float d, float e, float f) {
+    public ReflectiveCurveTo(float c, float d, float e, float f) {
         super(true, false);
         this.c = c;
         this.d = d;

@@ -7,8 +7,8 @@ import java.io.File;
 /**
  * Where downloaded theme and icon packs are unpacked: one folder per pack id under theme_packs.
  */
-public final class u30 {
-    private u30() {
+public final class ThemePackDirs {
+    private ThemePackDirs() {
     }
 
     public static File getExtractionDir(Context context, String packId) {

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
  * Builds and shows an alert dialog from its params (G): X sets the title, Q the message, V the
  * positive button and R the negative one, and I shows it.
  */
-public class ud5 {
+public class BasicAlertDialogBuilder {
 
     public final Context context;
     public final AlertParams G = new AlertParams();
@@ -17,27 +17,27 @@ public class ud5 {
     public CharSequence negativeText;
     public DialogInterface.OnClickListener negativeListener;
 
-    public ud5(Context context) {
+    public BasicAlertDialogBuilder(Context context) {
         this.context = context;
     }
 
-    public final ud5 X(int titleRes) {
+    public final BasicAlertDialogBuilder X(int titleRes) {
         G.e = context.getText(titleRes);
         return this;
     }
 
-    public final ud5 Q(int messageRes) {
+    public final BasicAlertDialogBuilder Q(int messageRes) {
         G.g = context.getText(messageRes);
         return this;
     }
 
-    public final ud5 V(int textRes, DialogInterface.OnClickListener listener) {
+    public final BasicAlertDialogBuilder V(int textRes, DialogInterface.OnClickListener listener) {
         positiveText = context.getText(textRes);
         positiveListener = listener;
         return this;
     }
 
-    public final ud5 R(int textRes, DialogInterface.OnClickListener listener) {
+    public final BasicAlertDialogBuilder R(int textRes, DialogInterface.OnClickListener listener) {
         negativeText = context.getText(textRes);
         negativeListener = listener;
         return this;

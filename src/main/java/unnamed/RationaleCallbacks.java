@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Told whether the user accepted the explanation shown before a permission request. */
-public interface vo1 {
+public interface RationaleCallbacks {
     void onRationaleAccepted(int requestCode);
 
     void onRationaleDenied(int requestCode);

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /** Told the outcome of a permission request: the permissions granted, or those denied. */
-public interface uo1 {
+public interface PermissionCallbacks {
     void onPermissionsGranted(int requestCode, List<String> permissions);
 
     void onPermissionsDenied(int requestCode, List<String> permissions);

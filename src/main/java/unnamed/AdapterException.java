@@ -1,8 +1,8 @@
 package unnamed;
 
 /** A mediation adapter failed; the cause is what it threw. */
-public class u9a extends Exception {
-    public u9a(Throwable cause) {
+public class AdapterException extends Exception {
+    public AdapterException(Throwable cause) {
         super(cause);
     }
 }

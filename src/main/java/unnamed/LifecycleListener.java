@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Is told when the lifecycle it is registered with starts, stops and is destroyed. */
-public interface ul3 {
+public interface LifecycleListener {
     void onStart();
 
     void onStop();

@@ -4,10 +4,10 @@ package unnamed;
  * A cubic Bezier segment as eight floats: anchor 0, control 0, control 1, anchor 1, each as x then
  * y.
  */
-public class u01 {
+public class Cubic {
     public final float[] a;
 
-    public u01(float[] points) {
+    public Cubic(float[] points) {
         this.a = points;
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The base of values that are known by a name or a text. */
-public abstract class upa {
+public abstract class NamedValue {
 }

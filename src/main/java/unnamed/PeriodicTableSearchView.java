@@ -14,7 +14,7 @@ import com.al.mansi.studio.winx2.launcher.two.R;
  * The periodic table with its search: a search field, a row of chips for the elements found (or
  * a line saying nothing was found), and the table. Picking a chip selects that element.
  */
-public final class uu1 extends LinearLayout {
+public final class PeriodicTableSearchView extends LinearLayout {
 
     public final Object searchField;
     public final Object chipsScroll;
@@ -23,7 +23,7 @@ public final class uu1 extends LinearLayout {
     public final Object tableView;
     public int selectedNumber = -1;
 
-    public uu1(Context context) {
+    public PeriodicTableSearchView(Context context) {
         super(context);
         setOrientation(VERTICAL);
         EditText field = new EditText(context);

@@ -3,10 +3,10 @@ package unnamed;
 import java.io.IOException;
 
 /** A byte sink that hands everything on to the sink it wraps (E). */
-public abstract class u92 implements RawSink {
+public abstract class ForwardingSink implements RawSink {
     public final RawSink E;
 
-    protected u92(RawSink delegate) {
+    protected ForwardingSink(RawSink delegate) {
         this.E = delegate;
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** What a TLS socket can be told beyond the platform API (ALPN protocols), made by a SocketAdapterFactory for a socket it matches. */
-public interface u66 {
+public interface SocketAdapter {
 }

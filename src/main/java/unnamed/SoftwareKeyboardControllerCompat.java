@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 /** The soft keyboard controller of a view. */
-public final class u4 {
+public final class SoftwareKeyboardControllerCompat {
     public final View view;
 
-    public u4(View view) {
+    public SoftwareKeyboardControllerCompat(View view) {
         this.view = view;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** How a lazy value may be made when several threads ask at once. */
-public enum uj3 {
+public enum LazyThreadSafetyMode {
     SYNCHRONIZED, PUBLICATION, NONE
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Told when loading a new ads engine failed (zza_3); zzb gives the adapter response. */
-public interface u79 {
+public interface EngineLoadFailureListener {
     void zza_3();
 
     MediationAdapterResponse zzb();

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The resources part of a ServiceBundle; the bundle only keeps it. */
-public interface uw0 {
+public interface ServiceResources {
 }
