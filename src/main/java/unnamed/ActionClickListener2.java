@@ -179,7 +179,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                     TypefaceDayDecorator decorator = new TypefaceDayDecorator(typeface);
                                     ArrayList decorators = calendar.O;
                                     decorators.add(decorator);
-                                    v84 adapter = calendar.J;
+                                    CalendarPagerAdapter adapter = calendar.J;
                                     adapter.r = decorators;
                                     adapter.k();
                                 }

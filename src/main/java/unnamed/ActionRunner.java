@@ -17,9 +17,9 @@ public final class ActionRunner {
     }
 
     /** The setup has no work of its own beyond the stores it is handed; nothing runs here. */
-    public static void execute(DataSource repository, SettingsStore3 settingsStore, wc4 iconCache,
-            wc4 wallpaperStore, wc4 fileStore, Analytics analytics, wc4 userProfile,
-            wc4 themeStore, CoroutineDispatcher2 layoutResolver, Context context, wc4 dataStore,
+    public static void execute(DataSource repository, SettingsStore3 settingsStore, MutableState iconCache,
+            MutableState wallpaperStore, MutableState fileStore, Analytics analytics, MutableState userProfile,
+            MutableState themeStore, CoroutineDispatcher2 layoutResolver, Context context, MutableState dataStore,
             Dispatcher dispatcher) {
     }
 }

@@ -80,7 +80,7 @@ public final class ActionTask extends FunctionReference implements hc2, Callable
                     return ((KotlinLazy)back).N();
                 }
                 case 5: {
-                    final w62 wrap = (w62) back;
+                    final FocusInvalidationManager wrap = (FocusInvalidationManager) back;
                     final MutableScatterSet color = wrap.c;
                     final MutableScatterSet color2 = wrap.d;
                     final FocusOwnerImpl input = wrap.a;
@@ -210,7 +210,7 @@ public final class ActionTask extends FunctionReference implements hc2, Callable
                 }
                 case 7: {
                     final km5 cm5 = (km5) back;
-                    final xv0 builtin = cm5.a;
+                    final CancellableScope builtin = cm5.a;
                     if (builtin != null) {
                         ScopeCancellation.b(builtin, null);
                         cm5.g();
@@ -235,14 +235,14 @@ public final class ActionTask extends FunctionReference implements hc2, Callable
                     throw null;
                 }
                 case 8: {
-                    final xe2 data = (xe2) back;
+                    final TextFieldModel data = (TextFieldModel) back;
                     final StateWithExtras castleDoors = data.f;
                     castleDoors.k(null, SharedEmptyMap.E);
-                    ScopeLauncher.j(v87.a(data), null, null, new TextFieldClearTask(data, null, (byte) 2), 3);
+                    ScopeLauncher.j(TextFieldModelScopes.a(data), null, null, new TextFieldClearTask(data, null, (byte) 2), 3);
                     return unit;
                 }
                 default: {
-                    final xe2 imageLoader = (xe2) back;
+                    final TextFieldModel imageLoader = (TextFieldModel) back;
                     // letter stays null unless StringsKt.F accepts g's value, so e is called with null
                     // in that case.
                     if (StringsKt.F((CharSequence) imageLoader.g.getValue())) {

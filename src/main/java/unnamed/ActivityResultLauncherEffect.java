@@ -10,9 +10,9 @@ public final class ActivityResultLauncherEffect implements UnaryFunction {
     public final ActivityResultRegistry registry;
     public final String key;
     public final ResultContract contract;
-    public final wc4 onResult;
+    public final MutableState onResult;
 
-    public ActivityResultLauncherEffect(ActivityResultLauncherHolder holder, ActivityResultRegistry registry, String key, ResultContract contract, wc4 onResult, byte kind) {
+    public ActivityResultLauncherEffect(ActivityResultLauncherHolder holder, ActivityResultRegistry registry, String key, ResultContract contract, MutableState onResult, byte kind) {
         this.kind = kind;
         this.holder = holder;
         this.registry = registry;

@@ -55,7 +55,7 @@ public final class CollectionMapAdapterFactory implements ShadedTypeAdapterFacto
                     Type type4 = typeArr[0];
                     Type type5 = typeArr[1];
                     // Boolean keys use a dedicated adapter instead of a looked-up one.
-                    x53 keyAdapter = new x53(gson, type4 == Boolean.TYPE || type4 == Boolean.class ? vy6.c : gson.c(new JsonTypeToken<>(type4)), type4, (byte) 2);
+                    x53 keyAdapter = new x53(gson, type4 == Boolean.TYPE || type4 == Boolean.class ? BooleanAsStringAdapter.c : gson.c(new JsonTypeToken<>(type4)), type4, (byte) 2);
                     x53 valueAdapter = new x53(gson, gson.c(new JsonTypeToken<>(type5)), type5, (byte) 2);
                     typeAdapter = new x53(this, keyAdapter, valueAdapter, gson2.x(typeToken, false));
                 }

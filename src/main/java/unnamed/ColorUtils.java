@@ -77,8 +77,8 @@ public abstract class ColorUtils {
     }
 
     public static final ManagedActivityResultLauncher rememberActivityResultLauncher(ResultContract contract, UnaryFunction onResult, hg2 composeScope, int i) {
-        xob.e(contract, composeScope);
-        wc4 onResultState = xob.e(onResult, composeScope);
+        SnapshotStateKt.e(contract, composeScope);
+        MutableState onResultState = SnapshotStateKt.e(onResult, composeScope);
         Object[] objArr = new Object[0];
         Object keyFactory = composeScope.K();
         x3c empty = ComposerCompanion.a;

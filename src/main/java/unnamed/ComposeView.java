@@ -8,7 +8,7 @@ public final class ComposeView extends AbstractComposeView {
 
     public ComposeView(Context context) {
         super(context);
-        this.content = xob.d(null);
+        this.content = SnapshotStateKt.d(null);
     }
 
     public static void getShouldCreateCompositionOnAttachedToWindow$annotations() {

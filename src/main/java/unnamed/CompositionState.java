@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A state read by a composition: its value (E). */
-public class CompositionState implements va6 {
+public class CompositionState implements State {
     public Object E;
 
     public CompositionState(Object value) {

@@ -127,7 +127,7 @@ public final class ConnectionSpecBuilder implements SettingsProvider {
                     // Pass a copy of the new time to every registered observer
                     for (Iterator iterator = Collections.unmodifiableCollection(ForegroundTracker.current.observers).iterator(); iterator.hasNext();) {
                         ThemeEntry entry = (ThemeEntry) iterator.next();
-                        wea listener = entry.listener;
+                        ActivityTimeListener listener = entry.listener;
                         Date time = (Date) this.cipherSuites;
                         // Each listener gets its own clone, so a listener that mutates its Date
                         // cannot change the stored time or another listener's copy.

@@ -20,7 +20,7 @@ public final class DelegatableNodeKt {
     }
 
     /** The coordinator that lays node out (kind names the node kind asked for). */
-    public static vg4 m(LayoutRectObserverNode node, int kind) {
+    public static NodeCoordinator m(LayoutRectObserverNode node, int kind) {
         return node.coordinator;
     }
 }

@@ -32,12 +32,12 @@ public abstract class DocumentUtils {
         }
     }
 
-    public static wc4 createState() {
+    public static MutableState createState() {
         BitmapCallback callback = BitmapCallback.J;
         return new SnapshotMutableStateImpl(e17.a, callback);
     }
 
-    public static final void resetValue(wc4 state) {
+    public static final void resetValue(MutableState state) {
         state.setValue(e17.a);
     }
 
@@ -128,13 +128,13 @@ public abstract class DocumentUtils {
             return new StringWrapper((String)rawValue);
         }
         if (rawValue instanceof Double) {
-            return new v28((Double)rawValue);
+            return new ScriptNumber((Double)rawValue);
         }
         if (rawValue instanceof Long) {
-            return new v28(((Long)rawValue).doubleValue());
+            return new ScriptNumber(((Long)rawValue).doubleValue());
         }
         if (rawValue instanceof Integer) {
-            return new v28(((Integer)rawValue).doubleValue());
+            return new ScriptNumber(((Integer)rawValue).doubleValue());
         }
         if (rawValue instanceof Boolean) {
             return new BooleanWrapper((Boolean)rawValue);
@@ -185,9 +185,9 @@ public abstract class DocumentUtils {
         }
         if (entityType == 2) {
             if (entity.x()) {
-                return new v28(entity.y());
+                return new ScriptNumber(entity.y());
             }
-            return new v28(null);
+            return new ScriptNumber(null);
         }
         if (entityType == 3) {
             if (entity.v()) {

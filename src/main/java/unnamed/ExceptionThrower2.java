@@ -5,9 +5,9 @@ public final class ExceptionThrower2 implements ErrorHandler {
 
     static {
         INSTANCE = new ExceptionThrower2();
-        final Class<w28> cls = w28.class;
-        final Class<w28> cls2 = w28.class;
-        ProtoRegistry.q(FileNames.w(w28.class, ProtoRegistry.o(FileNames.w(cls2, ProtoRegistry.o(FileNames.w(cls, new ClassFactory(1)), 2)), 3)));
+        final Class<ProtobufProperty> cls = ProtobufProperty.class;
+        final Class<ProtobufProperty> cls2 = ProtobufProperty.class;
+        ProtoRegistry.q(FileNames.w(ProtobufProperty.class, ProtoRegistry.o(FileNames.w(cls2, ProtoRegistry.o(FileNames.w(cls, new ClassFactory(1)), 2)), 3)));
     }
 
     @Override

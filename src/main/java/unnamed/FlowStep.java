@@ -60,7 +60,7 @@ public final class FlowStep implements CollectionPredicate {
             }
             case 0: {
                 TextFieldState fieldState = (TextFieldState)this.scope;
-                vn6 service = (vn6)this.flowA;
+                TextInputService service = (TextInputService)this.flowA;
                 TextFieldValue value = (TextFieldValue)this.flowB;
                 ImeOptions options = (ImeOptions)this.flowC;
                 OffsetMapping mapping = (OffsetMapping)this.flowD;

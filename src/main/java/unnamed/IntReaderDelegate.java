@@ -6,7 +6,7 @@ public final class IntReaderDelegate implements IntReader {
     public IntReaderDelegate(IntReader delegate) {
         // Every method resolves the wrapped reader through lazyDelegate.getValue() on each call
         // and adds no behaviour of its own.
-        this.lazyDelegate = xob.d(delegate);
+        this.lazyDelegate = SnapshotStateKt.d(delegate);
     }
 
     @Override

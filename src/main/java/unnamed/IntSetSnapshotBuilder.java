@@ -18,8 +18,8 @@ public final class IntSetSnapshotBuilder implements SnapshotBuilder {
       IntSetSource source = this.source;
       IntSetTable table = source.table;
       // Two extra slots of capacity leave room for the 0 and extra keys added below.
-      vb4 keyList = new vb4(table.capacity + 2);
-      wb4 entries = new wb4(table.capacity);
+      MutableIntList keyList = new MutableIntList(table.capacity + 2);
+      MutableIntObjectMap entries = new MutableIntObjectMap(table.capacity);
       int[] keys = table.keys;
       Object[] values = table.values;
       long[] control = table.control;

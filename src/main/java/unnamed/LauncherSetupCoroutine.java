@@ -11,17 +11,17 @@ public final class LauncherSetupCoroutine extends FlowState implements BinaryFun
     public final Dispatcher coroutineScope;
     public final DataSource repository;
     public final SettingsStore3 settingsStore;
-    public final wc4 iconCache;
-    public final wc4 wallpaperStore;
-    public final wc4 fileStore;
+    public final MutableState iconCache;
+    public final MutableState wallpaperStore;
+    public final MutableState fileStore;
     public final Analytics prefsManager;
-    public final wc4 userProfile;
-    public final wc4 themeStore;
+    public final MutableState userProfile;
+    public final MutableState themeStore;
     public final CoroutineDispatcher2 layoutResolver;
     public final Context context;
-    public final wc4 dataStore;
+    public final MutableState dataStore;
 
-    public LauncherSetupCoroutine(Dispatcher dispatcher, DataSource repository, SettingsStore3 settingsStore, wc4 iconCache, wc4 wallpaperStore, wc4 fileStore, Analytics prefsManager, wc4 userProfile, wc4 themeStore, CoroutineDispatcher2 layoutResolver, Context context, wc4 dataStore, Continuation continuation) {
+    public LauncherSetupCoroutine(Dispatcher dispatcher, DataSource repository, SettingsStore3 settingsStore, MutableState iconCache, MutableState wallpaperStore, MutableState fileStore, Analytics prefsManager, MutableState userProfile, MutableState themeStore, CoroutineDispatcher2 layoutResolver, Context context, MutableState dataStore, Continuation continuation) {
         // Arity 2 matches invoke(scope, continuation).
         super(2, continuation);
         this.coroutineScope = dispatcher;
@@ -61,15 +61,15 @@ public final class LauncherSetupCoroutine extends FlowState implements BinaryFun
         Dispatcher dispatcher = coroutineScope;
         DataSource repository = this.repository;
         SettingsStore3 settingsStore = this.settingsStore;
-        wc4 stateFlow = this.iconCache;
-        wc4 stateFlow2 = this.wallpaperStore;
-        wc4 stateFlow3 = this.fileStore;
+        MutableState stateFlow = this.iconCache;
+        MutableState stateFlow2 = this.wallpaperStore;
+        MutableState stateFlow3 = this.fileStore;
         Analytics analytics = this.prefsManager;
-        wc4 stateFlow4 = this.userProfile;
-        wc4 stateFlow5 = this.themeStore;
+        MutableState stateFlow4 = this.userProfile;
+        MutableState stateFlow5 = this.themeStore;
         CoroutineDispatcher2 layoutResolver = this.layoutResolver;
         Context context = this.context;
-        wc4 stateFlow6 = this.dataStore;
+        MutableState stateFlow6 = this.dataStore;
         // The dispatcher goes last here, though it is the first constructor argument. Keep this
         // order in step with ActionRunner.execute.
         ActionRunner.execute(repository, settingsStore, stateFlow, stateFlow2, stateFlow3, analytics, stateFlow4, stateFlow5, layoutResolver, context, stateFlow6, dispatcher);

@@ -4,5 +4,5 @@ package unnamed;
 public class LayoutRectObserverNode extends d84 {
     public final d84 E = this;
     /** The coordinator that lays the node out, once it is placed. */
-    public vg4 coordinator;
+    public NodeCoordinator coordinator;
 }

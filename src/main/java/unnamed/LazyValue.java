@@ -51,6 +51,6 @@ public final class LazyValue extends LazyBase implements LazySource {
 
     @Override
     public final Object get() {
-        return ((wc4) this.primary).getValue();
+        return ((MutableState) this.primary).getValue();
     }
 }

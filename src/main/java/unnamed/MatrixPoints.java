@@ -15,7 +15,7 @@ public final class MatrixPoints extends Cubic {
         point[0] = x;
         point[1] = y;
         ((Matrix) result.secondary).mapPoints(point);
-        long packed = v42.a(point[0], point[1]);
+        long packed = PackedFloats.a(point[0], point[1]);
         floats[index] = Float.intBitsToFloat((int) (packed >> 32));
         floats[index + 1] = Float.intBitsToFloat((int) (packed & 0xFFFFFFFFL));
     }

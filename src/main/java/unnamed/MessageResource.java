@@ -250,7 +250,7 @@ public final class MessageResource implements gd8, EngineLoadFailureListener, In
     }
 
     public boolean hasChanged() {
-        if (((va6) this.primary).getValue() == this.tertiary) {
+        if (((State) this.primary).getValue() == this.tertiary) {
             MessageResource parent = (MessageResource) this.secondary;
             if (parent == null || !parent.hasChanged()) {
                 return false;

@@ -6,7 +6,7 @@ package unnamed;
  * each written when it is set or when the encoder writes defaults. A value is read back with the
  * mask of the elements seen, and SessionConfigs asks for all five.
  */
-public final class ModelSerializers implements vg2 {
+public final class ModelSerializers implements GeneratedClassSerializer {
     /** Longs, as the encoder writes and reads them. */
     static final TypeSerializer LONG = new TypeSerializer() {
         private final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Long");
@@ -70,7 +70,7 @@ public final class ModelSerializers implements vg2 {
 
     @Override
     public TypeSerializer[] c() {
-        return new TypeSerializer[]{v20.a, DOUBLE, PrimitiveIntSerializer.a, PrimitiveIntSerializer.a, LONG};
+        return new TypeSerializer[]{BooleanSerializer.a, DOUBLE, PrimitiveIntSerializer.a, PrimitiveIntSerializer.a, LONG};
     }
 
     @Override

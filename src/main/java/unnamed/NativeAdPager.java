@@ -31,7 +31,7 @@ public final class NativeAdPager implements CollectionPredicate {
             List subList = this.items.subList(i, min);
             PagedGridItemFunction keySelector = new PagedGridItemFunction((byte) 26);
             int size = subList.size();
-            xm contentType = new xm(subList, (byte) 4);
+            NullContentType contentType = new NullContentType(subList, (byte) 4);
             ItemKeyAtIndex itemKey = new ItemKeyAtIndex(keySelector, subList, (byte) 14);
             ComposableLambdaImpl itemContent = new ComposableLambdaImpl(-1117249557, true, new PageItemContent(subList, this.contentBuilder, (byte) 1));
             DateFormatter dateFormatter = scope.h;
@@ -43,10 +43,10 @@ public final class NativeAdPager implements CollectionPredicate {
                 String key = TextUtil.concat(page, "native_ad_");
                 PagedGridItemFunction adKeySelector = new PagedGridItemFunction((byte) 27);
                 ComposableLambdaImpl adView = new ComposableLambdaImpl(1811927036, true, new NativeAdSlotContent(this.nativeAdLoader, (byte) 7));
-                v03 adKey = new v03(key, (byte) 6);
+                FixedKeyFunction adKey = new FixedKeyFunction(key, (byte) 6);
                 GridSpanFunction adSpan = new GridSpanFunction(adKeySelector, (byte) 2);
                 ValueConverter valueConverter = new ValueConverter((byte) 17);
-                vf3 adItem = new vf3(adView, (byte) 0);
+                WrappedItemContent adItem = new WrappedItemContent(adView, (byte) 0);
                 dateFormatter.b(1, new LazyGridInterval(adKey, adSpan, valueConverter, new ComposableLambdaImpl(-291643851, true, adItem)));
                 scope.i = true;
             }

@@ -17,7 +17,7 @@ public class NumberTypeAdapter extends TypeAdapter2 {
         try {
             return jsonReader.I();
         } catch (NumberFormatException e) {
-            throw new v83(e);
+            throw new JsonSyntaxException(e);
         }
     }
 

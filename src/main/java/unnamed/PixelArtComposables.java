@@ -46,10 +46,10 @@ public abstract class PixelArtComposables {
             // the effect below.
             Object stateSlot = composer.K();
             if (stateSlot == empty) {
-                stateSlot = xob.d(new TextFieldValue(6, 0L, str));
+                stateSlot = SnapshotStateKt.d(new TextFieldValue(6, 0L, str));
                 composer.e0(stateSlot);
             }
-            va6 state = (wc4) stateSlot;
+            State state = (MutableState) stateSlot;
             TextFieldValue current = (TextFieldValue) state.getValue();
             long selection = current.b;
             PackedTextRange composition = current.c;
@@ -69,10 +69,10 @@ public abstract class PixelArtComposables {
             int strChanged = (dirtyAll & 0xe) == 4 ? 1 : 0;
             Object lastTextSlot = composer.K();
             if (strChanged != 0 || lastTextSlot == empty) {
-                lastTextSlot = xob.d(str);
+                lastTextSlot = SnapshotStateKt.d(str);
                 composer.e0(lastTextSlot);
             }
-            wc4 lastText = (wc4) lastTextSlot;
+            MutableState lastText = (MutableState) lastTextSlot;
             Object defaultOptions = ImeOptions.Default;
             int capitalizationValue = keyboardActions.a;
             KeyboardCapitalization capitalization = new KeyboardCapitalization(capitalizationValue);

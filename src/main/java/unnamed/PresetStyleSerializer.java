@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Serializer for PresetStyle with 25 fields. Every field is a boxed type and may be null.
  */
-public final class PresetStyleSerializer implements vg2 {
+public final class PresetStyleSerializer implements GeneratedClassSerializer {
     public static final PresetStyleSerializer INSTANCE;
     private static final ElementsDescriptor descriptor;
 
@@ -54,7 +54,7 @@ public final class PresetStyleSerializer implements vg2 {
         // A field is written when y reports true even if it is null; otherwise null fields are
         // skipped entirely.
         if (composite.y(serialDesc) || self.backgroundEnabled != null) {
-            composite.r(serialDesc, 0, v20.a, self.backgroundEnabled);
+            composite.r(serialDesc, 0, BooleanSerializer.a, self.backgroundEnabled);
         }
         if (composite.y(serialDesc) || self.backgroundColor != null) {
             composite.r(serialDesc, 1, StringTypeSerializer.a, self.backgroundColor);
@@ -120,10 +120,10 @@ public final class PresetStyleSerializer implements vg2 {
             composite.r(serialDesc, 21, StringTypeSerializer.a, self.textAlignment);
         }
         if (composite.y(serialDesc) || self.shadow != null) {
-            composite.r(serialDesc, 22, v20.a, self.shadow);
+            composite.r(serialDesc, 22, BooleanSerializer.a, self.shadow);
         }
         if (composite.y(serialDesc) || self.textShadow != null) {
-            composite.r(serialDesc, 23, v20.a, self.textShadow);
+            composite.r(serialDesc, 23, BooleanSerializer.a, self.textShadow);
         }
         if (composite.y(serialDesc) || self.shadowColor != null) {
             composite.r(serialDesc, 24, StringTypeSerializer.a, self.shadowColor);
@@ -138,7 +138,7 @@ public final class PresetStyleSerializer implements vg2 {
      */
     @Override
     public final TypeSerializer[] c() {
-        v20 booleanSerializer = v20.a;
+        BooleanSerializer booleanSerializer = BooleanSerializer.a;
         TypeSerializer backgroundEnabledSerializer = gm8.d(booleanSerializer);
         StringTypeSerializer stringSerializer = StringTypeSerializer.a;
         TypeSerializer backgroundColorSerializer = gm8.d(stringSerializer);
@@ -224,7 +224,7 @@ public final class PresetStyleSerializer implements vg2 {
                     i = mask | 1;
                     // The current value is passed back in, so an index seen twice hands t the
                     // value read the first time.
-                    backgroundEnabled = (Boolean) composite.t(serialDesc, 0, v20.a, backgroundEnabled);
+                    backgroundEnabled = (Boolean) composite.t(serialDesc, 0, BooleanSerializer.a, backgroundEnabled);
                     mask = i;
                     continue;
                 case 1:
@@ -334,12 +334,12 @@ public final class PresetStyleSerializer implements vg2 {
                     continue;
                 case 22:
                     i = mask | 4194304;
-                    shadow = (Boolean) composite.t(serialDesc, 22, v20.a, shadow);
+                    shadow = (Boolean) composite.t(serialDesc, 22, BooleanSerializer.a, shadow);
                     mask = i;
                     continue;
                 case 23:
                     i = mask | 8388608;
-                    textShadow = (Boolean) composite.t(serialDesc, 23, v20.a, textShadow);
+                    textShadow = (Boolean) composite.t(serialDesc, 23, BooleanSerializer.a, textShadow);
                     mask = i;
                     continue;
                 case 24:

@@ -7,7 +7,7 @@ public final class ProtoMessage7 extends GeneratedMessageLite {
     // Field names are resolved reflectively by the message schema.
     private int zza;
     private int zzb;
-    private v8b zzc;
+    private ProtoMessage7Config zzc;
     
     static {
         GeneratedMessageLite.s(ProtoMessage7.class, DEFAULT_INSTANCE);
@@ -21,16 +21,16 @@ public final class ProtoMessage7 extends GeneratedMessageLite {
         return (ProtoMessage7) GeneratedMessageLite.l(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     
-    public final v8b getConfig() {
-        v8b config = this.zzc;
-        return config == null ? v8b.A() : config;
+    public final ProtoMessage7Config getConfig() {
+        ProtoMessage7Config config = this.zzc;
+        return config == null ? ProtoMessage7Config.A() : config;
     }
     
     public final int getStatus() {
         return this.zzb;
     }
     
-    public final void setConfig(v8b config) {
+    public final void setConfig(ProtoMessage7Config config) {
         this.zzc = config;
         this.zza |= 1;
     }

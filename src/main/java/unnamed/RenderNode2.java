@@ -21,18 +21,18 @@ public final class RenderNode2 {
     public final void enqueue(long topLeft, long bottomRight, long offset, long rootOffset, float[] values) {
         long timestamp = owner.f;
         LayoutRectObserverNode node = this.target;
-        vg4 provider = DelegatableNodeKt.m(node, 2);
+        NodeCoordinator provider = DelegatableNodeKt.m(node, 2);
         ComposeLayoutNode coord = DelegatableNodeKt.o(node);
 
         hg5 info;
         if (!coord.J()) {
             info = null;
-        } else if ((vg4) coord.j0.e != provider) {
+        } else if ((NodeCoordinator) coord.j0.e != provider) {
             // Map the node's position into the root coordinator's space.
             long x = Float.floatToRawIntBits((int) (topLeft >> 32));
             long packed = Float.floatToRawIntBits((int) (topLeft & 0xffffffffL)) & 0xffffffffL | x << 32;
             long size = provider.G;
-            vg4 root = (vg4) coord.j0.e;
+            NodeCoordinator root = (NodeCoordinator) coord.j0.e;
             long mapped = OffsetRounding.e(root.K(provider, packed));
             info = new hg5(mapped,
                     0xffffffffL & (int) (mapped & 0xffffffffL) + (int) (size & 0xffffffffL)
@@ -49,7 +49,7 @@ public final class RenderNode2 {
     }
 
     public final void unlink() {
-        wb4 table = owner.a;
+        MutableIntObjectMap table = owner.a;
         int id = this.index;
         RenderNode2 entry = (RenderNode2) table.g(id);
         // Falls through to the owner's list when this node is not in the map's chain.

@@ -37,14 +37,14 @@ public final class ResultCallable implements Callable {
             Object request = requests[0];
             Objects.requireNonNull(request);
             list.add(request);
-            return w82.b(name, context, Collections.unmodifiableList(list), maxResults);
+            return FontRequestWorker.b(name, context, Collections.unmodifiableList(list), maxResults);
          }
          default: {
-            v82 result;
+            FontRequestResult result;
             try {
-               result = w82.b(name, context, (ArrayList) payload, maxResults);
+               result = FontRequestWorker.b(name, context, (ArrayList) payload, maxResults);
             } catch (Throwable e) {
-               result = new v82(-3);
+               result = new FontRequestResult(-3);
             }
 
             return result;

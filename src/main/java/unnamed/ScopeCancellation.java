@@ -5,7 +5,7 @@ public final class ScopeCancellation {
     private ScopeCancellation() {
     }
 
-    public static void b(xv0 scope, Object cause) {
+    public static void b(CancellableScope scope, Object cause) {
         scope.cancelled = true;
     }
 }

@@ -6,7 +6,7 @@ public final class ScopeLauncher {
     }
 
     public static Object j(Object scope, Object context, Object start, Object block, int flags) {
-        if (scope instanceof xv0 && ((xv0) scope).cancelled) {
+        if (scope instanceof CancellableScope && ((CancellableScope) scope).cancelled) {
             return null;
         }
         if (block instanceof Runnable) {

@@ -7,13 +7,13 @@ package unnamed;
  */
 public final class SerializerClassDescriptor implements ElementsDescriptor {
     public final String serialName;
-    public final vg2 generatedSerializer;
+    public final GeneratedClassSerializer generatedSerializer;
     public final int elementsCount;
     public final String[] names;
     public final boolean[] optional;
     private int added;
 
-    public SerializerClassDescriptor(String serialName, vg2 generatedSerializer, int elementsCount) {
+    public SerializerClassDescriptor(String serialName, GeneratedClassSerializer generatedSerializer, int elementsCount) {
         this.serialName = serialName;
         this.generatedSerializer = generatedSerializer;
         this.elementsCount = elementsCount;

@@ -11,30 +11,30 @@ public final class TaskStarter {
     public final Dispatcher repository;
     public final DataSource dataSource;
     public final SettingsStore3 settings;
-    public final wc4 localStore;
-    public final wc4 remoteStore;
-    public final wc4 syncState;
+    public final MutableState localStore;
+    public final MutableState remoteStore;
+    public final MutableState syncState;
     public final Analytics analytics;
-    public final wc4 logger;
-    public final wc4 preferences;
+    public final MutableState logger;
+    public final MutableState preferences;
     public final CoroutineDispatcher2 dispatcher;
     public final Context context;
-    public final wc4 flags;
+    public final MutableState flags;
 
     public TaskStarter(
         CoroutineScope scope,
         Dispatcher repository,
         DataSource dataSource,
         SettingsStore3 settings,
-        wc4 localStore,
-        wc4 remoteStore,
-        wc4 syncState,
+        MutableState localStore,
+        MutableState remoteStore,
+        MutableState syncState,
         Analytics analytics,
-        wc4 logger,
-        wc4 preferences,
+        MutableState logger,
+        MutableState preferences,
         CoroutineDispatcher2 dispatcher,
         Context context,
-        wc4 flags
+        MutableState flags
     ) {
         this.scope = scope;
         this.repository = repository;

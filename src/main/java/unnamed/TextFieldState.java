@@ -5,7 +5,7 @@ package unnamed;
  * input method session.
  */
 public final class TextFieldState {
-    public final wc4 f = xob.d(Boolean.FALSE);
+    public final MutableState f = SnapshotStateKt.d(Boolean.FALSE);
     public ho6 layout;
     /** The input method's session while the field has one (see gub). */
     public TextInputSession inputSession;

@@ -6,11 +6,11 @@ package unnamed;
  */
 public final class TextFieldValueChangeHandler implements UnaryFunction {
     public final UnaryFunction onValueChange;
-    public final va6 state;
-    public final wc4 lastText;
+    public final State state;
+    public final MutableState lastText;
     public final byte kind;
 
-    public TextFieldValueChangeHandler(UnaryFunction onValueChange, va6 state, wc4 lastText, byte kind) {
+    public TextFieldValueChangeHandler(UnaryFunction onValueChange, State state, MutableState lastText, byte kind) {
         this.onValueChange = onValueChange;
         this.state = state;
         this.lastText = lastText;
@@ -20,7 +20,7 @@ public final class TextFieldValueChangeHandler implements UnaryFunction {
     @Override
     public final Object g(Object arg) {
         TextFieldValue value = (TextFieldValue) arg;
-        ((wc4) state).setValue(value);
+        ((MutableState) state).setValue(value);
         String text = value.a.a;
         boolean changed = !text.equals(lastText.getValue());
         lastText.setValue(text);

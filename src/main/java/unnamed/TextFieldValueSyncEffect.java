@@ -6,10 +6,10 @@ package unnamed;
  */
 public final class TextFieldValueSyncEffect implements hc2 {
     public final TextFieldValue value;
-    public final va6 state;
+    public final State state;
     public final byte kind;
 
-    public TextFieldValueSyncEffect(TextFieldValue value, va6 state, byte kind) {
+    public TextFieldValueSyncEffect(TextFieldValue value, State state, byte kind) {
         this.value = value;
         this.state = state;
         this.kind = kind;
@@ -19,7 +19,7 @@ public final class TextFieldValueSyncEffect implements hc2 {
     public final Object a() {
         TextFieldValue current = (TextFieldValue) state.getValue();
         if (value.b != current.b || !ComparisonUtils.areEqual(value.c, current.c)) {
-            ((wc4) state).setValue(value);
+            ((MutableState) state).setValue(value);
         }
         return e17.a;
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 /** An observer registered for activity times, with the listener that receives them. */
 public final class ThemeEntry {
-    public final wea listener;
+    public final ActivityTimeListener listener;
 
-    public ThemeEntry(wea listener) {
+    public ThemeEntry(ActivityTimeListener listener) {
         this.listener = listener;
     }
 }

@@ -5,7 +5,7 @@ public final class UndispatchedCoroutines {
     private UndispatchedCoroutines() {
     }
 
-    public static v07 e(Object continuation, Object context, Object oldState) {
+    public static UndispatchedCoroutine e(Object continuation, Object context, Object oldState) {
         return null;
     }
 }

@@ -8,7 +8,7 @@ public final class gub {
     private gub() {
     }
 
-    public static void n(vn6 service, TextFieldState state, TextFieldValue value, ImeOptions options, OffsetMapping mapping) {
+    public static void n(TextInputService service, TextFieldState state, TextFieldValue value, ImeOptions options, OffsetMapping mapping) {
         g(state);
         state.inputSession = new TextInputSession();
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 /** A session that runs in scope a and keeps its usage subscription in d. */
 public class km5 {
-    public xv0 a;
+    public CancellableScope a;
     public ConnectionManager d;
     public boolean stopped;
 

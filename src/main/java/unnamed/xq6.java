@@ -5,7 +5,7 @@ package unnamed;
  * chain, b heads the callbacks that follow every node, and f is the time of the latest update.
  */
 public final class xq6 {
-    public final wb4 a = new wb4(8);
+    public final MutableIntObjectMap a = new MutableIntObjectMap(8);
     public RenderNode2 b;
     public long f;
 }

@@ -33,13 +33,13 @@ import unnamed.TypefaceDayDecorator;
 import unnamed.TypefaceTitleFormatter;
 import unnamed.TypefaceWeekDayFormatter;
 import unnamed.CalendarDay;
-import unnamed.v84;
+import unnamed.CalendarPagerAdapter;
 
 public class MaterialCalendarView extends LinearLayout {
     /** The day decorators. */
     public final ArrayList O = new ArrayList();
     /** The shown days: the selection and the decorators that apply to them. */
-    public final v84 J = new v84() {
+    public final CalendarPagerAdapter J = new CalendarPagerAdapter() {
         @Override
         public void k() {
             super.k();

@@ -83,7 +83,7 @@ import unnamed.IconShaper;
 import unnamed.DesktopUtils;
 import unnamed.DesktopPrefs;
 import unnamed.ThemePackDirs;
-import unnamed.w20;
+import unnamed.DragShadowHelper;
 import unnamed.xa;
 import unnamed.DesktopPageAdapter;
 
@@ -2842,7 +2842,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             try {
                 // The shadow is handed back to the shared cache. If that throws, it is recycled
                 // directly so it is not left alive.
-                w20.getInstance(mContext).recycleShadowBitmap(externalDragShadowBitmap);
+                DragShadowHelper.getInstance(mContext).recycleShadowBitmap(externalDragShadowBitmap);
             } catch (Exception e) {
                 externalDragShadowBitmap.recycle();
             }
@@ -3249,7 +3249,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             // A failure while recycling is only logged. The field is still nulled below, so this
             // bitmap is never recycled twice.
             try {
-                w20.getInstance(mContext).recycleShadowBitmap(externalDragShadowBitmap);
+                DragShadowHelper.getInstance(mContext).recycleShadowBitmap(externalDragShadowBitmap);
             } catch (Exception e) {
                 Log.e("DesktopView", "Error recycling external drag shadow: " + e.getMessage());
             }
@@ -3605,12 +3605,12 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                 // tempShadowBitmap left null.
                                 if (mViews.get(i).icon != null && !mViews.get(i).icon.isRecycled()) {
                                     try {
-                                        tempShadowBitmap = w20.getInstance(mContext)
+                                        tempShadowBitmap = DragShadowHelper.getInstance(mContext)
                                                 .createMediumDropShadow(mViews.get(i).icon);
                                         if (tempShadowBitmap != null) {
                                             // Apply an outline to the drag shadow
                                             Canvas canvas = new Canvas(tempShadowBitmap);
-                                            w20.getInstance(mContext)
+                                            DragShadowHelper.getInstance(mContext)
                                                     .applyExpensiveOutlineWithBlur(tempShadowBitmap, canvas);
                                         }
                                     } catch (Exception e) {
@@ -4029,7 +4029,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 lastTouchUpXY[1] = y;
                 // The drag shadow bitmap is handed back on every ACTION_UP, whether or not a drag
                 // happened.
-                w20.getInstance(mContext).recycleShadowBitmap(tempShadowBitmap);
+                DragShadowHelper.getInstance(mContext).recycleShadowBitmap(tempShadowBitmap);
                 invalidate();
                 int finalCurrentPage = ((MainActivity) mContext).view_pager_desktop.getCurrentItem();
 
@@ -4454,12 +4454,12 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 true);
             
             // Create drop shadow
-            externalDragShadowBitmap = w20.getInstance(mContext).createMediumDropShadow(scaledBitmap);
+            externalDragShadowBitmap = DragShadowHelper.getInstance(mContext).createMediumDropShadow(scaledBitmap);
             
             // Apply outline
             if (externalDragShadowBitmap != null) {
                 Canvas shadowCanvas = new Canvas(externalDragShadowBitmap);
-                w20.getInstance(mContext).applyExpensiveOutlineWithBlur(externalDragShadowBitmap, shadowCanvas);
+                DragShadowHelper.getInstance(mContext).applyExpensiveOutlineWithBlur(externalDragShadowBitmap, shadowCanvas);
             }
             
             // createScaledBitmap can return its input when the size is unchanged. The identity
@@ -4683,7 +4683,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 diff_left = 0;
                 diff_top = 0;
                 // Release dragged shadow reference safely
-                w20.getInstance(mContext).recycleShadowBitmap(tempShadowBitmap);
+                DragShadowHelper.getInstance(mContext).recycleShadowBitmap(tempShadowBitmap);
                 invalidate();
                 break;
             default:

@@ -47,7 +47,7 @@ import unnamed.DropAddResultListener;
 import unnamed.IconShaper;
 import unnamed.DesktopUtils;
 import unnamed.DesktopPrefs;
-import unnamed.w20;
+import unnamed.DragShadowHelper;
 import unnamed.xa;
 import desktop.Entity.ViewItem;
 
@@ -1589,13 +1589,13 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                         // Create shadow of icon being dragged for preview
                         if (mViews.get(i).icon != null && !mViews.get(i).icon.isRecycled()) {
                             try {
-                                tempShadowBitmap = w20
+                                tempShadowBitmap = DragShadowHelper
                                         .getInstance(mContext)
                                         .createMediumDropShadow(mViews.get(i).icon);
 
                                 if (tempShadowBitmap != null) {
                                     Canvas shadowCanvas = new Canvas(tempShadowBitmap);
-                                    w20
+                                    DragShadowHelper
                                             .getInstance(mContext)
                                             .applyExpensiveOutlineWithBlur(tempShadowBitmap,
                                                     shadowCanvas);
@@ -1671,7 +1671,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                 currentIndex = -1;
                 removeDragOverlay();
                 ((MainActivity) mContext).view_pager_desktop.setPagingEnabled(true);
-                w20.getInstance(mContext).recycleShadowBitmap(tempShadowBitmap);
+                DragShadowHelper.getInstance(mContext).recycleShadowBitmap(tempShadowBitmap);
                 tempShadowBitmap = null;
                 invalidate();
                 break;
@@ -1704,7 +1704,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                 lastTouchUpXY[1] = (int) event.getY();
 
                 // Recycle shadow bitmap
-                w20
+                DragShadowHelper
                         .getInstance(mContext)
                         .recycleShadowBitmap(tempShadowBitmap);
                 tempShadowBitmap = null;

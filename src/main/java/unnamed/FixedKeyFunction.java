@@ -1,11 +1,11 @@
 package unnamed;
 
 /** A key function that gives one key whatever the index. */
-public final class v03 implements CollectionPredicate {
+public final class FixedKeyFunction implements CollectionPredicate {
     public final String key;
     public final byte kind;
 
-    public v03(String key, byte kind) {
+    public FixedKeyFunction(String key, byte kind) {
         this.key = key;
         this.kind = kind;
     }

@@ -3,16 +3,16 @@ package unnamed;
 import android.graphics.Typeface;
 
 /** The typeface a font request gave, or the code of why none came (0 is success, -3 a load error). */
-public final class v82 {
+public final class FontRequestResult {
     public final Typeface typeface;
     public final int result;
 
-    public v82(Typeface typeface) {
+    public FontRequestResult(Typeface typeface) {
         this.typeface = typeface;
         this.result = 0;
     }
 
-    public v82(int result) {
+    public FontRequestResult(int result) {
         this.typeface = null;
         this.result = result;
     }

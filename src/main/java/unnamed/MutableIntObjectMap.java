@@ -4,13 +4,13 @@ package unnamed;
  * A map from ints to objects, by open addressing: b holds the keys and c the values of the used
  * slots. d finds a key's slot, taking a free one for a new key; g reads and i writes a value.
  */
-public final class wb4 {
+public final class MutableIntObjectMap {
     public int[] b;
     public Object[] c;
     public boolean[] used;
     public int size;
 
-    public wb4(int capacity) {
+    public MutableIntObjectMap(int capacity) {
         allocate(Math.max(8, Integer.highestOneBit(Math.max(1, capacity) * 2 - 1) * 2));
     }
 

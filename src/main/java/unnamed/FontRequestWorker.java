@@ -8,15 +8,15 @@ import android.provider.FontsContract;
 import java.util.List;
 
 /** Loads downloadable fonts from font providers. */
-public final class w82 {
-    private w82() {
+public final class FontRequestWorker {
+    private FontRequestWorker() {
     }
 
     /**
      * The typeface of the first request that a provider answers with fonts. The codes are the
      * provider's status when it fails, 1 when it finds no font, and -3 when the font can't be built.
      */
-    public static v82 b(String name, Context context, List requests, int style) {
+    public static FontRequestResult b(String name, Context context, List requests, int style) {
         int code = 1;
         for (Object o : requests) {
             FontProviderQuery request = (FontProviderQuery) o;
@@ -33,13 +33,13 @@ public final class w82 {
                 }
                 Typeface typeface = FontsContract.buildTypeface(context, null, fonts);
                 if (typeface == null) {
-                    return new v82(-3);
+                    return new FontRequestResult(-3);
                 }
-                return new v82(Typeface.create(typeface, style));
+                return new FontRequestResult(Typeface.create(typeface, style));
             } catch (Exception e) {
                 code = -3;
             }
         }
-        return new v82(code);
+        return new FontRequestResult(code);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A value that may change, read with getValue. */
-public interface va6 {
+public interface State {
     Object getValue();
 }

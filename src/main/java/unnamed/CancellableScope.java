@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A scope that background work runs in and that can be cancelled as a whole. */
-public class xv0 {
+public class CancellableScope {
     public boolean cancelled;
 }

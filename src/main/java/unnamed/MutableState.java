@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Compose stand-in: a state holder whose value can be read and replaced. */
-public class wc4 implements va6 {
+public class MutableState implements State {
     private volatile Object value;
 
-    public wc4(Object value) {
+    public MutableState(Object value) {
         this.value = value;
     }
 

@@ -1,14 +1,14 @@
 package unnamed;
 
 /** A generated lite message: the config part of a ProtoMessage7. None of its fields are read by the program. */
-public final class v8b extends ContinuationArg {
-    private static final v8b DEFAULT_INSTANCE = new v8b();
+public final class ProtoMessage7Config extends ContinuationArg {
+    private static final ProtoMessage7Config DEFAULT_INSTANCE = new ProtoMessage7Config();
 
     static {
-        ContinuationArg.registerDefault(v8b.class, DEFAULT_INSTANCE);
+        ContinuationArg.registerDefault(ProtoMessage7Config.class, DEFAULT_INSTANCE);
     }
 
-    public static v8b A() {
+    public static ProtoMessage7Config A() {
         return DEFAULT_INSTANCE;
     }
 
@@ -20,7 +20,7 @@ public final class v8b extends ContinuationArg {
             case 2:
                 return new MessageLayout(DEFAULT_INSTANCE, "", new Object[0]);
             case 3:
-                return new v8b();
+                return new ProtoMessage7Config();
             case 4:
                 return new BuilderImpl(DEFAULT_INSTANCE);
             case 5:

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** A JSON value of the wrong syntax for its type, such as a number that doesn't parse. */
-public final class v83 extends JsonReadException {
-    public v83(Throwable cause) {
+public final class JsonSyntaxException extends JsonReadException {
+    public JsonSyntaxException(Throwable cause) {
         super(cause);
     }
 }

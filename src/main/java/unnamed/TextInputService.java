@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The keyboard input service that a focused text field starts a session with. */
-public interface vn6 {
+public interface TextInputService {
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** The serializer of booleans; a is the one instance. */
-public final class v20 implements TypeSerializer {
-    public static final v20 a = new v20();
+public final class BooleanSerializer implements TypeSerializer {
+    public static final BooleanSerializer a = new BooleanSerializer();
     private static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Boolean");
 
-    private v20() {
+    private BooleanSerializer() {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A text field's model: its text e, its state f and its validity g. */
-public class xe2 {
+public class TextFieldModel {
     public final Value e = new Value();
     public final StateWithExtras f = new StateWithExtras();
     public final Value g = new Value();

@@ -3,8 +3,8 @@ package unnamed;
 import java.io.IOException;
 
 /** Reads and writes a Boolean as a JSON string ("true" or "false"), as map keys are written. */
-public final class vy6 extends TypeAdapter2 {
-    public static final vy6 c = new vy6();
+public final class BooleanAsStringAdapter extends TypeAdapter2 {
+    public static final BooleanAsStringAdapter c = new BooleanAsStringAdapter();
 
     @Override
     public Object b(JsonReader2 in) {

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A serializer generated for a class: c gives the serializers of its elements, in order. */
-public interface vg2 extends TypeSerializer {
+public interface GeneratedClassSerializer extends TypeSerializer {
     TypeSerializer[] c();
 }

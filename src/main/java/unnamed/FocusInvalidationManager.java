@@ -1,13 +1,13 @@
 package unnamed;
 
 /** The focus nodes waiting for their focus state to be recomputed. */
-public class w62 {
+public class FocusInvalidationManager {
     public final FocusOwnerImpl a;
     public final MutableScatterSet c = new MutableScatterSet();
     public final MutableScatterSet d = new MutableScatterSet();
     public boolean e;
 
-    public w62(FocusOwnerImpl owner) {
+    public FocusInvalidationManager(FocusOwnerImpl owner) {
         this.a = owner;
     }
 }

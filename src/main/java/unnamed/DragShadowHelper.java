@@ -10,17 +10,17 @@ import android.graphics.Paint;
 /**
  * Builds the drop-shadow bitmaps shown under dragged icons, and releases them when the drag ends.
  */
-public final class w20 {
-    private static w20 instance;
+public final class DragShadowHelper {
+    private static DragShadowHelper instance;
     private final float density;
 
-    private w20(Context context) {
+    private DragShadowHelper(Context context) {
         density = context.getResources().getDisplayMetrics().density;
     }
 
-    public static synchronized w20 getInstance(Context context) {
+    public static synchronized DragShadowHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new w20(context.getApplicationContext());
+            instance = new DragShadowHelper(context.getApplicationContext());
         }
         return instance;
     }

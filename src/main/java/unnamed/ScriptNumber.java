@@ -7,20 +7,20 @@ import java.util.Iterator;
 /**
  * A number script value. null stands for a number that is absent.
  */
-public final class v28 implements RequestSpec {
+public final class ScriptNumber implements RequestSpec {
     public final Double value;
 
-    public v28(Double value) {
+    public ScriptNumber(Double value) {
         this.value = value;
     }
 
-    public v28(double value) {
+    public ScriptNumber(double value) {
         this.value = value;
     }
 
     @Override
     public final RequestSpec copy() {
-        return new v28(value);
+        return new ScriptNumber(value);
     }
 
     @Override

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The protobuf property that an encoder's field descriptors carry: a tag number. */
-public interface w28 extends ProtoMessage9 {
+public interface ProtobufProperty extends ProtoMessage9 {
 }

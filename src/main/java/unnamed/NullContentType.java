@@ -3,11 +3,11 @@ package unnamed;
 import java.util.List;
 
 /** The content type of the item at an index of a page: none, so all items share one type. */
-public final class xm implements CollectionPredicate {
+public final class NullContentType implements CollectionPredicate {
     public final List items;
     public final byte kind;
 
-    public xm(List items, byte kind) {
+    public NullContentType(List items, byte kind) {
         this.items = items;
         this.kind = kind;
     }

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Arrays;
 
 /** A growable list of ints: a holds them, b of them are in use. */
-public final class vb4 {
+public final class MutableIntList {
     public int[] a;
     public int b;
 
-    public vb4(int capacity) {
+    public MutableIntList(int capacity) {
         this.a = new int[Math.max(capacity, 0)];
     }
 

@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /** The calendar's month pages: the day decorators (r) and the selected days. */
-public class v84 {
+public class CalendarPagerAdapter {
     public List r = new ArrayList();
     public final HashSet<CalendarDay> selected = new HashSet<>();
     public int decorationVersion;
