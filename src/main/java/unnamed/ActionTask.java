@@ -216,7 +216,7 @@ public final class ActionTask extends FunctionReference implements hc2, Callable
                         cm5.g();
                         final ConnectionManager usageSubscription = cm5.d;
                         if (usageSubscription != null) {
-                            ((wr0) usageSubscription.g).close();
+                            ((CloseableConnection) usageSubscription.g).close();
                             final Closeable closedSubscription = (CloseableSubscription) usageSubscription.h;
                             if (closedSubscription != null) {
                                 closedSubscription.close();

@@ -33,7 +33,7 @@ public final class CollectionMapAdapterFactory implements ShadedTypeAdapterFacto
                     if (collectionType instanceof ParameterizedType) {
                         type = ((ParameterizedType) collectionType).getActualTypeArguments()[0];
                     }
-                    x53 elementAdapter = new x53(gson, gson.c(new JsonTypeToken<>(type)), type, (byte) 2);
+                    RuntimeTypeOrMapAdapter elementAdapter = new RuntimeTypeOrMapAdapter(gson, gson.c(new JsonTypeToken<>(type)), type, (byte) 2);
                     typeAdapter = new dk0(elementAdapter, gson2.x(typeToken, false), (byte) 0);
                 }
                 return typeAdapter;
@@ -55,9 +55,9 @@ public final class CollectionMapAdapterFactory implements ShadedTypeAdapterFacto
                     Type type4 = typeArr[0];
                     Type type5 = typeArr[1];
                     // Boolean keys use a dedicated adapter instead of a looked-up one.
-                    x53 keyAdapter = new x53(gson, type4 == Boolean.TYPE || type4 == Boolean.class ? BooleanAsStringAdapter.c : gson.c(new JsonTypeToken<>(type4)), type4, (byte) 2);
-                    x53 valueAdapter = new x53(gson, gson.c(new JsonTypeToken<>(type5)), type5, (byte) 2);
-                    typeAdapter = new x53(this, keyAdapter, valueAdapter, gson2.x(typeToken, false));
+                    RuntimeTypeOrMapAdapter keyAdapter = new RuntimeTypeOrMapAdapter(gson, type4 == Boolean.TYPE || type4 == Boolean.class ? BooleanAsStringAdapter.c : gson.c(new JsonTypeToken<>(type4)), type4, (byte) 2);
+                    RuntimeTypeOrMapAdapter valueAdapter = new RuntimeTypeOrMapAdapter(gson, gson.c(new JsonTypeToken<>(type5)), type5, (byte) 2);
+                    typeAdapter = new RuntimeTypeOrMapAdapter(this, keyAdapter, valueAdapter, gson2.x(typeToken, false));
                 }
                 return typeAdapter;
         }

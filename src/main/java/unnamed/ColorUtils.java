@@ -10,7 +10,7 @@ import com.calroro.computerlauncher2.activity.MainActivity;
 public abstract class ColorUtils {
     public static final SpecKey defaultSpec = new SpecKey();
 
-    public static final void provideContentColor(long j, wo6 owner2, xc2 binaryFunction, hg2 composeScope, int i) {
+    public static final void provideContentColor(long j, ComposeTextStyle owner2, ComposableLambda binaryFunction, hg2 composeScope, int i) {
         int i2;
         composeScope.W(-684938728);
         if ((i & 6) == 0) {
@@ -28,7 +28,7 @@ public abstract class ColorUtils {
         if (composeScope.N(i3 & 1, (i3 & 147) != 146)) {
             ProvidedValue[] providedValues = new ProvidedValue[2];
             ProvidableCompositionLocal styleLocal = LocalTextStyle.a;
-            wo6 conditionalStack = ((wo6) composeScope.j(styleLocal)).d(owner2);
+            ComposeTextStyle conditionalStack = ((ComposeTextStyle) composeScope.j(styleLocal)).d(owner2);
             providedValues[0] = ContentColorKt.a.a(new ComposeColor(j));
             providedValues[1] = styleLocal.a(conditionalStack);
             CompositionLocalKt.b(providedValues, binaryFunction, composeScope, ((i3 >> 3) & 112) | 8);
@@ -81,7 +81,7 @@ public abstract class ColorUtils {
         MutableState onResultState = SnapshotStateKt.e(onResult, composeScope);
         Object[] objArr = new Object[0];
         Object keyFactory = composeScope.K();
-        x3c empty = ComposerCompanion.a;
+        ComposerEmpty empty = ComposerCompanion.a;
         if (keyFactory == empty) {
             keyFactory = new RandomKeyFactory((byte) 2);
             composeScope.e0(keyFactory);
@@ -129,10 +129,10 @@ public abstract class ColorUtils {
             boolean keysChanged = composeScope.f(registry) | composeScope.f(key) | composeScope.f(contract);
             Object cachedDisposable = composeScope.K();
             if (keysChanged || cachedDisposable == empty) {
-                cachedDisposable = new wh1(effect);
+                cachedDisposable = new DisposableEffectImpl(effect);
                 composeScope.e0(cachedDisposable);
             }
-            wh1 disposable = (wh1) cachedDisposable;
+            DisposableEffectImpl disposable = (DisposableEffectImpl) cachedDisposable;
             return launcher;
         }
         PreconditionsKt.h("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner");

@@ -26,7 +26,7 @@ public final class ComposeView extends AbstractComposeView {
             ae = 2;
         }
         if (composer.N((i | ae) & 1, ((i | ae) & 3) != 2)) {
-            xc2 lambdaImpl = (xc2) this.content.getValue();
+            ComposableLambda lambdaImpl = (ComposableLambda) this.content.getValue();
             // Null content, the initial value, composes nothing. Both branches still end with
             // p(false).
             if (lambdaImpl == null) {
@@ -55,7 +55,7 @@ public final class ComposeView extends AbstractComposeView {
         return this.shouldCreateComposition;
     }
 
-    public final void setContent(xc2 lambdaImpl) {
+    public final void setContent(ComposableLambda lambdaImpl) {
         // The flag is set before the content is stored and stays true. d() runs only when attached
         // or when a compose view context exists. Otherwise only the state changes.
         this.shouldCreateComposition = true;

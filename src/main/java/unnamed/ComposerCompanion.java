@@ -2,7 +2,7 @@ package unnamed;
 
 /** Compose stand-in: holds the composer's empty-slot marker. */
 public final class ComposerCompanion {
-    public static final x3c a = new x3c();
+    public static final ComposerEmpty a = new ComposerEmpty();
 
     private ComposerCompanion() {
     }

@@ -144,7 +144,7 @@ public final class DesktopPageHelper {
      * Loads the page's icons and folders, followed by its widgets. gridSize is the number of icon
      * slots the page shows; the page lays out any item that has no position yet.
      */
-    public static void getGridData(final MainActivity activity, final String pageType, final int gridSize, final int pageNo, final xa callback) {
+    public static void getGridData(final MainActivity activity, final String pageType, final int gridSize, final int pageNo, final DesktopItemsCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -156,7 +156,7 @@ public final class DesktopPageHelper {
         }).start();
     }
 
-    public static void getWidgetsData(final MainActivity activity, final int pageNo, final xa callback) {
+    public static void getWidgetsData(final MainActivity activity, final int pageNo, final DesktopItemsCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -172,7 +172,7 @@ public final class DesktopPageHelper {
         return loadFolder(folder, pageNo);
     }
 
-    public static void getData(final Activity activity, final String folder, final int pageNo, final xa callback) {
+    public static void getData(final Activity activity, final String folder, final int pageNo, final DesktopItemsCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -182,7 +182,7 @@ public final class DesktopPageHelper {
     }
 
     /** The Locked Apps folder's entries, those of uninstalled apps dropped first (BackgroundTask5 case 20). */
-    public static void getAllLockedApps(MainActivity activity, xa callback) {
+    public static void getAllLockedApps(MainActivity activity, DesktopItemsCallback callback) {
         new Thread(new BackgroundTask5(activity, (ItemsListener) items -> callback.onResult(items), (byte) 20)).start();
     }
 
@@ -190,7 +190,7 @@ public final class DesktopPageHelper {
      * The Hidden Apps folder's entries (Hide app puts them there), those of uninstalled apps
      * dropped first (TaskRunner4 case 24).
      */
-    public static void getAllHiddenApps(MainActivity activity, xa callback) {
+    public static void getAllHiddenApps(MainActivity activity, DesktopItemsCallback callback) {
         new Thread(new TaskRunner4(activity, (ItemsListener) items -> callback.onResult(items), (byte) 24)).start();
     }
 
@@ -335,7 +335,7 @@ public final class DesktopPageHelper {
         return items == null ? new ArrayList<ViewItem>() : new ArrayList<>(items);
     }
 
-    private static void deliver(Activity activity, final ArrayList<ViewItem> items, final xa callback) {
+    private static void deliver(Activity activity, final ArrayList<ViewItem> items, final DesktopItemsCallback callback) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -140,7 +140,7 @@ public abstract class DocumentUtils {
             return new BooleanWrapper((Boolean)rawValue);
         }
         if (rawValue instanceof Map) {
-            x78 jsonBuilder = new x78();
+            PlainScriptObject jsonBuilder = new PlainScriptObject();
             Map<?, ?> map = (Map<?, ?>)rawValue;
             for (Object key : map.keySet()) {
                 Object val = map.get(key);

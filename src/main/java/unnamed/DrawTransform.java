@@ -2,9 +2,9 @@ package unnamed;
 
 /** The transform of a draw context: m moves the origin of the context's current canvas. */
 public final class DrawTransform {
-    public final wj6 context;
+    public final DrawContext context;
 
-    public DrawTransform(wj6 context) {
+    public DrawTransform(DrawContext context) {
         this.context = context;
     }
 

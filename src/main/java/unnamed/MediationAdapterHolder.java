@@ -2,10 +2,10 @@ package unnamed;
 
 /** Holds a mediation adapter (a) and tells it whether to show in immersive mode (b). */
 public final class MediationAdapterHolder {
-    public final wz8 a;
+    public final InterstitialAdapter a;
     public boolean immersive;
 
-    public MediationAdapterHolder(wz8 adapter) {
+    public MediationAdapterHolder(InterstitialAdapter adapter) {
         this.a = adapter;
     }
 

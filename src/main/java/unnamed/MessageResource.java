@@ -397,7 +397,7 @@ public final class MessageResource implements gd8, EngineLoadFailureListener, In
                 error = e;
                 break failure;
             }
-            wz8 adapter = adapterHolder.a;
+            InterstitialAdapter adapter = adapterHolder.a;
             if (version < minVersion) {
                 try {
                     adapter.c();
@@ -506,7 +506,7 @@ public final class MessageResource implements gd8, EngineLoadFailureListener, In
             AdsSdkLog.a("Failed loading new engine. Marking new engine destroyable.");
             ((AdsJavaScriptEngine) this.primary).K();
             if ((Boolean) JsEngineFlags.d.d()) {
-                xba reporter = engineHolder.e;
+                EngineEventReporter reporter = engineHolder.e;
                 if (reporter != null) {
                     EngineEventBuilder event = (EngineEventBuilder) this.secondary;
                     event.G("Failed loading new engine");

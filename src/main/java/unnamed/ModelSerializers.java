@@ -90,7 +90,7 @@ public final class ModelSerializers implements GeneratedClassSerializer {
 
     @Override
     public Object b(SerialDecoder input) {
-        xp0 composite = input.q(descriptor);
+        ElementDecoder composite = input.q(descriptor);
         TypeSerializer[] serializers = c();
         Object[] fields = new Object[5];
         int mask = 0;

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 /** The calling side of a remote reason to mute an ad: code 1 asks its id, code 2 its description. */
-public final class MuteThisAdReasonProxy extends BinderProxy2 implements wk9 {
+public final class MuteThisAdReasonProxy extends BinderProxy2 implements IMuteThisAdReason {
     public MuteThisAdReasonProxy(IBinder remote, String descriptor, byte kind) {
         super(remote, descriptor, kind);
     }

@@ -4,20 +4,20 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-public final class MuteThisAdReasonStub extends BinderStub implements wk9 {
+public final class MuteThisAdReasonStub extends BinderStub implements IMuteThisAdReason {
     public final String id;
     public final String description;
 
     /**
-     * A null binder gives null. A local object that is already wk9 is returned directly. Any other
+     * A null binder gives null. A local object that is already IMuteThisAdReason is returned directly. Any other
      * binder is wrapped in a proxy with the same descriptor.
      */
-    public static wk9 asInterface(IBinder binder) {
+    public static IMuteThisAdReason asInterface(IBinder binder) {
         if (binder == null)
             return null;
         IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IMuteThisAdReason");
-        if (queryLocalInterface instanceof wk9)
-            return (wk9) queryLocalInterface;
+        if (queryLocalInterface instanceof IMuteThisAdReason)
+            return (IMuteThisAdReason) queryLocalInterface;
         return new MuteThisAdReasonProxy(binder, "com.google.android.gms.ads.internal.client.IMuteThisAdReason", (byte) 4);
     }
 

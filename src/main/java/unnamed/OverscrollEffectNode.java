@@ -269,7 +269,7 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
         dd3 previousDirection = drawScope.F.m();
         ComposeCanvas previousCanvas = drawScope.F.h();
         long previousSize = drawScope.F.n();
-        wj6 drawContext = drawScope.F;
+        DrawContext drawContext = drawScope.F;
         GraphicsLayer previousLayer = (GraphicsLayer) drawContext.F;
         // The draw context is pointed at the recording canvas. The finally block restores density,
         // direction, canvas, size and layer even if the content throws.
@@ -295,7 +295,7 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
             transform.m(restoreX, restoreY);
         } finally {
             recordingTarget.p();
-            wj6 restoredContext = drawScope.F;
+            DrawContext restoredContext = drawScope.F;
             restoredContext.q(previousDensity);
             restoredContext.s(previousDirection);
             restoredContext.p(previousCanvas);

@@ -502,7 +502,7 @@ public abstract class PathUtils {
         int unusedValue = bbc.a;
         PropagatedContext current = CurrentTaskContext.a();
         ef5 pending = new ef5();
-        executor.execute(new xx9(pending, current, request, (byte) 25));
+        executor.execute(new ContextPropagatingTask(pending, current, request, (byte) 25));
     }
 
 }

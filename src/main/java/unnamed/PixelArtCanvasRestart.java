@@ -6,7 +6,7 @@ public final class PixelArtCanvasRestart implements BinaryFunction {
     public final UnaryFunction onValueChange;
     public final e84 textStyle;
     public final boolean enabled;
-    public final wo6 keyboardOptions;
+    public final ComposeTextStyle keyboardOptions;
     public final KeyboardOptions keyboardActions;
     public final KeyboardActionHandler keyboardActionScope;
     public final boolean singleLine;
@@ -19,7 +19,7 @@ public final class PixelArtCanvasRestart implements BinaryFunction {
     public final ComposableLambdaImpl decoration;
     public final int changed;
 
-    public PixelArtCanvasRestart(String text, UnaryFunction onValueChange, e84 textStyle, boolean enabled, wo6 keyboardOptions,
+    public PixelArtCanvasRestart(String text, UnaryFunction onValueChange, e84 textStyle, boolean enabled, ComposeTextStyle keyboardOptions,
             KeyboardOptions keyboardActions, KeyboardActionHandler keyboardActionScope, boolean singleLine, int maxLines, int minLines,
             VisualTransformation textTransform, UnaryFunction onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester, ComposableLambdaImpl decoration,
             int changed) {

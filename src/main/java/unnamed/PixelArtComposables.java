@@ -7,7 +7,7 @@ public abstract class PixelArtComposables {
     }
 
     public static final void PixelArtCanvas(String str, UnaryFunction onValueChange, e84 baseTextField, boolean enabled,
-            wo6 keyboardOptions, KeyboardOptions keyboardActions, KeyboardActionHandler keyboardActionScope, boolean singleLine, int maxLines,
+            ComposeTextStyle keyboardOptions, KeyboardOptions keyboardActions, KeyboardActionHandler keyboardActionScope, boolean singleLine, int maxLines,
             int minLines, VisualTransformation textTransform, UnaryFunction onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester,
             ComposableLambdaImpl decoration, hg composer, int changed) {
         composer.W(2026950908);
@@ -27,7 +27,7 @@ public abstract class PixelArtComposables {
         // branch keeps the supplied onTextLayout.
         if (composer.N(dirtyAll & 1, (0x12492493 & dirtyAll) != 306783378 || (dirtyExtra & 0x12493) != 74898)) {
             composer.S();
-            x3c empty = ComposerCompanion.a;
+            ComposerEmpty empty = ComposerCompanion.a;
             if ((changed & 1) != 0 && !composer.x()) {
                 composer.Q();
                 textLayout = onTextLayout;
@@ -53,7 +53,7 @@ public abstract class PixelArtComposables {
             TextFieldValue current = (TextFieldValue) state.getValue();
             long selection = current.b;
             PackedTextRange composition = current.c;
-            xi text = new xi(str);
+            AnnotatedString text = new AnnotatedString(str);
             // Text comes from str, while selection and composition are carried over from the
             // state.
             TextFieldValue value = new TextFieldValue(text, selection, composition);
@@ -91,7 +91,7 @@ public abstract class PixelArtComposables {
             }
             int keyboardTypeMode = keyboardType != null ? keyboardType.a : 1;
             int imeActionValue = keyboardActions.d;
-            wx2 imeAction = new wx2(imeActionValue);
+            ImeAction imeAction = new ImeAction(imeActionValue);
             if (imeActionValue == -1) {
                 imeAction = null;
             }

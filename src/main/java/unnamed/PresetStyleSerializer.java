@@ -180,7 +180,7 @@ public final class PresetStyleSerializer implements GeneratedClassSerializer {
     public final Object b(SerialDecoder input) {
         int i;
         ElementsDescriptor serialDesc = descriptor;
-        xp0 composite = input.q(serialDesc);
+        ElementDecoder composite = input.q(serialDesc);
         Boolean backgroundEnabled = null;
         String backgroundColor = null;
         Integer backgroundOpacity = null;

@@ -21,7 +21,7 @@ public final class ProtoMessage10
             case 3:
                 return new ProtoMessage10();
             case 4:
-                return new x3b(
+                return new ProtoMessage10Builder(
                         DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;

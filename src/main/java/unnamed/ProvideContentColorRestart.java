@@ -1,13 +1,13 @@
 package unnamed;
 
 /** Compose stand-in: runs ColorUtils.provideContentColor again with its arguments. */
-public final class ProvideContentColorRestart implements xc2 {
+public final class ProvideContentColorRestart implements ComposableLambda {
     public final long color;
-    public final wo6 style;
-    public final xc2 content;
+    public final ComposeTextStyle style;
+    public final ComposableLambda content;
     public final int changed;
 
-    public ProvideContentColorRestart(long color, wo6 style, xc2 content, int changed) {
+    public ProvideContentColorRestart(long color, ComposeTextStyle style, ComposableLambda content, int changed) {
         this.color = color;
         this.style = style;
         this.content = content;

@@ -4,13 +4,13 @@ public final class RenderNode2 {
     public RenderNode2 next;
     public final int index;
     public long lastKey;
-    public final xq6 owner;
+    public final ThrottledCallbacks owner;
     public final LayoutRectObserverNode target;
     public long startTime;
     public final v sink;
     public long frame;
 
-    public RenderNode2(xq6 owner, int index, LayoutRectObserverNode target, v sink) {
+    public RenderNode2(ThrottledCallbacks owner, int index, LayoutRectObserverNode target, v sink) {
         this.owner = owner;
         this.index = index;
         this.target = target;

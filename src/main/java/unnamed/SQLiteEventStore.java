@@ -24,7 +24,7 @@ public class SQLiteEventStore {
     }
 
     /** At most limit events stored for the destination, oldest first. */
-    public ArrayList<xu> j(SQLiteDatabase db, EventDestination destination, int limit) {
+    public ArrayList<PersistedEvent> j(SQLiteDatabase db, EventDestination destination, int limit) {
         return new ArrayList<>();
     }
 

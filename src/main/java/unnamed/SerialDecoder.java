@@ -6,7 +6,7 @@ package unnamed;
  * value of their type.
  */
 public interface SerialDecoder {
-    xp0 q(Object descriptor);
+    ElementDecoder q(Object descriptor);
 
     SerialDecoder m(Object descriptor);
 

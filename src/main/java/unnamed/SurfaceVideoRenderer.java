@@ -210,7 +210,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
         timestamps.d++;
         coordinator.h = positionUs;
         coordinator.j = -9223372036854775807L;
-        this.executor.execute(new xs7(this, (byte) 5));
+        this.executor.execute(new VideoListenerCall(this, (byte) 5));
         return true;
     }
 

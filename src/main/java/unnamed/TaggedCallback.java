@@ -126,7 +126,7 @@ public final class TaggedCallback implements
         // The request's own source is queried first with the full limit. Other sources then fill
         // only the remainder. For example, with a limit of 50 and 30 rows returned, the next
         // source gets at most 20.
-        ArrayList<xu> rows = repo.j(db, request, limit.b);
+        ArrayList<PersistedEvent> rows = repo.j(db, request, limit.b);
         for (Priority source : Priority.values()) {
             if (source == request.c) continue;
             int remaining = limit.b - rows.size();
@@ -153,16 +153,16 @@ public final class TaggedCallback implements
             // The cursor is closed even if reading a row throws.
             rs.close();
         }
-        ListIterator<xu> it = rows.listIterator();
+        ListIterator<PersistedEvent> it = rows.listIterator();
         while (it.hasNext()) {
-            xu row = it.next();
+            PersistedEvent row = it.next();
             long id = row.a;
             if (!metadata.containsKey(id)) continue;
-            xu.Builder mb = row.c.c();
+            PersistedEvent.Builder mb = row.c.c();
             for (MetadataEntry v : metadata.get(id)) mb.a(v.a, v.b);
             // Rows are replaced in place, so order is kept. Rows with no metadata are left
             // untouched.
-            it.set(new xu(id, row.b, mb.b()));
+            it.set(new PersistedEvent(id, row.b, mb.b()));
         }
         return rows;
     }

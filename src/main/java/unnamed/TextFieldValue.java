@@ -5,11 +5,11 @@ package unnamed;
  * and the composing region (c, null when there is none).
  */
 public final class TextFieldValue {
-    public final xi a;
+    public final AnnotatedString a;
     public final long b;
     public final PackedTextRange c;
 
-    public TextFieldValue(xi text, long selection, PackedTextRange composition) {
+    public TextFieldValue(AnnotatedString text, long selection, PackedTextRange composition) {
         this.a = text;
         this.b = selection;
         this.c = composition;
@@ -17,7 +17,7 @@ public final class TextFieldValue {
 
     /** The text alone, with an empty selection at its start and no composing region. */
     public TextFieldValue(int defaults, long selection, String text) {
-        this(new xi(text), (defaults & 2) != 0 ? 0L : selection, null);
+        this(new AnnotatedString(text), (defaults & 2) != 0 ? 0L : selection, null);
     }
 
     @Override

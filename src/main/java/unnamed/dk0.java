@@ -10,11 +10,11 @@ import java.util.Collection;
  * collection read into comes from constructor, a ToolCallback that makes an empty one.
  */
 public final class dk0 extends TypeAdapter2 {
-    public final x53 elementAdapter;
+    public final RuntimeTypeOrMapAdapter elementAdapter;
     public final Object constructor;
     public final byte kind;
 
-    public dk0(x53 elementAdapter, Object constructor, byte kind) {
+    public dk0(RuntimeTypeOrMapAdapter elementAdapter, Object constructor, byte kind) {
         this.elementAdapter = elementAdapter;
         this.constructor = constructor;
         this.kind = kind;

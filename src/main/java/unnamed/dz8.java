@@ -3,6 +3,6 @@ package unnamed;
 /** Holds the ads SDK's engine: its lock (a), the event reporter (e, may be null) and the state (g: 1 failed). */
 public final class dz8 {
     public final Object a = new Object();
-    public xba e;
+    public EngineEventReporter e;
     public int g;
 }

@@ -84,7 +84,7 @@ import unnamed.DesktopUtils;
 import unnamed.DesktopPrefs;
 import unnamed.ThemePackDirs;
 import unnamed.DragShadowHelper;
-import unnamed.xa;
+import unnamed.DesktopItemsCallback;
 import unnamed.DesktopPageAdapter;
 
 /*
@@ -1620,7 +1620,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                   // are back in mViews. Without a save it runs at once.
                   if (saveRequired) {
                            // Widgets are taken out while the grid is laid out and saved, then put back
-                           removeWidgetsFromList(new xa() {
+                           removeWidgetsFromList(new DesktopItemsCallback() {
                                     @Override
                                     public void onResult(ArrayList<ViewItem> result) {
                                              calculateGridPositions(finalPageNo);
@@ -2342,7 +2342,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
      * synchronized covers only starting the thread. The database read and the list scan run on the
      * new thread, and the callback runs later on the UI thread.
      */
-    private synchronized void removeWidgetsFromList(xa callback) {
+    private synchronized void removeWidgetsFromList(DesktopItemsCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -2888,14 +2888,14 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
      */
     public void createFolderWindow(String label) {
         if (label.equals(mContext.getString(R.string.locked_apps))) {
-            DesktopPageHelper.getAllLockedApps((MainActivity) mContext, new xa() {
+            DesktopPageHelper.getAllLockedApps((MainActivity) mContext, new DesktopItemsCallback() {
                 @Override
                 public void onResult(ArrayList<ViewItem> mViews) {
                     showFolderContents(mViews, label);
                 }
             });
         } else if (label.equals(mContext.getString(R.string.hidden_apps))) {
-            DesktopPageHelper.getAllHiddenApps((MainActivity) mContext, new xa() {
+            DesktopPageHelper.getAllHiddenApps((MainActivity) mContext, new DesktopItemsCallback() {
                 @Override
                 public void onResult(ArrayList<ViewItem> mViews) {
                     showFolderContents(mViews, label);
@@ -2904,7 +2904,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         } else {
             int currentPage = ((MainActivity) mContext).view_pager_desktop.getCurrentItem();
             // Regular folders are loaded for the desktop page currently shown in the pager.
-            DesktopPageHelper.getData((MainActivity) mContext, label, currentPage, new xa() {
+            DesktopPageHelper.getData((MainActivity) mContext, label, currentPage, new DesktopItemsCallback() {
                 @Override
                 public void onResult(ArrayList<ViewItem> mViews) {
                     showFolderContents(mViews, label);
@@ -3738,7 +3738,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             }
         }
 
-        DesktopPageHelper.getWidgetsData((MainActivity) mContext, ((MainActivity) mContext).view_pager_desktop.getCurrentItem(), new xa() {
+        DesktopPageHelper.getWidgetsData((MainActivity) mContext, ((MainActivity) mContext).view_pager_desktop.getCurrentItem(), new DesktopItemsCallback() {
             @Override
             public void onResult(ArrayList<ViewItem> wViews) {
                 // The lock guards only the append. The loop below reads mViews without it.

@@ -48,7 +48,7 @@ import unnamed.IconShaper;
 import unnamed.DesktopUtils;
 import unnamed.DesktopPrefs;
 import unnamed.DragShadowHelper;
-import unnamed.xa;
+import unnamed.DesktopItemsCallback;
 import desktop.Entity.ViewItem;
 
 public class FolderView extends FrameLayout implements View.OnTouchListener, View.OnClickListener, View.OnLongClickListener {
@@ -341,7 +341,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                                                 ((MainActivity)mContext)
                                                         .view_pager_desktop
                                                         .getCurrentItem(),
-                                                new xa() {
+                                                new DesktopItemsCallback() {
                                                     @Override
                                                     public void onResult(ArrayList<ViewItem> data) {
                                                         int gridPos = DesktopPrefs.getGridPos(mContext);

@@ -8,10 +8,10 @@ import com.calroro.computerlauncher2.activity.MainActivity;
 import java.util.ArrayList;
 
 import unnamed.DesktopPageHelper;
-import unnamed.xa;
+import unnamed.DesktopItemsCallback;
 import desktop.Entity.ViewItem;
 
-public class MergeResultCallback implements xa {
+public class MergeResultCallback implements DesktopItemsCallback {
     final MergeCheckRunnable checkRunnable;
 
     public MergeResultCallback(MergeCheckRunnable checkRunnable) {

@@ -5,13 +5,13 @@ import java.util.Iterator;
 
 import unnamed.DoneCallback;
 import unnamed.DesktopPrefs;
-import unnamed.xa;
+import unnamed.DesktopItemsCallback;
 import desktop.Entity.ViewItem;
 
 /**
  * Receives one page's items and schedules the install check through desktop.safeExecute.
  */
-public class PageLoadListener implements xa {
+public class PageLoadListener implements DesktopItemsCallback {
     final DesktopView desktop;
     final int pageNo;
     final DoneCallback callback;

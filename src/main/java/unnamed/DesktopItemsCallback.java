@@ -7,6 +7,6 @@ import desktop.Entity.ViewItem;
 /**
  * Receives the desktop items loaded for a page, folder or widget query.
  */
-public interface xa {
+public interface DesktopItemsCallback {
     void onResult(ArrayList<ViewItem> result);
 }

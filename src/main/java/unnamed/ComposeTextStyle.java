@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Compose stand-in: a text style; d merges another style over this one. */
-public final class wo6 {
-    public wo6 d(wo6 other) {
+public final class ComposeTextStyle {
+    public ComposeTextStyle d(ComposeTextStyle other) {
         return other != null ? other : this;
     }
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
 /** The text of a text field's value; equal when the text is. */
-public final class xi {
+public final class AnnotatedString {
     public final String a;
 
-    public xi(String text) {
+    public AnnotatedString(String text) {
         this.a = text;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof xi && a.equals(((xi) other).a);
+        return other instanceof AnnotatedString && a.equals(((AnnotatedString) other).a);
     }
 
     @Override

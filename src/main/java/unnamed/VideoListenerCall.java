@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Runs a listener call of a {@link SurfaceVideoRenderer}; kind 5 reports a queued frame. */
-public final class xs7 implements Runnable {
+public final class VideoListenerCall implements Runnable {
     public final SurfaceVideoRenderer renderer;
     public final byte kind;
 
-    public xs7(SurfaceVideoRenderer renderer, byte kind) {
+    public VideoListenerCall(SurfaceVideoRenderer renderer, byte kind) {
         this.renderer = renderer;
         this.kind = kind;
     }

@@ -5,7 +5,7 @@ package unnamed;
  * (h, p), size (n, t; two floats packed in a long), the graphics layer F being drawn into (null
  * for none) and the transform E that moves the canvas.
  */
-public final class wj6 {
+public final class DrawContext {
     private ComposeDensity density;
     private dd3 layoutDirection = dd3.Ltr;
     private ComposeCanvas canvas = new da();

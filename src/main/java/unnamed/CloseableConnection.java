@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A connection that can be closed. */
-public class wr0 implements java.io.Closeable {
+public class CloseableConnection implements java.io.Closeable {
     public boolean closed;
 
     @Override

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** The builder of ProtoMessage10 messages, made from the default instance. */
-public final class x3b extends ContinuationBase2 {
-    public x3b(BaseMessage defaultInstance) {
+public final class ProtoMessage10Builder extends ContinuationBase2 {
+    public ProtoMessage10Builder(BaseMessage defaultInstance) {
         super(defaultInstance);
     }
 }

@@ -13,17 +13,17 @@ import java.util.Map;
  * specific than the declared type. Made with a key and a value adapter, it reads and writes a map
  * as a JSON object (keys as names); the map read into comes from constructor, a ToolCallback.
  */
-public final class x53 extends TypeAdapter2 {
+public final class RuntimeTypeOrMapAdapter extends TypeAdapter2 {
     public final GsonCodec gson;
     public final TypeAdapter2 delegate;
     public final Type type;
     public final byte kind;
     public final CollectionMapAdapterFactory factory;
-    public final x53 keyAdapter;
-    public final x53 valueAdapter;
+    public final RuntimeTypeOrMapAdapter keyAdapter;
+    public final RuntimeTypeOrMapAdapter valueAdapter;
     public final Object constructor;
 
-    public x53(GsonCodec gson, TypeAdapter2 delegate, Type type, byte kind) {
+    public RuntimeTypeOrMapAdapter(GsonCodec gson, TypeAdapter2 delegate, Type type, byte kind) {
         this.gson = gson;
         this.delegate = delegate;
         this.type = type;
@@ -34,7 +34,7 @@ public final class x53 extends TypeAdapter2 {
         this.constructor = null;
     }
 
-    public x53(CollectionMapAdapterFactory factory, x53 keyAdapter, x53 valueAdapter, Object constructor) {
+    public RuntimeTypeOrMapAdapter(CollectionMapAdapterFactory factory, RuntimeTypeOrMapAdapter keyAdapter, RuntimeTypeOrMapAdapter valueAdapter, Object constructor) {
         this.gson = null;
         this.delegate = null;
         this.type = null;

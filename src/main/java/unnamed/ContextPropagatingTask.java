@@ -4,13 +4,13 @@ package unnamed;
  * Runs a task in the context it was queued from (kind 25: a log record of PathUtils.logAsync), then
  * marks it done.
  */
-public final class xx9 implements Runnable {
+public final class ContextPropagatingTask implements Runnable {
     public final ef5 pending;
     public final PropagatedContext context;
     public final Runnable task;
     public final byte kind;
 
-    public xx9(ef5 pending, PropagatedContext context, Runnable task, byte kind) {
+    public ContextPropagatingTask(ef5 pending, PropagatedContext context, Runnable task, byte kind) {
         this.pending = pending;
         this.context = context;
         this.task = task;

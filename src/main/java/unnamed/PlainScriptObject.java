@@ -5,9 +5,9 @@ import java.util.List;
 /**
  * A plain script object built from a map: H puts one property.
  */
-public final class x78 extends ScriptObject {
+public final class PlainScriptObject extends ScriptObject {
 
-    public x78() {
+    public PlainScriptObject() {
         super("Object");
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Reports the ads SDK's engine events. */
-public interface xba {
+public interface EngineEventReporter {
     void b(Object event);
 }

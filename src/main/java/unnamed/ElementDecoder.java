@@ -5,7 +5,7 @@ package unnamed;
  * t reads an element that may be null with its serializer (previous is the value read before
  * for the same index), and l closes the structure.
  */
-public interface xp0 {
+public interface ElementDecoder {
     int f(Object descriptor);
 
     Object t(Object descriptor, int index, Object serializer, Object previous);

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** An IME action; a is its number. */
-public final class wx2 {
+public final class ImeAction {
     public final int a;
 
-    public wx2(int a) {
+    public ImeAction(int a) {
         this.a = a;
     }
 }

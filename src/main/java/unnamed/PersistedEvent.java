@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 
 /** A stored event: its row id ({@code a}), where it goes ({@code b}) and the event ({@code c}). */
-public final class xu {
+public final class PersistedEvent {
     /** An event with its metadata. */
     public static final class Event {
         public final HashMap<String, String> metadata;
@@ -40,7 +40,7 @@ public final class xu {
     public final EventDestination b;
     public final Event c;
 
-    public xu(long id, EventDestination destination, Event event) {
+    public PersistedEvent(long id, EventDestination destination, Event event) {
         this.a = id;
         this.b = destination;
         this.c = event;
