@@ -7,10 +7,10 @@ public final class RenderNode2 {
     public final ThrottledCallbacks owner;
     public final LayoutRectObserverNode target;
     public long startTime;
-    public final v sink;
+    public final RectChangedCallback sink;
     public long frame;
 
-    public RenderNode2(ThrottledCallbacks owner, int index, LayoutRectObserverNode target, v sink) {
+    public RenderNode2(ThrottledCallbacks owner, int index, LayoutRectObserverNode target, RectChangedCallback sink) {
         this.owner = owner;
         this.index = index;
         this.target = target;

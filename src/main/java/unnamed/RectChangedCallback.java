@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Told a node's new layout rectangle (g), each time it changes. */
-public interface v {
+public interface RectChangedCallback {
     void g(hg5 info);
 }
