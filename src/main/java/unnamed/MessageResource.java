@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-public final class MessageResource implements gd8, u79, InterstitialShower, d08 {
+public final class MessageResource implements gd8, EngineLoadFailureListener, InterstitialShower, d08 {
     
     public static final my0 DEFAULT = new my0((byte) 0);
     public static final q8 ALTERNATE = new q8((byte) 6);
@@ -96,9 +96,9 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
         this.kind = 5;
         this.primary = view;
         InputMethodManagerInitializer initializer = new InputMethodManagerInitializer(this, (byte) 24);
-        uj3 mode = uj3.NONE;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         this.secondary = LazyValues.c(mode, initializer);
-        this.tertiary = new u4(view);
+        this.tertiary = new SoftwareKeyboardControllerCompat(view);
     }
 
     public MessageResource(byte kind, Object tertiary, Object primary, Object secondary, boolean marker) {
@@ -250,7 +250,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
     }
 
     public boolean hasChanged() {
-        if (((va6) this.primary).getValue() == this.tertiary) {
+        if (((State) this.primary).getValue() == this.tertiary) {
             MessageResource parent = (MessageResource) this.secondary;
             if (parent == null || !parent.hasChanged()) {
                 return false;
@@ -393,24 +393,24 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
                 version = ((d67) ((hz9) this.tertiary).d).G;
                 AdsFlag flag = fs8.o1;
                 minVersion = (Integer) AdsFlags.e.c.a(flag);
-            } catch (u9a e) {
+            } catch (AdapterException e) {
                 error = e;
                 break failure;
             }
-            wz8 adapter = adapterHolder.a;
+            InterstitialAdapter adapter = adapterHolder.a;
             if (version < minVersion) {
                 try {
                     adapter.c();
                     return;
                 } catch (Throwable e) {
-                    error = new u9a(e);
+                    error = new AdapterException(e);
                 }
             } else {
                 try {
                     adapter.T0(new MediationContextWrapper(context));
                     return;
                 } catch (Throwable e) {
-                    error = new u9a(e);
+                    error = new AdapterException(e);
                 }
             }
         }
@@ -506,7 +506,7 @@ public final class MessageResource implements gd8, u79, InterstitialShower, d08 
             AdsSdkLog.a("Failed loading new engine. Marking new engine destroyable.");
             ((AdsJavaScriptEngine) this.primary).K();
             if ((Boolean) JsEngineFlags.d.d()) {
-                xba reporter = engineHolder.e;
+                EngineEventReporter reporter = engineHolder.e;
                 if (reporter != null) {
                     EngineEventBuilder event = (EngineEventBuilder) this.secondary;
                     event.G("Failed loading new engine");

@@ -82,9 +82,9 @@ import unnamed.DropAddResultListener;
 import unnamed.IconShaper;
 import unnamed.DesktopUtils;
 import unnamed.DesktopPrefs;
-import unnamed.u30;
-import unnamed.w20;
-import unnamed.xa;
+import unnamed.ThemePackDirs;
+import unnamed.DragShadowHelper;
+import unnamed.DesktopItemsCallback;
 import unnamed.DesktopPageAdapter;
 
 /*
@@ -1620,7 +1620,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                   // are back in mViews. Without a save it runs at once.
                   if (saveRequired) {
                            // Widgets are taken out while the grid is laid out and saved, then put back
-                           removeWidgetsFromList(new xa() {
+                           removeWidgetsFromList(new DesktopItemsCallback() {
                                     @Override
                                     public void onResult(ArrayList<ViewItem> result) {
                                              calculateGridPositions(finalPageNo);
@@ -2342,7 +2342,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
      * synchronized covers only starting the thread. The database read and the list scan run on the
      * new thread, and the callback runs later on the UI thread.
      */
-    private synchronized void removeWidgetsFromList(xa callback) {
+    private synchronized void removeWidgetsFromList(DesktopItemsCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -2842,7 +2842,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             try {
                 // The shadow is handed back to the shared cache. If that throws, it is recycled
                 // directly so it is not left alive.
-                w20.getInstance(mContext).recycleShadowBitmap(externalDragShadowBitmap);
+                DragShadowHelper.getInstance(mContext).recycleShadowBitmap(externalDragShadowBitmap);
             } catch (Exception e) {
                 externalDragShadowBitmap.recycle();
             }
@@ -2888,14 +2888,14 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
      */
     public void createFolderWindow(String label) {
         if (label.equals(mContext.getString(R.string.locked_apps))) {
-            DesktopPageHelper.getAllLockedApps((MainActivity) mContext, new xa() {
+            DesktopPageHelper.getAllLockedApps((MainActivity) mContext, new DesktopItemsCallback() {
                 @Override
                 public void onResult(ArrayList<ViewItem> mViews) {
                     showFolderContents(mViews, label);
                 }
             });
         } else if (label.equals(mContext.getString(R.string.hidden_apps))) {
-            DesktopPageHelper.getAllHiddenApps((MainActivity) mContext, new xa() {
+            DesktopPageHelper.getAllHiddenApps((MainActivity) mContext, new DesktopItemsCallback() {
                 @Override
                 public void onResult(ArrayList<ViewItem> mViews) {
                     showFolderContents(mViews, label);
@@ -2904,7 +2904,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         } else {
             int currentPage = ((MainActivity) mContext).view_pager_desktop.getCurrentItem();
             // Regular folders are loaded for the desktop page currently shown in the pager.
-            DesktopPageHelper.getData((MainActivity) mContext, label, currentPage, new xa() {
+            DesktopPageHelper.getData((MainActivity) mContext, label, currentPage, new DesktopItemsCallback() {
                 @Override
                 public void onResult(ArrayList<ViewItem> mViews) {
                     showFolderContents(mViews, label);
@@ -3249,7 +3249,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             // A failure while recycling is only logged. The field is still nulled below, so this
             // bitmap is never recycled twice.
             try {
-                w20.getInstance(mContext).recycleShadowBitmap(externalDragShadowBitmap);
+                DragShadowHelper.getInstance(mContext).recycleShadowBitmap(externalDragShadowBitmap);
             } catch (Exception e) {
                 Log.e("DesktopView", "Error recycling external drag shadow: " + e.getMessage());
             }
@@ -3605,12 +3605,12 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                 // tempShadowBitmap left null.
                                 if (mViews.get(i).icon != null && !mViews.get(i).icon.isRecycled()) {
                                     try {
-                                        tempShadowBitmap = w20.getInstance(mContext)
+                                        tempShadowBitmap = DragShadowHelper.getInstance(mContext)
                                                 .createMediumDropShadow(mViews.get(i).icon);
                                         if (tempShadowBitmap != null) {
                                             // Apply an outline to the drag shadow
                                             Canvas canvas = new Canvas(tempShadowBitmap);
-                                            w20.getInstance(mContext)
+                                            DragShadowHelper.getInstance(mContext)
                                                     .applyExpensiveOutlineWithBlur(tempShadowBitmap, canvas);
                                         }
                                     } catch (Exception e) {
@@ -3738,7 +3738,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             }
         }
 
-        DesktopPageHelper.getWidgetsData((MainActivity) mContext, ((MainActivity) mContext).view_pager_desktop.getCurrentItem(), new xa() {
+        DesktopPageHelper.getWidgetsData((MainActivity) mContext, ((MainActivity) mContext).view_pager_desktop.getCurrentItem(), new DesktopItemsCallback() {
             @Override
             public void onResult(ArrayList<ViewItem> wViews) {
                 // The lock guards only the append. The loop below reads mViews without it.
@@ -4029,7 +4029,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 lastTouchUpXY[1] = y;
                 // The drag shadow bitmap is handed back on every ACTION_UP, whether or not a drag
                 // happened.
-                w20.getInstance(mContext).recycleShadowBitmap(tempShadowBitmap);
+                DragShadowHelper.getInstance(mContext).recycleShadowBitmap(tempShadowBitmap);
                 invalidate();
                 int finalCurrentPage = ((MainActivity) mContext).view_pager_desktop.getCurrentItem();
 
@@ -4230,7 +4230,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         // Without an applied local pack id, nothing is loaded here and view.icon
                         // keeps its previous value.
                         if (currentThemeId != null) {
-                            File themeDir = u30.getExtractionDir(mContext, currentThemeId);
+                            File themeDir = ThemePackDirs.getExtractionDir(mContext, currentThemeId);
                             File iconFile = IconFileFinder.findIconFile(themeDir, view.themeResIdName);
                             if (iconFile != null && iconFile.exists()) {
                                 // Files ending in .xml are treated as vector drawables and
@@ -4454,12 +4454,12 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 true);
             
             // Create drop shadow
-            externalDragShadowBitmap = w20.getInstance(mContext).createMediumDropShadow(scaledBitmap);
+            externalDragShadowBitmap = DragShadowHelper.getInstance(mContext).createMediumDropShadow(scaledBitmap);
             
             // Apply outline
             if (externalDragShadowBitmap != null) {
                 Canvas shadowCanvas = new Canvas(externalDragShadowBitmap);
-                w20.getInstance(mContext).applyExpensiveOutlineWithBlur(externalDragShadowBitmap, shadowCanvas);
+                DragShadowHelper.getInstance(mContext).applyExpensiveOutlineWithBlur(externalDragShadowBitmap, shadowCanvas);
             }
             
             // createScaledBitmap can return its input when the size is unchanged. The identity
@@ -4683,7 +4683,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 diff_left = 0;
                 diff_top = 0;
                 // Release dragged shadow reference safely
-                w20.getInstance(mContext).recycleShadowBitmap(tempShadowBitmap);
+                DragShadowHelper.getInstance(mContext).recycleShadowBitmap(tempShadowBitmap);
                 invalidate();
                 break;
             default:

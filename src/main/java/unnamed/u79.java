@@ -1,8 +1,0 @@
-package unnamed;
-
-/** Told when loading a new ads engine failed (zza_3); zzb gives the adapter response. */
-public interface u79 {
-    void zza_3();
-
-    MediationAdapterResponse zzb();
-}

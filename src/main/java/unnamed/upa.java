@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The base of values that are known by a name or a text. */
-public abstract class upa {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The resources part of a ServiceBundle; the bundle only keeps it. */
-public interface uw0 {
-}

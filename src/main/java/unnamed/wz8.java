@@ -1,8 +1,0 @@
-package unnamed;
-
-/** A mediation adapter's interstitial: c shows it; T0 shows it in the given context. */
-public interface wz8 {
-    void c() throws Exception;
-
-    void T0(MediationContextWrapper context) throws Exception;
-}
