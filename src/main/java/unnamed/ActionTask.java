@@ -128,13 +128,13 @@ public final class ActionTask extends FunctionReference implements hc2, Callable
                         if (!offset.E.R) {
                             InternalErrors.b("visitAncestors called on an unattached node");
                         }
-                        d84 hot = offset.E;
+                        ModifierChainNode hot = offset.E;
                         ComposeLayoutNode okok = DelegatableNodeKt.o(offset);
                         int item1 = 0;
                         while (okok != null) {
                             // 0x1400 is 0x1000|0x400. A level is scanned only when the H of its
                             // first node carries one of those bits.
-                            if ((((d84) okok.j0.g).H & 0x1400) != 0) {
+                            if ((((ModifierChainNode) okok.j0.g).H & 0x1400) != 0) {
                                 while (hot != null) {
                                     int fourteenHundred = hot.G;
                                     if ((fourteenHundred & 0x1400) != 0) {

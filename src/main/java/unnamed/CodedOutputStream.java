@@ -70,7 +70,7 @@ public final class CodedOutputStream {
         out.write(bytes, 0, length);
     }
 
-    public void m(dx7 bytes) throws IOException {
+    public void m(ImmutableBytes bytes) throws IOException {
         n(bytes.size(), bytes.bytes);
     }
 

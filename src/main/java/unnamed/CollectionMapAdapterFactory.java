@@ -34,7 +34,7 @@ public final class CollectionMapAdapterFactory implements ShadedTypeAdapterFacto
                         type = ((ParameterizedType) collectionType).getActualTypeArguments()[0];
                     }
                     RuntimeTypeOrMapAdapter elementAdapter = new RuntimeTypeOrMapAdapter(gson, gson.c(new JsonTypeToken<>(type)), type, (byte) 2);
-                    typeAdapter = new dk0(elementAdapter, gson2.x(typeToken, false), (byte) 0);
+                    typeAdapter = new CollectionTypeAdapter(elementAdapter, gson2.x(typeToken, false), (byte) 0);
                 }
                 return typeAdapter;
             default:

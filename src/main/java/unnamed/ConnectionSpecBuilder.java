@@ -100,12 +100,12 @@ public final class ConnectionSpecBuilder implements SettingsProvider {
      * Both array fields must hold String[] or null here, otherwise the casts throw
      * ClassCastException.
      */
-    public ds0 build() {
+    public ConnectionSpec build() {
         final boolean tlsEnabled = this.tlsEnabled;
         final boolean cleartextPermitted = this.cleartextPermitted;
         final String[] cipherSuites = (String[]) this.cipherSuites;
         final String[] tlsVersions = (String[]) this.tlsVersions;
-        return new ds0(tlsEnabled, cleartextPermitted, cipherSuites, tlsVersions);
+        return new ConnectionSpec(tlsEnabled, cleartextPermitted, cipherSuites, tlsVersions);
 
     }
 

@@ -31,7 +31,7 @@ public abstract class ContentDrawScope implements ComposeDensity {
         return density == null || density == this ? 1.0f : density.T();
     }
 
-    public final dd3 getLayoutDirection() {
+    public final LayoutDirection getLayoutDirection() {
         return E.F.m();
     }
 }

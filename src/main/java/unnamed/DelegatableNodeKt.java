@@ -12,7 +12,7 @@ public final class DelegatableNodeKt {
         return layoutNode;
     }
 
-    public static ComposeLayoutNode o(d84 node) {
+    public static ComposeLayoutNode o(ModifierChainNode node) {
         ComposeLayoutNode layoutNode = new ComposeLayoutNode(0);
         layoutNode.attached = node.R;
         layoutNode.j0.g = node;

@@ -205,7 +205,7 @@ public abstract class DocumentUtils {
             }
 
             String name = entity.s();
-            return new db8(name, children);
+            return new NamedListWrapper(name, children);
         }
         Logger2.f("Unknown type found. Cannot convert entity");
         return null;

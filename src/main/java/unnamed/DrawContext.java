@@ -7,8 +7,8 @@ package unnamed;
  */
 public final class DrawContext {
     private ComposeDensity density;
-    private dd3 layoutDirection = dd3.Ltr;
-    private ComposeCanvas canvas = new da();
+    private LayoutDirection layoutDirection = LayoutDirection.Ltr;
+    private ComposeCanvas canvas = new AndroidCanvas();
     private long size;
     public GraphicsLayer F;
     public final DrawTransform E = new DrawTransform(this);
@@ -21,7 +21,7 @@ public final class DrawContext {
         return density;
     }
 
-    public final dd3 m() {
+    public final LayoutDirection m() {
         return layoutDirection;
     }
 
@@ -37,7 +37,7 @@ public final class DrawContext {
         this.density = density;
     }
 
-    public final void s(dd3 layoutDirection) {
+    public final void s(LayoutDirection layoutDirection) {
         this.layoutDirection = layoutDirection;
     }
 

@@ -6,7 +6,7 @@ public final class EndIconUnbinder extends es1 {
 
     public final byte mode;
 
-    public EndIconUnbinder(ds1 type, byte mode) {
+    public EndIconUnbinder(EndCompoundLayout type, byte mode) {
         super(type);
         this.mode = mode;
     }
@@ -16,7 +16,7 @@ public final class EndIconUnbinder extends es1 {
         // Only mode 0 does anything; every other mode leaves the delegate untouched.
         switch (mode) {
             case 0: {
-                ds1 endIconDelegate = b;
+                EndCompoundLayout endIconDelegate = b;
                 endIconDelegate.S = null;
                 CheckableImageButton endIconView = endIconDelegate.K;
                 endIconView.setOnLongClickListener(null);

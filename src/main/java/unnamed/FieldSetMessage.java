@@ -69,10 +69,10 @@ public final class FieldSetMessage {
                     writer.p(((Boolean) value).booleanValue() ? (byte) 1 : 0);
                     return;
                 case 8:
-                    // Either a dx7 or a String is accepted here. Any other object fails with
+                    // Either an ImmutableBytes or a String is accepted here. Any other object fails with
                     // ClassCastException.
-                    if (value instanceof dx7) {
-                        writer.m((dx7) value);
+                    if (value instanceof ImmutableBytes) {
+                        writer.m((ImmutableBytes) value);
                         return;
                     }
                     writer.v((String) value);
@@ -84,8 +84,8 @@ public final class FieldSetMessage {
                     writer.o((MessageFieldValue) value);
                     return;
                 case 11:
-                    if (value instanceof dx7) {
-                        writer.m((dx7) value);
+                    if (value instanceof ImmutableBytes) {
+                        writer.m((ImmutableBytes) value);
                         return;
                     } else {
                         byte[] bytes = (byte[]) value;

@@ -3,7 +3,7 @@ package unnamed;
 /** A focus target node: whether it is attached, its modifier node and its focus state. */
 public class FocusTargetNode {
     public boolean R;
-    public d84 E = new d84();
+    public ModifierChainNode E = new ModifierChainNode();
     public FocusStateImpl state = FocusStateImpl.Inactive;
     public boolean invalidated;
 

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-public final class MessageResource implements gd8, EngineLoadFailureListener, InterstitialShower, d08 {
+public final class MessageResource implements gd8, EngineLoadFailureListener, InterstitialShower, DependencyProvider {
     
     public static final my0 DEFAULT = new my0((byte) 0);
     public static final q8 ALTERNATE = new q8((byte) 6);
@@ -36,8 +36,8 @@ public final class MessageResource implements gd8, EngineLoadFailureListener, In
     
     @Override
     public Object zza_4() {
-        Object created = ((d08) this.primary).zza_4();
-        AdRequestConfiguration dependency = (AdRequestConfiguration) ((d08) this.secondary).zza_4();
+        Object created = ((DependencyProvider) this.primary).zza_4();
+        AdRequestConfiguration dependency = (AdRequestConfiguration) ((DependencyProvider) this.secondary).zza_4();
         Context context = ((AdsContextModule) ((ContextModuleProvider) this.tertiary).F).E;
         return new AdSignalSource((AdRequestSignals) created, dependency, context);
     }
@@ -390,7 +390,7 @@ public final class MessageResource implements gd8, EngineLoadFailureListener, In
             try {
                 adapterHolder = (MediationAdapterHolder) ((LoadedMediationAd) this.primary).b;
                 adapterHolder.b(immersive);
-                version = ((d67) ((hz9) this.tertiary).d).G;
+                version = ((AdsClientVersion) ((hz9) this.tertiary).d).G;
                 AdsFlag flag = fs8.o1;
                 minVersion = (Integer) AdsFlags.e.c.a(flag);
             } catch (AdapterException e) {
@@ -498,7 +498,7 @@ public final class MessageResource implements gd8, EngineLoadFailureListener, In
     @Override
     public void zza_3() {
         AdsSdkLog.a("loadNewJavascriptEngine (failure): Trying to acquire lock");
-        dz8 engineHolder = (dz8) this.tertiary;
+        AdsEngineHolder engineHolder = (AdsEngineHolder) this.tertiary;
 
         synchronized (engineHolder.a) {
             AdsSdkLog.a("loadNewJavascriptEngine (failure): Lock acquired");

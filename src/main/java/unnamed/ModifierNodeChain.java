@@ -4,10 +4,10 @@ package unnamed;
 public class ModifierNodeChain {
     public Object e;
     public TailModifierNode f = new TailModifierNode();
-    public d84 g = f;
+    public ModifierChainNode g = f;
 
     /** The chain's head node. */
-    public d84 b() {
+    public ModifierChainNode b() {
         return g;
     }
 }

@@ -261,12 +261,12 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
         // enlarged node; with both axes active there is no shift.
         float offsetX = verticalPadding ? 0.0f : padding;
         float offsetY = horizontalPadding ? 0.0f : padding;
-        dd3 layoutDirection = scope.getLayoutDirection();
-        da recordingTarget = new da();
+        LayoutDirection layoutDirection = scope.getLayoutDirection();
+        AndroidCanvas recordingTarget = new AndroidCanvas();
         recordingTarget.a = recordingCanvas;
         long size = drawScope.e();
         ComposeDensity previousDensity = drawScope.F.k();
-        dd3 previousDirection = drawScope.F.m();
+        LayoutDirection previousDirection = drawScope.F.m();
         ComposeCanvas previousCanvas = drawScope.F.h();
         long previousSize = drawScope.F.n();
         DrawContext drawContext = drawScope.F;

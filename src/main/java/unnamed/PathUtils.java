@@ -374,12 +374,12 @@ public abstract class PathUtils {
                 controlPointY2 = ((ReflectiveCurveTo) currentCommand).d;
                 currentX = ((ReflectiveCurveTo) currentCommand).e;
                 currentY = ((ReflectiveCurveTo) currentCommand).f;
-            } else if (currentCommand instanceof du4) {
-                Painter2.a.rQuadTo(((du4) currentCommand).c, ((du4) currentCommand).d, ((du4) currentCommand).e, ((du4) currentCommand).f);
-                controlPointX2 = currentX + ((du4) currentCommand).c;
-                controlPointY2 = currentY + ((du4) currentCommand).d;
-                currentX += ((du4) currentCommand).e;
-                currentY += ((du4) currentCommand).f;
+            } else if (currentCommand instanceof RelativeQuadTo) {
+                Painter2.a.rQuadTo(((RelativeQuadTo) currentCommand).c, ((RelativeQuadTo) currentCommand).d, ((RelativeQuadTo) currentCommand).e, ((RelativeQuadTo) currentCommand).f);
+                controlPointX2 = currentX + ((RelativeQuadTo) currentCommand).c;
+                controlPointY2 = currentY + ((RelativeQuadTo) currentCommand).d;
+                currentX += ((RelativeQuadTo) currentCommand).e;
+                currentY += ((RelativeQuadTo) currentCommand).f;
             } else if (currentCommand instanceof QuadTo) {
                 controlPointX2 = ((QuadTo) currentCommand).c;
                 controlPointY2 = ((QuadTo) currentCommand).d;

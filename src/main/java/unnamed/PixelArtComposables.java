@@ -85,7 +85,7 @@ public abstract class PixelArtComposables {
             Boolean autoCorrectValue = keyboardActions.b;
             boolean autoCorrect = autoCorrectValue != null ? autoCorrectValue.booleanValue() : true;
             int keyboardTypeValue = keyboardActions.c;
-            da3 keyboardType = new da3(keyboardTypeValue);
+            KeyboardType keyboardType = new KeyboardType(keyboardTypeValue);
             if (keyboardTypeValue == 0) {
                 keyboardType = null;
             }

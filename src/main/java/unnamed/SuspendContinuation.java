@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class SuspendContinuation extends ContinuationBase {
-    public final e12 owner;
+    public final SuspendFunction owner;
     public Object result;
     public int label;
     public Object spilledFirst;
     public Object spilledSecond;
     public ObjectRef spilledHolder;
-    public e12 frame;
+    public SuspendFunction frame;
 
-    public SuspendContinuation(e12 frame,
+    public SuspendContinuation(SuspendFunction frame,
             ContinuationBase next) {
         super(next);
         this.owner = frame;

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 /** Callback shared by several interfaces; {@code kind} selects which behaviour a call runs. */
 public final class TaggedCallback implements
-        Consumer2, java.util.function.Consumer, JsonArrayFiller, ImageSource, EventStoreFunction, NameCallback, e90, CooldownCheck, CameraSessionAction, dh6, CriticalSection, EventListener2  {
+        Consumer2, java.util.function.Consumer, JsonArrayFiller, ImageSource, EventStoreFunction, NameCallback, e90, CooldownCheck, CameraSessionAction, IconProvider, CriticalSection, EventListener2  {
 
     /**
      * kind picks the branch inside each method. What first and second hold depends on both kind
@@ -256,15 +256,15 @@ public final class TaggedCallback implements
     }
 
     @Override
-    public Object h(d90 d90) {
+    public Object h(CallbackCompleter completer) {
         Executor delegate = (Executor) first;
         ValueSupplier2 task = (ValueSupplier2) second;
         AtomicBoolean cancelled = new AtomicBoolean(false);
         // The listener and the queued task share one cancellation flag.
         ExecutorCancelable executorListener = new ExecutorCancelable(cancelled, (byte) 1);
-        final f2 cancellationFuture = d90.c;
-        if (cancellationFuture != null) cancellationFuture.f(executorListener, dg1.INSTANCE);
-        delegate.execute(new CancelableCallbackTask(cancelled, d90, task, (byte) 1));
+        final f2 cancellationFuture = completer.c;
+        if (cancellationFuture != null) cancellationFuture.f(executorListener, SameThreadExecutor.INSTANCE);
+        delegate.execute(new CancelableCallbackTask(cancelled, completer, task, (byte) 1));
         return e17.a;
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The tail node of a modifier chain. */
-public class TailModifierNode extends d84 {
+public class TailModifierNode extends ModifierChainNode {
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Attaches a completer to work that finishes later; returns a tag for the work. */
 public interface e90 {
-    Object h(d90 completer);
+    Object h(CallbackCompleter completer);
 }

@@ -8,6 +8,6 @@ public final class ea {
     }
 
     public static Canvas a(ComposeCanvas canvas) {
-        return ((da) canvas).a;
+        return ((AndroidCanvas) canvas).a;
     }
 }

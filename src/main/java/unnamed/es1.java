@@ -2,9 +2,9 @@ package unnamed;
 
 /** Undoes what was set up on a text field's end icon (b) when the icon mode changes. */
 public abstract class es1 {
-    public final ds1 b;
+    public final EndCompoundLayout b;
 
-    public es1(ds1 b) {
+    public es1(EndCompoundLayout b) {
         this.b = b;
     }
 

@@ -4,7 +4,7 @@ package unnamed;
 public final class hz9 {
     public final Object d;
 
-    public hz9(d67 version) {
+    public hz9(AdsClientVersion version) {
         this.d = version;
     }
 }

@@ -71,8 +71,8 @@ import unnamed.SystemMenu;
 import unnamed.ViewUtils;
 import unnamed.DesktopPageHelper;
 import unnamed.AppIconContextMenu;
-import unnamed.d31;
-import unnamed.du;
+import unnamed.IconShadowGenerator;
+import unnamed.FileFolderContextMenu;
 import unnamed.MenuItemClickListener;
 import unnamed.IconFileFinder;
 import unnamed.FolderContextMenu;
@@ -124,7 +124,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
     private int diff_left, diff_top;
     ViewItem currentView;
     FolderContextMenu folderContextMenu, subFolderContextMenu;
-    du fileFolderContextMenu;
+    FileFolderContextMenu fileFolderContextMenu;
     AdAppContextMenu adAppContextMenu;
     public View currentWindow;
     public int orientation = 0;
@@ -822,7 +822,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
     private void createFileFolderMenu(int viewIndex, int x, int y) {
         // Create menu
-        fileFolderContextMenu = new du(mContext, false, new MenuItemClickListener() {
+        fileFolderContextMenu = new FileFolderContextMenu(mContext, false, new MenuItemClickListener() {
             @Override
             public void onItemClick(int position, int id) {
                 invalidate();
@@ -4385,7 +4385,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 Bitmap bitmap = Bitmap.createBitmap(mViewSize, mViewSize, Bitmap.Config.ARGB_4444);
                 Canvas canvas = new Canvas(bitmap);
                 canvas.drawBitmap(view.icon, (mViewPadding / 2), 0, null);
-                view.icon = d31.getInstance(mContext).recreateIcon(bitmap);
+                view.icon = IconShadowGenerator.getInstance(mContext).recreateIcon(bitmap);
             }
         } finally {
             lock.unlock();

@@ -38,8 +38,8 @@ import java.util.concurrent.Executors;
 
 import unnamed.DesktopPageHelper;
 import unnamed.AppIconContextMenu;
-import unnamed.d31;
-import unnamed.du;
+import unnamed.IconShadowGenerator;
+import unnamed.FileFolderContextMenu;
 import unnamed.MenuItemClickListener;
 import unnamed.FolderContextMenu;
 import unnamed.DoneCallback;
@@ -300,7 +300,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
             }
         }
 
-        desktopView.fileFolderContextMenu = new du(mContext,
+        desktopView.fileFolderContextMenu = new FileFolderContextMenu(mContext,
                 true,
                 new MenuItemClickListener() {
                     @Override
@@ -1010,7 +1010,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
             }
 
             if (enableShadow) {
-                Bitmap shadowIcon = d31.getInstance(mContext).recreateIcon(finalIcon);
+                Bitmap shadowIcon = IconShadowGenerator.getInstance(mContext).recreateIcon(finalIcon);
 
                 // Don't recycle if it's the same object
                 if (shadowIcon != finalIcon && finalIcon != null && !finalIcon.isRecycled()) {
@@ -1319,7 +1319,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      * reference is kept only on desktopView.
      */
     public void createSubFileFolderMenu(ViewItem data, int x, int y, MenuItemClickListener listener) {
-        desktopView.fileFolderContextMenu = new du(mContext,
+        desktopView.fileFolderContextMenu = new FileFolderContextMenu(mContext,
                 true,
                 listener,
                 desktopView);
@@ -1898,7 +1898,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
     int rectOffset;
     int textYOffest;
     FolderContextMenu subFolderContextMenu;
-    du fileFolderContextMenu;
+    FileFolderContextMenu fileFolderContextMenu;
     AppIconContextMenu contextMenu;
     MenuItemClickListener mOnViewClickListener;
     int totalRows = 0;

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A suspending function whose state machine a continuation re-enters: b runs it with an argument and the continuation. */
-public interface e12 {
+public interface SuspendFunction {
     Object b(Object argument, ContinuationBase continuation);
 }

@@ -13,14 +13,14 @@ import desktop.Entity.ViewItem;
  * Menu of a file-folder or contact shortcut: open it, or remove it. The listener hears of a
  * removal once the row is deleted.
  */
-public final class du extends DesktopContextMenu {
+public final class FileFolderContextMenu extends DesktopContextMenu {
     private static final int OPEN = 0;
     private static final int REMOVE = 1;
 
     private final MenuItemClickListener listener;
     private ViewItem item;
 
-    public du(Context context, boolean inFolder, MenuItemClickListener listener, DesktopView desktopView) {
+    public FileFolderContextMenu(Context context, boolean inFolder, MenuItemClickListener listener, DesktopView desktopView) {
         super(context, desktopView);
         this.listener = listener;
     }

@@ -9,12 +9,12 @@ import java.util.Collection;
  * Reads and writes a collection as a JSON array, each element through elementAdapter. The
  * collection read into comes from constructor, a ToolCallback that makes an empty one.
  */
-public final class dk0 extends TypeAdapter2 {
+public final class CollectionTypeAdapter extends TypeAdapter2 {
     public final RuntimeTypeOrMapAdapter elementAdapter;
     public final Object constructor;
     public final byte kind;
 
-    public dk0(RuntimeTypeOrMapAdapter elementAdapter, Object constructor, byte kind) {
+    public CollectionTypeAdapter(RuntimeTypeOrMapAdapter elementAdapter, Object constructor, byte kind) {
         this.elementAdapter = elementAdapter;
         this.constructor = constructor;
         this.kind = kind;

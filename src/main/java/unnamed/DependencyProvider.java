@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Provides a value of a dependency graph. */
-public interface d08 {
+public interface DependencyProvider {
     Object zza_4();
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** The version of the ads client (G). */
-public final class d67 {
+public final class AdsClientVersion {
     public final int G;
 
-    public d67(int version) {
+    public AdsClientVersion(int version) {
         this.G = version;
     }
 }

@@ -6,7 +6,7 @@ import android.os.IBinder;
  * Completes a future from a callback: the result or the error it is given, and {@code c}, the
  * future whose cancelling stops the work.
  */
-public final class d90 implements ResultCallback {
+public final class CallbackCompleter implements ResultCallback {
     public f2 c = new f2();
     public volatile Object value;
     public volatile Throwable error;

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 /** Runs each task at once, on the thread that hands it over. */
-public final class dg1 implements Executor {
-    public static final dg1 INSTANCE = new dg1();
+public final class SameThreadExecutor implements Executor {
+    public static final SameThreadExecutor INSTANCE = new SameThreadExecutor();
 
-    private dg1() {
+    private SameThreadExecutor() {
     }
 
     @Override

@@ -6,18 +6,18 @@ import java.util.Iterator;
 /**
  * A named list of script values, as an entity of list type is read: its name and its items.
  */
-public final class db8 implements RequestSpec {
+public final class NamedListWrapper implements RequestSpec {
     public final String name;
     public final ArrayList<RequestSpec> items;
 
-    public db8(String name, ArrayList<RequestSpec> items) {
+    public NamedListWrapper(String name, ArrayList<RequestSpec> items) {
         this.name = name;
         this.items = items;
     }
 
     @Override
     public final RequestSpec copy() {
-        return new db8(name, new ArrayList<>(items));
+        return new NamedListWrapper(name, new ArrayList<>(items));
     }
 
     @Override

@@ -10,17 +10,17 @@ import android.graphics.Paint;
 /**
  * Redraws a composed desktop icon with a soft shadow under its opaque part, at the same size.
  */
-public final class d31 {
-    private static d31 instance;
+public final class IconShadowGenerator {
+    private static IconShadowGenerator instance;
     private final float density;
 
-    private d31(Context context) {
+    private IconShadowGenerator(Context context) {
         density = context.getResources().getDisplayMetrics().density;
     }
 
-    public static synchronized d31 getInstance(Context context) {
+    public static synchronized IconShadowGenerator getInstance(Context context) {
         if (instance == null) {
-            instance = new d31(context.getApplicationContext());
+            instance = new IconShadowGenerator(context.getApplicationContext());
         }
         return instance;
     }

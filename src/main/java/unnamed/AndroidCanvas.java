@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Canvas;
 
 /** A draw context canvas that draws on the platform canvas a. */
-public final class da implements ComposeCanvas {
+public final class AndroidCanvas implements ComposeCanvas {
     public Canvas a = CanvasDefaults.emptyCanvas;
 
     @Override

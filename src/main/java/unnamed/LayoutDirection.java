@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The layout direction: left to right or right to left. */
-public enum dd3 {
+public enum LayoutDirection {
     Ltr,
     Rtl
 }

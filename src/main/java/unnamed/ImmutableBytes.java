@@ -1,10 +1,10 @@
 package unnamed;
 
 /** An immutable run of bytes, as a bytes or string field's value. */
-public final class dx7 {
+public final class ImmutableBytes {
     public final byte[] bytes;
 
-    public dx7(byte[] bytes) {
+    public ImmutableBytes(byte[] bytes) {
         this.bytes = bytes.clone();
     }
 

@@ -3,6 +3,6 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 
 /** Gives an icon. */
-public interface dh6 {
+public interface IconProvider {
     Drawable getIcon();
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A keyboard type; a is its number. */
-public final class da3 {
+public final class KeyboardType {
     public final int a;
 
-    public da3(int a) {
+    public KeyboardType(int a) {
         this.a = a;
     }
 }
