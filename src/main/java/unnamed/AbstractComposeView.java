@@ -14,7 +14,7 @@ public abstract class AbstractComposeView extends ViewGroup {
     }
 
     /** Composes the content with the composer. */
-    public abstract void a(int changed, hg2 composer);
+    public abstract void a(int changed, StandInComposer composer);
 
     public boolean getShouldCreateCompositionOnAttachedToWindow() {
         return true;

@@ -39,6 +39,6 @@ public final class ActionModeCallbackHelper implements SelectionToolbar {
         obj = SuspendRunner.run(block, state);
         // Passes the suspend marker through unchanged when the launched block suspends, otherwise
         // returns the fixed completion value.
-        return obj == SuspendSignal.COROUTINE_SUSPENDED ? obj : e17.VALUE;
+        return obj == SuspendSignal.COROUTINE_SUSPENDED ? obj : KotlinUnit.VALUE;
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Runs one of ten actions chosen by kind on the inherited object F. Each case casts F to its own
  * type, so kind and F must be set in agreement.
  */
-public final class ActionTask extends FunctionReference implements hc2, Callable {
+public final class ActionTask extends FunctionReference implements Function0, Callable {
     public final byte kind;
     public JSONObject args;
 
@@ -45,7 +45,7 @@ public final class ActionTask extends FunctionReference implements hc2, Callable
     public final Object a() {
         try {
             byte b = this.kind;
-            final e17 unit = e17.a;
+            final KotlinUnit unit = KotlinUnit.a;
             String letter = null;
             Object name = null;
             Object back = F;
@@ -53,10 +53,11 @@ public final class ActionTask extends FunctionReference implements hc2, Callable
                 case 0: {
                     final View view = (View) back;
                     int sdkInt = Build.VERSION.SDK_INT;
-                    // g3.p runs only from API 30 and the content-capture lookup only from API 29.
+                    // ViewCompatApi30.p runs only from API 30 and the content-capture lookup
+                    // only from API 29.
                     // Below 29, or when ContentCaptureHelper.r yields no session, the result is null.
                     if (sdkInt >= 30) {
-                        g3.p(view);
+                        ViewCompatApi30.p(view);
                     }
                     if (sdkInt >= 29) {
                         final ContentCaptureSession pic = ContentCaptureHelper.r(view);

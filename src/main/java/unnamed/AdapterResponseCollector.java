@@ -30,7 +30,7 @@ public final class AdapterResponseCollector {
      * same both times.
      */
     public static String getResponseKey(MediationAdapterResponse adapter) {
-        if (((Boolean) AdsFlags.e.c.a(fs8.v4)).booleanValue()) {
+        if (((Boolean) AdsFlags.e.c.a(AdsSettingFlags.v4)).booleanValue()) {
             return adapter.p0;
         }
         return adapter.w;
@@ -105,7 +105,7 @@ public final class AdapterResponseCollector {
             AdapterResponseInfo entry = (AdapterResponseInfo) map.get(responseKey);
             entry.F = timeMillis;
             entry.G = info;
-            if (((Boolean) AdsFlags.e.c.a(fs8.G7)).booleanValue() && z) {
+            if (((Boolean) AdsFlags.e.c.a(AdsSettingFlags.G7)).booleanValue() && z) {
                 this.selectedEntry = entry;
             }
         }

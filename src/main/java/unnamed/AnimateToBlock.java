@@ -27,6 +27,6 @@ public final class AnimateToBlock implements CollectionPredicate {
         Object end = state.coerceToBounds(animation.targetValue);
         state.holder.valueState.setValue(end);
         state.resetState();
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

@@ -37,7 +37,7 @@ public final class BoxMeasurePolicies {
                 for (LayoutNode child : children) {
                     LayoutBuilder.place((LayoutBuilder) scope, child, 0, 0);
                 }
-                return e17.a;
+                return KotlinUnit.a;
             };
             return context.layout(width, height, EmptyMap.INSTANCE, placement);
         }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Asks the scrolling parents to bring a part of the content into view. */
 public interface BringIntoViewParent {
-    void bringIntoView(TextFieldValue value, ho6 layout, OffsetMapping mapping);
+    void bringIntoView(TextFieldValue value, TextLayoutResultProxy layout, OffsetMapping mapping);
 }

@@ -7,7 +7,7 @@ import android.os.IBinder;
  * future whose cancelling stops the work.
  */
 public final class CallbackCompleter implements ResultCallback {
-    public f2 c = new f2();
+    public SimpleListenableFuture c = new SimpleListenableFuture();
     public volatile Object value;
     public volatile Throwable error;
 

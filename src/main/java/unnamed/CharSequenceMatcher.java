@@ -3,7 +3,7 @@ package unnamed;
 /** Inspects regions of a CharSequence. */
 public interface CharSequenceMatcher {
 
-    boolean matches(CharSequence sequence, int start, int end, fz6 match);
+    boolean matches(CharSequence sequence, int start, int end, MatchRange match);
 
     Object create();
 }

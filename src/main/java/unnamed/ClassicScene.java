@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds nothing to g99; it only passes the AdWebView on.
+ * Adds nothing to AdWebViewScene; it only passes the AdWebView on.
  */
-public final class ClassicScene extends g99 {
+public final class ClassicScene extends AdWebViewScene {
     public ClassicScene(AdWebView av2) {
         super(av2);
     }

@@ -29,7 +29,7 @@ public final class CollectionMapAdapterFactory implements ShadedTypeAdapterFacto
                 Type type2 = typeToken.b;
                 Class cls = typeToken.a;
                 if (Collection.class.isAssignableFrom(cls)) {
-                    Type collectionType = fi9.h(type2, cls, Collection.class);
+                    Type collectionType = GenericTypes.h(type2, cls, Collection.class);
                     if (collectionType instanceof ParameterizedType) {
                         type = ((ParameterizedType) collectionType).getActualTypeArguments()[0];
                     }
@@ -45,7 +45,7 @@ public final class CollectionMapAdapterFactory implements ShadedTypeAdapterFacto
                     if (Properties.class.isAssignableFrom(cls2)) {
                         typeArr = new Type[]{String.class, String.class};
                     } else {
-                        Type mapType = fi9.h(type3, cls2, Map.class);
+                        Type mapType = GenericTypes.h(type3, cls2, Map.class);
                         if (mapType instanceof ParameterizedType) {
                             typeArr = ((ParameterizedType) mapType).getActualTypeArguments();
                         } else {

@@ -10,7 +10,7 @@ import com.calroro.computerlauncher2.activity.MainActivity;
 public abstract class ColorUtils {
     public static final SpecKey defaultSpec = new SpecKey();
 
-    public static final void provideContentColor(long j, ComposeTextStyle owner2, ComposableLambda binaryFunction, hg2 composeScope, int i) {
+    public static final void provideContentColor(long j, ComposeTextStyle owner2, ComposableLambda binaryFunction, StandInComposer composeScope, int i) {
         int i2;
         composeScope.W(-684938728);
         if ((i & 6) == 0) {
@@ -76,7 +76,7 @@ public abstract class ColorUtils {
                 ((int) (((colorB & 0xff) - colorAB) * mapped + colorAB));
     }
 
-    public static final ManagedActivityResultLauncher rememberActivityResultLauncher(ResultContract contract, UnaryFunction onResult, hg2 composeScope, int i) {
+    public static final ManagedActivityResultLauncher rememberActivityResultLauncher(ResultContract contract, UnaryFunction onResult, StandInComposer composeScope, int i) {
         SnapshotStateKt.e(contract, composeScope);
         MutableState onResultState = SnapshotStateKt.e(onResult, composeScope);
         Object[] objArr = new Object[0];
@@ -86,7 +86,7 @@ public abstract class ColorUtils {
             keyFactory = new RandomKeyFactory((byte) 2);
             composeScope.e0(keyFactory);
         }
-        String key = (String) RememberSaveable.d(objArr, (hc2) keyFactory, composeScope, 48);
+        String key = (String) RememberSaveable.d(objArr, (Function0) keyFactory, composeScope, 48);
         ActivityResultRegistryOwner registryOwner = (ActivityResultRegistryOwner) composeScope.j(LocalActivityResultRegistryOwner.a);
         if (registryOwner == null) {
             composeScope.V(1213380307);

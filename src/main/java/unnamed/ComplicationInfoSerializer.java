@@ -15,7 +15,7 @@ public final class ComplicationInfoSerializer implements GeneratedSerializer {
         Lazy[] lazySerializers = ComplicationInfo.$childSerializers;
         // Must list one serializer per element, in descriptor order. The provider is the only
         // element that may be null.
-        KSerializer[] serializers = new KSerializer[]{IntSerializer.a, StringSerializer.a, (KSerializer) lazySerializers[2].getValue(), gm8.d(StringSerializer.a)};
+        KSerializer[] serializers = new KSerializer[]{IntSerializer.a, StringSerializer.a, (KSerializer) lazySerializers[2].getValue(), NullableValueSerializer.d(StringSerializer.a)};
         return serializers;
     }
 

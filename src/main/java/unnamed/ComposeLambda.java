@@ -33,7 +33,7 @@ public final class ComposeLambda implements BinaryFunction {
                 } else {
                     composeScope.skipToGroupEnd();
                 }
-                return e17.a;
+                return KotlinUnit.a;
             }
             default: {
                 ComposeScope composeScope = (ComposeScope) p1;
@@ -46,7 +46,7 @@ public final class ComposeLambda implements BinaryFunction {
                 } else {
                     composeScope.skipToGroupEnd();
                 }
-                return e17.a;
+                return KotlinUnit.a;
             }
         }
     }

@@ -15,7 +15,7 @@ public final class ComposeView extends AbstractComposeView {
     }
 
     @Override
-    public final void a(int i, hg2 composer) {
+    public final void a(int i, StandInComposer composer) {
         int ae;
         composer.W(420213850);
         // ae is 4 when h(this) holds, else 2. For i = 0, 4 & 3 is 0, so N gets true. With 2, 2 & 3

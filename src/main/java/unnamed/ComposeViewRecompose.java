@@ -14,7 +14,7 @@ public final class ComposeViewRecompose implements BinaryFunction {
 
     @Override
     public Object invoke(Object composer, Object ignored) {
-        view.a(changed | 1, (hg2) composer);
+        view.a(changed | 1, (StandInComposer) composer);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class CompositionLocalKt {
     private CompositionLocalKt() {
     }
 
-    public static void b(ProvidedValue[] values, ComposableLambda content, hg2 composer, int changed) {
+    public static void b(ProvidedValue[] values, ComposableLambda content, StandInComposer composer, int changed) {
         content.k(composer, changed);
     }
 }

@@ -40,7 +40,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         Bundle args = getArguments();
         final RationaleDialogConfig config = new RationaleDialogConfig(args);
 
-        fz1 NReporter = new fz1();
+        RationaleDialogClickListener NReporter = new RationaleDialogClickListener();
         NReporter.primary = this.getActivity();
         NReporter.secondary = config;
         NReporter.H = callbackListener;

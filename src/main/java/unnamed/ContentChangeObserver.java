@@ -50,7 +50,7 @@ public final class ContentChangeObserver extends ContentObserver {
         switch (tag) {
             case 2:
                 ChangeSink queue = (ChangeSink) holder;
-                queue.send(e17.a);
+                queue.send(KotlinUnit.a);
                 break;
             case 1:
                 TextClock clock = (TextClock) holder;

@@ -5,9 +5,9 @@ package unnamed;
  * layout direction, and b, which draws the content that the node decorates.
  */
 public abstract class ContentDrawScope implements ComposeDensity {
-    public final ea0 E;
+    public final CanvasDrawScope E;
 
-    protected ContentDrawScope(ea0 drawScope) {
+    protected ContentDrawScope(CanvasDrawScope drawScope) {
         this.E = drawScope;
     }
 

@@ -11,6 +11,6 @@ public final class ContentFilters {
     }
 
     public static Object runGesture(PointerInputScope input, DragGestureHandler handler, Object continuation) {
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

@@ -22,6 +22,6 @@ public final class ContentLambda implements BinaryFunction {
         if (kind == 18 && tracker != null) {
             tracker.flushPending();
         }
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

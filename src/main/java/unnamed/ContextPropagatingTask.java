@@ -5,12 +5,12 @@ package unnamed;
  * marks it done.
  */
 public final class ContextPropagatingTask implements Runnable {
-    public final ef5 pending;
+    public final TaskRunFlag pending;
     public final PropagatedContext context;
     public final Runnable task;
     public final byte kind;
 
-    public ContextPropagatingTask(ef5 pending, PropagatedContext context, Runnable task, byte kind) {
+    public ContextPropagatingTask(TaskRunFlag pending, PropagatedContext context, Runnable task, byte kind) {
         this.pending = pending;
         this.context = context;
         this.task = task;

@@ -9,6 +9,6 @@ public final class CoroutineRunner {
     }
 
     public static Object scoped(ScopeBlock block, Object continuation) {
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

@@ -49,14 +49,14 @@ public final class CoroutineSubscriber extends BaseSubscriber {
     @Override
     public Object runSession(SuspendBlock outerBlock, ResumeWithContinuation continuation) {
         EventContext eventContext = this.context;
-        // With no context, nothing is collected and e17.a is returned at once.
+        // With no context, nothing is collected and KotlinUnit.a is returned at once.
         if (eventContext == null) {
-            return e17.a;
+            return KotlinUnit.a;
         }
         SuspendBlock infixFn = new SuspendBlock(outerBlock, this, eventContext, null, (byte) 5);
         Object result = this.source.collect(infixFn, continuation);
         // The suspension marker must pass through unchanged so the caller suspends. Any completed
-        // result is replaced with e17.a.
-        return result == CoroutineMarkers.COROUTINE_SUSPENDED ? result : e17.a;
+        // result is replaced with KotlinUnit.a.
+        return result == CoroutineMarkers.COROUTINE_SUSPENDED ? result : KotlinUnit.a;
     }
 }

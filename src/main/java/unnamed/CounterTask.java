@@ -18,11 +18,11 @@ public final class CounterTask implements ValueSupplier2 {
         switch (kind) {
             case 0:
                 counter.setValue(-1);
-                return e17.VALUE;
+                return KotlinUnit.VALUE;
             default:
                 HashMap map = ProfileEditorActivity.profiles;
                 counter.setValue(counter.getValue() + 1);
-                return e17.VALUE;
+                return KotlinUnit.VALUE;
         }
     }
 }

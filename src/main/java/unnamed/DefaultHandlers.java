@@ -5,13 +5,13 @@ public final class DefaultHandlers {
     public static final CoroutineDispatcher2 START = new CoroutineDispatcher2() {
         @Override
         public Object invoke(Object scope, Object value, Object continuation) {
-            return e17.a;
+            return KotlinUnit.a;
         }
     };
     public static final CoroutineDispatcher2 STOP = new CoroutineDispatcher2() {
         @Override
         public Object invoke(Object scope, Object value, Object continuation) {
-            return e17.a;
+            return KotlinUnit.a;
         }
     };
 

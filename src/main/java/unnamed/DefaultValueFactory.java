@@ -46,14 +46,14 @@ public final class DefaultValueFactory implements ValueSupplier2 {
                 if (context != null) {
                     AsyncHelper.execute(new ContextTask(context, (byte) 6));
                 }
-                return e17.a;
+                return KotlinUnit.a;
             }
             case 6: {
                 Context context = AppContextHolder.appContext;
                 if (context != null) {
                     AsyncHelper.execute(new ContextTask(context, (byte) 6));
                 }
-                return e17.a;
+                return KotlinUnit.a;
             }
             case 7:
                 return new IntPairHolder(0, 0);
@@ -85,7 +85,7 @@ public final class DefaultValueFactory implements ValueSupplier2 {
                 if (context != null) {
                     AsyncHelper.execute(new ContextTask(context, (byte) 6));
                 }
-                return e17.a;
+                return KotlinUnit.a;
             }
             case 19:
                 // The scope is cancelled before it is returned, so work launched in it will not
@@ -121,7 +121,7 @@ public final class DefaultValueFactory implements ValueSupplier2 {
                 if (context != null) {
                     AsyncHelper.execute(new ContextTask(context, (byte) 6));
                 }
-                return e17.a;
+                return KotlinUnit.a;
             }
             case 24:
                 return null;
@@ -140,7 +140,7 @@ public final class DefaultValueFactory implements ValueSupplier2 {
                 if (context != null) {
                     AsyncHelper.execute(new ContextTask(context, (byte) 6));
                 }
-                return e17.a;
+                return KotlinUnit.a;
             }
         }
     }

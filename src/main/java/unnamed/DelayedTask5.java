@@ -152,7 +152,7 @@ public final class DelayedTask5 implements Runnable {
                 NotificationStats.clearableCount = (Integer) (!(result instanceof ResultFailure) ? result : fallback);
                 return;
             case 9:
-                for (ValueSupplier2 listener : (List<ValueSupplier2>) fk0.T(NotificationStats.listeners)) {
+                for (ValueSupplier2 listener : (List<ValueSupplier2>) CollectionsKt.T(NotificationStats.listeners)) {
                     listener.invoke();
                 }
                 return;

@@ -48,7 +48,7 @@ public final class DelegatingBiFunction implements BinaryFunction {
    @Override
    public final Object invoke(Object scope, Object changedArg) {
       byte kind = this.kind;
-      e17 result = e17.a;
+      KotlinUnit result = KotlinUnit.a;
       int flags = this.flags;
       Object trailing = this.trailing;
       Object appearance = this.appearance;

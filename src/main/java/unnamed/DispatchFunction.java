@@ -21,7 +21,7 @@ public final class DispatchFunction extends AbstractFunction implements Collecti
   @Override
   public final Object invoke(Object arg) {
     byte mode = this.kind;
-    e17 unit = e17.a;
+    KotlinUnit unit = KotlinUnit.a;
     Object second = this.extra;
     Object first = this.target;
     switch (mode) {
@@ -78,7 +78,7 @@ public final class DispatchFunction extends AbstractFunction implements Collecti
           Object sendResult = sink.channel.offer(unit);
           // If the non-blocking offer fails, the send is repeated as a blocking call.
           if (!(sendResult instanceof FailedResult)) {
-            e17 sent = (e17) sendResult;
+            KotlinUnit sent = (KotlinUnit) sendResult;
           } else {
             SendTask task = new SendTask(sink, null,  (byte) 10);
             Object value = ((ChannelOutcome)BlockingRunner.run(EmptyContext.INSTANCE, task)).holder;
@@ -93,7 +93,7 @@ public final class DispatchFunction extends AbstractFunction implements Collecti
         MessageQueue queue = (MessageQueue) dao.channel;
         // The queue is closed before draining, so the loop below ends at the first empty poll.
         queue.close(error, false);
-        e17 next;
+        KotlinUnit next;
         do {
           Object pending = ChannelOutcome.valueOrNull(queue.poll());
           PendingUpdate update = (PendingUpdate) pending;

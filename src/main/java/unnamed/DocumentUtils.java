@@ -34,11 +34,11 @@ public abstract class DocumentUtils {
 
     public static MutableState createState() {
         BitmapCallback callback = BitmapCallback.J;
-        return new SnapshotMutableStateImpl(e17.a, callback);
+        return new SnapshotMutableStateImpl(KotlinUnit.a, callback);
     }
 
     public static final void resetValue(MutableState state) {
-        state.setValue(e17.a);
+        state.setValue(KotlinUnit.a);
     }
 
     /**
@@ -91,7 +91,7 @@ public abstract class DocumentUtils {
     }
 
     public static final void emitInitial(ComposeScope scope) {
-        e17 unit = e17.a;
+        KotlinUnit unit = KotlinUnit.a;
         PassThroughUpdate action = new PassThroughUpdate((byte) 29);
         scope.b(action, unit);
     }

@@ -19,6 +19,6 @@ public final class DoubleArgLambda implements ValueSupplier2 {
 
     @Override
     public final Object get() {
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

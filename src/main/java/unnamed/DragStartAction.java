@@ -26,6 +26,6 @@ public final class DragStartAction implements CollectionPredicate {
     @Override
     public Object invoke(Object startPosition) {
         dragOffset.value = 0L;
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

@@ -22,6 +22,6 @@ public final class DragUpdateAction implements CollectionPredicate {
         float x = Float.intBitsToFloat((int) (offset >> 32)) + Float.intBitsToFloat((int) (amount >> 32));
         float y = Float.intBitsToFloat((int) offset) + Float.intBitsToFloat((int) amount);
         dragOffset.value = ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

@@ -37,29 +37,29 @@ public final class EdgeEffectWrapper {
     }
 
     /** A new effect for an edge across the axis. */
-    public final EdgeEffect a(fo4 orientation) {
+    public final EdgeEffect a(ScrollAxis orientation) {
         EdgeEffect effect = new EdgeEffect(context);
         effect.setColor(glowColor);
         return effect;
     }
 
     public final EdgeEffect e() {
-        if (d == null) d = a(fo4.Vertical);
+        if (d == null) d = a(ScrollAxis.Vertical);
         return d;
     }
 
     public final EdgeEffect b() {
-        if (e == null) e = a(fo4.Vertical);
+        if (e == null) e = a(ScrollAxis.Vertical);
         return e;
     }
 
     public final EdgeEffect c() {
-        if (f == null) f = a(fo4.Horizontal);
+        if (f == null) f = a(ScrollAxis.Horizontal);
         return f;
     }
 
     public final EdgeEffect d() {
-        if (g == null) g = a(fo4.Horizontal);
+        if (g == null) g = a(ScrollAxis.Horizontal);
         return g;
     }
 }

@@ -10,6 +10,6 @@ public final class EmptyPlacement implements CollectionPredicate {
 
     @Override
     public Object invoke(Object placementScope) {
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.material.internal.CheckableImageButton;
 
-public final class EndIconUnbinder extends es1 {
+public final class EndIconUnbinder extends EndIconDelegate {
 
     public final byte mode;
 

@@ -198,7 +198,7 @@ public abstract class EnglishKeysUtils {
     }
 
     public static final ListenableFuture executeAsync(AsyncResult asyncResult, String str, Executor executor, ValueSupplier2 valueSupplier2) {
-        e17 unit = e17.a;
+        KotlinUnit unit = KotlinUnit.a;
         Counter counter = new Counter(0);
         CallbackHolder callbackHolder = new CallbackHolder();
         ExceptionFilter exceptionFilter = new ExceptionFilter();

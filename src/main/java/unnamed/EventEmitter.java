@@ -19,6 +19,6 @@ public final class EventEmitter {
         if (result == SuspendState.COROUTINE_SUSPENDED) {
             return result;
         }
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

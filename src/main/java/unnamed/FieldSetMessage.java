@@ -11,7 +11,7 @@ import java.util.Map;
 public final class FieldSetMessage {
     public static final int DEFAULT_TAG;
     public boolean immutable;
-    public final e18 fields;
+    public final SmallSortedMap fields;
 
     static {
         new FieldSetMessage(0);
@@ -19,7 +19,7 @@ public final class FieldSetMessage {
     }
 
     public FieldSetMessage() {
-        this.fields = new e18();
+        this.fields = new SmallSortedMap();
     }
 
     /**
@@ -27,7 +27,7 @@ public final class FieldSetMessage {
      * returns at once because the flag is already set.
      */
     public FieldSetMessage(int i) {
-        e18 map = new e18();
+        SmallSortedMap map = new SmallSortedMap();
         this.fields = map;
         makeImmutable();
         makeImmutable();
@@ -69,8 +69,8 @@ public final class FieldSetMessage {
                     writer.p(((Boolean) value).booleanValue() ? (byte) 1 : 0);
                     return;
                 case 8:
-                    // Either an ImmutableBytes or a String is accepted here. Any other object fails with
-                    // ClassCastException.
+                    // Either an ImmutableBytes or a String is accepted here. Any other object fails
+                    // with ClassCastException.
                     if (value instanceof ImmutableBytes) {
                         writer.m((ImmutableBytes) value);
                         return;
@@ -140,7 +140,7 @@ public final class FieldSetMessage {
             return;
         }
 
-        e18 map = this.fields;
+        SmallSortedMap map = this.fields;
         int count = map.F;
         for (int i = 0; i < count; i++) {
             Object value = map.a(i).F;
@@ -190,7 +190,7 @@ public final class FieldSetMessage {
     public final Object clone() {
         // Only an empty field set produces a copy, and that copy is mutable.
         FieldSetMessage copy = new FieldSetMessage();
-        e18 source = this.fields;
+        SmallSortedMap source = this.fields;
         if (source.F > 0) {
             source.a(0).E.getClass();
             e01.l();

@@ -56,7 +56,7 @@ public final class FlowStep implements CollectionPredicate {
                     ComposableLambdaImpl footerContent = new ComposableLambdaImpl(1062451479, true, footer);
                     intervals.b(1, new LazyListInterval(footerFirst, footerSecond, footerThird, footerContent));
                 }
-                return e17.a;
+                return KotlinUnit.a;
             }
             case 0: {
                 TextFieldState fieldState = (TextFieldState)this.scope;
@@ -64,7 +64,7 @@ public final class FlowStep implements CollectionPredicate {
                 TextFieldValue value = (TextFieldValue)this.flowB;
                 ImeOptions options = (ImeOptions)this.flowC;
                 OffsetMapping mapping = (OffsetMapping)this.flowD;
-                en6 selection = (en6)this.flowE;
+                TextSelectionState selection = (TextSelectionState)this.flowE;
                 CoroutineScope coroutineScope = (CoroutineScope)this.flowF;
                 BringIntoViewParent requester = (BringIntoViewParent)this.flowG;
                 FocusStateImpl focus = (FocusStateImpl) object;
@@ -75,16 +75,16 @@ public final class FlowStep implements CollectionPredicate {
                     fieldState.f.setValue(focused);
                     // With flag unset, gaining focus takes the same branch as losing it.
                     if (fieldState.b() && this.flag) {
-                        gub.n(service, fieldState, value, options, mapping);
+                        TextFieldDelegate.n(service, fieldState, value, options, mapping);
                     } else {
-                        gub.g(fieldState);
+                        TextFieldDelegate.g(fieldState);
                     }
                     if (focus.a()) {
-                        ho6 layout = fieldState.d();
+                        TextLayoutResultProxy layout = fieldState.d();
                         // The coroutine is launched only when layout is available. A null layout
                         // skips it.
                         if (layout != null) {
-                            ScopeLauncher.j(coroutineScope, null, null, new fd(requester, value, fieldState, layout, mapping, null, (byte) 2), 3);
+                            ScopeLauncher.j(coroutineScope, null, null, new BringCursorIntoViewTask(requester, value, fieldState, layout, mapping, null, (byte) 2), 3);
                         }
                     }
                     // Losing focus always passes null to selection.d.
@@ -92,7 +92,7 @@ public final class FlowStep implements CollectionPredicate {
                         selection.d(null);
                     }
                 }
-                return e17.a;
+                return KotlinUnit.a;
             }
         }
     }

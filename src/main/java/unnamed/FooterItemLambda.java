@@ -10,6 +10,6 @@ public final class FooterItemLambda implements ComposableContent {
 
     @Override
     public Object invoke(Object scope, Object index, Object composer, Object changed) {
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

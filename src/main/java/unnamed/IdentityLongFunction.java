@@ -6,7 +6,7 @@ public final class IdentityLongFunction extends AbstractLongFunction {
         return j;
     }
 
-    public IdentityLongFunction(gl0 colorSpace, gl0 colorSpace2, int i) {
+    public IdentityLongFunction(PackedColorSpace colorSpace, PackedColorSpace colorSpace2, int i) {
         super(colorSpace, colorSpace2, i);
     }
 }

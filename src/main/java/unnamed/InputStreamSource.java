@@ -32,7 +32,7 @@ public final class InputStreamSource implements RawSource {
             try {
                 // The timeout check runs before every read.
                 timeout.f();
-                fu5 tail = sink.R(1);
+                RingSegment tail = sink.R(1);
                 int maxToCopy = (int)Math.min(
                         byteCount, 8192 - tail.c);
                 int bytesRead = input.read(

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Pair of two int values. */
-public final class IntPair implements fq {
+public final class IntPair implements TwoIntValue {
     public final int first;
     public final int second;
 

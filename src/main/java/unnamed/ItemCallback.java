@@ -15,6 +15,6 @@ public final class ItemCallback implements ValueSupplier2 {
     @Override
     public Object invoke() {
         action.invoke(item);
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

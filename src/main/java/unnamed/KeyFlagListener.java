@@ -16,7 +16,7 @@ public final class KeyFlagListener implements AdViewEventListener {
 
     @Override
     public final void o0(AdViewEvent event) {
-        AdsFlag flag = fs8.q2;
+        AdsFlag flag = AdsSettingFlags.q2;
         // While the q2 flag reads true, the check, the put and the t call run holding this
         // listener's lock. Otherwise the same steps run unlocked.
         if (((Boolean) AdsFlags.e.c.a(flag)).booleanValue()) {

@@ -23,6 +23,6 @@ public final class LayoutPlacer implements CollectionPredicate {
         float maxOffset = Math.max(0, placeable.width - width);
         position.offset = Math.max(0f, Math.min(position.offset, maxOffset));
         LayoutBuilder.placeRelative((LayoutBuilder) placementScope, placeable, -Math.round(position.offset), 0);
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

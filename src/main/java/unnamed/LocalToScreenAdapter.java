@@ -27,7 +27,7 @@ public final class LocalToScreenAdapter extends FunctionReferenceBase implements
                 session.applyTransform(values);
             }
         }
-        // Returns e17.a whether or not a transform was applied.
-        return e17.a;
+        // Returns KotlinUnit.a whether or not a transform was applied.
+        return KotlinUnit.a;
     }
 }

@@ -4,9 +4,9 @@ package unnamed;
 public interface MediaClock {
     long getPositionUs();
 
-    void setPlaybackParameters(hf8 playbackParameters);
+    void setPlaybackParameters(PlaybackParameters playbackParameters);
 
-    hf8 getPlaybackParameters();
+    PlaybackParameters getPlaybackParameters();
 
     boolean isEnded();
 }

@@ -33,6 +33,6 @@ public final class MessageConfig implements BinaryFunction {
 		NumberParser.render(name, settings, owner, type, enabled, level, hidden ? 1 : 0,
 				scope, changedFlags, weight);
 
-		return e17.a;
+		return KotlinUnit.a;
 	}
 }

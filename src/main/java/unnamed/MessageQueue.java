@@ -19,9 +19,12 @@ public final class MessageQueue {
         return true;
     }
 
-    /** Queues the message without waiting: e17.a once it is queued, a FailedResult once closed. */
+    /**
+     * Queues the message without waiting: KotlinUnit.a once it is queued, a FailedResult once
+     * closed.
+     */
     public synchronized Object offer(Object message) {
-        return enqueue(message) ? e17.a : new FailedResult();
+        return enqueue(message) ? KotlinUnit.a : new FailedResult();
     }
 
     public synchronized Object poll() {

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-public final class MessageResource implements gd8, EngineLoadFailureListener, InterstitialShower, DependencyProvider {
+public final class MessageResource implements SectionPayloadReader, EngineLoadFailureListener, InterstitialShower, DependencyProvider {
     
     public static final my0 DEFAULT = new my0((byte) 0);
     public static final q8 ALTERNATE = new q8((byte) 6);
@@ -78,7 +78,7 @@ public final class MessageResource implements gd8, EngineLoadFailureListener, In
         this.secondary = new Handler(Looper.getMainLooper());
     }
     
-    public MessageResource(g12 store) {
+    public MessageResource(SessionFileStore store) {
         this.kind = 1;
         this.secondary = null;
         this.tertiary = null;
@@ -152,7 +152,7 @@ public final class MessageResource implements gd8, EngineLoadFailureListener, In
                 try (InputStream inputStream = classLoader.getResourceAsStream("org/apache/ftpserver/message/FtpStatus.properties")) {
                     properties.load(inputStream);
                 } catch (Exception e) {
-                    throw new ec2(StringJoins.k("Failed to load messages from \"", "org/apache/ftpserver/message/FtpStatus.properties", "\", file not found in classpath"));
+                    throw new FtpServerConfigurationException(StringJoins.k("Failed to load messages from \"", "org/apache/ftpserver/message/FtpStatus.properties", "\", file not found in classpath"));
                 }
                 File customFile = new File((File) null, "FtpStatus.gen");
                 if (customFile.exists()) {
@@ -160,7 +160,7 @@ public final class MessageResource implements gd8, EngineLoadFailureListener, In
                         customProperties.load(fileInputStream);
                     } catch (Exception e) {
                         ((FtpLogger) this.primary).r("MessageResourceImpl.createPropertiesPair()", e);
-                        throw new ec2("MessageResourceImpl.createPropertiesPair()", e);
+                        throw new FtpServerConfigurationException("MessageResourceImpl.createPropertiesPair()", e);
                     }
                 }
                 hashMap.put(null, pair);
@@ -169,7 +169,7 @@ public final class MessageResource implements gd8, EngineLoadFailureListener, In
         }
     }
     
-    public static void persistSessionId(g12 store, String sessionId, String appQualitySessionId) {
+    public static void persistSessionId(SessionFileStore store, String sessionId, String appQualitySessionId) {
         if (sessionId != null && appQualitySessionId != null) {
             try {
                 store.b(sessionId, "".concat(appQualitySessionId)).createNewFile();
@@ -208,7 +208,7 @@ public final class MessageResource implements gd8, EngineLoadFailureListener, In
     }
     
     @Override
-    public void b(h8a timestampAdjuster, ExtractorOutput extractorOutput, TrackIdGenerator idGenerator) {
+    public void b(TimestampAdjuster timestampAdjuster, ExtractorOutput extractorOutput, TrackIdGenerator idGenerator) {
         this.secondary = timestampAdjuster;
         idGenerator.a();
         idGenerator.b();
@@ -219,17 +219,17 @@ public final class MessageResource implements gd8, EngineLoadFailureListener, In
     
     @Override
     public void c(ParsableByteArray data) {
-        h8a timestampAdjuster = (h8a) this.secondary;
+        TimestampAdjuster timestampAdjuster = (TimestampAdjuster) this.secondary;
         timestampAdjuster.getClass();
         String ignored = PlayerDeviceInfo.a;
 
-        h8a timeAdjuster = (h8a) this.secondary;
+        TimestampAdjuster timeAdjuster = (TimestampAdjuster) this.secondary;
         long sampleTimeUs;
         synchronized (timeAdjuster) {
             long lastTimeUs = timeAdjuster.c;
             sampleTimeUs = lastTimeUs != -9223372036854775807L ? lastTimeUs + timeAdjuster.b : timeAdjuster.a();
         }
-        h8a offsetAdjuster = (h8a) this.secondary;
+        TimestampAdjuster offsetAdjuster = (TimestampAdjuster) this.secondary;
         long offsetUs;
         synchronized (offsetAdjuster) {
             offsetUs = offsetAdjuster.b;
@@ -259,7 +259,7 @@ public final class MessageResource implements gd8, EngineLoadFailureListener, In
         return true;
     }
     
-    public boolean measure(int measureStrategy, ft0 measurer, ConstraintWidget widget) {
+    public boolean measure(int measureStrategy, Measurer measurer, ConstraintWidget widget) {
         WidgetMeasure measureData = (WidgetMeasure) this.secondary;
         int[] behaviours = widget.o0;
         int[] matchConstraints = widget.t;
@@ -290,7 +290,7 @@ public final class MessageResource implements gd8, EngineLoadFailureListener, In
         return measureData.i;
     }
     
-    public void postRunnable(hl3 action) {
+    public void postRunnable(MainThreadJob action) {
         ForegroundJobRunnable runnable = (ForegroundJobRunnable) this.tertiary;
         if (runnable != null) {
             runnable.run();
@@ -337,12 +337,12 @@ public final class MessageResource implements gd8, EngineLoadFailureListener, In
         layout.r0.b = true;
     }
     
-    public hab build() throws GeneralSecurityException {
-        if ((fab) this.primary != null) {
+    public RsaSsaPssPublicKey build() throws GeneralSecurityException {
+        if ((RsaSsaPssParameters) this.primary != null) {
             BigInteger modulus = (BigInteger) this.secondary;
             if (modulus != null) {
                 int bitLength = modulus.bitLength();
-                fab parameters = (fab) this.primary;
+                RsaSsaPssParameters parameters = (RsaSsaPssParameters) this.primary;
                 int requiredSize = parameters.a;
                 if (bitLength != requiredSize) {
                     int capacity = String.valueOf(bitLength).length() + 56 + String.valueOf(requiredSize).length();
@@ -353,11 +353,11 @@ public final class MessageResource implements gd8, EngineLoadFailureListener, In
                     CryptoLog.logError("Cannot create key without ID requirement with parameters with ID requirement");
                     return null;
                 }
-                if (!((fab) this.primary).a() && (Integer) this.tertiary != null) {
+                if (!((RsaSsaPssParameters) this.primary).a() && (Integer) this.tertiary != null) {
                     CryptoLog.logError("Cannot create key with ID requirement with parameters without ID requirement");
                     return null;
                 }
-                RsaSsaPssVariant variant = ((fab) this.primary).c;
+                RsaSsaPssVariant variant = ((RsaSsaPssParameters) this.primary).c;
                 CallbackSource outputPrefix;
                 if (variant == RsaSsaPssVariant.i) {
                     outputPrefix = OutputPrefixes.EMPTY;
@@ -370,7 +370,7 @@ public final class MessageResource implements gd8, EngineLoadFailureListener, In
                 } else {
                     outputPrefix = OutputPrefixes.legacy((Integer) this.tertiary);
                 }
-                return new hab((fab) this.primary, (BigInteger) this.secondary, outputPrefix, (Integer) this.tertiary);
+                return new RsaSsaPssPublicKey((RsaSsaPssParameters) this.primary, (BigInteger) this.secondary, outputPrefix, (Integer) this.tertiary);
             }
             CryptoLog.logError("Cannot build without modulus");
             return null;
@@ -390,8 +390,8 @@ public final class MessageResource implements gd8, EngineLoadFailureListener, In
             try {
                 adapterHolder = (MediationAdapterHolder) ((LoadedMediationAd) this.primary).b;
                 adapterHolder.b(immersive);
-                version = ((AdsClientVersion) ((hz9) this.tertiary).d).G;
-                AdsFlag flag = fs8.o1;
+                version = ((AdsClientVersion) ((AdRequestContext) this.tertiary).d).G;
+                AdsFlag flag = AdsSettingFlags.o1;
                 minVersion = (Integer) AdsFlags.e.c.a(flag);
             } catch (AdapterException e) {
                 error = e;

@@ -53,6 +53,6 @@ public final class NativeAdPager implements CollectionPredicate {
             page++;
             i = min;
         }
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

@@ -10,6 +10,6 @@ public final class NoOpFunction implements UnaryFunction {
 
     @Override
     public final Object g(Object arg) {
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

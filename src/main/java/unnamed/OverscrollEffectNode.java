@@ -51,11 +51,11 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
 
     @Override // unnamed.DrawModifierNode
     public final void k0(ContentDrawScope scope) {
-        ea0 drawScope = scope.E;
+        CanvasDrawScope drawScope = scope.E;
         long drawSize = drawScope.e();
         AndroidEdgeEffectOverscrollEffect overscroll = this.overscrollState;
         overscroll.j(drawSize);
-        Canvas canvas = ea.a(drawScope.F.h());
+        Canvas canvas = AndroidCanvasKt.a(drawScope.F.h());
         overscroll.d.getValue();
         // With an empty size, the content is drawn with no effects.
         if (PackedSizeChecks.c(drawScope.e())) {
@@ -125,7 +125,7 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
             node2.setPosition(0, 0, width2, MathKt.d(padding) * 2 + height);
         }
         RecordingCanvas recordingCanvas = getRenderNode().beginRecording();
-        fo4 horizontalOrientation = fo4.Horizontal;
+        ScrollAxis horizontalOrientation = ScrollAxis.Horizontal;
         // The effect in j is drawn for one frame and finished at once. Below, it is pulled again
         // from the f effect while that one is active.
         if (EdgeEffectWrapper.g(effects.j)) {
@@ -165,7 +165,7 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
         } else {
             needsInvalidate = false;
         }
-        fo4 verticalOrientation = fo4.Vertical;
+        ScrollAxis verticalOrientation = ScrollAxis.Vertical;
         if (EdgeEffectWrapper.g(effects.h)) {
             EdgeEffect edgeEffect3 = effects.h;
             if (edgeEffect3 == null) {

@@ -19,7 +19,7 @@ public final class OwnerPropertyGetter implements UnaryFunction {
     @Override
     public final Object g(Object arg) {
         byte kind = this.kind;
-        e17 unit = e17.a;
+        KotlinUnit unit = KotlinUnit.a;
         AndroidComposeView view = this.owner;
 
         switch (kind) {
@@ -32,7 +32,7 @@ public final class OwnerPropertyGetter implements UnaryFunction {
                         scope);
             }
             case 1: {
-                hc2 computeSnapshot = (hc2) arg;
+                Function0 computeSnapshot = (Function0) arg;
                 Handler rootForTest = view.getHandler();
                 Looper rootOfTest = rootForTest != null ? rootForTest.getLooper() : null;
                 Looper currentLooper = Looper.myLooper();

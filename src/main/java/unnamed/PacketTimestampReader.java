@@ -8,12 +8,12 @@ public final class PacketTimestampReader {
     public boolean hasPcr;
     public long lastTimestamp;
     public boolean loaded;
-    public final h8a timestampAdjuster;
+    public final TimestampAdjuster timestampAdjuster;
 
     public PacketTimestampReader(byte b) {
         switch (b) {
             case 1:
-                this.timestampAdjuster = new h8a();
+                this.timestampAdjuster = new TimestampAdjuster();
                 // -9223372036854775807L is the "no value" sentinel, which parsePcr also returns on
                 // failure. Both constructor branches start the same.
                 this.firstTimestamp = -9223372036854775807L;
@@ -22,7 +22,7 @@ public final class PacketTimestampReader {
                 this.buffer = new SampleBuffer2();
                 return;
             default:
-                this.timestampAdjuster = new h8a();
+                this.timestampAdjuster = new TimestampAdjuster();
                 this.firstTimestamp = -9223372036854775807L;
                 this.lastTimestamp = -9223372036854775807L;
                 this.durationUs = -9223372036854775807L;

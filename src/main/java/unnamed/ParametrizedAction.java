@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Mode 0 renders a LabeledSwitchRow from a label, flag and three suppliers. Any other mode renders
- * a ToggleComposable with an emitter, style and shape. Both modes return e17.a.
+ * a ToggleComposable with an emitter, style and shape. Both modes return KotlinUnit.a.
  */
 public final class ParametrizedAction implements BinaryFunction {
     public final byte mode;
@@ -25,7 +25,7 @@ public final class ParametrizedAction implements BinaryFunction {
     @Override
     public final Object invoke(Object p0, Object p1) {
         byte b = mode;
-        e17 unit = e17.a;
+        KotlinUnit unit = KotlinUnit.a;
         Object o2 = fourth;
         Object o3 = third;
         Object o4 = second;

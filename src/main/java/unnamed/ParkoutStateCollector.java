@@ -28,7 +28,7 @@ public final class ParkoutStateCollector extends FlowState
         StateHolder collector = (StateHolder) obj;
         ParkoutStateCollector parkoutAnimCollector =
         (ParkoutStateCollector) o((ResumeWithContinuation) obj2, collector);
-        e17 unit = e17.a;
+        KotlinUnit unit = KotlinUnit.a;
         parkoutAnimCollector.q(unit);
         return unit;
     }
@@ -39,6 +39,6 @@ public final class ParkoutStateCollector extends FlowState
         ResultKt.throwOnFailure(obj);
         StateStore s = ((StateHolder) this.value).store;
         s.update(s.current, this.delayMillis, 1);
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

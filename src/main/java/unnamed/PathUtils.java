@@ -39,7 +39,7 @@ public abstract class PathUtils {
 
     public static final int[] EMPTY_INTS = {};
     public static final int[] EMPTY_INTS_2 = {};
-    public static final f5a SHARED_INSTANCE = new f5a((byte) 19);
+    public static final SharedMarker SHARED_INSTANCE = new SharedMarker((byte) 19);
 
     public static synchronized ImageLoader getSingletonForContext(Context context, HashMap userManagers, HashMap appDetails) {
         if (appIconInstance == null) {
@@ -333,13 +333,13 @@ public abstract class PathUtils {
             } else if (currentCommand instanceof HorizontalTo) {
                 currentX = ((HorizontalTo) currentCommand).c;
                 Painter2.a.lineTo(((HorizontalTo) currentCommand).c, currentY);
-            } else if (currentCommand instanceof gu4) {
-                float currentY3 = ((gu4) currentCommand).c;
-                Painter2.a.rLineTo(0.0f, ((gu4) currentCommand).c);
+            } else if (currentCommand instanceof RelativeVerticalTo) {
+                float currentY3 = ((RelativeVerticalTo) currentCommand).c;
+                Painter2.a.rLineTo(0.0f, ((RelativeVerticalTo) currentCommand).c);
                 currentY += currentY3;
-            } else if (currentCommand instanceof hu4) {
-                currentY = ((hu4) currentCommand).c;
-                Painter2.a.lineTo(currentX, ((hu4) currentCommand).c);
+            } else if (currentCommand instanceof VerticalTo) {
+                currentY = ((VerticalTo) currentCommand).c;
+                Painter2.a.lineTo(currentX, ((VerticalTo) currentCommand).c);
             } else if (currentCommand instanceof RelativeCurveTo) {
                 Painter2.a.rCubicTo(((RelativeCurveTo) currentCommand).c, ((RelativeCurveTo) currentCommand).d, ((RelativeCurveTo) currentCommand).e, ((RelativeCurveTo) currentCommand).f, ((RelativeCurveTo) currentCommand).g, ((RelativeCurveTo) currentCommand).h);
                 controlPointX2 = currentX + ((RelativeCurveTo) currentCommand).e;
@@ -352,18 +352,18 @@ public abstract class PathUtils {
                 controlPointY2 = ((CurveTo) currentCommand).f;
                 currentX = ((CurveTo) currentCommand).g;
                 currentY = ((CurveTo) currentCommand).h;
-            } else if (currentCommand instanceof eu4) {
+            } else if (currentCommand instanceof RelativeReflectiveCurveTo) {
                 float dx1 = 0.0f;
                 float dy1 = 0.0f;
                 if (prevCommand.a) {
                     dx1 = currentX - controlPointX2;
                     dy1 = currentY - controlPointY2;
                 }
-                Painter2.a.rCubicTo(dx1, dy1, ((eu4) currentCommand).c, ((eu4) currentCommand).d, ((eu4) currentCommand).e, ((eu4) currentCommand).f);
-                controlPointX2 = currentX + ((eu4) currentCommand).c;
-                controlPointY2 = currentY + ((eu4) currentCommand).d;
-                currentX += ((eu4) currentCommand).e;
-                currentY += ((eu4) currentCommand).f;
+                Painter2.a.rCubicTo(dx1, dy1, ((RelativeReflectiveCurveTo) currentCommand).c, ((RelativeReflectiveCurveTo) currentCommand).d, ((RelativeReflectiveCurveTo) currentCommand).e, ((RelativeReflectiveCurveTo) currentCommand).f);
+                controlPointX2 = currentX + ((RelativeReflectiveCurveTo) currentCommand).c;
+                controlPointY2 = currentY + ((RelativeReflectiveCurveTo) currentCommand).d;
+                currentX += ((RelativeReflectiveCurveTo) currentCommand).e;
+                currentY += ((RelativeReflectiveCurveTo) currentCommand).f;
             } else if (currentCommand instanceof ReflectiveCurveTo) {
                 if (prevCommand.a) {
                     currentX = (currentX * 2.0f) - controlPointX2;
@@ -386,18 +386,18 @@ public abstract class PathUtils {
                 currentX = ((QuadTo) currentCommand).e;
                 currentY = ((QuadTo) currentCommand).f;
                 Painter2.a.quadTo(controlPointX2, controlPointY2, currentX, currentY);
-            } else if (currentCommand instanceof fu4) {
+            } else if (currentCommand instanceof RelativeReflectiveQuadTo) {
                 float dx1 = 0.0f;
                 float dy1 = 0.0f;
                 if (prevCommand.b) {
                     dx1 = currentX - controlPointX2;
                     dy1 = currentY - controlPointY2;
                 }
-                Painter2.a.rQuadTo(dx1, dy1, ((fu4) currentCommand).c, ((fu4) currentCommand).d);
+                Painter2.a.rQuadTo(dx1, dy1, ((RelativeReflectiveQuadTo) currentCommand).c, ((RelativeReflectiveQuadTo) currentCommand).d);
                 controlPointX2 = currentX + dx1;
                 controlPointY2 = currentY + dy1;
-                currentX += ((fu4) currentCommand).c;
-                currentY += ((fu4) currentCommand).d;
+                currentX += ((RelativeReflectiveQuadTo) currentCommand).c;
+                currentY += ((RelativeReflectiveQuadTo) currentCommand).d;
             } else if (currentCommand instanceof ReflectiveQuadTo) {
                 if (prevCommand.b) {
                     currentX = (currentX * 2.0f) - controlPointX2;
@@ -436,11 +436,11 @@ public abstract class PathUtils {
         if ((cloudPointA instanceof Corner) && (cloudPointB instanceof Corner) && ((Corner) cloudPointA).d != ((Corner) cloudPointB).d) {
             return Float.MAX_VALUE;
         }
-        float centerXA = (((Cubic) fk0.J(pointsA)).a() + ((Cubic) fk0.C(pointsA)).a[0]) / 2.0f;
-        float centerYA = (((Cubic) fk0.J(pointsA)).b() + ((Cubic) fk0.C(pointsA)).a[1]) / 2.0f;
+        float centerXA = (((Cubic) CollectionsKt.J(pointsA)).a() + ((Cubic) CollectionsKt.C(pointsA)).a[0]) / 2.0f;
+        float centerYA = (((Cubic) CollectionsKt.J(pointsA)).b() + ((Cubic) CollectionsKt.C(pointsA)).a[1]) / 2.0f;
 
-        float centerXB = (((Cubic) fk0.J(pointsB)).a() + ((Cubic) fk0.C(pointsB)).a[0]) / 2.0f;
-        float centerYB = (((Cubic) fk0.J(pointsB)).b() + ((Cubic) fk0.C(pointsB)).a[1]) / 2.0f;
+        float centerXB = (((Cubic) CollectionsKt.J(pointsB)).a() + ((Cubic) CollectionsKt.C(pointsB)).a[0]) / 2.0f;
+        float centerYB = (((Cubic) CollectionsKt.J(pointsB)).b() + ((Cubic) CollectionsKt.C(pointsB)).a[1]) / 2.0f;
 
         float dx = centerXA - centerXB;
         float dy = centerYA - centerYB;
@@ -448,7 +448,7 @@ public abstract class PathUtils {
     }
 
     public static final ArrayList alignPolygons(OutlineFeatures source, OutlineFeatures target) {
-        IntProgressionIterator indexIterator = (IntProgressionIterator) gk0.h(target).iterator();
+        IntProgressionIterator indexIterator = (IntProgressionIterator) CollectionHelpers.h(target).iterator();
         if (!indexIterator.secondary) {
             ThrowHelper.throwNoSuchElement();
             return null;
@@ -467,7 +467,7 @@ public abstract class PathUtils {
         }
         int sourceSize = source.a();
         int targetSize = target.a();
-        ArrayList result = gk0.l(new ProgressableFeature[]{(ProgressableFeature) target.get(bestIndex)});
+        ArrayList result = CollectionHelpers.l(new ProgressableFeature[]{(ProgressableFeature) target.get(bestIndex)});
         int lastIndex = bestIndex;
         for (int i = 1; i < sourceSize; i++) {
             int rangeEnd = bestIndex - (sourceSize - i);
@@ -501,7 +501,7 @@ public abstract class PathUtils {
         ImageLoadRequest request = new ImageLoadRequest((byte) 15, level, exception, args, message);
         int unusedValue = bbc.a;
         PropagatedContext current = CurrentTaskContext.a();
-        ef5 pending = new ef5();
+        TaskRunFlag pending = new TaskRunFlag();
         executor.execute(new ContextPropagatingTask(pending, current, request, (byte) 25));
     }
 

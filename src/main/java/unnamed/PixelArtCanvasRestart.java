@@ -4,7 +4,7 @@ package unnamed;
 public final class PixelArtCanvasRestart implements BinaryFunction {
     public final String text;
     public final UnaryFunction onValueChange;
-    public final e84 textStyle;
+    public final TextFieldStyle textStyle;
     public final boolean enabled;
     public final ComposeTextStyle keyboardOptions;
     public final KeyboardOptions keyboardActions;
@@ -19,7 +19,7 @@ public final class PixelArtCanvasRestart implements BinaryFunction {
     public final ComposableLambdaImpl decoration;
     public final int changed;
 
-    public PixelArtCanvasRestart(String text, UnaryFunction onValueChange, e84 textStyle, boolean enabled, ComposeTextStyle keyboardOptions,
+    public PixelArtCanvasRestart(String text, UnaryFunction onValueChange, TextFieldStyle textStyle, boolean enabled, ComposeTextStyle keyboardOptions,
             KeyboardOptions keyboardActions, KeyboardActionHandler keyboardActionScope, boolean singleLine, int maxLines, int minLines,
             VisualTransformation textTransform, UnaryFunction onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester, ComposableLambdaImpl decoration,
             int changed) {
@@ -45,7 +45,7 @@ public final class PixelArtCanvasRestart implements BinaryFunction {
     public final Object invoke(Object composer, Object force) {
         PixelArtComposables.PixelArtCanvas(text, onValueChange, textStyle, enabled, keyboardOptions, keyboardActions,
                 keyboardActionScope, singleLine, maxLines, minLines, textTransform, onTextLayout, interactionSource,
-                focusRequester, decoration, (hg) composer, changed | 1);
-        return e17.a;
+                focusRequester, decoration, (TextFieldComposer) composer, changed | 1);
+        return KotlinUnit.a;
     }
 }

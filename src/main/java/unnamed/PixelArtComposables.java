@@ -6,10 +6,10 @@ public abstract class PixelArtComposables {
         p3c.a(40.0f, 40.0f);
     }
 
-    public static final void PixelArtCanvas(String str, UnaryFunction onValueChange, e84 baseTextField, boolean enabled,
+    public static final void PixelArtCanvas(String str, UnaryFunction onValueChange, TextFieldStyle baseTextField, boolean enabled,
             ComposeTextStyle keyboardOptions, KeyboardOptions keyboardActions, KeyboardActionHandler keyboardActionScope, boolean singleLine, int maxLines,
             int minLines, VisualTransformation textTransform, UnaryFunction onTextLayout, MutableInteractionSource interactionSource, FocusRequester focusRequester,
-            ComposableLambdaImpl decoration, hg composer, int changed) {
+            ComposableLambdaImpl decoration, TextFieldComposer composer, int changed) {
         composer.W(2026950908);
         // Each parameter takes a three-bit slot in these masks. For str, 4 means changed and 2
         // unchanged; onValueChange uses 32 and 16, and so on up the word.
@@ -64,7 +64,7 @@ public abstract class PixelArtComposables {
                 effectSlot = new TextFieldValueSyncEffect(value, state, (byte) 7);
                 composer.e0(effectSlot);
             }
-            bs8.f((hc2) effectSlot, composer);
+            bs8.f((Function0) effectSlot, composer);
             // True when the str slot reports changed; lastText is then stored afresh.
             int strChanged = (dirtyAll & 0xe) == 4 ? 1 : 0;
             Object lastTextSlot = composer.K();
@@ -114,7 +114,7 @@ public abstract class PixelArtComposables {
             }
             UnaryFunction onChange = (UnaryFunction) callbackSlot;
             int shifted = dirtyExtra << 9;
-            gub.a(value, onChange, baseTextField, keyboardOptions, textTransform, textLayout, interactionSource,
+            TextFieldDelegate.a(value, onChange, baseTextField, keyboardOptions, textTransform, textLayout, interactionSource,
                     focusRequester, multiLine, maxLineCount, minLineCount, imeOptions, keyboardActionScope, enabled,
                     decoration, composer,
                     dirtyAll & 0x380 | dirtyAll >> 6 & 0x1c00 | shifted & 0xe000 | 0x30000 | 0x380000 & shifted

@@ -19,6 +19,6 @@ public final class ProfileEditorAction implements ValueSupplier2 {
         } else {
             activity.finish();
         }
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

@@ -25,7 +25,7 @@ public final class ProfileEditorLambda implements FoldOperation {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        e17 unit = e17.a;
+        KotlinUnit unit = KotlinUnit.a;
         switch (this.kind) {
             case 0:
                 ComposeScope composeScope = (ComposeScope) obj;

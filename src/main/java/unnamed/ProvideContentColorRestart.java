@@ -15,7 +15,7 @@ public final class ProvideContentColorRestart implements ComposableLambda {
     }
 
     @Override
-    public void k(hg2 composer, int ignored) {
+    public void k(StandInComposer composer, int ignored) {
         ColorUtils.provideContentColor(color, style, content, composer, changed | 1);
     }
 }

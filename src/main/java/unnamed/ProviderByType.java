@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Hands out one of the values held by a {@link ProviderByTypeSource}, chosen by kind. */
-public final class ProviderByType implements ejb {
+public final class ProviderByType implements SdkValueProvider {
     public final byte kind;
     public final ProviderByTypeSource source;
 

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Told a node's new layout rectangle (g), each time it changes. */
 public interface RectChangedCallback {
-    void g(hg5 info);
+    void g(LayoutRectSnapshot info);
 }

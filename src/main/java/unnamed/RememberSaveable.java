@@ -5,7 +5,7 @@ public final class RememberSaveable {
     private RememberSaveable() {
     }
 
-    public static Object d(Object[] inputs, hc2 init, hg2 composer, int changed) {
+    public static Object d(Object[] inputs, Function0 init, StandInComposer composer, int changed) {
         return init.a();
     }
 }

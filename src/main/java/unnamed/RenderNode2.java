@@ -24,7 +24,7 @@ public final class RenderNode2 {
         NodeCoordinator provider = DelegatableNodeKt.m(node, 2);
         ComposeLayoutNode coord = DelegatableNodeKt.o(node);
 
-        hg5 info;
+        LayoutRectSnapshot info;
         if (!coord.J()) {
             info = null;
         } else if ((NodeCoordinator) coord.j0.e != provider) {
@@ -34,12 +34,12 @@ public final class RenderNode2 {
             long size = provider.G;
             NodeCoordinator root = (NodeCoordinator) coord.j0.e;
             long mapped = OffsetRounding.e(root.K(provider, packed));
-            info = new hg5(mapped,
+            info = new LayoutRectSnapshot(mapped,
                     0xffffffffL & (int) (mapped & 0xffffffffL) + (int) (size & 0xffffffffL)
                     | (long) ((int) (mapped >> 32) + (int) (size >> 32)) << 32, offset, rootOffset, timestamp,
                     values, node);
         } else {
-            info = new hg5(topLeft, bottomRight, offset, rootOffset,
+            info = new LayoutRectSnapshot(topLeft, bottomRight, offset, rootOffset,
                     timestamp, values, node);
         }
         if (info == null) {

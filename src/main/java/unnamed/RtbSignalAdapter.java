@@ -77,7 +77,7 @@ public final class RtbSignalAdapter implements PlaybackClock, MediaClock {
 
         this.source = clock;
         StandaloneClock standaloneClock = new StandaloneClock();
-        standaloneClock.playbackParameters = hf8.DEFAULT;
+        standaloneClock.playbackParameters = PlaybackParameters.DEFAULT;
         this.state = standaloneClock;
         useOwnClock = true;
     }
@@ -92,7 +92,7 @@ public final class RtbSignalAdapter implements PlaybackClock, MediaClock {
     }
 
     @Override
-    public void setPlaybackParameters(hf8 playbackParameters) {
+    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
         MediaClock mediaClock = (MediaClock) this.mediaClock;
         if (mediaClock != null) {
             mediaClock.setPlaybackParameters(playbackParameters);
@@ -102,7 +102,7 @@ public final class RtbSignalAdapter implements PlaybackClock, MediaClock {
     }
 
     @Override
-    public hf8 getPlaybackParameters() {
+    public PlaybackParameters getPlaybackParameters() {
         MediaClock mediaClock = (MediaClock) this.mediaClock;
         return mediaClock != null
                 ? mediaClock.getPlaybackParameters()
@@ -134,7 +134,7 @@ public final class RtbSignalAdapter implements PlaybackClock, MediaClock {
                     }
                     this.mediaClock = rendererMediaClock;
                     this.extras = renderer;
-                    hf8 playbackParameters = ((StandaloneClock) this.state).playbackParameters;
+                    PlaybackParameters playbackParameters = ((StandaloneClock) this.state).playbackParameters;
                     ((RendererClock) rendererMediaClock).setPlaybackParameters(playbackParameters);
                 }
             }

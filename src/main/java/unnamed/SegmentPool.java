@@ -6,13 +6,13 @@ package unnamed;
  */
 public final class SegmentPool {
     private static final int MAX_SEGMENTS = 8;
-    private static fu5 next;
+    private static RingSegment next;
     private static int count;
 
     private SegmentPool() {
     }
 
-    public static void a(fu5 segment) {
+    public static void a(RingSegment segment) {
         if (segment.f != null || segment.g != null) {
             throw new IllegalArgumentException("segment is still linked");
         }
@@ -28,11 +28,11 @@ public final class SegmentPool {
         }
     }
 
-    public static fu5 b() {
+    public static RingSegment b() {
         synchronized (SegmentPool.class) {
-            fu5 segment = next;
+            RingSegment segment = next;
             if (segment == null) {
-                return new fu5();
+                return new RingSegment();
             }
             next = segment.f;
             segment.f = null;

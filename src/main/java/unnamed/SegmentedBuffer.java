@@ -2,23 +2,23 @@ package unnamed;
 
 /** A byte buffer held as a ring of segments: E is the head segment, F the number of bytes held. */
 public final class SegmentedBuffer {
-    public fu5 E;
+    public RingSegment E;
     public long F;
 
     /** A segment at the tail with room for at least minCapacity more bytes, added when needed. */
-    public fu5 R(int minCapacity) {
-        if (minCapacity < 1 || minCapacity > fu5.SIZE) {
+    public RingSegment R(int minCapacity) {
+        if (minCapacity < 1 || minCapacity > RingSegment.SIZE) {
             throw new IllegalArgumentException("unexpected capacity");
         }
         if (E == null) {
-            fu5 segment = SegmentPool.b();
+            RingSegment segment = SegmentPool.b();
             segment.f = segment;
             segment.g = segment;
             E = segment;
             return segment;
         }
-        fu5 tail = E.g;
-        if (tail.c + minCapacity > fu5.SIZE) {
+        RingSegment tail = E.g;
+        if (tail.c + minCapacity > RingSegment.SIZE) {
             tail = tail.push(SegmentPool.b());
         }
         return tail;

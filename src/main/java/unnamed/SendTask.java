@@ -18,6 +18,6 @@ public final class SendTask implements BinaryFunction {
     @Override
     public Object invoke(Object scope, Object continuation) {
         AppDatabaseDao sink = (AppDatabaseDao) target;
-        return new ChannelOutcome(sink.channel.offer(e17.a));
+        return new ChannelOutcome(sink.channel.offer(KotlinUnit.a));
     }
 }

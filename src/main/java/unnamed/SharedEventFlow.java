@@ -36,6 +36,6 @@ public final class SharedEventFlow {
     /** Emits value; this flow never has to wait, so it returns the unit value at once. */
     public Object emit(Object value, ResumeWithContinuation continuation) {
         tryEmit(value);
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

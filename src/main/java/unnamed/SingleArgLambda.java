@@ -15,6 +15,6 @@ public final class SingleArgLambda implements CollectionPredicate {
 
     @Override
     public final Object invoke(Object event) {
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

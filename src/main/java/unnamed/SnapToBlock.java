@@ -21,6 +21,6 @@ public final class SnapToBlock implements CollectionPredicate {
         Object clamped = state.coerceToBounds(targetValue);
         state.holder.valueState.setValue(clamped);
         state.target.setValue(clamped);
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

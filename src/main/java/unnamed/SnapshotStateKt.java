@@ -9,7 +9,7 @@ public final class SnapshotStateKt {
         return new SnapshotMutableStateImpl(value, null);
     }
 
-    public static MutableState e(Object value, hg2 composer) {
+    public static MutableState e(Object value, StandInComposer composer) {
         return new MutableState(value);
     }
 }

@@ -25,7 +25,7 @@ public final class Snapshots {
         return value -> {
             first.invoke(value);
             second.invoke(value);
-            return e17.a;
+            return KotlinUnit.a;
         };
     }
 

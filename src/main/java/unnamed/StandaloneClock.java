@@ -5,14 +5,14 @@ package unnamed;
  * last set to and the playback parameters.
  */
 public final class StandaloneClock {
-    public hf8 playbackParameters = hf8.DEFAULT;
+    public PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
     public long baseUs;
 
     public long getPositionUs() {
         return baseUs;
     }
 
-    public void setPlaybackParameters(hf8 playbackParameters) {
+    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
         this.playbackParameters = playbackParameters;
     }
 }

@@ -16,7 +16,7 @@ public final class StartedTask extends FlowState implements BinaryFunction {
     public Object invoke(Object scope, Object continuation) {
         StartedTask task = new StartedTask(subscriber, startPoint, (ResumeWithContinuation) continuation);
         task.receiver = scope;
-        return task.invokeSuspend(e17.a);
+        return task.invokeSuspend(KotlinUnit.a);
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class StateEventDispatcher implements CollectionPredicate {
                     ListOps.removeLast(target.parentStates);
                 }
 
-                return e17.VALUE;
+                return KotlinUnit.VALUE;
             default: /* move up towards the target state */
                 entry = (Map.Entry) input;
                 key = (ObserverKey) entry.getKey();
@@ -79,7 +79,7 @@ public final class StateEventDispatcher implements CollectionPredicate {
                     ListOps.removeLast(target.parentStates);
                 }
 
-                return e17.VALUE;
+                return KotlinUnit.VALUE;
         }
     }
 }

@@ -66,7 +66,7 @@ public final class StateUpdater implements CollectionPredicate {
             if (collected != null) {
                collected.add(payload);
             } else {
-               collected = gk0.l(new Item[]{payload});
+               collected = CollectionHelpers.l(new Item[]{payload});
             }
 
             holder.value = collected;

@@ -23,7 +23,7 @@ public final class StatsCollector {
         HandlerThread handlerThread = new HandlerThread("Picasso-Stats", 10);
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
-        StringBuilder sharedBuilder = h47.a;
+        StringBuilder sharedBuilder = MainThreadKeyBuilder.a;
         ImageLoadHandler looperHandler = new ImageLoadHandler(looper, (byte) 1, false);
 
         looperHandler.sendMessageDelayed(looperHandler.obtainMessage(), 1000L);

@@ -12,8 +12,8 @@ import java.util.concurrent.Executor;
  */
 public final class SurfaceVideoRenderer implements VideoSink {
     public Surface surface;
-    public final fz7 videoFrameController;
-    public final hz7 frameBuffer;
+    public final VideoFrameReleaseControl videoFrameController;
+    public final DroppedFrameCounter frameBuffer;
     public final FixedFrameRateEstimator frameRateEstimator;
     public final VideoFrameRenderControl syncCoordinator;
     public final ArrayDeque pendingFrames;
@@ -23,7 +23,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
     public Executor executor;
     public Generator callback;
 
-    public SurfaceVideoRenderer(fz7 controller, hz7 buffer) {
+    public SurfaceVideoRenderer(VideoFrameReleaseControl controller, DroppedFrameCounter buffer) {
         this.videoFrameController = controller;
         this.frameBuffer = buffer;
         this.frameRateEstimator = new FixedFrameRateEstimator(controller.b);
@@ -47,7 +47,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
 
     @Override
     public final void C() {
-        fz7 controller = this.videoFrameController;
+        VideoFrameReleaseControl controller = this.videoFrameController;
         // Only moves state 0 to 1; higher states are left as they are.
         if (controller.d == 0) {
             controller.d = 1;
@@ -113,7 +113,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
     public final void o0(boolean z) {
         // Only when z is true is the controller reset, and its state is capped at 1.
         if (z) {
-            fz7 controller = this.videoFrameController;
+            VideoFrameReleaseControl controller = this.videoFrameController;
             controller.b.a();
             controller.e = -9223372036854775807L;
             controller.d = Math.min(controller.d, 1);
@@ -302,7 +302,7 @@ public final class SurfaceVideoRenderer implements VideoSink {
     @Override
     public final void zzb() {
         this.frameBuffer.c();
-        fz7 controller = this.videoFrameController;
+        VideoFrameReleaseControl controller = this.videoFrameController;
         controller.c = false;
         VideoFrameReleaseHelper releaseControl = controller.b;
         releaseControl.c = false;

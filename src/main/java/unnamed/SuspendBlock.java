@@ -34,7 +34,7 @@ public final class SuspendBlock extends FlowState implements BinaryFunction {
     public Object invoke(Object value, Object continuation) {
         SuspendBlock block = new SuspendBlock(first, second, third, (Continuation) continuation, kind);
         block.receiver = value;
-        return block.invokeSuspend(e17.a);
+        return block.invokeSuspend(KotlinUnit.a);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class SuspendBlock extends FlowState implements BinaryFunction {
             case 6:
                 return ((CoroutineSubscriber) first).stopState.invoke(third, second, this);
             default:
-                return e17.a;
+                return KotlinUnit.a;
         }
     }
 }

@@ -7,6 +7,6 @@ public final class SuspendRunner {
 
     public static Object run(LaunchBlock block, FlowState caller) {
         block.run();
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 /** Callback shared by several interfaces; {@code kind} selects which behaviour a call runs. */
 public final class TaggedCallback implements
-        Consumer2, java.util.function.Consumer, JsonArrayFiller, ImageSource, EventStoreFunction, NameCallback, e90, CooldownCheck, CameraSessionAction, IconProvider, CriticalSection, EventListener2  {
+        Consumer2, java.util.function.Consumer, JsonArrayFiller, ImageSource, EventStoreFunction, NameCallback, CompleterResolver, CooldownCheck, CameraSessionAction, IconProvider, CriticalSection, EventListener2  {
 
     /**
      * kind picks the branch inside each method. What first and second hold depends on both kind
@@ -262,10 +262,10 @@ public final class TaggedCallback implements
         AtomicBoolean cancelled = new AtomicBoolean(false);
         // The listener and the queued task share one cancellation flag.
         ExecutorCancelable executorListener = new ExecutorCancelable(cancelled, (byte) 1);
-        final f2 cancellationFuture = completer.c;
+        final SimpleListenableFuture cancellationFuture = completer.c;
         if (cancellationFuture != null) cancellationFuture.f(executorListener, SameThreadExecutor.INSTANCE);
         delegate.execute(new CancelableCallbackTask(cancelled, completer, task, (byte) 1));
-        return e17.a;
+        return KotlinUnit.a;
     }
 
     @Override
@@ -365,7 +365,7 @@ public final class TaggedCallback implements
     }
 
     public Object r(TaskCompletionSource other) {
-        eh2 callback = (eh2) first;
+        PendingWorkHolder callback = (PendingWorkHolder) first;
         String key = (String) second;
         // The key is removed under the callback's lock, and other is returned unchanged.
         synchronized (callback) {

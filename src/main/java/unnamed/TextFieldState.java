@@ -6,15 +6,15 @@ package unnamed;
  */
 public final class TextFieldState {
     public final MutableState f = SnapshotStateKt.d(Boolean.FALSE);
-    public ho6 layout;
-    /** The input method's session while the field has one (see gub). */
+    public TextLayoutResultProxy layout;
+    /** The input method's session while the field has one (see TextFieldDelegate). */
     public TextInputSession inputSession;
 
     public boolean b() {
         return (Boolean) f.getValue();
     }
 
-    public ho6 d() {
+    public TextLayoutResultProxy d() {
         return layout;
     }
 }

@@ -27,6 +27,6 @@ public final class TextFieldValueChangeHandler implements UnaryFunction {
         if (changed) {
             onValueChange.g(text);
         }
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

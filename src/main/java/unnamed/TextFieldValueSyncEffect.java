@@ -4,7 +4,7 @@ package unnamed;
  * The side effect of a text field (kind 7): when the value shown has another selection or
  * composing region than the state's, the state takes the value.
  */
-public final class TextFieldValueSyncEffect implements hc2 {
+public final class TextFieldValueSyncEffect implements Function0 {
     public final TextFieldValue value;
     public final State state;
     public final byte kind;
@@ -21,6 +21,6 @@ public final class TextFieldValueSyncEffect implements hc2 {
         if (value.b != current.b || !ComparisonUtils.areEqual(value.c, current.c)) {
             ((MutableState) state).setValue(value);
         }
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

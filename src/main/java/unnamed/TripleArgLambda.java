@@ -19,6 +19,6 @@ public final class TripleArgLambda implements CollectionPredicate {
     @Override
     public final Object invoke(Object cropped) {
         activity.pendingImage.setValue(null);
-        return e17.a;
+        return KotlinUnit.a;
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** The value of a call that gives nothing useful: the one e17. */
+/** The value of a call that gives nothing useful: the one KotlinUnit. */
 public final class UnitResult {
-    public static final e17 INSTANCE = e17.a;
-    public static final e17 VALUE = e17.a;
-    public static final e17 instance = e17.a;
+    public static final KotlinUnit INSTANCE = KotlinUnit.a;
+    public static final KotlinUnit VALUE = KotlinUnit.a;
+    public static final KotlinUnit instance = KotlinUnit.a;
 
     private UnitResult() {
     }

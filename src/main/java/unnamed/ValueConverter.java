@@ -73,7 +73,7 @@ public final class ValueConverter implements CollectionPredicate {
             case 18:
             case 23:{
                 LayoutBuilder layoutBuilder = (LayoutBuilder) o;
-                return e17.a;
+                return KotlinUnit.a;
             }
             case 3:{
                 // Unboxing throws a NullPointerException for a null input, and the same applies to
@@ -125,7 +125,7 @@ public final class ValueConverter implements CollectionPredicate {
                         (byte)29
                 );
                 DescriptorBuilder.addElement(descriptorBuilder, "JsonArray", new JsonAdapterWrapper(definition25));
-                return e17.a;
+                return KotlinUnit.a;
             }
             case 10:{
                 Map.Entry p = (Map.Entry) o;
@@ -146,7 +146,7 @@ public final class ValueConverter implements CollectionPredicate {
 
                 options.isLenient = true;
                 options.explicitNulls = false;
-                return e17.a;
+                return KotlinUnit.a;
             }
             case 12:{
                 // Upper-cases the first character.
@@ -177,7 +177,7 @@ public final class ValueConverter implements CollectionPredicate {
             }
             case 20:{
                 ItemHolder p = (ItemHolder) o;
-                return e17.a;
+                return KotlinUnit.a;
             }
             case 21:{
                 return "loading_more";
@@ -208,7 +208,7 @@ public final class ValueConverter implements CollectionPredicate {
             }
             case 13:{
                 LayoutBuilder layoutBuilder = (LayoutBuilder) o;
-                return e17.a;
+                return KotlinUnit.a;
             }
             case 22:{
                 Integer p = (Integer) o;
@@ -217,19 +217,19 @@ public final class ValueConverter implements CollectionPredicate {
             }
             case 26:{
                 List p = (List) o;
-                return e17.a;
+                return KotlinUnit.a;
             }
             case 27:{
                 ThemeHolder navHost = (ThemeHolder) o;
-                return e17.a;
+                return KotlinUnit.a;
             }
             case 28:{
                 ConfigHolder2 configHolder2 = (ConfigHolder2) o;
-                return e17.a;
+                return KotlinUnit.a;
             }
             case 25:{
                 PreferenceHolder preferenceHolder = (PreferenceHolder) o;
-                return e17.a;
+                return KotlinUnit.a;
             }
             default:{
                 final SqlStatement statement = ((Database) o).prepare("DELETE FROM LocalThemeInfoTable");

@@ -13,7 +13,7 @@ public final class VideoFrameRenderControl {
     /** ExoPlaybackException error code for a frame that could not be processed. */
     private static final int ERROR_CODE_FRAME_PROCESSING_FAILED = 7001;
 
-    public final fz7 a;
+    public final VideoFrameReleaseControl a;
     public final TimedValueQueue<VideoSize> c = new TimedValueQueue<>();
     public final TimedValueQueue<Long> d = new TimedValueQueue<>();
     public final LongArrayQueue e = new LongArrayQueue();
@@ -22,11 +22,11 @@ public final class VideoFrameRenderControl {
     public long j = TIME_UNSET;
     public long l;
     private final TaggedHolder frameRenderer;
-    private final hz7 droppedFrames;
+    private final DroppedFrameCounter droppedFrames;
     private final FixedFrameRateEstimator frameRateEstimator;
     private VideoSize reportedSize;
 
-    public VideoFrameRenderControl(TaggedHolder frameRenderer, fz7 releaseControl, hz7 droppedFrames, FixedFrameRateEstimator frameRateEstimator) {
+    public VideoFrameRenderControl(TaggedHolder frameRenderer, VideoFrameReleaseControl releaseControl, DroppedFrameCounter droppedFrames, FixedFrameRateEstimator frameRateEstimator) {
         this.frameRenderer = frameRenderer;
         this.a = releaseControl;
         this.droppedFrames = droppedFrames;
@@ -42,18 +42,18 @@ public final class VideoFrameRenderControl {
                 l = streamStart;
             }
             int action = a.releaseAction(presentationTimeUs, positionUs, elapsedRealtimeUs, l);
-            if (action == fz7.RELEASE_TRY_AGAIN_LATER) {
+            if (action == VideoFrameReleaseControl.RELEASE_TRY_AGAIN_LATER) {
                 return;
             }
             e.remove();
             i = presentationTimeUs;
             try {
                 switch (action) {
-                    case fz7.RELEASE_DROP:
+                    case VideoFrameReleaseControl.RELEASE_DROP:
                         droppedFrames.a();
                         frameRenderer.dropFrame(true);
                         break;
-                    case fz7.RELEASE_SKIP:
+                    case VideoFrameReleaseControl.RELEASE_SKIP:
                         frameRenderer.dropFrame(false);
                         break;
                     default:
@@ -63,7 +63,7 @@ public final class VideoFrameRenderControl {
                             reportedSize = size;
                             frameRenderer.onVideoSizeChanged(size);
                         }
-                        long releaseTimeNs = action == fz7.RELEASE_IMMEDIATELY ? System.nanoTime() : a.releaseTimeNs;
+                        long releaseTimeNs = action == VideoFrameReleaseControl.RELEASE_IMMEDIATELY ? System.nanoTime() : a.releaseTimeNs;
                         boolean firstFrame = a.onFrameReleased();
                         droppedFrames.b();
                         frameRateEstimator.onNextFrame(presentationTimeUs * 1000L);

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Provides a value; zzb gives it. */
+public interface SdkValueProvider {
+    Object zzb();
+}

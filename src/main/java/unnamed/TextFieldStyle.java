@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The style of a text field's text. */
+public interface TextFieldStyle {
+}

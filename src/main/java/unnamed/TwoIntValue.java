@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value made of two ints. */
+public interface TwoIntValue {
+}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The style of a text field's text. */
-public interface e84 {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A value made of two ints. */
-public interface fq {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/** Where the last match of a matcher was found: its start and end in the sequence. */
-public final class fz6 {
-    public int start = -1;
-    public int end = -1;
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A colour space that packed colours are converted between. */
-public abstract class gl0 {
-}

@@ -1,9 +1,0 @@
-package unnamed;
-
-/** The image loader's shared text builder, for the keys and log lines built on the main thread. */
-public final class h47 {
-    public static final StringBuilder a = new StringBuilder();
-
-    private h47() {
-    }
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A function of no arguments. */
-public interface hc2 {
-    Object a();
-}
