@@ -223,7 +223,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // shared.
                         Fraction[][] reduced = new Fraction[size][];
                         for (int r = 0; r < size; r++) {
-                            reduced[r] = (Fraction[]) matrixA[r].clone();
+                            reduced[r] = matrixA[r].clone();
                         }
                         // det collects the product of the pivots, negated once for each row swap.
                         // For [[0,2],[3,4]], if the pivot found for column 0 is row 1, one swap
@@ -359,7 +359,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         int rankCols = matrixA[0].length;
                         Fraction[][] echelon = new Fraction[rankRows][];
                         for (int r = 0; r < rankRows; r++) {
-                            echelon[r] = (Fraction[]) matrixA[r].clone();
+                            echelon[r] = matrixA[r].clone();
                         }
                         int rank = 0;
                         // The loop stops once every row holds a pivot. A column with no pivot at

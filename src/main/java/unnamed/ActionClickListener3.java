@@ -83,7 +83,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
       switch (this.actionId) {
          case 0:
             // Starts the background task only while the adapter still holds an activity.
-            if ((Activity)((PopupPowerRecyclerViewAdapter)host).activity != null) {
+            if (((PopupPowerRecyclerViewAdapter)host).activity != null) {
                new Thread(new ViewTask(this, (byte)16)).start();
             }
             return;
@@ -178,7 +178,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
          }
          case 5: {
             MediaNotificationState state = (MediaNotificationState)host;
-            Activity activity = (Activity)state.activity;
+            Activity activity = state.activity;
             Intent intent = new Intent(activity, ChooseActionActivity.class);
             // The holder position must be a valid index into gestureNames. The click coordinates
             // go along as extras, and the result returns with request code 53.
@@ -540,7 +540,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
          }
          case 8: {
             PopupPowerRecyclerViewAdapter adapter = (PopupPowerRecyclerViewAdapter)host;
-            Activity activity = (Activity)adapter.activity;
+            Activity activity = adapter.activity;
             int position = ((PowerPopupItemViewHolder)payload).getPosition();
             // Rows are 0 control center, 1 close confirmation and 2 restart MainActivity. The
             // popup is dismissed after any row, including unknown ones, and a failed dismiss is
@@ -586,7 +586,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                ((MainActivity)activity).powerAnimator.start();
             }
             try {
-               ((PopupWindow)adapter.popupWindow).dismiss();
+               adapter.popupWindow.dismiss();
             } catch (Exception e) {
                Logger3.logError("PopupPowerRecyclerViewAdapter", e);
             }

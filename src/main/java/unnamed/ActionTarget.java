@@ -25,7 +25,7 @@ public final class ActionTarget {
     }
 
     public final void handle(Action event) {
-        moveTo((State) event.targetState());
+        moveTo(event.targetState());
     }
 
     public final void execute(Action event) {

@@ -134,7 +134,7 @@ public final class ActionTask extends FunctionReference implements hc2, Callable
                         while (okok != null) {
                             // 0x1400 is 0x1000|0x400. A level is scanned only when the H of its
                             // first node carries one of those bits.
-                            if ((((d84) okok.j0.g).H & 0x1400) != 0) {
+                            if ((okok.j0.g.H & 0x1400) != 0) {
                                 while (hot != null) {
                                     int fourteenHundred = hot.G;
                                     if ((fourteenHundred & 0x1400) != 0) {
@@ -162,7 +162,7 @@ public final class ActionTask extends FunctionReference implements hc2, Callable
                             if (okok != null) {
                                 ModifierNodeChain eventMetadataBuilder = okok.j0;
                                 if (eventMetadataBuilder != null) {
-                                    hot = (TailModifierNode) eventMetadataBuilder.f;
+                                    hot = eventMetadataBuilder.f;
                                     continue;
                                 }
                             }

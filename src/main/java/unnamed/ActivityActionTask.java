@@ -497,8 +497,8 @@ public final class ActivityActionTask
             case 26: // '\032'
                 // DispatchTask2 case 5 set the Recycle Bin's rows full or empty: the pages show them.
                 ActivityHolder themeApplier = (ActivityHolder) ((DispatchTask2) payload).target;
-                ((MainActivity) themeApplier.activity).refreshTaskbarIcons();
-                ((MainActivity) themeApplier.activity).updateThemeState();
+                themeApplier.activity.refreshTaskbarIcons();
+                themeApplier.activity.updateThemeState();
                 themeApplier.activity.refreshDesktop();
                 return;
 

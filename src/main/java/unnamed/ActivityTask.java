@@ -368,7 +368,7 @@ public final class ActivityTask implements Runnable {
                     CrashReportQueue queue = (CrashReportQueue) this.third;
                     CrashReport report = (CrashReport) this.first;
                     queue.sendReport(report, (ReportCompletion) this.second);
-                    ((AtomicInteger) queue.onDemandCounter.droppedCount).set(0);
+                    queue.onDemandCounter.droppedCount.set(0);
                     // The base gap between reports is one minute divided by the rate, and the
                     // backoff factor base^multiplier scales it. The result is capped at 3.6E06 ms,
                     // which is one hour. Example: ratePerMinute 2 gives 30000 ms; base 2 and
@@ -582,7 +582,7 @@ public final class ActivityTask implements Runnable {
                     // at this point.
                     extras.putBoolean("accept_3p_cookie",
                             manager != null ? manager.acceptThirdPartyCookies(params.webView) : index != 0);
-                    PayloadBuilder builder = (PayloadBuilder) new PayloadBuilder((byte) 1).addExtras(extras);
+                    PayloadBuilder builder = new PayloadBuilder((byte) 1).addExtras(extras);
                     QueryLoader.load(context, new PayloadHolder(builder), callback);
                     return;
                 }
@@ -654,7 +654,7 @@ public final class ActivityTask implements Runnable {
                     appContext.webViews.prepare(context, versionInfo.kind);
                     FlagKey startupFlag = Flags.LOG_WEBVIEW_STARTUP;
                     FlagStore flagStore = FlagStore.INSTANCE;
-                    if ((Boolean) flagStore.values.get(startupFlag)) {
+                    if (flagStore.values.get(startupFlag)) {
                         long elapsed = SystemClock.elapsedRealtime() - elapsedRealtime;
                         ParseResult report = timingHolder.reporters.create();
                         report.put("action", "webview_startup_l");
@@ -663,7 +663,7 @@ public final class ActivityTask implements Runnable {
                         report.submit();
                     }
                     FlagKey postStartupFlag = Flags.RUN_POST_STARTUP;
-                    if ((Boolean) flagStore.values.get(postStartupFlag)) {
+                    if (flagStore.values.get(postStartupFlag)) {
                         BackgroundExecutors.DEFAULT.execute(new PostStartupTask(timingHolder, (byte) 3));
                     }
                     return;

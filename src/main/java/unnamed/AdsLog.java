@@ -88,10 +88,10 @@ public abstract class AdsLog {
     public static void logException(String object, Exception exception) {
         if (!AdsLog.isLoggable(5)) return;
         if (exception != null) {
-            AdsLog.logWarningThrowable(AdsLog.appendCallerLine((String)object), exception);
+            AdsLog.logWarningThrowable(AdsLog.appendCallerLine(object), exception);
             return;
         }
-        AdsLog.logWarning(AdsLog.appendCallerLine((String)object));
+        AdsLog.logWarning(AdsLog.appendCallerLine(object));
     }
 
     public static void logInfo(String string) {

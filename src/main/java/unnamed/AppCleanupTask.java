@@ -105,7 +105,7 @@ public final class AppCleanupTask implements Runnable {
                             pkgsToScan.add(ae.packageName);
                         }
                     }
-                    List<RecentAppInfo> recentAppInfos = (List<RecentAppInfo>) FileExplorerApp.getInstance().getRecentStore().getAll();
+                    List<RecentAppInfo> recentAppInfos = FileExplorerApp.getInstance().getRecentStore().getAll();
                     for (RecentAppInfo rai : recentAppInfos) {
                         if (rai.visible && "AppIcon".equals(rai.type) && rai.packageName != null && !rai.packageName.isEmpty()) {
                             pkgsToScan.add(rai.packageName);
@@ -218,7 +218,7 @@ public final class AppCleanupTask implements Runnable {
                         }
                         try {
                             SettingsDataStore settingsStore = FileExplorerApp.getInstance().getSettingsStore();
-                            RoomQueryHelper.query((AppDatabase_Impl)settingsStore.database, false, true, new DatabaseOperation(pkg, (byte)9));
+                            RoomQueryHelper.query(settingsStore.database, false, true, new DatabaseOperation(pkg, (byte)9));
                         } catch (Exception settingsEx) {
                             Logger3.logError("MainActivity", settingsEx);
                         }
@@ -229,7 +229,7 @@ public final class AppCleanupTask implements Runnable {
                         }
                         try {
                             FolderDataStore folderStore = FileExplorerApp.getInstance().getFolderStore();
-                            RoomQueryHelper.query((AppDatabase_Impl)folderStore.database, false, true, new PackageQuery((byte)4, pkg, true));
+                            RoomQueryHelper.query(folderStore.database, false, true, new PackageQuery((byte)4, pkg, true));
                         } catch (Exception folderEx) {
                             Logger3.logError("MainActivity", folderEx);
                         }

@@ -97,7 +97,7 @@ public final class AppIconFetcher extends ImageFetcher {
                                         .getActivityList(appDetail.pkg, userHandleWrapper.getHandle());
                                 if (!activityList.isEmpty()) {
                                     LauncherActivityInfo launcherInfo =
-                                            (LauncherActivityInfo) activityList.get(0);
+                                            activityList.get(0);
                                     appIcon = LauncherUtil.drawableToBitmap(
                                             this.context, launcherInfo.getBadgedIcon(0), 35);
                                 }
@@ -144,7 +144,7 @@ public final class AppIconFetcher extends ImageFetcher {
                                             .getActivityList(appDetail2.pkg, userHandleWrapper.getHandle());
                                     if (!activityList.isEmpty()) {
                                         LauncherActivityInfo launcherInfo =
-                                                (LauncherActivityInfo) activityList.get(0);
+                                                activityList.get(0);
                                         srcBitmap = BitmapUtils.toBitmap(
                                                 this.context, launcherInfo.getBadgedIcon(0), 40);
                                     }

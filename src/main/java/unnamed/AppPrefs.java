@@ -190,7 +190,7 @@ public abstract class AppPrefs {
      */
     public static Object runInSnapshot(StateObject state, ValueSupplier2 block) {
         Object result;
-        Transaction currentSnapshot = (Transaction) Snapshots.threadSnapshot.get();
+        Transaction currentSnapshot = Snapshots.threadSnapshot.get();
         if (currentSnapshot instanceof MutableSnapshot) {
             MutableSnapshot mutableSnapshot = (MutableSnapshot) currentSnapshot;
             if (mutableSnapshot.id == SnapshotIdSource.currentId()) {
@@ -416,7 +416,7 @@ public abstract class AppPrefs {
     }
 
     public static Transaction getCurrentSnapshot() {
-        return (Transaction) Snapshots.threadSnapshot.get();
+        return Snapshots.threadSnapshot.get();
     }
 
     public static void setNotesWidgetText(Context context, String pageNo, String text) {

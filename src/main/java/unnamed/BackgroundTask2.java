@@ -405,7 +405,7 @@ public final class BackgroundTask2 implements Runnable {
                 CrashReporter reporter = crashContext.reporter;
                 reporter.getClass();
                 try {
-                    ((Holder) reporter.metadata.holder).put("stale_focus", focus);
+                    reporter.metadata.holder.put("stale_focus", focus);
                     return;
                 } catch (IllegalArgumentException e) {
                     Context appContext = reporter.appContext;

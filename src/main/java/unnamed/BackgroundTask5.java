@@ -106,7 +106,7 @@ public final class BackgroundTask5 implements Runnable {
                }
                // Polling and the switch to IDLE (state 1) share the queue lock, so a task offered
                // during that check is either polled here or finds the executor idle.
-               this.payload = (Runnable) executor.queue.poll();
+               this.payload = executor.queue.poll();
                if (this.payload == null) {
                   executor.state = 1;
                   return;

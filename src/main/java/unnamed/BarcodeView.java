@@ -195,14 +195,14 @@ public final class BarcodeView extends View {
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 break;
             case 0:
-                int width = MeasureSpec.getSize((int) widthMeasureSpec);
+                int width = MeasureSpec.getSize(widthMeasureSpec);
                 // A QR code is square; bars get 0.42 of the width, e.g. width 500 gives height
                 // 210.
                 int height = this.source != null ? width : Math.round(width * 0.42f);
                 // Mode 0 is MeasureSpec.UNSPECIFIED; under any other mode the given height caps
                 // the result.
-                if (MeasureSpec.getMode((int) heightMeasureSpec) != 0) {
-                    height = Math.min(height, MeasureSpec.getSize((int) heightMeasureSpec));
+                if (MeasureSpec.getMode(heightMeasureSpec) != 0) {
+                    height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
                 }
                 this.setMeasuredDimension(width, height);
                 break;
@@ -229,8 +229,8 @@ public final class BarcodeView extends View {
                         for (int x = 0; x < code.size; ++x) {
                             if (!code.get(x, y)) continue;
                             canvas.drawRect((float) (qrLeft + x * cell), (float) (qrTop + y * cell),
-                                    (float) PrefsHelper.scaledOffset((int) x, (int) 1, (int) cell, (int) qrLeft),
-                                    (float) PrefsHelper.scaledOffset((int) y, (int) 1, (int) cell, (int) qrTop),
+                                    (float) PrefsHelper.scaledOffset(x, 1, cell, qrLeft),
+                                    (float) PrefsHelper.scaledOffset(y, 1, cell, qrTop),
                                     secondaryPaint);
                         }
                     }
@@ -286,9 +286,9 @@ public final class BarcodeView extends View {
                     float value = source.samples[(source.position + i2) % 200];
                     // This is the horizontal coordinate; dividing by 199 puts sample 0 at x = 0
                     // and sample 199 at x = w.
-                    float y = (float) i2 * w / (float) 199.0f;
+                    float y = (float) i2 * w / 199.0f;
                     // Values above peak are clamped to the top edge.
-                    float height2 = (float) h - Math.min(1.0f, (float) value / peak) * h;
+                    float height2 = h - Math.min(1.0f, value / peak) * h;
                     if (i2 == 0) {
                         path.moveTo(y, height2);
                     } else {

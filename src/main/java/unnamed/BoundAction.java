@@ -392,7 +392,7 @@ public final class BoundAction implements ImageSource, TextStyler, ValueReceiver
             default:
                 String message = (String) this.first;
                 Errors errors = (Errors) this.second;
-                final Context context = (Context) locator.get(Context.class);
+                final Context context = locator.get(Context.class);
                 String data = "";
                 // Kind 6 gives the target SDK and kind 7 the min SDK. Kind 8 gives the first
                 // matching form factor, checked as tv, watch, auto, then embedded. Other kinds

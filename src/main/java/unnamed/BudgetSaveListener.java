@@ -86,7 +86,7 @@ public final class BudgetSaveListener implements DialogInterface.OnClickListener
                 }
                 // Any size span touching the range is removed whole, including its parts outside
                 // the range.
-                AbsoluteSizeSpan[] spans = (AbsoluteSizeSpan[]) builder.getSpans(i2, i3, AbsoluteSizeSpan.class);
+                AbsoluteSizeSpan[] spans = builder.getSpans(i2, i3, AbsoluteSizeSpan.class);
                 for (AbsoluteSizeSpan span : spans) {
                     builder.removeSpan(span);
                 }
@@ -134,7 +134,7 @@ public final class BudgetSaveListener implements DialogInterface.OnClickListener
                     return;
                 }
                 AppAlertDialogBuilder dialog = new AppAlertDialogBuilder(new DialogThemeContext(fragment.hostActivity, R.style.AlertDialogWfm));
-                AlertParams params = (AlertParams) dialog.G;
+                AlertParams params = dialog.G;
                 params.e = fragment.getString(R.string.error);
                 params.g = fragment.getString(R.string.path_not_exist);
                 dialog.I();

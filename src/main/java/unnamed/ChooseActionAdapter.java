@@ -256,7 +256,7 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
                     } else {
                         fontName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     }
-                    GlideRequest request = (GlideRequest) ((GlideRequest) com.bumptech.glide.GlideApp.d(activity)
+                    GlideRequest request = (com.bumptech.glide.GlideApp.d(activity)
                             .q(font.thumbnailUrl != null ? font.thumbnailUrl : font.previewImage).u(LauncherUtil.createLoadingSpinner(activity)))
                             .j(new ColorDrawable(864059520));
                     ImageView preview = holder.preview;
@@ -284,7 +284,7 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
                 // The image load is skipped once the activity is finishing or destroyed. The label
                 // and click listener are still bound.
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
-                    ((GlideRequest) com.bumptech.glide.GlideApp.e(activity.getApplicationContext()).n(((TypedArray) this.endAngle).getDrawable(position))
+                    (com.bumptech.glide.GlideApp.e(activity.getApplicationContext()).n(((TypedArray) this.endAngle).getDrawable(position))
                             .t()).R(holder.icon);
                 }
                 holder.itemView.setOnClickListener(new ActionClickListener3(new PopupPowerRecyclerViewAdapter(activity, (PopupWindow) this.items), holder, (byte) 8));
@@ -360,7 +360,7 @@ public final class ChooseActionAdapter extends RecyclerAdapter {
                         title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pro_mini, 0, 0, 0);
                     }
                 }
-                ((GlideRequest) ((GlideRequest) ((GlideRequest) com.bumptech.glide.GlideApp.e(context).q(wallpaper.thumbnailUrl).u(LauncherUtil.createLoadingSpinner(context)))
+                (((com.bumptech.glide.GlideApp.e(context).q(wallpaper.thumbnailUrl).u(LauncherUtil.createLoadingSpinner(context)))
                         .j(new ColorDrawable(864059520))).c()).R(holder.thumbnail);
                 holder.itemView.setOnClickListener(new ClickActionListener(this, holder, (byte) 25));
                 return;

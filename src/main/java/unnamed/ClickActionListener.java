@@ -311,33 +311,33 @@ public final class ClickActionListener implements View.OnClickListener {
             case 15: {
                 PinFormHolder form = (PinFormHolder) target;
                 AlertDialog dialog = (AlertDialog) payload;
-                Activity activity = (Activity) form.activity;
-                String actionType = (String) form.action;
+                Activity activity = form.activity;
+                String actionType = form.action;
                 if ("set_pin".equals(actionType) || "change_pin".equals(actionType)) {
                     // Earlier errors are cleared first, so only the current failure stays visible.
                     // Action types other than these two do nothing.
-                    InputValidator.clearError((TextInputLayout) form.oldPinLayout);
-                    InputValidator.clearError((TextInputLayout) form.newPinLayout);
-                    InputValidator.clearError((TextInputLayout) form.confirmPinLayout);
+                    InputValidator.clearError(form.oldPinLayout);
+                    InputValidator.clearError(form.newPinLayout);
+                    InputValidator.clearError(form.confirmPinLayout);
                     boolean needsOld = "change_pin".equals(actionType);
-                    String oldPin = ((EditText) form.oldPinInput).getText().toString();
-                    String newPin = ((EditText) form.newPinInput).getText().toString();
-                    String confirmPin = ((EditText) form.confirmPinInput).getText().toString();
+                    String oldPin = form.oldPinInput.getText().toString();
+                    String newPin = form.newPinInput.getText().toString();
+                    String confirmPin = form.confirmPinInput.getText().toString();
                     // Checks run in this order and only the first failure is shown: empty old PIN
                     // (change only), empty new PIN, empty confirmation, wrong old PIN, then new
                     // and confirmation not matching.
                     if (needsOld && oldPin.isEmpty()) {
-                        InputValidator.showError((TextInputLayout) form.oldPinLayout, activity.getString(R.string.field_empty));
+                        InputValidator.showError(form.oldPinLayout, activity.getString(R.string.field_empty));
                     } else if (newPin.isEmpty()) {
-                        InputValidator.showError((TextInputLayout) form.newPinLayout, activity.getString(R.string.field_empty));
+                        InputValidator.showError(form.newPinLayout, activity.getString(R.string.field_empty));
                     } else if (confirmPin.isEmpty()) {
-                        InputValidator.showError((TextInputLayout) form.confirmPinLayout, activity.getString(R.string.field_empty));
+                        InputValidator.showError(form.confirmPinLayout, activity.getString(R.string.field_empty));
                     } else if (needsOld && !oldPin.equals(AppPrefs.getHideAppPin(activity))) {
-                        InputValidator.showError((TextInputLayout) form.oldPinLayout, activity.getString(R.string.incorrect_old_pin));
+                        InputValidator.showError(form.oldPinLayout, activity.getString(R.string.incorrect_old_pin));
                     } else if (!newPin.equals(confirmPin)) {
-                        InputValidator.showError((TextInputLayout) form.confirmPinLayout, activity.getString(needsOld ? R.string.new_pin_mismatch : R.string.pin_mismatch));
+                        InputValidator.showError(form.confirmPinLayout, activity.getString(needsOld ? R.string.new_pin_mismatch : R.string.pin_mismatch));
                     } else {
-                        String pin = ((EditText) form.newPinInput).getText().toString();
+                        String pin = form.newPinInput.getText().toString();
                         SharedPreferences.Editor editor = PrefsHelper.getPrefs(activity.getApplicationContext()).edit();
                         editor.putString("hideAppPin", pin);
                         editor.apply();
@@ -346,7 +346,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             if (!activity.isFinishing() && !activity.isDestroyed()) {
                                 ToastMaker.make(activity, R.string.pin_set_up, 0).show();
                             }
-                            PinCallback callback = (PinCallback) form.callback;
+                            PinCallback callback = form.callback;
                             if (callback != null) {
                                 callback.onPinSet();
                             }
@@ -355,7 +355,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         }
                         // The keyboard is hidden through the window token of the new-PIN field
                         // before the dialog is cancelled.
-                        View focus = (EditText) form.newPinInput;
+                        View focus = form.newPinInput;
                         InputMethodManager imm = (InputMethodManager) focus.getContext()
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (imm != null) {
@@ -574,7 +574,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (s.hintCleared != 0 || s.questionView == null) return;
                 if (key.equals("OK")) {
                     if (s.typed.isEmpty()) return;
-                    int[] q = (int[]) s.questions.get(s.index);
+                    int[] q = s.questions.get(s.index);
                     boolean correct;
                     try {
                         // typed holds at most three characters, so parsing cannot overflow. A
@@ -725,7 +725,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Object[] args = new Object[1];
                 MonthsPrefsStore store = (MonthsPrefsStore) target;
                 Context ctx = (Context) payload;
-                args[0] = ((SharedPreferences) store.prefs).getString("ed_name", "");
+                args[0] = store.prefs.getString("ed_name", "");
                 DialogHelper.showDeleteConfirm(ctx, ctx.getString(R.string.ap_warranty_delete_ask, args),
                         R.string.ap_money_delete, new DeleteRunnable(store, (byte) 1));
                 return;

@@ -291,7 +291,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         edit.apply();
         q.loadCategory();
       }
-      case 23 -> ((EditText)((ClearableField) this.target).inputView).setText("");
+      case 23 -> (((ClearableField) this.target).inputView).setText("");
       case 24 -> {
         PermissionTool perm = (PermissionTool) this.target;
         String permission2 = perm.permission;

@@ -794,7 +794,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // phew stops at the first undone item, so a reopened item goes before it. For
                     // [a, b, x(done)], reopening y gives [y, a, b, x].
                     while (phew < ((TodoList)playStore100.holder).items.size()) {
-                        if (!(((PendingRename)((TodoList)playStore100.holder).items.get(phew)).done)) {
+                        if (!((((TodoList)playStore100.holder).items.get(phew)).done)) {
                             break;
                         }
                         ++phew;

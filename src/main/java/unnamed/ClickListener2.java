@@ -82,7 +82,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 panel.launchSaveAs();
                 break;
             default:
-                View findPanel = (View) panel.panelView;
+                View findPanel = panel.panelView;
                 findPanel.setVisibility(findPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
         }

@@ -16,8 +16,8 @@ public final class ColorBox {
     }
 
     public final void shrink() {
-        int[] colors = (int[]) quantizer.colors;
-        int[] histogram = (int[]) quantizer.histogram;
+        int[] colors = quantizer.colors;
+        int[] histogram = quantizer.histogram;
         int minR = Integer.MAX_VALUE, maxR = Integer.MIN_VALUE;
         int minG = Integer.MAX_VALUE, maxG = Integer.MIN_VALUE;
         int minB = Integer.MAX_VALUE, maxB = Integer.MIN_VALUE;

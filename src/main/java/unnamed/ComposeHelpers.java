@@ -233,7 +233,7 @@ public abstract class ComposeHelpers {
             controller = new AnimationEffect(boxedInitial, animatableState, boxedTarget, visibilityThreshold, (byte)1);
             composer.updateRememberedValue(controller);
         }
-        EffectHelpers.SideEffect((ValueSupplier2)controller, (ComposeScope)composer);
+        EffectHelpers.SideEffect((ValueSupplier2)controller, composer);
 
         changed = composer.changed(name);
         controller = composer.rememberedValue();

@@ -32,7 +32,7 @@ public final class ConfirmationClickListener implements DialogInterface.OnClickL
         switch (b) {
             case (byte) 0:
                 // Kind 0 only dismisses; other kinds run the confirmed action before closing the dialog.
-                if (!((Activity) appLockDialog.context).isFinishing()) {
+                if (!appLockDialog.context.isFinishing()) {
                     try {
                         DialogUtils.dismissDialog(dialogInterface);
                     } catch (Exception e) {
@@ -43,8 +43,8 @@ public final class ConfirmationClickListener implements DialogInterface.OnClickL
             default:
                 // Each action below casts this context to the activity it needs, so a type shown
                 // from the wrong activity throws ClassCastException.
-                Activity activity = (Activity) appLockDialog.context;
-                switch ((String) appLockDialog.type) {
+                Activity activity = appLockDialog.context;
+                switch (appLockDialog.type) {
                     case "delete_page_confirmation":
                         ((ControllerHolder) appLockDialog.controller).deletePage();
                         break;

@@ -247,7 +247,7 @@ public final class CountdownTimer extends ToolPanel {
                     currentRow.setOrientation(0);
                     listContainer.addView(currentRow);
                 }
-                ReminderEntry timer = (ReminderEntry) store.timers.get(i);
+                ReminderEntry timer = store.timers.get(i);
                 LinearLayout rowCard = ViewFactory2.createContainer(context);
                 rowCard.setPadding(dpToPx(12.0f), dpToPx(16.0f), dpToPx(12.0f), dpToPx(12.0f));
                 TimerRowViews rowViews = new TimerRowViews();

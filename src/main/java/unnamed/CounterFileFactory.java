@@ -29,7 +29,7 @@ public final class CounterFileFactory extends AbstractFunction implements Comput
                 case (byte) 0: {
                     // The native counter calls below need this library loaded, and repeated loads
                     // of the same library are ignored.
-                    System.loadLibrary((String) "datastore_shared_counter");
+                    System.loadLibrary("datastore_shared_counter");
                     File counterFile =
                             new File(this.store.baseFile.getAbsolutePath() + this.store.counterSuffix);
                     FileHolder.prepareFile(counterFile);
@@ -38,7 +38,7 @@ public final class CounterFileFactory extends AbstractFunction implements Comput
                     try {
                         // Read-write, created if missing.
                         counterFd = ParcelFileDescriptor.open(counterFile,
-                                (int) 939524096);
+                                939524096);
                         int fd = counterFd.getFd();
                         // The file is truncated before it is mapped, and a nonzero return aborts
                         // with IOException.

@@ -52,7 +52,7 @@ public final class DeckMenuClickListener implements View.OnClickListener {
                 String text = deck.name;
                 // Title and message are written straight into the builder params. The message gets
                 // the card count, so a deck with 12 cards shows 12.
-                AlertParams params = (AlertParams) confirmBuilder.P;
+                AlertParams params = confirmBuilder.P;
                 params.mTitle = text;
                 text = panel.formatString(new Object[]{deck.cards.size()}, R.string.ap_flash_delete_deck_ask);
                 params.mMessage = text;

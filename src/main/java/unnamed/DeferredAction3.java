@@ -170,7 +170,7 @@ public final class DeferredAction3 implements Runnable {
             default: {
                 final MonthsPrefsStore form = (MonthsPrefsStore) target;
                 final Context ctx = (Context) payload;
-                if (success) ((SharedPreferences) form.prefs).edit().putString("ed_photo", "draft").apply();
+                if (success) (form.prefs).edit().putString("ed_photo", "draft").apply();
                 else DialogHelper.show(ctx, R.string.ap_warranty_photo_failed);
                 // The reset runs only while the view is attached to a window.
                 if (form.isAttachedToWindow()) form.reset();

@@ -34,7 +34,7 @@ public abstract class DesignLookup {
             }
          }
 
-         InstalledDesign installed = (InstalledDesign)DesignRepository.installedDesigns.get(designId);
+         InstalledDesign installed = DesignRepository.installedDesigns.get(designId);
          if (installed != null) {
             String installedName = installed.design.name;
             if (installedName != null && !StringUtils.isBlank(installedName)) {

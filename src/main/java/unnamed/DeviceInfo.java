@@ -129,7 +129,7 @@ public final class DeviceInfo extends GeneratedMessage2 {
     }
 
     public static DeviceInfoBuilder newBuilder() {
-        return (DeviceInfoBuilder) ((DeviceInfoBuilder) DEFAULT_INSTANCE.newBuilderForType());
+        return ((DeviceInfoBuilder) DEFAULT_INSTANCE.newBuilderForType());
     }
 
     public static void setScreenHeight(DeviceInfo deviceInfo, int height) {

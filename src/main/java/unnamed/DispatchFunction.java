@@ -90,7 +90,7 @@ public final class DispatchFunction extends AbstractFunction implements Collecti
         Throwable error = (Throwable) arg;
         ((SwitchFunction)first).apply(error);
         AppDatabaseDao dao = (AppDatabaseDao) second;
-        MessageQueue queue = (MessageQueue) dao.channel;
+        MessageQueue queue = dao.channel;
         // The queue is closed before draining, so the loop below ends at the first empty poll.
         queue.close(error, false);
         e17 next;

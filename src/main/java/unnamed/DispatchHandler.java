@@ -333,15 +333,15 @@ public final class DispatchHandler implements
     public void writeProfileState(StateBuilder builder) {
         // Each level is rebuilt inside-out: the entry is updated, set into the profile, then the
         // profile into the state, with copyOnWrite before each mutation.
-        ProfileBuilder profilesHolder = (ProfileBuilder) ((StateMessage) builder.instance).getProfile().toBuilder();
-        EntryBuilder entryBuilder = (EntryBuilder) ((StateMessage) builder.instance).getProfile().getEntry().toBuilder();
+        ProfileBuilder profilesHolder = builder.instance.getProfile().toBuilder();
+        EntryBuilder entryBuilder = builder.instance.getProfile().getEntry().toBuilder();
         String localeStr = ((TextValue) ((ValueSource) this.target).ref.value).text;
         entryBuilder.copyOnWrite();
-        ((EntryMessage) entryBuilder.instance).setValue(localeStr);
+        entryBuilder.instance.setValue(localeStr);
         profilesHolder.copyOnWrite();
-        ((ProfileMessage) profilesHolder.instance).setEntry((EntryMessage) entryBuilder.build());
+        profilesHolder.instance.setEntry(entryBuilder.build());
         builder.copyOnWrite();
-        ((StateMessage) builder.instance).setProfile((ProfileMessage) profilesHolder.build());
+        builder.instance.setProfile(profilesHolder.build());
     }
 
     @Override

@@ -127,7 +127,7 @@ public final class DispatchRunnable implements Runnable {
                 // The tag map is read under the ThumbnailCache class lock. A view with no stored
                 // tag counts as tag 0.
                 synchronized (ThumbnailCache.class) {
-                    Integer storedTag = (Integer) ThumbnailCache.viewTags.get(view);
+                    Integer storedTag = ThumbnailCache.viewTags.get(view);
                     if (storedTag != null) {
                         currentTag = storedTag.intValue();
                     }
@@ -438,7 +438,7 @@ public final class DispatchRunnable implements Runnable {
                     if (parsedValues.length != 0) {
                         StatsResult stats = new StatsResult();
                         ArrayList modes = stats.modes;
-                        double[] sorted = (double[]) parsedValues.clone();
+                        double[] sorted = parsedValues.clone();
                         Arrays.sort(sorted);
                         stats.values = sorted;
                         int length = sorted.length;

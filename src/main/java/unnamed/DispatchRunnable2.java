@@ -276,7 +276,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 break;
             case 12:
-                ((DesktopItemView) ((Object) this.value)).setVisibility(0);
+                ((DesktopItemView) (this.value)).setVisibility(0);
                 break;
             case 13:
                 ((IconLoadListener) this.value).onIconsLoaded();
@@ -367,7 +367,7 @@ public final class DispatchRunnable2 implements Runnable {
                 ((DeferredTask) this.value).execute();
                 break;
             case 22:
-                ((ToggleButton) ((Object) this.value)).setChecked(true);
+                ((ToggleButton) (this.value)).setChecked(true);
                 break;
             case 23:
                 ((SettingsToggleListener2) this.value).settingsActivity.firstSwitch.setChecked(true);

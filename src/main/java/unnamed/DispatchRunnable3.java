@@ -326,7 +326,7 @@ public final class DispatchRunnable3 implements Runnable {
                     if (exceptionNode == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    FontProviderHolder holder = (FontProviderHolder) exceptionNode.holder;
+                    FontProviderHolder holder = exceptionNode.holder;
 
                     // The executor is set under the holder's lock.
                     synchronized (holder.lock) {

@@ -131,7 +131,7 @@ public final class DispatchTask2 implements Runnable {
                 } catch (Exception e) {
                     Logger3.logException("MainActivity", e);
                 }
-                ((MainActivity) ((ActivityHolder) this.target).activity).runOnUiThread(new ActivityActionTask(this, (byte) 26));
+                (((ActivityHolder) this.target).activity).runOnUiThread(new ActivityActionTask(this, (byte) 26));
                 return;
             }
             case 6: {

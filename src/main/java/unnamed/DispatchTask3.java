@@ -484,7 +484,7 @@ public final class DispatchTask3 implements Runnable {
                 for (int index = 0; index < widget.songs.size(); index++) {
                     // currentIndex is written only on a match. Otherwise it keeps its previous
                     // value, and a stored id of -1 is the default when none was saved.
-                    if (((SongModel) widget.songs.get(index)).getmId() == PrefsHelper.getPrefs(widget.context.getApplicationContext()).getLong("music_widget_data", -1L)) {
+                    if (widget.songs.get(index).getmId() == PrefsHelper.getPrefs(widget.context.getApplicationContext()).getLong("music_widget_data", -1L)) {
                         widget.currentIndex = index;
                         break;
                     }
@@ -495,7 +495,7 @@ public final class DispatchTask3 implements Runnable {
                     widget.playSong(0, false);
                 }
                 if (widget.currentIndex != -1) {
-                    widget.showSong((SongModel) widget.songs.get(widget.currentIndex));
+                    widget.showSong(widget.songs.get(widget.currentIndex));
                     widget.stopProgressUpdates();
                     // The follow-up wraps this task, so kind 8 reaches the same widget one second
                     // later.
@@ -641,7 +641,7 @@ public final class DispatchTask3 implements Runnable {
                     return;
                 }
                 for (int index = 0; index < controller.songs.size(); index++) {
-                    if (((SongModel) controller.songs.get(index)).getmId() == PrefsHelper.getPrefs(controller.context.getApplicationContext()).getLong("music_widget_data", -1L)) {
+                    if (controller.songs.get(index).getmId() == PrefsHelper.getPrefs(controller.context.getApplicationContext()).getLong("music_widget_data", -1L)) {
                         controller.currentIndex = index;
                         break;
                     }
@@ -653,7 +653,7 @@ public final class DispatchTask3 implements Runnable {
                     controller.playSong(0, false);
                 }
                 if (controller.currentIndex != -1) {
-                    controller.showSong((SongModel) controller.songs.get(controller.currentIndex));
+                    controller.showSong(controller.songs.get(controller.currentIndex));
                     controller.startProgressUpdates();
                     // Wrapping this task lets kind 14 reach the same controller one second later.
                     controller.handler.postDelayed(new DispatchTask3(this, (byte) 14), 1000L);

@@ -57,10 +57,10 @@ public final class DispatchingLoader extends SizedCache {
                 LinkedHashMap snapshot;
                 // Copy the cache entries while holding its lock
                 synchronized (cache.lock) {
-                    Set entries = ((LinkedHashMap) cache.storage.entries).entrySet();
+                    Set entries = cache.storage.entries.entrySet();
                     entries.getClass();
                     snapshot = new LinkedHashMap(entries.size());
-                    Set currentEntries = ((LinkedHashMap) cache.storage.entries).entrySet();
+                    Set currentEntries = cache.storage.entries.entrySet();
                     currentEntries.getClass();
                     for (Map.Entry entry : (Set<Map.Entry>) currentEntries) {
                         snapshot.put(entry.getKey(), entry.getValue());

@@ -244,7 +244,7 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
      */
     public static long longAt(JsonMap map, String groupKey, int field) {
         if (map == null) return 0L;
-        JsonNode groupJ = (JsonNode) map.get(groupKey);
+        JsonNode groupJ = map.get(groupKey);
         if (groupJ == null) return 0L;
         JsonNode vec = (JsonNode) ListUtils.getOrNull(field, JsonNodes.asArray(groupJ));
         if (vec == null) return 0L;
@@ -262,7 +262,7 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
      */
     public static float floatOf(JsonMap map, String groupKey) {
         if (map == null) return 0f;
-        JsonNode groupJ = (JsonNode) map.get(groupKey);
+        JsonNode groupJ = map.get(groupKey);
         if (groupJ == null) return 0f;
         JsonValue ex = JsonNodes.asPrimitive(groupJ);
         Float value = NumberParsing.toFloatOrNull(ex.content());
@@ -271,7 +271,7 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
 
     public static float floatAt(JsonMap map, String groupKey, int field) {
         if (map == null) return 0f;
-        JsonNode groupJ = (JsonNode) map.get(groupKey);
+        JsonNode groupJ = map.get(groupKey);
         if (groupJ == null) return 0f;
         JsonNode vec = (JsonNode) ListUtils.getOrNull(field, JsonNodes.asArray(groupJ));
         if (vec == null) return 0f;
@@ -325,7 +325,7 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
      * gives 0.
      */
     public static int intAt(JsonMap map, String groupKey, int field) {
-        JsonNode groupJ = (JsonNode) map.get(groupKey);
+        JsonNode groupJ = map.get(groupKey);
         if (groupJ == null) return 0;
         JsonNode vec = (JsonNode) ListUtils.getOrNull(field, JsonNodes.asArray(groupJ));
         if (vec == null) return 0;
@@ -492,11 +492,11 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
         WebUrl url = qb.build();
         StringDecoder decoder = (JsonCodec) this.secondary;
         String body = fetchBody(url.text);
-        JsonNode currentGroup = (JsonNode) JsonNodes.asMap((JsonNode) decoder.decode(JsonNodeSerializer.INSTANCE, body)).get("current");
+        JsonNode currentGroup = JsonNodes.asMap((JsonNode) decoder.decode(JsonNodeSerializer.INSTANCE, body)).get("current");
         JsonMap fields = currentGroup == null ? null : JsonNodes.asMap(currentGroup);
-        JsonNode aqiJ = fields == null ? null : (JsonNode) fields.get("us_aqi");
+        JsonNode aqiJ = fields == null ? null : fields.get("us_aqi");
         Integer aqi = aqiJ == null ? null : JsonNodes.toIntOrNull(JsonNodes.asPrimitive(aqiJ));
-        JsonNode pmJ = fields == null ? null : (JsonNode) fields.get("pm2_5");
+        JsonNode pmJ = fields == null ? null : fields.get("pm2_5");
         Float pm = pmJ == null ? null : NumberParsing.toFloatOrNull(JsonNodes.asPrimitive(pmJ).content());
         return new AirQuality(aqi, pm);
     }
@@ -532,19 +532,19 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
         StringDecoder decoder = (JsonCodec) this.secondary;
         String body = fetchBody(url.text);
         JsonMap root = JsonNodes.asMap((JsonNode) decoder.decode(JsonNodeSerializer.INSTANCE, body));
-        JsonNode currentGroup = (JsonNode) root.get("current");
+        JsonNode currentGroup = root.get("current");
         JsonMap weather = currentGroup == null ? null : JsonNodes.asMap(currentGroup);
-        JsonNode dailyGroup = (JsonNode) root.get("daily");
+        JsonNode dailyGroup = root.get("daily");
         JsonMap daily = dailyGroup == null ? null : JsonNodes.asMap(dailyGroup);
-        JsonNode hourlyGroup = (JsonNode) root.get("hourly");
+        JsonNode hourlyGroup = root.get("hourly");
         JsonMap hourly = hourlyGroup == null ? null : JsonNodes.asMap(hourlyGroup);
 
-        JsonNode codeJ = weather == null ? null : (JsonNode) weather.get("weather_code");
+        JsonNode codeJ = weather == null ? null : weather.get("weather_code");
         Integer code = codeJ == null ? null : JsonNodes.toIntOrNull(JsonNodes.asPrimitive(codeJ));
         // A missing or non-integer weather code becomes 0, which maps to "Clear" below.
         int wxCode = code == null ? 0 : code;
 
-        JsonNode dayJ = weather == null ? null : (JsonNode) weather.get("is_day");
+        JsonNode dayJ = weather == null ? null : weather.get("is_day");
         Integer dayValue = dayJ == null ? null : JsonNodes.toIntOrNull(JsonNodes.asPrimitive(dayJ));
         // A missing is_day value counts as day.
         int dayFlag = dayValue == null ? 1 : dayValue;
@@ -556,7 +556,7 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
         float low = floatAt(daily, "temperature_2m_min", 0);
         float high = floatAt(daily, "temperature_2m_max", 0);
 
-        JsonNode humidityJ = weather == null ? null : (JsonNode) weather.get("relative_humidity_2m");
+        JsonNode humidityJ = weather == null ? null : weather.get("relative_humidity_2m");
         Integer humidity = humidityJ == null ? null : JsonNodes.toIntOrNull(JsonNodes.asPrimitive(humidityJ));
         int humidityValue = humidity == null ? 0 : humidity;
 
@@ -617,13 +617,13 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
         // Without a daily group or its time array, the list stays empty.
         List dailyList = NoItems.INSTANCE;
         if (daily != null) {
-            JsonNode timeJ = (JsonNode) daily.get("time");
+            JsonNode timeJ = daily.get("time");
             if (timeJ != null) {
                 // Rows follow the length of the "time" array. A shorter value array yields 0 at
                 // the missing positions.
                 IndexRange range = CommonUtils.indices(JsonNodes.asArray(timeJ));
                 ArrayList daysList = new ArrayList(CommonUtils.collectionSizeOrDefault(range, 10));
-                IndexIterator it = (IndexIterator) range.iterator();
+                IndexIterator it = range.iterator();
                 while (it.hasMore) {
                     int index = it.nextInt();
                     // Daily seconds become milliseconds, so 1700000000 becomes 1700000000000.
@@ -641,11 +641,11 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
 
         List hourlyList = NoItems.INSTANCE;
         if (hourly != null) {
-            JsonNode timeJ = (JsonNode) hourly.get("time");
+            JsonNode timeJ = hourly.get("time");
             if (timeJ != null) {
                 IndexRange range = CommonUtils.indices(JsonNodes.asArray(timeJ));
                 ArrayList hoursList = new ArrayList(CommonUtils.collectionSizeOrDefault(range, 10));
-                IndexIterator it = (IndexIterator) range.iterator();
+                IndexIterator it = range.iterator();
                 while (it.hasMore) {
                     int index = it.nextInt();
                     long ts = longAt(hourly, "time", index);
@@ -1177,9 +1177,9 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
 
         // When collection is allowed, the token waiter completes first and then work chains onto
         // primary's task on the crash worker.
-        TaskSource waiter = (TaskSource) sdk.tokenWaiter;
+        TaskSource waiter = sdk.tokenWaiter;
         waiter.trySetResult(null);
-        return ((PendingTask) this.primary).onSuccessTask((WorkExecutor) crash.worker.executor, new TaggedWrapper(this, (byte) 5));
+        return ((PendingTask) this.primary).onSuccessTask(crash.worker.executor, new TaggedWrapper(this, (byte) 5));
     }
 
     /**
@@ -1255,7 +1255,7 @@ public class FeatureHolder implements NativeAdBridge, InstanceProvider, SectionR
         // Keys are tried in AssetKeys.CLICKABLE order. The first present view triggers a single
         // onClick with the container view, and later matches are ignored.
         while (i < size) {
-            Object view = elements.get((String) allowed.get(i));
+            Object view = elements.get(allowed.get(i));
             i++;
             if (view != null) {
                 holder.onClick((ViewGroup) this.secondary);

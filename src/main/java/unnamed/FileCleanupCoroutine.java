@@ -40,7 +40,7 @@ public final class FileCleanupCoroutine extends FlowState implements BinaryFunct
                 try {
                     String text = DialogHelper.readText(file);
                     int version = ((VersionRecord) ((JsonCodec) holder.secondary)
-                            .decode((Deserializer) VersionRecord.Companion.serializer(), text)).version;
+                            .decode(VersionRecord.Companion.serializer(), text)).version;
                     result = Integer.valueOf(version);
                 } catch (Throwable t) {
                     result = new ResultFailure(t);

@@ -163,7 +163,7 @@ public final class FlashcardPanel extends ScalableFrameLayout {
                 o.put("shuffle", d.shuffle);
                 JSONArray cs = new JSONArray();
                 for (int j = 0; j < d.cards.size(); j++) {
-                    Card c = (Card) d.cards.get(j);
+                    Card c = d.cards.get(j);
                     JSONObject co = new JSONObject();
                     co.put("id", c.id);
                     co.put("f", c.front);
@@ -368,7 +368,7 @@ public final class FlashcardPanel extends ScalableFrameLayout {
         for (int i = 0; i < decks.size(); i++) {
             Deck d = (Deck) decks.get(i);
             max = Math.max(max, d.id + 1);
-            for (int j = 0; j < d.cards.size(); j++) max = Math.max(max, ((Card) d.cards.get(j)).id + 1);
+            for (int j = 0; j < d.cards.size(); j++) max = Math.max(max, d.cards.get(j).id + 1);
         }
         return max;
     }
@@ -389,14 +389,14 @@ public final class FlashcardPanel extends ScalableFrameLayout {
         int n = 0;
         for (int i = 0; i < d.cards.size(); i++) {
             // Due today or earlier counts, including cards whose due is 0.
-            if (((Card) d.cards.get(i)).due <= today) n++;
+            if (d.cards.get(i).due <= today) n++;
         }
         return n;
     }
 
     public static Card findCard(Deck d, long id) {
         for (int i = 0; i < d.cards.size(); i++) {
-            Card c = (Card) d.cards.get(i);
+            Card c = d.cards.get(i);
             if (c.id == id) return c;
         }
         return null;
@@ -618,7 +618,7 @@ public final class FlashcardPanel extends ScalableFrameLayout {
             int due = dueCount(deck);
             int mastered = 0;
             // Mastered means box 5, the highest box.
-            for (int i = 0; i < deck.cards.size(); i++) if (((Card) deck.cards.get(i)).box == 5) mastered++;
+            for (int i = 0; i < deck.cards.size(); i++) if (deck.cards.get(i).box == 5) mastered++;
             TextView stats = ViewFactory2.createLabel(c, 14, R.color.tg_text_secondary, false);
             stats.setText(formatString(new Object[]{deck.cards.size(), due, mastered}, R.string.ap_flash_deck_stats));
             stats.setPadding(0, dpToPx(4), 0, dpToPx(10));
@@ -680,7 +680,7 @@ public final class FlashcardPanel extends ScalableFrameLayout {
                 LinearLayout group = ViewFactory2.createCardLayout(c);
                 group.setPadding(dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(4));
                 for (int i = 0; i < deck.cards.size(); i++) {
-                    Card card = (Card) deck.cards.get(i);
+                    Card card = deck.cards.get(i);
                     LinearLayout item = ViewFactory.createRow(c);
                     item.setMinimumHeight(dpToPx(56));
                     item.setPadding(dpToPx(12), dpToPx(8), dpToPx(12), dpToPx(8));

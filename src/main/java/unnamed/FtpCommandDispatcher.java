@@ -54,7 +54,7 @@ public final class FtpCommandDispatcher extends AbstractCommand {
                         }
                     }
                 }
-                session.setAttribute("", (String[]) list.toArray(new String[] {}));
+                session.setAttribute("", list.toArray(new String[] {}));
                 session.write(TranslatedReply.create(session, pc, ctx, 200, "", quoted));
                 return;
             }
@@ -142,8 +142,8 @@ public final class FtpCommandDispatcher extends AbstractCommand {
                     session.write(TranslatedReply.create(session, pc, ctx, 200, "LANG", null));
                 } else {
                     requested = requested.toLowerCase();
-                    java.util.List<String> supported = (java.util.List<String>) ctx.messageResource.availableLanguages;
-                    array = supported != null ? (java.util.List<String>) Collections
+                    java.util.List<String> supported = ctx.messageResource.availableLanguages;
+                    array = supported != null ? Collections
                             .unmodifiableList(supported) : null;
                     boolean supportedFlag = false;
                     if (array != null) {
@@ -312,7 +312,7 @@ public final class FtpCommandDispatcher extends AbstractCommand {
                     session.write(new TranslatedReply(530, message));
                 } else {
                     StringBuilder builder = new StringBuilder("\n");
-                    for (SessionSocket s : (Collection<SessionSocket>) session.ioSession.getService()
+                    for (SessionSocket s : session.ioSession.getService()
                             .sessionRegistry.sessions.values()) {
                         if (!s.containsAttribute("org.apache.ftpserver.user")) {
                             continue;

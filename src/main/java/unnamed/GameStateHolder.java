@@ -571,7 +571,7 @@ public final class GameStateHolder implements AnimationCallback, OverlayListener
         }
         SidePanel sidePanel = activity.sidePanel;
         if (sidePanel != null) {
-            ((SidePanelAdapter) sidePanel.adapter).refresh();
+            sidePanel.adapter.refresh();
         }
     }
 
@@ -1517,7 +1517,7 @@ public final class GameStateHolder implements AnimationCallback, OverlayListener
         EngineLoadState loadState = (EngineLoadState) payload;
         long now = System.currentTimeMillis();
         long startTime = loadState.startTime;
-        ArrayList latencies = (ArrayList) loadState.latencies;
+        ArrayList latencies = loadState.latencies;
         // The log line shows the first recorded latency, not necessarily this one.
         latencies.add(now - startTime);
         AdsLog.logVerbose("LoadNewJavascriptEngine(onEngLoaded) latency is " + latencies.get(0) + " ms.");

@@ -35,7 +35,7 @@ public final class GeneratedSerialDescriptor implements SerialDescriptor {
         String[] strArr = (String[])names.toArray(new String[0]);
         this.elementNames = strArr;
         this.elementDescriptors = DescriptorUtils.toDescriptorArray(descriptorBuilder.elementDescriptors);
-        this.elementAnnotations = (List[])descriptorBuilder.elementAnnotations.toArray(new List[0]);
+        this.elementAnnotations = descriptorBuilder.elementAnnotations.toArray(new List[0]);
         ArrayList arrayList = descriptorBuilder.elementOptionality;
         int size = arrayList.size();
         // One flag per element, unboxed from the builder's Boolean list. A null entry there throws

@@ -280,7 +280,7 @@ public final class GomokuView extends BaseGameView implements GameListener {
         if (i3 > 0 && this.winningLine == null && this.stoneCount < 225 && this.currentPlayer != this.humanSide) {
             this.aiThinking = true;
             int i4 = this.gameSession;
-            int[] iArr2 = (int[]) iArr.clone();
+            int[] iArr2 = iArr.clone();
             int i5 = this.currentPlayer;
             boolean z = this.mode == 2;
             long jUptimeMillis = SystemClock.uptimeMillis();

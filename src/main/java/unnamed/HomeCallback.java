@@ -683,7 +683,7 @@ public class HomeCallback implements ItemListener, AttachFunction, IconCallback,
 
     @Override
     public final Object get() {
-        return new ContextHolder((Application) ((ContextHolder2) this.primary).instance, (ServiceConfig) ((ServiceProvider) this.secondary).get());
+        return new ContextHolder(((ContextHolder2) this.primary).instance, (ServiceConfig) ((ServiceProvider) this.secondary).get());
     }
 
     public final void register(ServerEntry serverEntry) {

@@ -232,7 +232,7 @@ public final class IconLoadTask2 implements java.lang.Runnable {
                 if (setTorchMode) {
                     return;
                 }
-                ((Handler) FlashlightController.mainHandler.getValue()).post(new DispatchRunnable2(torchCallback, (byte) 0));
+                FlashlightController.mainHandler.getValue().post(new DispatchRunnable2(torchCallback, (byte) 0));
                 return;
             }
             case 9: {

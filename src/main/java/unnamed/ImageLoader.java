@@ -39,7 +39,7 @@ public abstract class ImageLoader extends PicassoWarmup {
             return;
         }
         target.setTag(url);
-        Drawable cached = (Drawable) memoryCache.get(url);
+        Drawable cached = memoryCache.get(url);
         if (cached != null) {
             Drawable.ConstantState state = cached.getConstantState();
             Drawable copy = (state != null) ? state.newDrawable().mutate() : cached;

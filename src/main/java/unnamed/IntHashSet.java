@@ -78,7 +78,7 @@ public final class IntHashSet
         {
             // Reads the 8 control bytes from slot onward out of two words. When slot is a multiple
             // of 8 the shift is 0, so the last mask clears the second word's bits.
-            long word = (long) control[slot >> 3] >>> ((slot & 7) << 3)
+            long word = control[slot >> 3] >>> ((slot & 7) << 3)
                 | control[(slot >> 3) + 1] << -((slot & 7) << 3) & -(slot & 7) >> 63;
             long matches = word ^ (hash & 0x7F) * 0x0101010101010101L;
             // Flags bytes equal to the hash's low 7 bits. A flag can be spurious, so each
@@ -279,7 +279,7 @@ public final class IntHashSet
         search:
         for (int seq = 0, slot = hash >>> 7 & mask; ; slot = (slot + (seq += 8)) & mask)
         {
-            long word = (long) control[slot >> 3] >>> ((slot & 7) << 3)
+            long word = control[slot >> 3] >>> ((slot & 7) << 3)
                 | control[(slot >> 3) + 1] << -((slot & 7) << 3) & -(slot & 7) >> 63;
             long matches = word ^ (hash & 0x7F) * 0x0101010101010101L;
             for (matches = ~matches & matches - 0x0101010101010101L & 0x8080808080808080L;

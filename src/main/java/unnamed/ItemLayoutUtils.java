@@ -134,7 +134,7 @@ public abstract class ItemLayoutUtils {
             String key = analytics.sizeKey;
             if (key != null) {
                 // The cached ratio wins; otherwise the first spec whose id equals the key is used.
-                Float aspectRatio = (Float) SizeSpecs.aspectRatios.get(key);
+                Float aspectRatio = SizeSpecs.aspectRatios.get(key);
                 if (aspectRatio == null) {
                     Object obj;
                     Iterator it = ((Iterable) SizeSpecs.specs.getValue()).iterator();

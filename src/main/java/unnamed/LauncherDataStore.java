@@ -267,7 +267,7 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
                         }
                         jsonReader.endArray();
                     } else {
-                        if (((String) str).equals("common")) {
+                        if (str.equals("common")) {
                             commonConfig = new CommonConfig(jsonReader);
                             FlagDef normalizeFlag = FlagDefs.LOG_NORMALIZE_TIMINGS;
                             FlagReader normalizeFlags = AdsRegistry.INSTANCE.flags;
@@ -703,10 +703,10 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
             // The map is guarded by the lock on cache, and cancelTimeout takes the same lock.
             Runnable previous = (Runnable) ((LinkedHashMap) handler).put(key, timeoutTask);
             if (previous != null) {
-                ((Handler) ((HandlerHolder) database).handler).removeCallbacks(previous);
+                (((HandlerHolder) database).handler).removeCallbacks(previous);
             }
         }
-        ((Handler) ((HandlerHolder) database).handler).postDelayed(timeoutTask, 5400000L);
+        (((HandlerHolder) database).handler).postDelayed(timeoutTask, 5400000L);
     }
 
     public void deleteItem(ViewItem2 viewItem2) {
@@ -1010,7 +1010,7 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
         }
         // Callbacks are removed only for a task still in the map, so cancelling twice is harmless.
         if (timeoutTask != null) {
-            ((Handler) ((HandlerHolder) database).handler).removeCallbacks(timeoutTask);
+            (((HandlerHolder) database).handler).removeCallbacks(timeoutTask);
         }
     }
 
@@ -1044,7 +1044,7 @@ public final class LauncherDataStore implements DiskCacheApi, PayloadParser, Res
             if (writeLock == null) {
                 LockPool pool = (LockPool) locker.pool;
                 synchronized (pool.queue) {
-                    writeLock = (WriteLock) pool.queue.poll();
+                    writeLock = pool.queue.poll();
                 }
                 if (writeLock == null) {
                     writeLock = new WriteLock();

@@ -888,7 +888,7 @@ public abstract class LauncherUtil {
     }
 
     public static DocumentSession findDocumentFileForPath(Context context, File file) {
-        for (StorageRoot root : (List<StorageRoot>) StorageRoots.listRoots(context)) {
+        for (StorageRoot root : StorageRoots.listRoots(context)) {
             if (!root.enabled)
                 continue;
             Uri treeUri = root.treeUri;
@@ -1133,7 +1133,7 @@ public abstract class LauncherUtil {
     /* Tests if the folder lies inside one of the storage roots */
     public static boolean isInSafRoot(Activity context, File folder) {
         try {
-            for (StorageRoot root : (List<StorageRoot>) StorageRoots.listRoots(context)) {
+            for (StorageRoot root : StorageRoots.listRoots(context)) {
                 File rootFile = root.rootFile;
                 File f = folder;
                 for (; f != null && !rootFile.equals(f); f = f.getParentFile()) ;

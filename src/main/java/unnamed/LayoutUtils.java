@@ -178,12 +178,12 @@ public abstract class LayoutUtils {
      */
     public WaiterNode getAndClearWaiters(CallbackFuture future) {
         WaiterNode tombstone = WaiterNode.TOMBSTONE;
-        return (WaiterNode) AtomicFields.WAITERS.getAndSet(future, tombstone);
+        return AtomicFields.WAITERS.getAndSet(future, tombstone);
     }
 
     public ListenerNode getAndClearListeners(CallbackFuture future) {
         ListenerNode tombstone = ListenerNode.TOMBSTONE;
-        return (ListenerNode) AtomicFields.LISTENERS.getAndSet(future, tombstone);
+        return AtomicFields.LISTENERS.getAndSet(future, tombstone);
     }
 
     public boolean compareAndSetValue(FutureBase future, Object expect, Object update) {

@@ -30,14 +30,14 @@ public final class LockUnlockClickListener implements DialogInterface.OnClickLis
         switch (kind) {
             case 0:
                 dialogState = state;
-                AppFolderIcon appFolderIcon = (AppFolderIcon) dialogState.folderIcon;
+                AppFolderIcon appFolderIcon = dialogState.folderIcon;
                 int position = dialogState.position;
-                AppDetail appDetail = (AppDetail) dialogState.appDetail;
-                Attributes attributes = (Attributes) dialogState.attributes;
-                Activity context = (Activity) dialogState.activity;
+                AppDetail appDetail = dialogState.appDetail;
+                Attributes attributes = dialogState.attributes;
+                Activity context = dialogState.activity;
                 EditText input = this.input;
                 if (AppPrefs.getHideAppPin(context).equals(input.getText().toString())) {
-                    String action = (String) dialogState.action;
+                    String action = dialogState.action;
 
                     switch (action) {
                         case "unlock_all_apps":
@@ -206,7 +206,7 @@ public final class LockUnlockClickListener implements DialogInterface.OnClickLis
 
                 break;
             default:
-                Activity activity = (Activity) state.activity;
+                Activity activity = state.activity;
                 DialogUtils.hideKeyboard(activity, this.input);
                 DialogUtils.cancelDialog(dialog);
                 break;

@@ -80,7 +80,7 @@ public final class MainActivityTask3 implements Runnable {
                     String packageName = (String) o2;
                     // Packages that no longer resolve are dropped.
                     if (PackageUtils.resolve(activity.packageManager, packageName) != null) {
-                        List<ViewItem2> folders = (List<ViewItem2>) FileExplorerApp.getInstance().getDatabase().getItemsByPackage(packageName);
+                        List<ViewItem2> folders = FileExplorerApp.getInstance().getDatabase().getItemsByPackage(packageName);
                         for (ViewItem2 item2 : folders) {
                             if ("SystemIcon".equals(item2.itemType)) {
                                 continue packages;

@@ -72,13 +72,13 @@ public final class MainUiTask implements Runnable {
                 if (this.flag) {
                     try {
                         if (items != null && !items.isEmpty()) {
-                            ViewItem mainItem = DesktopItemUtils.toViewItem((ViewItem2) items.get(0));
+                            ViewItem mainItem = DesktopItemUtils.toViewItem(items.get(0));
                             Bitmap finalLargeBitmap2;
                             // Unthemed items use the regular icon. Themed items lacking a resource
                             // name or theme package also fall back to it. Otherwise the drawable
                             // is loaded from the theme package, and if that throws, the regular
                             // icon is used instead.
-                            if (!((ViewItem2) items.get(0)).themed) {
+                            if (!items.get(0).themed) {
                                 try {
                                     Bitmap largeBitmap = LauncherUtil.getItemIcon(activity.mainActivity, mainItem);
                                     new PaletteBuilder(largeBitmap).generateAsync(new DatabaseHolder(this, items, (byte) 7));

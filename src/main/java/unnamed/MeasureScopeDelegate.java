@@ -50,7 +50,7 @@ public final class MeasureScopeDelegate implements SlotMeasureScope, LayoutScope
         UiNode nodeAt = (UiNode) map.get(slotId);
         // A node below index outer.lock returns its measurables at once, skipping the approach
         // bookkeeping.
-        if (nodeAt != null && ((ObjectVector) ((VectorList) root.children()).primary).indexOf(nodeAt) < outer.lock) {
+        if (nodeAt != null && (((VectorList) root.children()).primary).indexOf(nodeAt) < outer.lock) {
             return nodeAt.childMeasurables();
         }
         SlotMap nodeToNodeState = outer.nodeStates;
@@ -74,8 +74,8 @@ public final class MeasureScopeDelegate implements SlotMeasureScope, LayoutScope
             // A node known only in slotToNode moves to the end of root's children, counts as
             // reusable and transfers to precomposedNodes with a fresh node state.
             if (!hasSeen && node != null) {
-                int toIndex = ((ObjectVector) ((VectorList) root.children()).primary).indexOf(node);
-                outer.moveNode(toIndex, ((ObjectVector) ((VectorList) root.children()).primary).secondary);
+                int toIndex = (((VectorList) root.children()).primary).indexOf(node);
+                outer.moveNode(toIndex, (((VectorList) root.children()).primary).secondary);
                 outer.reusableCount++;
                 map.remove(slotId);
                 nodeToComposition.put(slotId, node);
@@ -106,7 +106,7 @@ public final class MeasureScopeDelegate implements SlotMeasureScope, LayoutScope
         if (node2 != null) {
             // Every returned measurable is flagged for remeasure.
             List result = node2.delegate.measureDelegate.measurables();
-            int count = ((ObjectVector) ((VectorList) result).primary).secondary;
+            int count = (((VectorList) result).primary).secondary;
             for (int i = 0; i < count; i++) {
                 ((ChildMeasurable) result.get(i)).ShapeDrawer.needsRemeasure = true;
             }

@@ -19,7 +19,7 @@ public final class MediaSourceEventForwarder implements LoadEventListener, Sessi
         ClassNames copy = mediaSourceManager.windowEvents;
         // Both dispatchers share the manager's listener lists and start with no period id. They
         // are rebuilt in updateMediaPeriod once a period is known.
-        this.windowEvents = new ClassNames((byte) 27, (CopyOnWriteArrayList) copy.listeners, (PeriodId) null, false);
+        this.windowEvents = new ClassNames((byte) 27, copy.listeners, (PeriodId) null, false);
         LayoutResult copy2 = mediaSourceManager.periodEvents;
         this.periodEvents = new LayoutResult((byte) 26, (CopyOnWriteArrayList) copy2.listeners, (PeriodId) null, false);
         this.windowId = windowId;
@@ -44,7 +44,7 @@ public final class MediaSourceEventForwarder implements LoadEventListener, Sessi
         // resolved id differs, so repeated events for the same period reuse it.
         if (!Objects.equals((PeriodId) this.windowEvents.mediaPeriodId, mediaPeriodId)) {
             ClassNames copy = this.mediaSourceManager.windowEvents;
-            this.windowEvents = new ClassNames((byte) 27, (CopyOnWriteArrayList) copy.listeners, mediaPeriodId, false);
+            this.windowEvents = new ClassNames((byte) 27, copy.listeners, mediaPeriodId, false);
         }
         if (!Objects.equals((PeriodId) this.periodEvents.mediaPeriodId, mediaPeriodId)) {
             LayoutResult copy2 = this.mediaSourceManager.periodEvents;

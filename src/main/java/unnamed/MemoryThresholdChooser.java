@@ -28,7 +28,7 @@ public final class MemoryThresholdChooser implements BucketTracker {
         final ActivityManager exportContext = ( (ActivityManager) context.getSystemService( "activity" ) );
         current = exportContext;
         previous = new AtomicCounter( context.getResources().getDisplayMetrics(), (byte) 13 );
-        if ( ( (ActivityManager) exportContext ).isLowRamDevice() ) {
+        if ( ( exportContext ).isLowRamDevice() ) {
             // Low-RAM devices start at fraction 0 instead of 1.
             lastFraction = 0f;
         }

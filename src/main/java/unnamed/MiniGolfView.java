@@ -607,7 +607,7 @@ public final class MiniGolfView extends GameView {
             drawer.drawDisc(canvas, ballScreen[0], ballScreen[1], scale * 0.024f, 0xFFFFFFFF, true);
         }
 
-        String hole = formatString(new Object[]{holeIndex + 1, HOLES.length, (int) course.par},
+        String hole = formatString(new Object[]{holeIndex + 1, HOLES.length, course.par},
                 com.al.mansi.studio.winx2.launcher.two.R.string.g_minigolf_hole);
         String shots = formatString(new Object[]{strokes}, com.al.mansi.studio.winx2.launcher.two.R.string.g_minigolf_strokes);
         drawBadge(canvas, hole, dp(12f), true);

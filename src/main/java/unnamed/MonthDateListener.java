@@ -19,7 +19,7 @@ public final class MonthDateListener implements DateSelectionListener {
 
     @Override
     public void onDateSelected(LocalDate date) {
-        ((SharedPreferences) store.preferences).edit().putString("ed_date", date.toString()).apply();
+        store.preferences.edit().putString("ed_date", date.toString()).apply();
         if (store.isAttachedToWindow()) {
             store.reset();
         }

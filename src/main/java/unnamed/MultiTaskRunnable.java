@@ -668,7 +668,7 @@ public final class MultiTaskRunnable implements Runnable {
                     final ConnectionResultHandler handler = (ConnectionResultHandler) this.target;
                     final ApiManager apiManager = (ApiManager) handler.manager;
                     final ApiClient client = (ApiClient) handler.client;
-                    final ClientConnection connection = (ClientConnection) apiManager.connections.get((ClientKey) handler.key);
+                    final ClientConnection connection = apiManager.connections.get((ClientKey) handler.key);
                     // A result for a connection that is no longer registered is ignored.
                     if (connection != null) {
                         if (status.errorCode == 0) {
@@ -691,7 +691,7 @@ public final class MultiTaskRunnable implements Runnable {
                             else if (handler.connected) {
                                 final AccountSource accountSource = (AccountSource) handler.accountSource;
                                 if (accountSource != null) {
-                                    final Set scopes = (Set) handler.scopes;
+                                    final Set scopes = handler.scopes;
                                     ((BaseClient) client).getRemoteService(accountSource, scopes);
                                 }
                             }

@@ -537,9 +537,9 @@ public final class MultiTaskRunnable2 implements Runnable {
             case 27:
                 MultiTaskRunnable2 multiTaskRunnable2 = (MultiTaskRunnable2) ((ControllerHolder) this.target).target;
                 ColorPickerDialog colorPickerDialog = (ColorPickerDialog) multiTaskRunnable2.target;
-                ((MainActivity) ((Activity) colorPickerDialog.context)).setEditMode(Boolean.FALSE);
-                ((MainActivity) ((Activity) colorPickerDialog.context)).homeScreen.reload(null);
-                StartMenuView startMenuView = ((MainActivity) ((Activity) colorPickerDialog.context)).startMenu;
+                ((MainActivity) (colorPickerDialog.context)).setEditMode(Boolean.FALSE);
+                ((MainActivity) (colorPickerDialog.context)).homeScreen.reload(null);
+                StartMenuView startMenuView = ((MainActivity) (colorPickerDialog.context)).startMenu;
                 if (startMenuView != null) {
                     PinnedAppsFragment pinnedAppsFragment = startMenuView.pinnedFragment;
                     if (pinnedAppsFragment != null) {
@@ -549,7 +549,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                         }
                     }
                 }
-                TaskbarView taskbarView = ((MainActivity) ((Activity) colorPickerDialog.context)).taskbar;
+                TaskbarView taskbarView = ((MainActivity) (colorPickerDialog.context)).taskbar;
                 if (taskbarView != null) {
                     taskbarView.refresh();
                     return;
@@ -564,7 +564,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 RoomQueryHelper.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().hiddenAppDao().primary, false, true, new HiddenAppQuery((byte) 6));
                 RoomQueryHelper.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().widgetDao().database, false, true, new DbQueryAction((byte) 1));
                 ColorPickerDialog colorPickerDialog2 = (ColorPickerDialog) this.target;
-                ArrayList lockedApps = ((MainActivity) ((Activity) colorPickerDialog2.context)).lockedApps;
+                ArrayList lockedApps = ((MainActivity) (colorPickerDialog2.context)).lockedApps;
                 int size = lockedApps.size();
                 int index = 0;
                 // The lock flag is cleared for every app in the old list before that list is
@@ -575,9 +575,9 @@ public final class MultiTaskRunnable2 implements Runnable {
                     LockedAppEntry lockedAppEntry = (LockedAppEntry) entry;
                     DesktopItemUtils.setLocked(lockedAppEntry.packageName, lockedAppEntry.isCurrentUser, false);
                 }
-                ((MainActivity) ((Activity) colorPickerDialog2.context)).lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().lockedAppDao().getAll());
-                ((MainActivity) ((Activity) colorPickerDialog2.context)).hiddenApps.clear();
-                ((MainActivity) ((Activity) colorPickerDialog2.context)).hiddenApps.addAll(FileExplorerApp.getDatabase().hiddenAppDao().getAll());
+                ((MainActivity) (colorPickerDialog2.context)).lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().lockedAppDao().getAll());
+                ((MainActivity) (colorPickerDialog2.context)).hiddenApps.clear();
+                ((MainActivity) (colorPickerDialog2.context)).hiddenApps.addAll(FileExplorerApp.getDatabase().hiddenAppDao().getAll());
                 // The PIN dialog runs this on a thread of its own: the lists are shown on the UI thread.
                 MainActivity unlocked = (MainActivity) colorPickerDialog2.context;
                 unlocked.runOnUiThread(() -> {

@@ -84,7 +84,7 @@ public final class MultiValueHolder implements Consumer2, TransformFunction, AdL
         if (cArr == null) {
             this.tertiary = new char[0];
         } else {
-            this.tertiary = (char[]) cArr.clone();
+            this.tertiary = cArr.clone();
         }
     }
 

@@ -653,7 +653,7 @@ public final class NumbersTool extends ScalableFrameLayout {
         // With certainty 64 the chance that a composite passes is at most 2^-64, so it is counted
         // as prime.
         if (value.isProbablePrime(64)) {
-            ((TreeMap) result.factors).merge(value, 1, new IntSummer());
+            result.factors.merge(value, 1, new IntSummer());
             return true;
         }
         if (Thread.currentThread().isInterrupted()) return false;

@@ -302,7 +302,7 @@ public final class ObjectHolder implements SessionSource, AdCallback, WebViewLoa
          CacheSpan cacheSpan = (CacheSpan)cacheSpans.span;
          Objects.requireNonNull(cacheSpan);
          this.releaseEntry(cacheSpan);
-         CacheSpanNode next = (CacheSpanNode)cacheSpans.next;
+         CacheSpanNode next = cacheSpans.next;
          cacheSpans = next;
          if (next != null) {
             cacheSpans = next;
@@ -601,7 +601,7 @@ public final class ObjectHolder implements SessionSource, AdCallback, WebViewLoa
    public final void releaseEntry(CacheSpan cacheSpan) {
       CacheKey cacheKey = (CacheKey)((HashMap)this.primary).remove(cacheSpan);
       Objects.requireNonNull(cacheKey);
-      SpanGroup spans = (SpanGroup)((CacheManager)this.tertiary).spanGroups.get(cacheKey);
+      SpanGroup spans = ((CacheManager)this.tertiary).spanGroups.get(cacheKey);
       if (spans != null) {
          synchronized(spans) {
             spans.activeCount--;
@@ -613,7 +613,7 @@ public final class ObjectHolder implements SessionSource, AdCallback, WebViewLoa
    public final synchronized CacheSpan acquire() {
       CacheSpan cacheSpan = ((CacheManager)this.tertiary).pool.acquire();
       ((HashMap)this.primary).put(cacheSpan, (CacheKey)this.secondary);
-      SpanGroup spans = (SpanGroup)((CacheManager)this.tertiary).spanGroups.get((CacheKey)this.secondary);
+      SpanGroup spans = ((CacheManager)this.tertiary).spanGroups.get((CacheKey)this.secondary);
       if (spans != null) {
          synchronized(spans) {
             spans.activeCount++;

@@ -270,7 +270,7 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
         ComposeCanvas previousCanvas = drawScope.F.h();
         long previousSize = drawScope.F.n();
         DrawContext drawContext = drawScope.F;
-        GraphicsLayer previousLayer = (GraphicsLayer) drawContext.F;
+        GraphicsLayer previousLayer = drawContext.F;
         // The draw context is pointed at the recording canvas. The finally block restores density,
         // direction, canvas, size and layer even if the content throws.
         drawContext.q(scope);
@@ -282,14 +282,14 @@ public final class OverscrollEffectNode extends ChainedDelegatingNode implements
         float restoreX;
         float restoreY;
         try {
-            ((DrawTransform) drawScope.F.E).m(offsetX, offsetY);
+            drawScope.F.E.m(offsetX, offsetY);
             try {
                 scope.b();
             } catch (Throwable th) {
-                ((DrawTransform) drawScope.F.E).m(-offsetX, -offsetY);
+                drawScope.F.E.m(-offsetX, -offsetY);
                 throw th;
             }
-            DrawTransform transform = (DrawTransform) drawScope.F.E;
+            DrawTransform transform = drawScope.F.E;
             restoreX = -offsetX;
             restoreY = -offsetY;
             transform.m(restoreX, restoreY);

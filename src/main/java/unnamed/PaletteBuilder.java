@@ -82,7 +82,7 @@ public final class PaletteBuilder {
             }
 
             MaxItemSelector swatchesByTarget =
-                    new MaxItemSelector((ArrayList) swatches.primary, (ArrayList) this.targets);
+                    new MaxItemSelector(swatches.primary, (ArrayList) this.targets);
 
             int e = ((ArrayList) this.targets).size();
             for (int i = 0; i < e; i++) {
@@ -118,7 +118,7 @@ public final class PaletteBuilder {
                             && hsl[1] <= lst[2]
                             && hsl[2] >= target.values[0]
                             && hsl[2] <= target.values[2]) {
-                        if (!((SparseBooleanArray) swatchesByTarget.checked)
+                        if (!(swatchesByTarget.checked)
                                 .get(currentSwatch.rgb)) {
 
                             float[] hsl2 = currentSwatch.getHsl();
@@ -162,14 +162,14 @@ public final class PaletteBuilder {
                 }
 
                 if (swatch != null) {
-                    ((SparseBooleanArray) swatchesByTarget.checked).append(swatch.rgb, true);
+                    swatchesByTarget.checked.append(swatch.rgb, true);
                 }
 
                 swatchesByTarget.cache.put(target, swatch);
 
             }
 
-            ((SparseBooleanArray) swatchesByTarget.checked).clear();
+            swatchesByTarget.checked.clear();
 
             return swatchesByTarget;
         }

@@ -48,8 +48,8 @@ public final class PanelClickListener2 implements View.OnClickListener
         PanelState panelState = activity.panelState;
         // Reset to defaults happens only when panel state exists; otherwise nothing is cleared.
         if (panelState != null) {
-          ((ArrayList)panelState.controls).clear();
-          ((Context)panelState.context).getSharedPreferences("quick_panel", 0).edit().remove("layout_v2").apply();
+          panelState.controls.clear();
+          panelState.context.getSharedPreferences("quick_panel", 0).edit().remove("layout_v2").apply();
           // This runs after the saved "layout_v2" entry is removed and the state's controls are
           // cleared. The first list fills the panel and the second fills the available controls.
           ComputeHolder defaults = activity.panelState.build();

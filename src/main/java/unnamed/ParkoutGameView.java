@@ -122,8 +122,8 @@ public final class ParkoutGameView extends BaseGameView {
         // below start outside each piece, so a piece never blocks itself.
         final boolean[] occ = new boolean[36];
         for (int i = 0; i < p.length; i++)
-            markOccupied(occ, ((boolean[]) grid.horizontal)[i], ((int[]) grid.lengths)[i],
-                    ((int[]) grid.lanes)[i], p[i]);
+            markOccupied(occ, grid.horizontal[i], grid.lengths[i],
+                    grid.lanes[i], p[i]);
         // Encode current state into a long (3 bits per piece position).
         long enc = 0;
         // Same packing as unpackState. Each result below changes only the 3 bits of one piece.
@@ -131,8 +131,8 @@ public final class ParkoutGameView extends BaseGameView {
 
         int cnt = 0;
         for (int i = 0; i < p.length; i++) {
-            boolean v = ((boolean[]) grid.horizontal)[i];
-            int lane = ((int[]) grid.lanes)[i];
+            boolean v = grid.horizontal[i];
+            int lane = grid.lanes[i];
             // Every free cell before the piece is its own successor, one state per distance. The
             // scan stops at the first occupied cell, so a piece never jumps over another.
             for (int d = p[i] - 1; d >= 0; d--) {
@@ -141,11 +141,11 @@ public final class ParkoutGameView extends BaseGameView {
             }
             // Scanning forward starts at the first cell past the piece's end. A piece therefore
             // yields at most 6 - length successors, and out must hold that many for every piece.
-            for (int d = p[i] + ((int[]) grid.lengths)[i]; d < 6; d++) {
+            for (int d = p[i] + grid.lengths[i]; d < 6; d++) {
                 if (occ[v ? lane * 6 + d : d * 6 + lane]) break;
                 // Turns the reached end cell back into a start position. Example: length 2 at 1,
                 // free cell d=3 gives a new start of 2.
-                int np = d - ((int[]) grid.lengths)[i] + 1;
+                int np = d - grid.lengths[i] + 1;
                 out[cnt++] = (enc & ~(7L << (i * 3))) | ((long) np << (i * 3));
             }
         }

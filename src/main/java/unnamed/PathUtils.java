@@ -448,7 +448,7 @@ public abstract class PathUtils {
     }
 
     public static final ArrayList alignPolygons(OutlineFeatures source, OutlineFeatures target) {
-        IntProgressionIterator indexIterator = (IntProgressionIterator) gk0.h(target).iterator();
+        IntProgressionIterator indexIterator = gk0.h(target).iterator();
         if (!indexIterator.secondary) {
             ThrowHelper.throwNoSuchElement();
             return null;
@@ -474,7 +474,7 @@ public abstract class PathUtils {
             if (rangeEnd <= lastIndex) {
                 rangeEnd += targetSize;
             }
-            IntProgressionIterator rangeIterator = (IntProgressionIterator) new IntProgression(lastIndex + 1, rangeEnd, 1).iterator();
+            IntProgressionIterator rangeIterator = new IntProgression(lastIndex + 1, rangeEnd, 1).iterator();
             if (!rangeIterator.secondary) {
                 ThrowHelper.throwNoSuchElement();
                 return null;

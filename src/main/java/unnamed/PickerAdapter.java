@@ -339,7 +339,7 @@ public final class PickerAdapter extends RecyclerAdapter {
                     nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
                 Drawable placeholder = LauncherUtil.createLoadingSpinner(context);
-                ((AvatarRequest) ((AvatarRequest) ((AvatarRequest) new AvatarRequest(context).load(item.thumbImage).u(placeholder))
+                (((new AvatarRequest(context).load(item.thumbImage).u(placeholder))
                         .j(new ColorDrawable(0x33808080))).c()).R(vh.thumbnail);
                 vh.itemView.setOnClickListener(new ActionClickListener(this, item, position, (byte) 12));
                 break;

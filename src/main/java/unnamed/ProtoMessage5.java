@@ -43,7 +43,7 @@ public final class ProtoMessage5 extends ContinuationArg {
             case 2:
                 Object[] objects = {"", "", "", ""};
                 return new RawMessageInfo(DEFAULT_INSTANCE,
-                        "", (Object[]) objects);
+                        "", objects);
 
             case 3:
                 return new ProtoMessage5();

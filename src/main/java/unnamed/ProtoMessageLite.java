@@ -28,7 +28,7 @@ public final class ProtoMessageLite extends BaseMessage {
             case 2:
                 Object[] objects = new Object[]{"", ""};
                 return new MessageLayout(DEFAULT_INSTANCE,
-                        "", (Object[]) objects);
+                        "", objects);
 
             case 3:
                 return new ProtoMessageLite();

@@ -282,7 +282,7 @@ public final class QiblaView extends ScalableFrameLayout implements SensorEventL
 
         /* Signed shortest turn from the current heading to the Qibla bearing,
          * in the -180..180 range. */
-        float diff = (float) ((((qiblaBearing - dial.azimuth) % 360) + 540) % 360 - 180);
+        float diff = ((((qiblaBearing - dial.azimuth) % 360) + 540) % 360 - 180);
         // Within ±4° counts as facing.
         boolean facing = Math.abs(diff) <= 4.0f;
         if (facing && !wasFacing) {

@@ -26,7 +26,7 @@ public final class QuickPanelController implements MainPanelListener, ItemListen
         panelItems.addAll(list);
         PanelState panelState = mainActivity.panelState;
         ArrayList arrayList = mainActivity.asideIds;
-        ArrayList arrayList2 = (ArrayList) panelState.entries;
+        ArrayList arrayList2 = panelState.entries;
         HashSet hashSet = new HashSet();
         Iterator it = list.iterator();
         while (it.hasNext()) {
@@ -84,7 +84,7 @@ public final class QuickPanelController implements MainPanelListener, ItemListen
             while (it6.hasNext()) {
                 jSONArray2.put((String) it6.next());
             }
-            ((Context) panelState.context).getSharedPreferences("quick_panel", 0).edit().putString("layout_v2", new JSONObject().put("shown", jSONArray).put("aside", jSONArray2).toString()).apply();
+            panelState.context.getSharedPreferences("quick_panel", 0).edit().putString("layout_v2", new JSONObject().put("shown", jSONArray).put("aside", jSONArray2).toString()).apply();
         } catch (Exception e) {
             // On failure the in-memory lists are already updated, so they can differ from what is
             // stored.

@@ -42,7 +42,7 @@ public final class RectangleShape implements ContentFactory {
         switch (kind) {
             case 0:
             default:
-                return "RectangleShape{position=" + ((Position) this.position) + ", size=" + ((Position) this.size) + "}";
+                return "RectangleShape{position=" + (this.position) + ", size=" + ((Position) this.size) + "}";
             case 1:
                 return super.toString();
         }

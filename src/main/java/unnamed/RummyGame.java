@@ -2106,7 +2106,7 @@ public final class RummyGame extends CardGameView {
      */
     public final ArrayList getSelectedCards() {
         ArrayList arrayList = new ArrayList();
-        for (Integer num : (List<Integer>) this.hands.get(
+        for (Integer num : this.hands.get(
                 this.dealerSeat
         )) {
             int iIntValue = num.intValue();

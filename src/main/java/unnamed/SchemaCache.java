@@ -30,7 +30,7 @@ public final class SchemaCache {
                     return null;
                 }
             }
-            MessageLayout messageInfo = ((MessageLayoutSource) this.infoFactory.delegate).layoutFor(messageType);
+            MessageLayout messageInfo = this.infoFactory.delegate.layoutFor(messageType);
             // When flag bit 2 is set, an InstanceSchema is built from the default instance instead
             // of a field-by-field schema.
             boolean isProto2 = (messageInfo.flags & 2) == 2;

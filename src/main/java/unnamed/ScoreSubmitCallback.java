@@ -49,7 +49,7 @@ public final class ScoreSubmitCallback implements ApiResultHandler {
                             Toast.makeText(gameActivity, R.string.lb_error, 1).show();
                         }
                     } else {
-                        Toast.makeText(gameActivity, LeaderboardActivity.errorMessage(gameActivity, (String) response.error), 1).show();
+                        Toast.makeText(gameActivity, LeaderboardActivity.errorMessage(gameActivity, response.error), 1).show();
                     }
                 }
                 break;
@@ -128,7 +128,7 @@ public final class ScoreSubmitCallback implements ApiResultHandler {
                     // On failure the submit action is offered again, together with the error
                     // message.
                     gameActivity.setStatus(null, R.string.lb_submit, true, false);
-                    Toast.makeText(gameActivity, LeaderboardActivity.errorMessage(gameActivity, (java.lang.String) response.error), 1).show();
+                    Toast.makeText(gameActivity, LeaderboardActivity.errorMessage(gameActivity, response.error), 1).show();
                     return;
                 }
                 return;

@@ -53,8 +53,8 @@ implements Runnable {
                 }
                 // Caps the added padding so at least 120dp of the panel stays usable, and never
                 // goes below zero.
-                int n2 = Math.max(0, (int)(searchPanel.getHeight() - searchPanel.dp(120.0f)));
-                int n3 = searchPanel.panelPadding + Math.max(0, Math.min((int)n, (int)n2));
+                int n2 = Math.max(0, (searchPanel.getHeight() - searchPanel.dp(120.0f)));
+                int n3 = searchPanel.panelPadding + Math.max(0, Math.min(n, n2));
                 View view = searchPanel.unusedLayoutK;
                 // The view is hidden whenever pendingFlag is set or the keyboard adds any padding.
                 int visibility = searchPanel.pendingFlag || n3 > searchPanel.panelPadding ? View.GONE : View.VISIBLE;

@@ -39,7 +39,7 @@ public final class SetComposingTextCommand implements EditCommand {
         // With text "abc" and the base cursor at 8: n = 1 gives 8, n = 2 gives 9, and n = 0 gives
         // 5. The result is clamped to [0, text length].
         int i6 = this.newCursorPosition;
-        int d = MathUtil.clamp(i6 > 0 ? (i2 + i6) - 1 : (i2 + i6) - str.length(), 0, ((BitmapResult) editingBuffer.text).length());
+        int d = MathUtil.clamp(i6 > 0 ? (i2 + i6) - 1 : (i2 + i6) - str.length(), 0, editingBuffer.text.length());
         editingBuffer.setSelection(d, d);
     }
 

@@ -25,7 +25,7 @@ public final class ShadowLayer implements AnimationCallback {
     public ShadowLayer(AnimationTarget animationTarget, AnimationTarget baseLayer, CagePuzzle properties) {
         this.callback = animationTarget;
         this.timeline = baseLayer;
-        colorAnimation = (ColorAnimation) ((AnimatableColorSource) properties.color).createAnimation();
+        colorAnimation = ((AnimatableColorSource) properties.color).createAnimation();
         colorAnimation.addUpdateListener(this);
         baseLayer.addAnimation(colorAnimation);
         alphaAnimation = ((FloatSource) properties.opacity).createAnimation();

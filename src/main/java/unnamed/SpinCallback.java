@@ -30,7 +30,7 @@ public final class SpinCallback implements ErrorCallback2, CategorySelectListene
             mainActivity.X0 = 0;
             if (!spinDialog.closed) {
                 if ("claim".equals(this.action)) {
-                    ToastMaker.makeText(mainActivity.L1, (int) R.string.failed_to_get_reward_info, 0).show();
+                    ToastMaker.makeText(mainActivity.L1, R.string.failed_to_get_reward_info, 0).show();
                 }
                 // On failure the countdown comes from p1(). The dialog stays locked showing it.
                 int seconds = mainActivity.p1();
@@ -100,7 +100,7 @@ public final class SpinCallback implements ErrorCallback2, CategorySelectListene
                 // success false is handled like onError, including the toast for "claim".
                 mainActivity.X0 = 0;
                 if ("claim".equals(this.action)) {
-                    ToastMaker.makeText(mainActivity.L1, (int) R.string.failed_to_get_reward_info, 0).show();
+                    ToastMaker.makeText(mainActivity.L1, R.string.failed_to_get_reward_info, 0).show();
                 }
                 int seconds = mainActivity.p1();
                 spinDialog.setClickable(false);

@@ -47,8 +47,8 @@ public final class SpinResultAnimatorListener extends AnimatorListenerAdapter {
                 return;
             }
 
-            ((ImageView) this.dialog.binding.primaryIcon).setVisibility(View.VISIBLE);
-            ((ImageView) this.dialog.binding.secondaryIcon).setVisibility(View.VISIBLE);
+            this.dialog.binding.primaryIcon.setVisibility(View.VISIBLE);
+            this.dialog.binding.secondaryIcon.setVisibility(View.VISIBLE);
             
             if (this.dialog.listener != null) {
                 // segmentIndex must be a valid index into segments, or this throws.

@@ -104,7 +104,7 @@ public final class StartMenuView implements View.OnClickListener {
       // replaced by selectTab(1) below.
       this.applyColor(Color.parseColor(AppPrefs.resolveReadableTextColor(activity)));
       ChooseActionPagerAdapter adapter = new ChooseActionPagerAdapter(activity.getSupportFragmentManager());
-      ArrayList pages = (ArrayList)adapter.pages;
+      ArrayList pages = adapter.pages;
       this.pinnedFragment = new PinnedAppsFragment();
       // The order of adds fixes the page indices: pinned is 0, all apps is 1.
       pages.add(this.pinnedFragment);

@@ -100,7 +100,7 @@ public final class SwitchFunction extends AbstractFunction implements Collection
                     // recorded duration even when drawContent throws.
                     binding.getCurrent().save();
                     try {
-                        ((ThemeBinding) ((Wrapper) binding.holder).value).getCurrent().clip(painter2);
+                        ((ThemeBinding) (binding.holder).value).getCurrent().clip(painter2);
                         drawState.drawContent(drawScope);
                         return unit;
                     } finally {

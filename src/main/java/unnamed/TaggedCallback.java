@@ -171,7 +171,7 @@ public final class TaggedCallback implements
     public void onEvent(String a) {
         MonthsPrefsStore store = (MonthsPrefsStore) first;
         BackgroundTask loadTask = (BackgroundTask) second;
-        ((SharedPreferences) store.preferences).edit().putString("ed_months", a).apply();
+        store.preferences.edit().putString("ed_months", a).apply();
         loadTask.run();
     }
 
@@ -369,7 +369,7 @@ public final class TaggedCallback implements
         String key = (String) second;
         // The key is removed under the callback's lock, and other is returned unchanged.
         synchronized (callback) {
-            ((PendingWorkMap) callback.G).remove(key);
+            callback.G.remove(key);
             return other;
         }
     }

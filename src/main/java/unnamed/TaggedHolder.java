@@ -564,7 +564,7 @@ public class TaggedHolder implements UserInputRunner, BinderCall, FetchCallback,
         AdRequestor requestor = (AdRequestor) this.secondary;
         synchronized (requestor) {
             requestor.current = null;
-            ((ArrayDeque) requestor.queue).addFirst((RemoteAdConfig) this.primary);
+            requestor.queue.addFirst((RemoteAdConfig) this.primary);
             if (requestor.state == 1) {
                 requestor.dispatchNext();
             }
@@ -590,7 +590,7 @@ public class TaggedHolder implements UserInputRunner, BinderCall, FetchCallback,
         PrayerSettings detector = (PrayerSettings) this.primary;
         short[] shortBuffer = buffer;
         int validSamples = length;
-        detectedPitch = (float[]) detector.buffer;
+        detectedPitch = detector.buffer;
         int historyLength = detectedPitch.length;
         int i = 0;
         // Slides the history window. When the new block is shorter than the window, older samples
@@ -627,7 +627,7 @@ public class TaggedHolder implements UserInputRunner, BinderCall, FetchCallback,
                 detectedPitch2 = 0.0f;
             } else {
                 int maxLag = detector.maxLag;
-                float[] nsdf = (float[]) detector.normalized;
+                float[] nsdf = detector.normalized;
                 nsdf[0] = 1.0f;
                 float runningEnergy = 0.0f;
                 int bestLag = -1;
@@ -939,7 +939,7 @@ public class TaggedHolder implements UserInputRunner, BinderCall, FetchCallback,
     public void showEmptyRecycleBinDialog() {
         MainActivity hostActivity = (MainActivity) this.primary;
         Context app = hostActivity;
-        Context themeContext = new ThemeContextWrapper((Context) app, R.style.AlertDialogCustom);
+        Context themeContext = new ThemeContextWrapper(app, R.style.AlertDialogCustom);
         AlertDialogBuilder builder = new AlertDialogBuilder(themeContext);
         builder.setTitle(R.string.empty_recycle_bin);
         builder.setMessage(R.string.delete_all_files_dialog);
@@ -977,7 +977,7 @@ public class TaggedHolder implements UserInputRunner, BinderCall, FetchCallback,
                     }
                     array = copy;
                 }
-                List list = Arrays.asList((Object[]) array);
+                List list = Arrays.asList(array);
                 Iterator oldestToNewest = list.iterator();
                 while (oldestToNewest.hasNext()) {
                     File oldFile = (File) oldestToNewest.next();

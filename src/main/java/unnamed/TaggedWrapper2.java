@@ -878,7 +878,7 @@ public final class TaggedWrapper2 implements RailListener, FailureListener, Conn
             if (layout != null) {
                 Counter counter = new Counter(1);
                 counter.value = 1;
-                List list = (List) layout.itemsAt(i);
+                List list = layout.itemsAt(i);
                 int size = list.size();
                 for (int i2 = 0; i2 < size; i2++) {
                     ValuePair pair = (ValuePair) list.get(i2);

@@ -201,7 +201,7 @@ public final class TaskRunnable implements Runnable {
                         // Iterating backwards means a removal never shifts an index that is still
                         // to be checked. Every peer with this name is removed.
                         for (int i = gameHelper.peers.size() - 1; i >= 0; i--) {
-                            if (((LanPeer) gameHelper.peers.get(i)).name.equals(name)) {
+                            if (gameHelper.peers.get(i).name.equals(name)) {
                                 gameHelper.peers.remove(i);
                             }
                         }
@@ -261,7 +261,7 @@ public final class TaskRunnable implements Runnable {
                         // There is at most one peer per service name. A re-resolved peer replaces
                         // the old entry in its existing position.
                         for (int i = 0; i < gameHelper.peers.size(); i++) {
-                            if (((LanPeer) gameHelper.peers.get(i)).name.equals(peer.name)) {
+                            if (gameHelper.peers.get(i).name.equals(peer.name)) {
                                 gameHelper.peers.set(i, peer);
                                 replaced = true;
                                 break;

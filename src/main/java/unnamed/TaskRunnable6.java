@@ -155,9 +155,9 @@ public final class TaskRunnable6 implements Runnable {
         ResultRegistry reg = (ResultRegistry) target;
         int requestCode = index;
         Object output = ((SensorHolder) payload).value;
-        String key = (String) reg.rcToKey.get(requestCode);
+        String key = reg.rcToKey.get(requestCode);
         if (key != null) {
-          RegistryEntry info = (RegistryEntry) reg.keyToCallback.get(key);
+          RegistryEntry info = reg.keyToCallback.get(key);
           ActivityResultListener callback = info != null ? info.callback : null;
           // No callback is registered yet, so the output is kept in parsedPendingResults for later
           // delivery.
@@ -542,10 +542,10 @@ public final class TaskRunnable6 implements Runnable {
         GridSnapshot p = (GridSnapshot) payload;
         if (expected == v.generation && p != null) {
           // The snapshot's arrays are used directly by the view.
-          v.horizontal = (boolean[]) p.horizontal;
-          v.lengths = (int[]) p.lengths;
-          v.lanes = (int[]) p.lanes;
-          v.positions = (int[]) p.positions;
+          v.horizontal = p.horizontal;
+          v.lengths = p.lengths;
+          v.lanes = p.lanes;
+          v.positions = p.positions;
           v.perfectMoves = p.perfectMoves;
           v.playing = true;
           v.startTime = v.currentTime();

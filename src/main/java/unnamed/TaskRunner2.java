@@ -106,7 +106,7 @@ public final class TaskRunner2 extends BaseTask {
          break;
       case 3:
          ChooseActionActivity chooseAction = (ChooseActionActivity)this.target;
-         LauncherUtil.revealCircular(chooseAction.revealTarget, (RelativeLayout)chooseAction.binding.rootLayout, chooseAction.revealX, chooseAction.revealY);
+         LauncherUtil.revealCircular(chooseAction.revealTarget, chooseAction.binding.rootLayout, chooseAction.revealX, chooseAction.revealY);
          return;
       case 4:
          ((ColorsActivity)this.target).refreshColors();
@@ -116,7 +116,7 @@ public final class TaskRunner2 extends BaseTask {
          return;
       case 6:
          EditTextTaskActivity editTextTask = (EditTextTaskActivity)this.target;
-         LauncherUtil.revealCircular(editTextTask.revealTarget, (RelativeLayout)editTextTask.binding.rootLayout, editTextTask.revealX, editTextTask.revealY);
+         LauncherUtil.revealCircular(editTextTask.revealTarget, editTextTask.binding.rootLayout, editTextTask.revealX, editTextTask.revealY);
          return;
       case 7:
          FlagQuizView flagQuiz = (FlagQuizView)this.target;
@@ -328,11 +328,11 @@ public final class TaskRunner2 extends BaseTask {
          return;
       case 23:
          ThemesActivity themesActivity = (ThemesActivity)this.target;
-         LauncherUtil.revealCircular(themesActivity.revealTarget, (LinearLayout)themesActivity.binding.rootLayout, themesActivity.revealX, themesActivity.revealY);
+         LauncherUtil.revealCircular(themesActivity.revealTarget, themesActivity.binding.rootLayout, themesActivity.revealX, themesActivity.revealY);
          return;
       case 24:
          ThemesNewActivity themesNew = (ThemesNewActivity)this.target;
-         LauncherUtil.revealCircular(themesNew.revealTarget, (LinearLayout)themesNew.binding.rootLayout, themesNew.revealX, themesNew.revealY);
+         LauncherUtil.revealCircular(themesNew.revealTarget, themesNew.binding.rootLayout, themesNew.revealX, themesNew.revealY);
          return;
       case 25:
          TimesTablesView timesTables = (TimesTablesView)this.target;

@@ -122,7 +122,7 @@ public final class TaskRunner4 implements Runnable {
             if (rules != null && !rules.isEmpty()) {
                 rulesUpdated=false;
                 for (final String rule : rules) {
-                    final CacheEntry entry = (CacheEntry) ((ConcurrentHashMap) cache.entries).get(rule);
+                    final CacheEntry entry = (CacheEntry) (cache.entries).get(rule);
                     if (entry != null) {
                         ConfigEntry configEntry = entry.entry;
                         boolean removed;
@@ -277,13 +277,13 @@ public final class TaskRunner4 implements Runnable {
             case 4: {
                 WeakHashMap registry = ImageViewTinter.pendingLoads;
                 IconRequest holderTile = (IconRequest)first;
-                Drawable t = (Drawable) holderTile.placeholder;
-                ImageView i = (ImageView) holderTile.imageView;
+                Drawable t = holderTile.placeholder;
+                ImageView i = holderTile.imageView;
                 IconState holdert = (IconState)registry.get(i);
                 // The update applies only if the view's pending request is still this one (same
                 // placeholder and same key). A view that was reused for a different request is
                 // left alone.
-                if (holdert != null && holdert.placeholder == t && ((String) holderTile.key).equals(holdert.key)){
+                if (holdert != null && holdert.placeholder == t && holderTile.key.equals(holdert.key)){
                     Drawable q = i.getDrawable();
                     // The new drawable is set only while the view still shows the placeholder or
                     // the drawable set by an earlier update, so an image set by other code is not
@@ -395,7 +395,7 @@ public final class TaskRunner4 implements Runnable {
                 }
                 LauncherDataStore db2 = FileExplorerApp.getInstance().getItemDao();
 
-                List list3 = (List) RoomQueryHelper.runQuery((AppDatabase_Impl) db2.database, true, false, new FolderItemQuery((String)item2.label, (String)item2.pkg, (String)item2.parentFolder, activity.pager.getCurrentItem(), (byte)1));
+                List list3 = (List) RoomQueryHelper.runQuery((AppDatabase_Impl) db2.database, true, false, new FolderItemQuery(item2.label, item2.pkg, item2.parentFolder, activity.pager.getCurrentItem(), (byte)1));
 
                 // Nothing is posted if the item's own record is not found.
                 if (!list3.isEmpty()) {
@@ -749,10 +749,10 @@ public final class TaskRunner4 implements Runnable {
                 for (int index = activity3.notifications.size() - 1; index >= 0; index--) {
                     // The package to match is taken from the first record, so list6 must not be
                     // empty.
-                    if (((Notification) activity3.notifications.get(index)).pack.equals(((ViewItem2) list6.get(0)).pkg)) {
+                    if (activity3.notifications.get(index).pack.equals(((ViewItem2) list6.get(0)).pkg)) {
                         NotificationListenerService service = NotificationService.instance;
                         if (service != null) {
-                            String key = ((Notification) activity3.notifications.get(index)).key;
+                            String key = activity3.notifications.get(index).key;
                             try {
                                 service.cancelNotification(key);
                             } catch (Exception e) {

@@ -239,7 +239,7 @@ public abstract class TextFormatPrinter {
                                 GeneratedMessage2 protoEnumHolder = (GeneratedMessage2) fieldValue;
                                 // The holder counts as unset only when it is the very instance
                                 // that invokeOperation(6) returns.
-                                if (fieldValue != (GeneratedMessage2) ((GeneratedMessage2) protoEnumHolder).invokeOperation(6)) {
+                                if (fieldValue != (GeneratedMessage2) (protoEnumHolder).invokeOperation(6)) {
                                     isSet = true;
                                 } else {
                                     isSet = false;

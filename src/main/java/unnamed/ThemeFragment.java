@@ -21,7 +21,7 @@ public class ThemeFragment
 
     public ThemeFragment() {
         PhotoPickContract contract = new PhotoPickContract((byte) 3);
-        this.launcher = (DeferredOperation) this.registerForResult(new SensorHolder(this, (byte) 9), contract);
+        this.launcher = this.registerForResult(new SensorHolder(this, (byte) 9), contract);
     }
 
     @Override

@@ -133,7 +133,7 @@ public final class TracingToolView extends ToolPanel {
             content2 = new Bitmap[9];
             options2 = new WatermarkOptions();
             prefs = activity.getSharedPreferences("app_watermark", Context.MODE_PRIVATE);
-            storageDir = (File) FileUtils.getStorageDir(activity, "watermark");
+            storageDir = FileUtils.getStorageDir(activity, "watermark");
             // The count is clamped to 0–9 and the shown index to an existing photo, so stored
             // values cannot index past content2.
             setIndex = PrefsUtil.getClampedInt(prefs, "count", 0, 9, 0);
@@ -165,7 +165,7 @@ public final class TracingToolView extends ToolPanel {
                     new ToolButtonClickListener(this, (byte) 5));
             // container is assigned inside the argument, so the final field is set as the layout
             // is built.
-            panel2 = (LinearLayout) EditorUiFactory.createEditorLayout(this, top,
+            panel2 = EditorUiFactory.createEditorLayout(this, top,
                     container = new PhotoKitGridView(activity, this));
             // Runs after panel2 is assigned, because buildControls fills it.
             buildControls();
@@ -251,7 +251,7 @@ public final class TracingToolView extends ToolPanel {
             Paint textPaint, Paint logoPaint, RectF destination) {
         final boolean useLogo = watermark.useLogo && logoBitmap != null;
         // Draws nothing when no logo is used and the text is blank.
-        if (!useLogo && ((String) watermark.text).trim().isEmpty()) return;
+        if (!useLogo && watermark.text.trim().isEmpty()) return;
 
         // ── 1. Compute mark size & alpha ──────────────────────────
         float markWidth = watermark.size * imageWidth / 100f;
@@ -271,10 +271,10 @@ public final class TracingToolView extends ToolPanel {
             // The size is capped at 40% of the image height, and max(1, …) avoids dividing by a
             // zero width.
             textPaint.setTextSize(Math.min(
-                    markWidth * 100f / Math.max(1f, textPaint.measureText((String) watermark.text)),
+                    markWidth * 100f / Math.max(1f, textPaint.measureText(watermark.text)),
                     imageHeight * 0.4f));
             // Measured again because the height cap can leave the text narrower than requested.
-            markWidth = textPaint.measureText((String) watermark.text);
+            markWidth = textPaint.measureText(watermark.text);
             final Paint.FontMetrics metrics = textPaint.getFontMetrics();
             // ascent is negative, so this is the full line height.
             markHeight = metrics.descent - metrics.ascent;
@@ -357,11 +357,11 @@ public final class TracingToolView extends ToolPanel {
         // The shadow offset is 4% of the text size, at least 1 pixel.
         float shadow = Math.max(1f, textPaint.getTextSize() * 0.04f);
         // The shadow is drawn first so the text covers it.
-        canvas.drawText((String) watermark.text, x + shadow, baseY + shadow, textPaint);
+        canvas.drawText(watermark.text, x + shadow, baseY + shadow, textPaint);
         // The same paint serves every tile, so colour and alpha are set again for each item.
         textPaint.setColor(watermark.colour);
         textPaint.setAlpha(alpha);
-        canvas.drawText((String) watermark.text, x, baseY, textPaint);
+        canvas.drawText(watermark.text, x, baseY, textPaint);
     }
 
     // ══════════════════════════════════════════════════════════════
@@ -661,7 +661,7 @@ public final class TracingToolView extends ToolPanel {
         // it. It is created once and reused.
         if (setIndex == 0) {
             if (emptyView2 == null) {
-                emptyView2 = (LinearLayout) EditorUiFactory.createEmptyView(getContext(), 11,
+                emptyView2 = EditorUiFactory.createEmptyView(getContext(), 11,
                         R.string.ap_watermark_empty_title,
                         R.string.ap_watermark_empty_hint,
                         R.string.ap_photokit_choose_photos,
@@ -699,7 +699,7 @@ public final class TracingToolView extends ToolPanel {
             FileUtils.toast(getContext(), R.string.ap_watermark_no_logo);
             return false;
         }
-        if (!options2.useLogo && ((String) options2.text).trim().isEmpty()) {
+        if (!options2.useLogo && options2.text.trim().isEmpty()) {
             FileUtils.toast(getContext(), R.string.ap_watermark_no_text);
             return false;
         }
@@ -731,7 +731,7 @@ public final class TracingToolView extends ToolPanel {
 
     public void buildControls() {
         WatermarkOptions options = options2;
-        android.widget.LinearLayout panel = (LinearLayout) this.panel2;
+        android.widget.LinearLayout panel = this.panel2;
         panel.removeAllViews();
         final Context ctx = getContext();
 
@@ -772,7 +772,7 @@ public final class TracingToolView extends ToolPanel {
         } else {
             EditText textInput = new EditText(ctx);
             textInput.setSingleLine(true);
-            textInput.setText((String) options.text);
+            textInput.setText(options.text);
             textInput.setHint(R.string.ap_watermark_text_hint);
             textInput.setTextColor(ctx.getColor(R.color.tg_text_primary));
             textInput.setHintTextColor(ctx.getColor(R.color.tg_text_secondary));
@@ -818,7 +818,7 @@ public final class TracingToolView extends ToolPanel {
         WatermarkOptions options = options2;
         // Keys match those read in the constructor; apply writes asynchronously.
         editor2.putBoolean("logo", options.useLogo)
-                .putString("text", (String) options.text)
+                .putString("text", options.text)
                 .putInt("colour", options.colour)
                 .putInt("position", options.position)
                 .putInt("size", options.size)

@@ -1070,7 +1070,7 @@ public final class UiUpdateTask implements Runnable
 			{
 				for (int k = 0; k < i.items.size(); ++k)
 				{
-					HomeItem c = (HomeItem) i.items.get(k);
+					HomeItem c = i.items.get(k);
 					if (c.itemType == 5 && y.equals(c.label))
 					{
 						i.refreshItem(c);

@@ -112,7 +112,7 @@ public final class UnknownFieldSet {
     }
 
     public final void writeTo(ProtoWriter writer) throws ProtoWriteException {
-        BitmapResult output = (BitmapResult) writer.stream;
+        BitmapResult output = writer.stream;
         if (count != 0) {
             for (int i = 0; i < count; i++) {
                 int tag = tags[i];

@@ -31,7 +31,7 @@ public final class WallpapersCallback implements CategorySelectListener, Activit
         wallpapersActivity = activity;
         String activityTag = WallpapersActivity.TAG;
         if (wallpapersActivity.isDepth) {
-            DepthWallpaper depthWallpaper = (DepthWallpaper) wallpapersActivity.depthWallpapers.get(item.id);
+            DepthWallpaper depthWallpaper = wallpapersActivity.depthWallpapers.get(item.id);
             // An id with no depth entry does nothing.
             if (depthWallpaper == null) return;
             Intent intent = new Intent(wallpapersActivity.context, DepthPreviewActivity.class);

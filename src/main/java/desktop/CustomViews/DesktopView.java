@@ -1257,7 +1257,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     int currentItem = ((MainActivity) mContext).view_pager_desktop.getCurrentItem();
                     DesktopView desktopView = null;
                     if (((MainActivity) mContext).desktopViewPagerAdapter != null && ((MainActivity) mContext).desktopViewPagerAdapter.views != null && currentItem >= 0 && currentItem < ((MainActivity) mContext).desktopViewPagerAdapter.views.size()) {
-                        desktopView = (DesktopView) ((MainActivity) mContext).desktopViewPagerAdapter.views.get(Integer.valueOf(currentItem));
+                        desktopView = ((MainActivity) mContext).desktopViewPagerAdapter.views.get(Integer.valueOf(currentItem));
                     }
                     // Only the page currently shown in the pager moves a widget dragged in from
                     // another page.

@@ -53,12 +53,12 @@ public class DepthPreviewActivity extends BaseActivity {
         // Glide for the original size.
         AvatarRequest request = new AvatarRequest(context).load(url);
         BitmapFuture future = (width > 0
-                ? (AvatarRequest) ((AvatarRequest) request.override(width, height)).fitCenter()
+                ? (request.override(width, height)).fitCenter()
                 : request).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
         try {
             // Blocks the calling thread for up to 30 seconds, so call this off the main thread. A
             // timeout throws and yields null.
-            Bitmap loaded = (Bitmap) future.get(30L, TimeUnit.SECONDS);
+            Bitmap loaded = future.get(30L, TimeUnit.SECONDS);
             if (loaded != null) {
                 // copy(..., false) returns a new immutable ARGB_8888 bitmap, independent of the
                 // loaded one.
