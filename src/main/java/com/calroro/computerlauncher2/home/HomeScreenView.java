@@ -607,6 +607,8 @@ public class HomeScreenView extends FrameLayout {
                     item.x = corner.left;
                     item.y = corner.top;
                     item.cell = cell;
+                    item.spanX = cell.spanX;
+                    item.spanY = cell.spanY;
                     ActivityResolver.saveItem(this, item);
                 }
             }
