@@ -245,9 +245,10 @@ public final class DynamicCallback
                     homeScreenView.itemStore.addItem((HomeItem) placedItems.get(i));
                     ActivityResolver.attachItem(homeScreenView, (HomeItem) placedItems.get(i));
                 }
+                // The cells reserved so far: those of the page rows that the page items leave empty are reused first.
                 boolean[][] initialOccupied = (boolean[][]) Array.newInstance(Boolean.TYPE, rows, columns);
                 for (int row = 0; row < rows; row++) {
-                    System.arraycopy(occupied[row], 0, initialOccupied[row], 0, columns);
+                    System.arraycopy(reserved[row], 0, initialOccupied[row], 0, columns);
                 }
                 ArrayList changedItems = new ArrayList();
                 ArrayList removedItems = new ArrayList();
@@ -263,7 +264,7 @@ public final class DynamicCallback
                     int row = cell.row;
                     boolean[] initialRow = initialOccupied[row];
                     int column = cell.column;
-                    if (initialRow[column]) {
+                    if (initialRow[column] && !occupied[row][column]) {
                         reusableCells.add(cell);
                     } else if (!occupied[row][column]) {
                         freeCells.add(cell);

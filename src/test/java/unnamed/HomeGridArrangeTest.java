@@ -14,6 +14,8 @@ import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import com.calroro.computerlauncher2.home.HomeScreenView;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -72,5 +74,39 @@ public class HomeGridArrangeTest {
         assertEquals(new FolderTarget(0, 0, 1, 1), items.get(0).cell);
         assertNotEquals(items.get(0).cell, items.get(1).cell);
         assertFalse(items.get(grid.cellCount()).cell.isValid());
+    }
+
+    @Test
+    public void pageArrangementHandsOutNoCellAWidgetFills() {
+        HomeScreenView page = new HomeScreenView(ApplicationProvider.getApplicationContext());
+        page.grid.measure(264, 196);
+        assertEquals(6, page.grid.cellCount());
+        HomeItem widget = app(-1, -1);
+        widget.category = 1;
+        widget.width = 80;
+        widget.height = 88;
+        HomeItem kept = app(-1, -1);
+        kept.packageName = "kept";
+        page.items.add(widget);
+        page.items.add(kept);
+        ArrayList<HomeItem> fixed = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            HomeItem item = app(-1, -1);
+            item.type = HomeItem.TYPE_SYSTEM;
+            fixed.add(item);
+            page.items.add(item);
+        }
+        ArrayList<String> keys = new ArrayList<>();
+        keys.add(HomeScreenView.itemKey(kept));
+
+        new DynamicCallback(new HomeLayoutHost(), page, keys, new ArrayList<String>()).arrangeHomeScreen();
+
+        assertEquals(new FolderTarget(1, 0, 1, 1), kept.cell);
+        HashSet<FolderTarget> cells = new HashSet<>();
+        cells.add(page.grid.spanAt(widget.x, widget.y));
+        cells.add(kept.cell);
+        for (HomeItem item : fixed) {
+            assertTrue(!item.cell.isValid() || cells.add(item.cell));
+        }
     }
 }
