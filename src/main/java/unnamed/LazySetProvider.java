@@ -15,13 +15,15 @@ public final class LazySetProvider implements Future2 {
         if (this.resolved == null) {
             synchronized (this) {
                 if (this.resolved == null) {
-                    this.resolved = Collections.newSetFromMap(new ConcurrentHashMap());
+                    // Filled before it is published, so no caller sees it part filled.
+                    Set set = Collections.newSetFromMap(new ConcurrentHashMap());
                     synchronized (this) {
                         Iterator it = this.pending.iterator();
                         while (it.hasNext()) {
-                            this.resolved.add(((Future2) it.next()).get());
+                            set.add(((Future2) it.next()).get());
                         }
                         this.pending = null;
+                        this.resolved = set;
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.AbstractMap;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -111,6 +112,12 @@ public final class NullKeyHidingMap extends BaseCollectionsKt
 
     @Override
     public Collection values() {
-        return this.delegate.values();
+        // A live view of the values of entrySet(), so the null key's value stays hidden.
+        return new AbstractMap() {
+            @Override
+            public Set entrySet() {
+                return NullKeyHidingMap.this.entrySet();
+            }
+        }.values();
     }
 }
