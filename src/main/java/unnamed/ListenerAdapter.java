@@ -2,6 +2,7 @@ package unnamed;
 
 /**
  * Routes ad and player callbacks to the collaborators; several callbacks are deliberately no-ops.
+ * Built on a load callback instead, it reports loads and failures to that callback alone.
  */
 public class ListenerAdapter extends AdListenerBase {
 
@@ -49,11 +50,21 @@ public class ListenerAdapter extends AdListenerBase {
     public LoadCallback loadCallback;
 
     @Override public final void onAdLoaded() {
+        if (this.loadCallback != null) {
+            this.loadCallback.onLoaded();
+            return;
+        }
         this.clearSets.clearSelection();
         this.eventSink.flush();
     }
 
-    @Override public final void onAdFailedToLoad(ErrorData error) {}
+    @Override public final void onAdFailedToLoad(ErrorData error) {
+        if (this.loadCallback != null) this.loadCallback.onAdFailedWithMessage(error.code, error.message);
+    }
+
+    @Override public final void onAdFailedToLoad(int code) {
+        if (this.loadCallback != null) this.loadCallback.onAdFailed(code);
+    }
 
     @Override public final void onAdFailedCode(int code) {
         // Errors that carry only a code get an empty message, and errors that carry only a message
@@ -66,29 +77,35 @@ public class ListenerAdapter extends AdListenerBase {
     }
 
     @Override public final void onAdOpened() {
+        if (this.loadCallback != null) return;
         this.loadErrorHandler.setErrorLevel(4);
     }
 
     @Override public final void onAppEvent(String name, String value) {
+        if (this.loadCallback != null) return;
         this.stringSender.send(name, value);
     }
 
     @Override public final void onAdPaused() {
+        if (this.loadCallback != null) return;
         this.screenTracker.reset();
     }
 
     @Override public final void onAdResumed() {
+        if (this.loadCallback != null) return;
         this.sessionHolder.close();
     }
 
     @Override public final void onAdSkipped(int code, String message) {}
 
     @Override public final void onAdEnded() {
+        if (this.loadCallback != null) return;
         this.loadErrorHandler.reset();
         this.actionQueue.enqueue(EnumFlagSource.ENDED);
     }
 
     @Override public final void onAdReady() {
+        if (this.loadCallback != null) return;
         // Under the store lock, INITIALIZED is emitted once before the first READY. Later calls
         // emit only READY.
         synchronized (this.stateStore) {
@@ -104,6 +121,7 @@ public class ListenerAdapter extends AdListenerBase {
     @Override public void onAdStopped() {}
 
     @Override public void onAdClosed() {
+        if (this.loadCallback != null) return;
         synchronized (this.stateStore) {
             this.stateStore.setState(StateEvent.CLOSED);
             // Closing also marks the store initialized, so a later ready does not emit
@@ -119,23 +137,30 @@ public class ListenerAdapter extends AdListenerBase {
     @Override public void onAdImpression() {}
 
     @Override public void onAdBuffering() {
+        if (this.loadCallback != null) return;
         this.stateStore.setState(PlaybackEvents.BUFFERING);
     }
 
     @Override public void onAdSize(Size2 size) {}
 
     @Override public final void onAdEventA() {
+        if (this.loadCallback != null) return;
         this.stateStore.setState(SecondaryAdEvent.TRIGGERED);
     }
 
     @Override public final void onAdCount(int count) {}
 
     @Override public void onAdStarted() {
+        if (this.loadCallback != null) return;
         this.pageLoader.load();
         this.actionQueue.enqueue(PlaybackEvents.STARTED);
     }
 
     @Override public final void dispatchError(ErrorData error) {
+        if (this.loadCallback != null) {
+            this.loadCallback.onAdFailedWithMessage(error.code, error.message);
+            return;
+        }
         // Every error is rewrapped with severity 8 before dispatch.
         ErrorData severeError = ErrorFactory.withSeverity(8, error);
         this.eventDispatcher.dispatch(severeError);
