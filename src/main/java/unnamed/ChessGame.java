@@ -536,8 +536,9 @@ public final class ChessGame extends BoardGameView implements FlippingBoardGame
         if ((pieceList[i] & 0x3f) == promotionFrom && ChessPosition.target(pieceList[i]) == promotionTo
           && ChessPosition.promotion(pieceList[i]) == PROMOTION_TYPES[index])
         {
-          applyMove(pieceList[i]);
-          String payload = encodeMove(pieceList[i]);
+          int move = pieceList[i];
+          applyMove(move);
+          String payload = encodeMove(move);
           if (online)
             connection.sendMove(payload);
           return true;
