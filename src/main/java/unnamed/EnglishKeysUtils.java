@@ -180,9 +180,9 @@ public abstract class EnglishKeysUtils {
 
     public static void checkPublicExponent(BigInteger bigInteger) {
         if (!bigInteger.testBit(0)) {
-            Logger4.log("Public exponent must be odd.");
+            throw sneakyThrow(new GeneralSecurityException("Public exponent must be odd."));
         } else if (bigInteger.compareTo(BigInteger.valueOf(65536L)) <= 0) {
-            Logger4.log("Public exponent must be greater than 65536.");
+            throw sneakyThrow(new GeneralSecurityException("Public exponent must be greater than 65536."));
         }
     }
 

@@ -350,12 +350,10 @@ public final class MessageResource implements SectionPayloadReader, EngineLoadFa
                     throw new GeneralSecurityException(message);
                 }
                 if (parameters.a() && (Integer) this.tertiary == null) {
-                    CryptoLog.logError("Cannot create key without ID requirement with parameters with ID requirement");
-                    return null;
+                    throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
                 }
                 if (!((RsaSsaPssParameters) this.primary).a() && (Integer) this.tertiary != null) {
-                    CryptoLog.logError("Cannot create key with ID requirement with parameters without ID requirement");
-                    return null;
+                    throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
                 }
                 RsaSsaPssVariant variant = ((RsaSsaPssParameters) this.primary).c;
                 CallbackSource outputPrefix;
@@ -372,11 +370,9 @@ public final class MessageResource implements SectionPayloadReader, EngineLoadFa
                 }
                 return new RsaSsaPssPublicKey((RsaSsaPssParameters) this.primary, (BigInteger) this.secondary, outputPrefix, (Integer) this.tertiary);
             }
-            CryptoLog.logError("Cannot build without modulus");
-            return null;
+            throw new GeneralSecurityException("Cannot build without modulus");
         }
-        CryptoLog.logError("Cannot build without parameters");
-        return null;
+        throw new GeneralSecurityException("Cannot build without parameters");
     }
 
     @Override

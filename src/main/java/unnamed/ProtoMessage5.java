@@ -77,9 +77,8 @@ public final class ProtoMessage5 extends ContinuationArg {
 
 
 
-    // the argument is not used; the stored value is always 15
     public final void setValue(int value) {
-        this.value = 15;
+        this.value = value;
         this.bitField |= 1;
     }
 }

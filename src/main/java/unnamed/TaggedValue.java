@@ -11,7 +11,7 @@ public final class TaggedValue {
         this.value = value;
     }
 
-    /** An entry that carries only its kind, with no name and no payload. */
+    /** An entry with no name and no payload; nothing reads a kind, so the argument is not kept. */
     public TaggedValue(byte kind) {
         this.name = null;
         this.value = null;

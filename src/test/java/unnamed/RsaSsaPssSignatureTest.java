@@ -1,8 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.fail;
 
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
@@ -11,7 +13,10 @@ import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class RsaSsaPssSignatureTest {
 
     @Test
@@ -34,5 +39,19 @@ public class RsaSsaPssSignatureTest {
             fail("a signature of other data was accepted");
         } catch (GeneralSecurityException expected) {
         }
+    }
+
+    @Test
+    public void weakPublicExponentIsRejected() {
+        EnglishKeysUtils.checkPublicExponent(BigInteger.valueOf(65537));
+        assertThrows(GeneralSecurityException.class, () -> EnglishKeysUtils.checkPublicExponent(BigInteger.valueOf(65538)));
+        assertThrows(GeneralSecurityException.class, () -> EnglishKeysUtils.checkPublicExponent(BigInteger.valueOf(3)));
+    }
+
+    @Test
+    public void publicKeyMissingTheIdItsParametersNeedIsRefused() {
+        RsaSsaPssParameters parameters = new RsaSsaPssParameters(2048, BigInteger.valueOf(65537), RsaSsaPssVariant.f);
+        MessageResource builder = new MessageResource(parameters, BigInteger.ONE.shiftLeft(2047), null, (byte) 0);
+        assertThrows(GeneralSecurityException.class, builder::build);
     }
 }
