@@ -668,15 +668,15 @@ public abstract class ActivityResolver {
             if (!existingItems.isEmpty()) {
                 ViewItem2 existingItem = (ViewItem2) existingItems.get(0);
                 existingItem.label = candidate;
-                itemDao.deleteItem(existingItem);
+                itemDao.updateItem(existingItem);
             }
 
             List children = itemDao.getItemsByPageAndFolder(hideschedulePage, folderName);
             for (int i = 0; i < children.size(); ++i) {
                 ViewItem2 child = (ViewItem2) children.get(i);
-                child.folder = candidate;
+                child.parentFolder = candidate;
 
-                itemDao.deleteItem(child);
+                itemDao.updateItem(child);
             }
 
             folderName = candidate;

@@ -486,15 +486,15 @@ public final class DispatchRunnable3 implements Runnable {
                 ViewItem2 desktopItem2 = (ViewItem2) this.payload1;
                 ViewItem2 target = (ViewItem2) this.payload2;
                 LauncherDataStore launcherDB = (LauncherDataStore) this.payload3;
-                desktopItem2.type = "Desktop";
-                // The moved item takes the target's cell, position and spans before both records
-                // are passed to the store.
+                desktopItem2.parentFolder = "Desktop";
+                // The moved item takes the target's cell, position and spans and is updated; the
+                // target's record is deleted.
                 desktopItem2.position = target.position;
                 desktopItem2.cellX = target.cellX;
                 desktopItem2.cellY = target.cellY;
                 desktopItem2.spanX = target.spanX;
                 desktopItem2.spanY = target.spanY;
-                launcherDB.deleteItem(desktopItem2);
+                launcherDB.updateItem(desktopItem2);
                 launcherDB.deleteItemRecord(target);
                 return;
             }

@@ -456,7 +456,7 @@ public final class TaskRunnable6 implements Runnable {
           stored.pageNo = updated.pageNo;
           stored.isResizeEnabled = updated.isResizeEnabled;
           try {
-            FileExplorerApp.getInstance().getItemDao().deleteItem(stored);
+            FileExplorerApp.getInstance().getItemDao().updateItem(stored);
           } catch (Exception e) {
             ErrorLog.log("Utils", e);
           }
