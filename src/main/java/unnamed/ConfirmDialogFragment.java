@@ -44,6 +44,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         NReporter.primary = this.getActivity();
         NReporter.secondary = config;
         NReporter.H = callbackListener;
+        NReporter.rationaleCallbacks = typedListener;
 
         AlertDialog.Builder dialog;
 

@@ -28,6 +28,7 @@ import com.al.mansi.studio.winx2.launcher.two.R;
 import com.calroro.computerlauncher2.activity.MainActivity;
 import com.calroro.computerlauncher2.activity.SplashActivity;
 import com.calroro.computerlauncher2.activity.WallpaperDetailActivity;
+import com.calroro.computerlauncher2.background.FullScreenViewActivity;
 import com.calroro.computerlauncher2.background.WallpapersActivity;
 import com.calroro.computerlauncher2.depth.DepthPreviewActivity;
 import com.calroro.computerlauncher2.depth.DepthSettingsActivity;
@@ -186,6 +187,22 @@ public class WallpaperJobsTest {
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             assertFalse(detail.isFinishing());
             assertEquals("", AppPrefs.getWallpaperPath(app));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-port-mdpi")
+    public void fullScreenPreviewIsSizedToThePortraitScreen() throws Exception {
+        try (CatalogServer server = CatalogServer.start()) {
+            FullScreenViewActivity preview = Robolectric.buildActivity(FullScreenViewActivity.class,
+                    new Intent().putExtra("image_name", "lake.png")).setup().get();
+            ImageView image = preview.findViewById(R.id.iv_preview);
+            for (int i = 0; i < 50 && image.getDrawable() == null; i++) {
+                settle();
+            }
+            Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+            assertEquals(400, shown.getWidth());
+            assertEquals(800, shown.getHeight());
         }
     }
 

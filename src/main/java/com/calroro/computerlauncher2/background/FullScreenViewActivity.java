@@ -94,7 +94,7 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
         com.bumptech.glide.Glide.with(this)
                 .asBitmap()
                 .load(imageUrl)
-                .override(height, width)
+                .override(width, height)
                 .centerCrop()
                 .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override

@@ -1,6 +1,7 @@
 package com.calroro.computerlauncher2.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -280,6 +281,15 @@ public class EverydayJobsTest {
         grid = home.startMenuView.pinnedFragment.rootView.findViewById(R.id.gv_recommended_apps);
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("a.txt", ((unnamed.RecentFileItem) grid.getAdapter().getItem(0)).name);
+    }
+
+    @Test
+    public void aRowOfTheMorePopupClosesIt() throws InterruptedException {
+        launch();
+        home.showPopup(home.startButton, new AppDetail("beta.maps", "beta.maps", "beta.maps.Main", "", true, false, ""), 0, "more_popup");
+        android.widget.PopupWindow popup = home.activePopup;
+        tapPopupRow(home, R.string.open);
+        assertFalse(popup.isShowing());
     }
 
     /** The labels of the rows of the popup the launcher shows. */
