@@ -452,6 +452,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                   break;
                }
                case 5:
+                  holder.getPosition();
                   // The more popup's rows have no action of their own; the popup is dismissed above.
                   break;
                default:
