@@ -374,7 +374,8 @@ public final class UiTaskRunner implements Runnable {
                 themeActivity.isDownloading = false;
                 String msg = themeActivity.context.getString(updated ? R.string.theme_update_complete : R.string.theme_download_complete);
                 ToastMaker.make(themeActivity.context, msg, Toast.LENGTH_SHORT).show();
-                themeActivity.getSharedPreferences("theme_prefs", Context.MODE_PRIVATE).edit().putString(themeActivity.themeItem.iconPack.id, themeActivity.themeItem.iconPack.updatedAt).apply();
+                if (themeActivity.themeItem != null && themeActivity.themeItem.iconPack != null)
+                    themeActivity.getSharedPreferences("theme_prefs", Context.MODE_PRIVATE).edit().putString(themeActivity.themeItem.iconPack.id, themeActivity.themeItem.iconPack.updatedAt).apply();
                 themeActivity.downloadButton.setEnabled(true);
                 if (themeActivity.themeItem != null && themeActivity.themeItem.iconPack != null) {
                     String pack = themeActivity.themeItem.iconPack.id;

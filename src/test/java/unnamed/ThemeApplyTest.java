@@ -161,6 +161,21 @@ public class ThemeApplyTest {
     }
 
     @Test
+    public void downloadFinishedForAThemeWithoutIconPackEnablesTheButtonAgain() {
+        ThemeItem theme = new ThemeItem();
+        theme.name = "Plain";
+        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class, new Intent()
+                .putExtra("item_json", new JsonParser((byte) 2).toJson(theme))).setup().get();
+        detail.isDownloading = true;
+        detail.downloadButton.setEnabled(false);
+
+        new UiTaskRunner((byte) 9, detail, false).run();
+
+        assertTrue(detail.downloadButton.isEnabled());
+        assertEquals(app.getString(R.string.theme_download_complete), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void stickersDeepLinkOpensTheStickersPageWhoseTappedStickerIsSaved() throws Exception {
         try (CatalogServer server = CatalogServer.start()) {
             MainActivity home = start().get();
