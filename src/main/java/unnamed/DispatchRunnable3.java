@@ -558,9 +558,9 @@ public final class DispatchRunnable3 implements Runnable {
                     urlConnection3.setDoOutput(true);
                     urlConnection3.setRequestProperty("Content-Type", "application/json");
                     try (OutputStream os2 = urlConnection3.getOutputStream()) {
-                        // Only promoId is sent as the body. The JSON payload is handed to
-                        // PromoResponse with the result.
-                        os2.write(promoId.getBytes(StandardCharsets.UTF_8));
+                        // The event JSON is sent as the body, and handed to PromoResponse with
+                        // the result.
+                        os2.write(payload.toString().getBytes(StandardCharsets.UTF_8));
                     }
                     code4 = urlConnection3.getResponseCode();
                     if (code4 == 429) {
