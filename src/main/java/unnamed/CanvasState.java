@@ -62,6 +62,6 @@ public final class CanvasState {
     }
 
     public TableFormat S() {
-        return new TableFormat(keySize, I);
+        return new TableFormat(keySize, ivSize, tagSize, I);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * The generated serializer of SessionConfigs: five optional elements (sessionsEnabled,
+ * The generated serializer of SessionConfigs: five nullable elements (sessionsEnabled,
  * sessionSamplingRate, sessionTimeoutSeconds, cacheDurationSeconds, cacheUpdatedTimeSeconds),
- * each written when it is set or when the encoder writes defaults. A value is read back with the
- * mask of the elements seen, and SessionConfigs asks for all five.
+ * each written, null or not. A value is read back with the mask of the elements seen, and
+ * SessionConfigs asks for all five.
  */
 public final class ModelSerializers implements GeneratedClassSerializer {
     /** Longs, as the encoder writes and reads them. */
@@ -81,9 +81,7 @@ public final class ModelSerializers implements GeneratedClassSerializer {
         Object[] fields = {self.sessionsEnabled, self.samplingRate, self.timeoutSeconds,
                 self.cacheDurationSeconds, self.cacheUpdatedTimeSeconds};
         for (int i = 0; i < fields.length; i++) {
-            if (composite.y(descriptor) || fields[i] != null) {
-                composite.r(descriptor, i, serializers[i], fields[i]);
-            }
+            composite.r(descriptor, i, serializers[i], fields[i]);
         }
         composite.x(descriptor);
     }

@@ -2,6 +2,6 @@ package unnamed;
 
 public final class SerializerProvider3 {
     public final TypeSerializer serializer() {
-        return SerializerHolder.serializer;
+        return new SerializerHolder().serializer();
     }
 }
