@@ -58,7 +58,7 @@ public final class DepthSettingsClickListener implements View.OnClickListener {
                 settings2.background = null;
                 settings2.foreground = null;
                 settings2.mask = null;
-                settings2.color = -1;
+                settings2.color = 0;
                 settings2.textSize = -1.0F;
                 settings2.textColor = -1;
                 settings2.font = null;

@@ -92,6 +92,7 @@ public class DepthSettingsJobsTest {
         DepthState own = new DepthState();
         own.mode = 1;
         own.background = picture("own.png", Color.RED);
+        own.color = Color.WHITE;
         own.save(app);
 
         DepthSettingsActivity screen = Robolectric.buildActivity(DepthSettingsActivity.class).setup().get();
@@ -104,6 +105,7 @@ public class DepthSettingsJobsTest {
         String reset = drawn(screen.previewView);
         assertTrue(reset, reset.contains("hills.png") && !reset.contains("own.png"));
         assertEquals(0, DepthState.load(app).mode);
+        assertEquals(new DepthState().color, DepthState.load(app).color);
 
         // Without particles the preview still shows the wallpaper's picture.
         toggle(screen.settingsList, R.string.depth_particles).setChecked(false);

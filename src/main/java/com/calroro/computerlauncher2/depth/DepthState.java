@@ -12,7 +12,7 @@ import unnamed.JsonTypeRef;
 /**
  * The user's changes to the applied depth wallpaper, made on the depth settings screen and kept
  * as JSON under "state" in the depth_wallpaper preferences. -1 and null mean the wallpaper's own
- * value.
+ * value; for the clock's colour it is 0, which the colour wheel never gives, as -1 is white.
  */
 public class DepthState {
     /** 0 shows the wallpaper's layers; otherwise the user's background, foreground and mask. */
@@ -21,7 +21,7 @@ public class DepthState {
     public String foreground;
     public String mask;
     /** The clock's colour. */
-    public int color = -1;
+    public int color;
     /** The clock's size, as a factor of its own. */
     public float textSize = -1.0f;
     /** The date's colour. */
@@ -86,7 +86,7 @@ public class DepthState {
         }
         DepthWallpaper.Clock clock = resolved.clock;
         if (clock != null) {
-            if (color != -1) clock.color = hex(color);
+            if (color != 0) clock.color = hex(color);
             if (font != null) clock.font_id = font;
             if (style == 1) clock.style = "fill";
             if (style == 2) clock.style = "stroke";

@@ -52,6 +52,16 @@ public class DepthStateTest {
     }
 
     @Test
+    public void whiteIsAClockColourAndTheDefaultKeepsTheWallpapers() {
+        DepthWallpaper wallpaper = wallpaper();
+        wallpaper.clock.color = "#FF00FF00";
+        DepthState state = new DepthState();
+        assertEquals("#FF00FF00", state.resolve(wallpaper).clock.color);
+        state.color = 0xFFFFFFFF;
+        assertEquals("#FFFFFFFF", state.resolve(wallpaper).clock.color);
+    }
+
+    @Test
     public void ownLayersReplaceTheWallpapersOnlyWithABackground() {
         DepthState state = new DepthState();
         state.mode = 1;
