@@ -27,13 +27,16 @@ public final class CallbackWrapper implements Runnable {
         return owner;
     }
 
-    /** Starts (1) or stops (2) the owner's action mode. */
+    /** Starts (1, by its pending start task) or stops (2) the owner's action mode. */
     @Override
     public void run() {
         if (!(owner instanceof ActionModeCallbackHelper)) {
             return;
         }
         ActionModeCallbackHelper helper = (ActionModeCallbackHelper) owner;
+        if (kind == 1 && helper.actionModeState != null) {
+            helper.actionModeState.run();
+        }
         if (kind == 2 && helper.actionMode != null) {
             helper.actionMode.finish();
             helper.actionMode = null;

@@ -1,7 +1,11 @@
 package unnamed;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 
@@ -24,5 +28,23 @@ public class ContextElementsTest {
         CoroutineElement context = (CoroutineElement) ContextUtils.combine(dispatcher, other);
         assertSame(other, context);
         assertNull(other.get(BitmapCallback.NESTED_STORE_KEY));
+    }
+
+    @Test
+    public void launchedBlockIsSkippedWhenItsJobIsCancelledBeforeItStarts() throws Exception {
+        CountDownLatch busy = new CountDownLatch(1);
+        AsyncHelper.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        AtomicBoolean ran = new AtomicBoolean();
+        ParentJob job = CoroutineHelpers.launch(null, null, null, (Runnable) () -> ran.set(true), 3);
+        job.cancelled = true;
+        busy.countDown();
+        AsyncHelper.EXECUTOR.submit(() -> { }).get();
+        assertFalse(ran.get());
     }
 }
