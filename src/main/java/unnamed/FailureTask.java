@@ -22,5 +22,6 @@ public final class FailureTask implements Runnable {
     @Override
     public void run() {
         Log.w("Ads", "Ad request " + this.requestId + " failed", this.error);
+        this.sink.onResult(new ResultHolder3(this.error));
     }
 }

@@ -17,7 +17,7 @@ public final class HttpResponse implements Closeable {
     public final int contentLength;
     public ResponseContent body;
 
-    /** headerList holds name/value pairs (Header objects, or two-element String arrays). */
+    /** headerList holds name/value pairs (HttpHeader objects, or two-element String arrays). */
     public HttpResponse(int code, List headerList, int contentLength, ResponseContent body) {
         this.code = code;
         this.successful = code >= 200 && code < 300;
@@ -28,6 +28,8 @@ public final class HttpResponse implements Closeable {
             for (Object header : headerList) {
                 if (header instanceof String[] && ((String[]) header).length == 2) {
                     headers.put(((String[]) header)[0], ((String[]) header)[1]);
+                } else if (header instanceof HttpHeader) {
+                    headers.put(((HttpHeader) header).name, ((HttpHeader) header).value);
                 }
             }
         }
