@@ -6,6 +6,8 @@ import android.os.Bundle;
 public interface BundleSaver {
     void restoreState(Bundle state);
 
+    void saveState(Bundle state);
+
     void onStart();
 
     void onResume();

@@ -68,8 +68,12 @@ public final class FlagFactory {
         if (bundle == null) {
             return;
         }
-        for (String key : callbacks.keySet()) {
-            bundle.putBundle(key, new Bundle());
+        for (java.util.Map.Entry<String, Object> entry : callbacks.entrySet()) {
+            Bundle state = new Bundle();
+            if (entry.getValue() instanceof BundleSaver) {
+                ((BundleSaver) entry.getValue()).saveState(state);
+            }
+            bundle.putBundle(entry.getKey(), state);
         }
     }
 }

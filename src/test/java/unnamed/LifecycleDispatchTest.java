@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Bundle;
+
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,5 +37,47 @@ public class LifecycleDispatchTest {
         assertEquals(Arrays.asList(Action.ON_PAUSE, Action.ON_STOP), events);
         assertEquals(ActionTarget.State.CREATED, wrapper.state);
         assertEquals(0, lifecycle.parentStates.size());
+    }
+
+    static final class CountingHelper implements BundleSaver {
+        int count;
+
+        @Override
+        public void restoreState(Bundle state) {
+            count = state == null ? 0 : state.getInt("count");
+        }
+
+        @Override
+        public void saveState(Bundle state) {
+            state.putInt("count", count);
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onResume() {
+        }
+
+        @Override
+        public void onPause() {
+        }
+    }
+
+    @Test
+    public void aHelpersSavedStateComesBackWhenItsHostIsRecreated() {
+        FlagFactory host = new FlagFactory();
+        CountingHelper helper = new CountingHelper();
+        helper.count = 3;
+        host.addCallback("counter", helper);
+        Bundle saved = new Bundle();
+        host.saveState(saved);
+
+        FlagFactory recreated = new FlagFactory();
+        CountingHelper restored = new CountingHelper();
+        recreated.addCallback("counter", restored);
+        recreated.restoreState(saved);
+        assertEquals(3, restored.count);
     }
 }
