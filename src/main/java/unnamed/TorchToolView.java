@@ -22,6 +22,7 @@ import com.calroro.computerlauncher2.tools.ToolActivity;
 public final class TorchToolView extends ScalableFrameLayout {
 
     private static final int MODE_STEADY = 0;
+    private static final int MODE_STROBE = 2;
 
     public final CameraManager cameraManager;
     public String cameraId;
@@ -188,7 +189,7 @@ public final class TorchToolView extends ScalableFrameLayout {
         }
     }
 
-    // Steps through SEQUENCE_MILLIS, alternating the torch on and off.
+    // Alternates the torch on and off: SOS holds each step for SEQUENCE_MILLIS, strobe for 80 ms.
     public final Runnable sequenceRunner = () -> {
         long[] pattern = SEQUENCE_MILLIS;
         // The step index wraps over the pattern, and even steps light the torch while odd steps
@@ -198,9 +199,9 @@ public final class TorchToolView extends ScalableFrameLayout {
         boolean lit = (step % 2 == 0);
         setTorch(lit);
         sequenceStep++;
-        // Each step's state is held for pattern[step] ms before the next step runs. For example,
-        // step 0 is on for 200 ms, step 1 off for 200 ms, and step 17 off for 1400 ms.
-        handler.postDelayed(this.sequenceRunner, pattern[step]);
+        // In SOS each step's state is held for pattern[step] ms before the next step runs. For
+        // example, step 0 is on for 200 ms, step 1 off for 200 ms, and step 17 off for 1400 ms.
+        handler.postDelayed(this.sequenceRunner, mode == MODE_STROBE ? 80L : pattern[step]);
     };
 
     // Step durations in ms for the sequencer.

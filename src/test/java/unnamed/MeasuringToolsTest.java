@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,13 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.Build;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowSensor;
+
+import java.time.Duration;
 
 /** The measuring tools, opened from ToolActivity as the tools list opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,5 +157,22 @@ public class MeasuringToolsTest {
         assertTrue(magnifier.camera.frozen);
         magnifier.setZoom(5f);
         assertEquals("5.0\u00d7", magnifier.zoomText.getText().toString());
+    }
+
+    @Test
+    public void torchStrobeFlashesFasterThanTheSosSteps() {
+        CameraManager cameras = (CameraManager) ApplicationProvider.getApplicationContext()
+                .getSystemService(Context.CAMERA_SERVICE);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadowOf(cameras).addCamera("0", back);
+        TorchToolView torch = (TorchToolView) open("TORCH").panel;
+        torch.modeViews[2].performClick();
+        torch.torchButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
     }
 }
