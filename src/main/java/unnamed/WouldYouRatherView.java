@@ -59,7 +59,7 @@ public final class WouldYouRatherView extends ToolPanel {
     public final void step(int target) {
         if (questions == null || questions.length() == 0) return;
         index = (questions.length() + target) % questions.length();
-        prefs.edit().putInt("" + category, index).apply();
+        prefs.edit().putInt("at_" + category, index).apply();
         render();
     }
 
@@ -144,7 +144,7 @@ public final class WouldYouRatherView extends ToolPanel {
             return;
         }
         JSONObject q = questions.optJSONObject(index);
-        String id = ApiClient.readText("", q);
+        String id = ApiClient.readText("id", q);
         String selection = picks.get(id);
         TextView counter = ViewFactory2.label(ctx, 14f, R.color.tg_text_secondary, true);
         counter.setText(getString2(new Object[]{(index + 1), questions.length()}, R.string.ap_wyr_count));
@@ -166,9 +166,9 @@ public final class WouldYouRatherView extends ToolPanel {
         options.setGravity(Gravity.CENTER);
         String a = ApiClient.readText("option_a", q);
         int aMinH = landscape ? minH : dpToPx(130);
-        LinearLayout optA = createOptionView(0xFF1E88E5, aMinH, a, selection, "", id);
+        LinearLayout optA = createOptionView(0xFF1E88E5, aMinH, a, selection, "A", id);
         String b = ApiClient.readText("option_b", q);
-        LinearLayout optB = createOptionView(0xFFF4511E, landscape ? minH : dpToPx(130), b, selection, "", id);
+        LinearLayout optB = createOptionView(0xFFF4511E, landscape ? minH : dpToPx(130), b, selection, "B", id);
 
         TextView orLabel = ViewFactory2.label(ctx, 16f, R.color.tg_text_primary, true);
         orLabel.setText(R.string.ap_wyr_or);

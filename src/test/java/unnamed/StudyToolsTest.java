@@ -137,6 +137,30 @@ public class StudyToolsTest {
         }
     }
 
+    @Test
+    public void wouldYouRatherKeepsEachQuestionsPickAndItsPlace() throws Exception {
+        try (CatalogServer server = CatalogServer.start()) {
+            WouldYouRatherView game = (WouldYouRatherView) MeasuringToolsTest.open("WOULD_YOU_RATHER").panel;
+            for (int i = 0; i < 100 && game.questions == null; i++) {
+                Thread.sleep(100L);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            ListToolsTest.shown(game, "be able to fly").performClick();
+            assertEquals(1f, ListToolsTest.shown(game, "be able to fly").getAlpha(), 0f);
+            assertEquals(0.45f, ListToolsTest.shown(game, "be able to breathe under water").getAlpha(), 0f);
+            game.step(1);
+            assertEquals(1f, ListToolsTest.shown(game, "always be late").getAlpha(), 0f);
+            ListToolsTest.shown(game, "always be late").performClick();
+            WouldYouRatherView reopened = (WouldYouRatherView) MeasuringToolsTest.open("WOULD_YOU_RATHER").panel;
+            for (int i = 0; i < 100 && reopened.questions == null; i++) {
+                Thread.sleep(100L);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, reopened.index);
+            assertEquals(0.45f, ListToolsTest.shown(reopened, "always be early").getAlpha(), 0f);
+        }
+    }
+
     /** ZAKAT: one label serves the gold and the silver card's price field, so it names neither metal. */
     @Test
     public void zakatPriceFieldsFitEitherMetal() {
