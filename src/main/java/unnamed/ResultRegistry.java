@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResult;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -19,7 +21,8 @@ public class ResultRegistry {
 
     /**
      * Hands a result to the key's callback when it is registered and was launched; otherwise keeps
-     * the raw result for later. Returns false for a request code this registry never issued.
+     * the raw result, its code and data, for later. Returns false for a request code this registry
+     * never issued.
      */
     public boolean dispatchResult(int requestCode, int resultCode, Intent data) {
         String key = rcToKey.get(requestCode);
@@ -32,7 +35,7 @@ public class ResultRegistry {
             return true;
         }
         parsedPendingResults.remove(key);
-        pendingResults.putParcelable(key, data);
+        pendingResults.putParcelable(key, new ActivityResult(resultCode, data));
         return true;
     }
 
