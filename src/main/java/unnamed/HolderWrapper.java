@@ -478,12 +478,12 @@ public class HolderWrapper implements ConnectionListener, ResultHandler2, StackT
         boolean z;
         TypedArray typedArrayObtainStyledAttributes = ((EditText) this.primary).getContext().obtainStyledAttributes(attributeSet, Styleable.ATTRS, i, 0);
         try {
-            // Attribute 14 defaults to true when absent. The TypedArray is recycled before the
+            // Attribute 0 defaults to true when absent. The TypedArray is recycled before the
             // value is applied.
-            if (!typedArrayObtainStyledAttributes.hasValue(14)) {
+            if (!typedArrayObtainStyledAttributes.hasValue(0)) {
                 z = true;
             } else {
-                z = typedArrayObtainStyledAttributes.getBoolean(14, true);
+                z = typedArrayObtainStyledAttributes.getBoolean(0, true);
             }
         } finally {
             typedArrayObtainStyledAttributes.recycle();
