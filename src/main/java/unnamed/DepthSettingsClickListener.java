@@ -60,7 +60,7 @@ public final class DepthSettingsClickListener implements View.OnClickListener {
                 settings2.mask = null;
                 settings2.color = 0;
                 settings2.textSize = -1.0F;
-                settings2.textColor = -1;
+                settings2.textColor = 0;
                 settings2.font = null;
                 settings2.style = 0;
                 settings2.scale = 1.0F;

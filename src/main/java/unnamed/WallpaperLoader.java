@@ -9,8 +9,9 @@ import com.calroro.computerlauncher2.depth.DepthWallpaper;
 import java.util.List;
 
 /**
- * Loads a depth wallpaper's layer images at half the wallpaper's size, then hands them to the
- * preview on the main thread. Slot i holds layer i, slot i + count its mask, if any.
+ * Loads a depth wallpaper's layer images at half the wallpaper's size, and their masks at a
+ * quarter, then hands them to the preview on the main thread. Slot i holds layer i, slot i + count
+ * its mask, if any.
  */
 public final class WallpaperLoader implements Runnable {
     public final DepthPreviewActivity activity;
@@ -36,6 +37,9 @@ public final class WallpaperLoader implements Runnable {
             if (layer.url != null) {
                 slices[i] = DepthPreviewActivity.loadBitmap(context, layer.url, width, height);
                 loaded &= slices[i] != null;
+            }
+            if (layer.mask_file != null) {
+                slices[i + count] = DepthPreviewActivity.loadBitmap(context, layer.mask_file, width / 2, height / 2);
             }
         }
         activity.mainHandler.post(new BackgroundTask3(activity, loaded, wallpaper, slices));

@@ -93,6 +93,7 @@ public class DepthSettingsJobsTest {
         own.mode = 1;
         own.background = picture("own.png", Color.RED);
         own.color = Color.WHITE;
+        own.textColor = Color.WHITE;
         own.save(app);
 
         DepthSettingsActivity screen = Robolectric.buildActivity(DepthSettingsActivity.class).setup().get();
@@ -106,6 +107,7 @@ public class DepthSettingsJobsTest {
         assertTrue(reset, reset.contains("hills.png") && !reset.contains("own.png"));
         assertEquals(0, DepthState.load(app).mode);
         assertEquals(new DepthState().color, DepthState.load(app).color);
+        assertEquals(new DepthState().textColor, DepthState.load(app).textColor);
 
         // Without particles the preview still shows the wallpaper's picture.
         toggle(screen.settingsList, R.string.depth_particles).setChecked(false);

@@ -12,7 +12,8 @@ import unnamed.JsonTypeRef;
 /**
  * The user's changes to the applied depth wallpaper, made on the depth settings screen and kept
  * as JSON under "state" in the depth_wallpaper preferences. -1 and null mean the wallpaper's own
- * value; for the clock's colour it is 0, which the colour wheel never gives, as -1 is white.
+ * value; for the clock's and the date's colours it is 0, which the colour wheel never gives, as -1
+ * is white.
  */
 public class DepthState {
     /** 0 shows the wallpaper's layers; otherwise the user's background, foreground and mask. */
@@ -25,7 +26,7 @@ public class DepthState {
     /** The clock's size, as a factor of its own. */
     public float textSize = -1.0f;
     /** The date's colour. */
-    public int textColor = -1;
+    public int textColor;
     /** The clock's font id. */
     public String font;
     /** 0 the clock's own style, 1 filled, 2 outlined. */
@@ -104,7 +105,7 @@ public class DepthState {
                 r.y = cy - r.h / 2;
             }
         }
-        if (textColor != -1 && resolved.date != null) {
+        if (textColor != 0 && resolved.date != null) {
             resolved.date.color = hex(textColor);
         }
         return resolved;

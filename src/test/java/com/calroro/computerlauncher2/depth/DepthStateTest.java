@@ -62,6 +62,16 @@ public class DepthStateTest {
     }
 
     @Test
+    public void whiteIsADateColourAndTheDefaultKeepsTheWallpapers() {
+        DepthWallpaper wallpaper = wallpaper();
+        wallpaper.date = new DepthWallpaper.DateStyle();
+        DepthState state = new DepthState();
+        assertEquals("#E6FFFFFF", state.resolve(wallpaper).date.color);
+        state.textColor = 0xFFFFFFFF;
+        assertEquals("#FFFFFFFF", state.resolve(wallpaper).date.color);
+    }
+
+    @Test
     public void ownLayersReplaceTheWallpapersOnlyWithABackground() {
         DepthState state = new DepthState();
         state.mode = 1;
