@@ -16,6 +16,7 @@ public final class PhotoWidget {
 
     public PhotoWidget(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.material_ram_widget, null, false);
+        ((TextView) rootView.findViewById(R.id.tv_title)).setText(R.string.storage);
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
         int percent = TimeWidget.usedPercent(stat.getTotalBytes(), stat.getAvailableBytes());
         ((ProgressBar) rootView.findViewById(R.id.vertical_progressbar)).setProgress(percent);

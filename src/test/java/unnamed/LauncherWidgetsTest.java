@@ -9,14 +9,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.al.mansi.studio.winx2.launcher.two.R;
+
+import desktop.Entity.ViewItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The launcher's own app widgets forget a deleted widget's binding, state and picture. */
+/**
+ * The launcher's own app widgets forget a deleted widget's binding, state and picture; its desktop
+ * gauges say what they measure.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherWidgetsTest {
     private final Context app = ApplicationProvider.getApplicationContext();
@@ -42,5 +50,13 @@ public class LauncherWidgetsTest {
         assertEquals("profile", prefs.getString("binding_widget_8", null));
         assertEquals("{}", prefs.getString("widget_state_8", null));
         assertEquals(true, WidgetSnapshots.fileOf(app, 8).exists());
+    }
+
+    @Test
+    public void materialStorageGaugeIsLabelledStorage() {
+        ViewItem item = new ViewItem();
+        item.widgetId = 10009;
+        TextView title = DesktopItemUtils.createWidgetView(app, item).findViewById(R.id.tv_title);
+        assertEquals(app.getString(R.string.storage), title.getText().toString());
     }
 }
