@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Map;
+
 /**
  * Tasks that are already settled (with a result or a failure), and the composable that hands a
  * provided local value to its content.
@@ -25,7 +27,11 @@ public final class TaskCombiner {
     /** Composes content with the provided value in force. */
     public static void provide(Object provided, BinaryFunction content, ComposerImpl composer, int changed) {
         composer.startRestartGroup(-1350970552);
+        Map.Entry<?, ?> value = (Map.Entry<?, ?>) provided;
+        Map<Object, Object> locals = composer.currentLocals().values;
+        Object previous = locals.put(value.getKey(), value.getValue());
         content.invoke(composer, (changed >> 3) & 14);
+        locals.put(value.getKey(), previous);
         composer.endRestartGroup();
     }
 }
